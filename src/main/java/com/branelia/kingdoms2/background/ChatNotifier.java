@@ -1,0 +1,55 @@
+package com.branelia.kingdoms2.background;
+
+import com.branelia.kingdoms2.R;
+import com.branelia.kingdoms2.audio.SoundEffects;
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.model.ArmyRecord;
+import com.branelia.kingdoms2.model.GuildChat;
+import com.branelia.kingdoms2.ui.window.ChatWindow;
+import com.branelia.kingdoms2.ui.window.GuildWindow;
+import com.branelia.kingdoms2.ui.window.ToolView;
+
+import java.util.List;
+
+/**
+ * Plays the chat sound and shows a tip unless that conversation is already open.
+ */
+public final class ChatNotifier implements Runnable {
+	private GuildChat guild;
+	private List messages;
+
+	public ChatNotifier(GuildChat g) {
+		this.guild = g;
+	}
+
+	public ChatNotifier(List m) {
+		this.messages = m;
+	}
+
+	@Override
+	public final void run() {
+		if (messages != null && !messages.isEmpty()) {
+			// Only the last message in the list decides which sender gets a tip.
+			ArmyRecord army = (ArmyRecord) messages.get(messages.size() - 1);
+			SoundEffects.playById(R.raw.sfx_chat);
+			if (army != null) {
+				ToolView e = GameContext.getInstance().getCurrentWindow();
+				// Shows a tip when no chat window is open or the open one is for a different user.
+				if (e == null || !(e instanceof ChatWindow)
+						|| ((ChatWindow) e).getChatUser().getKindId().intValue() != army.getKindId().intValue()) {
+					GameContext.getInstance().getMessageTip().showPrivateChat(army);
+				}
+			}
+		} else if (guild != null) {
+			SoundEffects.playById(R.raw.sfx_chat);
+			if (guild.isNewMessage()) {
+				ToolView e = GameContext.getInstance().getCurrentWindow();
+				// Tab 2 of the guild window counts as already viewing guild chat.
+				if (e == null || !(e instanceof GuildWindow)
+						|| ((GuildWindow) e).getTabIndex() != 2) {
+					GameContext.getInstance().getMessageTip().showGuildChat(guild);
+				}
+			}
+		}
+	}
+}

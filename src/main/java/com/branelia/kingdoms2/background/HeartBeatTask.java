@@ -1,0 +1,303 @@
+package com.branelia.kingdoms2.background;
+
+import android.util.Log;
+
+import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.cache.AesKeyCache;
+import com.branelia.kingdoms2.cache.CacheManager;
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.cache.UserLoader;
+import com.branelia.kingdoms2.exception.GameException;
+import com.branelia.kingdoms2.helper.RechargeUtil;
+import com.branelia.kingdoms2.model.ArmyRecord;
+import com.branelia.kingdoms2.model.ChangeBundle;
+import com.branelia.kingdoms2.model.ClanInvite;
+import com.branelia.kingdoms2.model.MarchRecord;
+import com.branelia.kingdoms2.model.TimedEntry;
+import com.branelia.kingdoms2.net.TimedEventResponse;
+import com.branelia.kingdoms2.net.UserListResponse2;
+import com.branelia.kingdoms2.proto.EventType;
+import com.branelia.kingdoms2.proto.GroupMessage;
+import com.branelia.kingdoms2.proto.ItemRecord;
+import com.branelia.kingdoms2.proto.ListEntry;
+import com.branelia.kingdoms2.proto.ResourceSnapshot3;
+import com.branelia.kingdoms2.proto.StatusInfo3;
+import com.branelia.kingdoms2.proto.UserDataType;
+import com.branelia.kingdoms2.server.ServerApi;
+import com.branelia.kingdoms2.ui.view.ArmyPanel;
+import com.branelia.kingdoms2.ui.view.ToolView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Background heartbeat loop. It exits once the owner starts a run or bumps its generation, so only
+ * the newest task keeps polling.
+ */
+final class HeartBeatTask implements Runnable {
+	int generation;
+	final HeartbeatManager owner;
+
+	public HeartBeatTask(HeartbeatManager heartbeatmanager, int i) {
+		owner = heartbeatmanager;
+		generation = i;
+	}
+
+	@SuppressWarnings("rawtypes")
+	public final void run() {
+		do{
+			// Checked before each sleep, so a stale task exits within one interval after a newer
+			// generation is issued.
+			if (owner.running || generation != owner.generation)
+				return;
+			owner.fillChats();
+			try {
+				Thread.sleep(owner.interval);
+			} catch (InterruptedException interruptedexception) {
+				interruptedexception.printStackTrace();
+			}
+			// 超过5分钟无操作时不发送心跳
+			if (!(System.currentTimeMillis() - GameContext.lastActivity > 300000L) && !owner.running
+					&& GameState.session != null) {
+				try {
+					TimedEventResponse timedeventresponse;
+					try {
+						timedeventresponse = ServerApi.getInstance()
+								.requestMailSend(owner.getChats());
+						// getCount() is server time in seconds. For example, 1000 s against a
+						// local 1000500 ms gives an offset of -500 ms.
+						GameContext.serverTimeOffset = timedeventresponse
+								.getCount() * 1000L
+								- System.currentTimeMillis();
+					} catch (GameException gameexception) {
+						// 错误码153：重置会话并清除缓存的密钥
+						if (gameexception.getCode() == 153
+								&& GameState.session != null) {
+							GameState.session.reset();
+							AesKeyCache.clearKey();
+						}
+						throw gameexception;
+					}
+					if (!timedeventresponse.getItems().isEmpty()) {
+						List list = timedeventresponse.getItems();
+						// Compares against the previous snapshot. A chat whose version rose since
+						// then gets fetched; on the first non-empty response nothing is fetched.
+						if (!owner.chats.isEmpty()) {
+							for (Iterator iterator1 = list.iterator(); iterator1
+									.hasNext();) {
+								ListEntry listentry3 = (ListEntry) iterator1
+										.next();
+								Iterator iterator2 = owner.chats.iterator();
+								while (iterator2.hasNext()) {
+									ListEntry listentry4 = (ListEntry) iterator2
+											.next();
+									if (listentry3.getId().intValue() == listentry4
+											.getId().intValue()
+											&& listentry3.getVersion()
+													.intValue() > listentry4
+													.getVersion().intValue())
+										new GuildChatFetchTask(owner,
+												listentry3).execute();
+								}
+							}
+
+						}
+						// Replaced only when the response has items, so an empty reply keeps the
+						// last known versions.
+						owner.chats.clear();
+						owner.chats.addAll(timedeventresponse.getItems());
+					}
+					// A code different from the stored version means there are server-side changes
+					// to pull.
+					if (timedeventresponse.getCode() != owner.version)
+						try {
+							// Set after a failed sync. The first request is re-run before the full
+							// sync resumes.
+							if (owner.paused) {
+								ChangeBundle changebundle2 = ServerApi.getInstance().requestMapSync(0, 4096);
+								if (GameState.allianceData != null) {
+									GameState.allianceData.total = changebundle2.total;
+									if(changebundle2.pendingAdds != null)
+									GameState.allianceData.setPendingAdds(changebundle2.pendingAdds);
+								}
+								owner.paused = false;
+							}
+							ChangeBundle changebundle;
+							changebundle = ServerApi.getInstance()
+									.requestMapSync(1, 0x7fffffff);
+							owner.version = changebundle.version;
+							// A zero version from the sync would make every beat resync, so the
+							// response code is used instead.
+							if (owner.version == 0)
+								owner.version = timedeventresponse.getCode();
+							// The response is applied to the owner first, then pending orders are
+							// checked, then global state gets the delta, then handlers run.
+							owner.applyResponse(changebundle);
+							RechargeUtil.checkPendingOrder(changebundle.header);
+							GameState.applyDelta(changebundle);
+							owner.handleResponse(changebundle, true);
+						} catch (GameException gameexception1) {
+							// Any failure here leaves the version unchanged, so the next beat
+							// retries.
+							owner.paused = true;
+						}
+					// Only one newest real-log entry is requested each time the log id advances.
+					if (timedeventresponse.getStartTime() > GameState.maxRealLogId) {
+						UserListResponse2 userlistresponse2 = ServerApi
+								.getInstance()
+								.requestReinforce(
+										UserDataType.STATIC_USER_DATA_TYPE_REAL_LOG,
+										0L, 1);
+						List list1 = userlistresponse2.getData();
+						if (list1 != null && !list1.isEmpty()) {
+							List list2 = new ArrayList();
+							CacheManager.resolveCommandTargets(list1);
+							CacheManager.resolveDoEntries(list1);
+							CacheManager.resolveSkillRefs(list1);
+							ClanInvite invite;
+							int i;
+							for (Iterator iterator = list1.iterator(); iterator.hasNext();) {
+								invite = (ClanInvite) iterator.next();
+								i = invite.getOwner().getType();
+								// Type 8 saves the leader as an army, type 18 saves the invite,
+								// and type 10 is collected for the expiry notice.
+								if (i == 8)
+									GameContext.getScreenHost().getCacheStore()
+											.saveArmy(invite.getLeader());
+								else if (i == 18) {
+									GameContext.getScreenHost().getCacheStore()
+											.saveInvite(invite);
+								}
+								if (i == 10)
+									list2.add(invite);
+							}
+
+							if (!list2.isEmpty())
+								owner.handler
+										.post(new ExpiredNoticeTask(list2));
+						}
+						if (userlistresponse2.getItems() != null) {
+							List list3 = new ArrayList();
+							ResourceSnapshot3 starvation = null;
+							ResourceSnapshot3 resourcesnapshot32;
+							// The loop variable carries the last starvation snapshot. Its detail
+							// is replaced below with the entries from all starvation snapshots
+							// merged.
+							for (Iterator iterator3 = userlistresponse2
+									.getItems().iterator(); iterator3.hasNext(); starvation = resourcesnapshot32) {
+								ResourceSnapshot3 resourcesnapshot31 = (ResourceSnapshot3) iterator3
+										.next();
+								if (resourcesnapshot31.getLevel().intValue() == EventType.EVENT_TROOP_STARVATION
+										.getNumber()){
+									list3.addAll(resourcesnapshot31.getDetail()
+											.getEntries());
+									resourcesnapshot32 = resourcesnapshot31;
+								}else
+									resourcesnapshot32 = starvation;
+							}
+
+							if (starvation != null) {
+								starvation.setDetail(new GroupMessage()
+										.setEntries(list3));
+								GameContext.getScreenHost().getCacheStore()
+										.saveDetail(starvation);
+							}
+						}
+						// Advanced even if the lists were null, so the same log id is never
+						// fetched twice.
+						GameState.maxRealLogId = timedeventresponse
+								.getStartTime();
+					}
+					if (timedeventresponse.getEndTime() > 0L) {
+						UserListResponse2 userlistresponse1 = ServerApi
+								.getInstance()
+								.requestReinforce(
+										UserDataType.STATIC_USER_DATA_TYPE_MESSAGE,
+										0L, 20);
+						List loadUserLoader = userlistresponse1.getUsers();
+						if (loadUserLoader != null && !loadUserLoader.isEmpty()) {
+							List marchRecords = new ArrayList();
+							// This sorts a list that is still empty, so it has no effect on the
+							// order of entries added later.
+							Collections.sort(marchRecords);
+							List ids = new ArrayList();
+							ToolView toolview = GameContext.getScreenHost()
+									.getCurrentScreen();
+							ArmyRecord army = null;
+							if (toolview != null
+									&& (toolview instanceof ArmyPanel))
+								army = ((ArmyPanel) toolview).getArmy();
+							
+							for (int i = 0; i < loadUserLoader.size(); i++) {
+								StatusInfo3 statusinfo = (StatusInfo3) loadUserLoader.get(i);
+								// The flag marks records whose limit equals the kind id of the
+								// army shown in an open ArmyPanel.
+								MarchRecord marchRecord = MarchRecord.wrap(statusinfo, army != null && statusinfo.getLimit().intValue() == army.getKindId().intValue());
+								marchRecords.add(marchRecord);
+								// Keeps the level ids distinct so each account is loaded once.
+								if(!ids.contains(marchRecord.getLevel())){
+									ids.add(marchRecord.getLevel());
+								}
+							}
+							GameState.mapCache.setEntries(marchRecords);
+							
+							if(!ids.isEmpty()){
+								loadUserLoader = CacheManager.loadAccounts(ids);
+								GameContext.getScreenHost().setUserLoader(UserLoader.joinById(ids, loadUserLoader));
+								owner.handler.post(new ChatNotifier(loadUserLoader));
+							}
+							
+						}
+					}
+					if (timedeventresponse.getLevel() > GameState.noticeVer) {
+						UserListResponse2 gameList = ServerApi
+								.getInstance()
+								.requestReinforce(
+										UserDataType.STATIC_USER_DATA_TYPE_NOTIFY,
+										0L, 10);
+						// The returned list is used without a null check.
+						List itemRecords = gameList.getGuilds();
+						if (!itemRecords.isEmpty()) {
+							List timedEntries = new ArrayList();
+							for (int i = 0; i < itemRecords.size(); i++) {
+								TimedEntry timedEntry = TimedEntry.of((ItemRecord) itemRecords.get(i));
+								// Records that TimedEntry.of rejects are dropped.
+								if(timedEntry != null){
+									timedEntries.add(timedEntry);
+								}
+								
+							}
+							GameState.taskCache.setEntries(timedEntries);
+							
+						}
+						// The version is stored even when the list was empty, so the same notice
+						// version is not fetched again.
+						GameState.noticeVer = timedeventresponse.getLevel();
+						GameContext.getScreenHost().getNoticeManager().refresh();
+					}
+					if (GameState.allianceData != null)
+						GameState.allianceData.refresh();
+					if (GameState.reinforcements != null)
+						GameState.reinforcements.update(false);
+					if (GameState.fiefData != null)
+						GameState.fiefData.reload();
+					// When 600 or more units of server time pass since the session's last sync, a
+					// StartupTask runs on its own thread.
+					if (GameState.session != null
+							&& GameContext.getServerTime()
+									- GameState.session.getLastSync() >= 600)
+						(new Thread(new StartupTask())).start();
+				} catch (Exception exception2) {
+					// Every failure is logged and swallowed so the loop survives to the next beat.
+					Log.e("HeartBeat",
+							(new StringBuilder("HeartBeat"))
+									.append(exception2.getMessage()).toString(),
+							exception2);
+				}
+			}
+		}while(true);
+
+	}
+}

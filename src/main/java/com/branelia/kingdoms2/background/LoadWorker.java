@@ -1,0 +1,70 @@
+package com.branelia.kingdoms2.background;
+
+import android.graphics.drawable.Drawable;
+
+import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.exception.GameException;
+
+import java.util.Iterator;
+
+/**
+ * Consumer loop. The head of the queue is only peeked; the request is removed together with its
+ * duplicates after the download.
+ */
+final class LoadWorker implements Runnable {
+	final ImageLoader loader;
+
+	LoadWorker(ImageLoader imageloader) {
+		loader = imageloader;
+	}
+
+	@SuppressWarnings("rawtypes")
+	public final void run() {
+		do{
+			ImageRequest imagerequest = null;
+			synchronized (loader.queue) {
+				if (loader.queue.size() != 0)
+					imagerequest = (ImageRequest) loader.queue.getFirst();
+				else
+					try {
+						// After waking, the loop goes around again and re-reads the queue instead
+						// of assuming an item.
+						loader.queue.wait();
+					} catch (InterruptedException interruptedexception) {
+						interruptedexception.printStackTrace();
+					}
+			}
+			if (imagerequest != null) {
+				boolean flag = false;
+				try {
+					loader.downloadImage(imagerequest.getUrl(),
+							imagerequest.getBaseUrl());
+					flag = true;
+				} catch (GameException gameexception) {
+					// A failure still removes every matching request, so a failed url is not
+					// retried until it is requested again.
+					;
+				}
+				Drawable drawable = GameContext.getScreenHost().getDrawable(
+						imagerequest.getUrl());
+				// 移除队列中所有相同的请求，下载成功时逐个回调
+				synchronized (loader.queue) {
+					for (Iterator iterator = loader.queue.iterator(); iterator
+							.hasNext();) {
+						ImageRequest imagerequest1 = (ImageRequest) iterator
+								.next();
+						if (imagerequest1.equals(imagerequest)) {
+							iterator.remove();
+							if (flag && drawable != null)
+								loader.handler.post(new DrawableDelivery(
+										loader, drawable, imagerequest1));
+						}
+					}
+
+				}
+
+			}
+		}while (true);
+
+	}
+}

@@ -1,0 +1,35 @@
+package com.branelia.kingdoms2.cache;
+
+import com.branelia.kingdoms2.helper.CsvReader;
+import com.branelia.kingdoms2.model.IntTriple;
+
+public final class BookPropTable extends CsvCache {
+	
+	public static String fileName = "book_prop.csv";
+	
+	/**
+	 * Keyed by the first column; the three columns are read in file order first, second, third.
+	 */
+	@Override
+	public final Object toKey(Object obj) {
+		
+		return ((IntTriple) obj).getFirst();
+	}
+
+	@Override
+	public final Object parseLine(String line) {
+		IntTriple it = new IntTriple();
+		StringBuilder sb = new StringBuilder(line);
+		it.setFirst(CsvReader.readIntValue(sb));
+		it.setSecond(CsvReader.readIntValue(sb));
+		it.setThird(CsvReader.readIntValue(sb));
+		
+		return it;
+	}
+
+	@Override
+	public final String getFileName() {
+		return fileName;
+	}
+
+}

@@ -1,0 +1,705 @@
+package com.branelia.kingdoms2.cache;
+
+import android.util.Log;
+
+import com.branelia.kingdoms2.exception.GameException;
+import com.branelia.kingdoms2.game.GameContext;
+import com.branelia.kingdoms2.game.LoadingSteps;
+import com.branelia.kingdoms2.background.ImageDownloader;
+import com.branelia.kingdoms2.background.ImageLoader;
+import com.branelia.kingdoms2.model.Army2;
+import com.branelia.kingdoms2.model.ArmyLink;
+import com.branelia.kingdoms2.model.ArmyPair;
+import com.branelia.kingdoms2.model.ArmyRecord;
+import com.branelia.kingdoms2.model.BattleData;
+import com.branelia.kingdoms2.model.BattleInfo2;
+import com.branelia.kingdoms2.model.BuildingLevel;
+import com.branelia.kingdoms2.model.ChangeBundle;
+import com.branelia.kingdoms2.model.ClanInvite;
+import com.branelia.kingdoms2.model.ClanMessage;
+import com.branelia.kingdoms2.model.Formation;
+import com.branelia.kingdoms2.model.Garrison;
+import com.branelia.kingdoms2.model.MilitaryInfo;
+import com.branelia.kingdoms2.model.PropItem;
+import com.branelia.kingdoms2.model.Quest;
+import com.branelia.kingdoms2.model.RecordEntry;
+import com.branelia.kingdoms2.model.SavedArmy;
+import com.branelia.kingdoms2.model.ShopCatalog;
+import com.branelia.kingdoms2.model.UnitInfo;
+import com.branelia.kingdoms2.server.ServerApi;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Static registry of the game's lookup tables; every field stays null until initCaches or
+ * loadCaches assigns it, so callers must run one of those first.
+ */
+public final class CacheManager {
+    public static BuildingStatusTable campaignCache;
+    public static FiefPropCache heroCache;
+    public static TroopTable troopCache;
+    public static PokerPriceTable buildingCache;
+    public static PokerConfigTable armyCache;
+    public static ManorDraftTable itemCache;
+    public static ManorDraftResourceTable skillCache;
+    public static WarRankTable techCache;
+    public static ManorScaleCache priceCache;
+    public static DiviningConfigCache resourceCache;
+    public static MapCache mapCache;
+    public static CityPropTable rewardCache;
+    public static HolyPropTable chatCache;
+    public static HolyFiefTable cityCache;
+    public static HolyTroopTable mailCache;
+    public static TroopNameTable allianceCache;
+    public static TroopDescTable officeCache;
+    public static PlunderResourceTable plunderResourceCache;
+    public static PlunderTable serverCache;
+    public static HeroLevelupExpTable taskCache;
+    public static HeroQualityTable vipCache;
+    public static HeroRefreshTable shopCache;
+    public static PropHeroTable soundCache;
+    public static ProvinceHeroTable eventCache;
+    public static HeroEnhancePriceCache battleCache;
+    public static HeroNameTable marchCache;
+    public static DictCache generalCache;
+    public static DungeonCache dungeonCache;
+    public static GuildCache guildCache;
+    public static CheckinRewardTable npcCache;
+    public static WeightTable weatherCache;
+    public static VipTable giftCache;
+    public static SoulTable questCache;
+    public static PropBonusTable achievementCache;
+    public static FirstRechargeRewardCache rankCache;
+    public static ManorLocationTable storyCache;
+    public static CampaignSpoilsAppendLoader festivalCache;
+    public static MineCache mineCache;
+    public static HeroEvolveDiscountTable farmCache;
+    public static VillageCache villageCache;
+    public static HeroSkillUpgradeTable fortCache;
+    public static WallCache wallCache;
+    public static SoldierSkillTable spellCache;
+    public static HeroCommonConfigCache siegeCache;
+    public static HeroAbandonItemCache towerCache;
+    public static HeroTypeTable harborCache;
+    public static HeroDevourExpCache caravanCache;
+    public static HeroEvolveCostTable tradeCache;
+    public static StableCache stableCache;
+    public static ForgeCache forgeCache;
+    public static ActTable barracksCache;
+    public static AcademyCache academyCache;
+    public static AttackConfigCache attackCache;
+    public static CampaignLoader marketCache;
+    public static CampaignBossLoader warehouseCache;
+    public static CampaignCostLoader newcampaignCaches;
+    public static CampaignHeroLoader inviteCache;
+    public static CampaignModeLoader friendCache;
+    public static CampaignSpoilsLoader rivalCache;
+    public static CampaignTroopLoader banCache;
+    public static TimeConditionTable seasonCache;
+    public static BuildingStoreTable cardCache;
+    public static ZoneTable mountCache;
+    public static CountryPropTable petCache;
+    public static RelicCache relicCache;
+    public static TipTable soldierCache;
+    public static ErrCodeCache propCache;
+    public static ConfigCache configCache;
+    public static LevelupDescTable hallCache;
+    public static LordCache lordCache;
+    public static PropItemTable dataCache;
+    public static ShopCatalog cacheStore;
+    public static BookPropTable mapTileCache;
+    public static PropMedalTable statCache;
+    public static UserLoader rankingCache;
+    public static PropUserTable mapDataCache;
+    public static NpcClientPropTable buffCache;
+    public static UserDetailCache userDetailCache;
+    public static GuildPropCache flagCache;
+    public static GuildLevelUpMaterialCache signCache;
+    public static GuildCommonConfigCache unitCache;
+    public static ClanCache regionCache;
+    public static QuestConditionTable ownerCache;
+    public static QuestEffectTable pathCache;
+    public static QuestTable troopInfoCache;
+    public static BuildingLevelTable levelCache;
+    public static BuildingTypeTable scoreCache;
+    public static BuildingBuyCostTable titleCache;
+    public static BuildingRequirementTable medalCache;
+    public static BuildingEffectTable honorCache;
+    /**
+     * Number of caches loaded in the current loadCaches run; it drives the loading bar and is
+     * reset to zero at the start of each run.
+     */
+    private static int loadedCount = 0;
+
+    /**
+     * Linear search of a fetched record list by kind id. A missing id is an error here, not a
+     * null, so callers get an exception when a fetch did not return someone they asked for.
+     */
+    public static ArmyRecord findAccountById(int id, List records) throws GameException {
+        for (ArmyRecord record : (List<ArmyRecord>) records) {
+            if (record.getKindId().intValue() == id) {
+                return record;
+            }
+        }
+        throw new GameException("\u65e0\u6cd5\u67e5\u8be2\u7528\u6237:" + id);
+    }
+
+    /**
+     * Returns null instead of throwing when the id is not in dataCache; the failure is only
+     * logged.
+     */
+    public static PropItem findCachedItem(int id) {
+        PropItem item;
+        try {
+            item = (PropItem) dataCache.getCopy(Integer.valueOf(id));
+        } catch (GameException e) {
+            Log.e("CacheMgr", e.getMessage(), e);
+            item = null;
+        }
+        return item;
+    }
+
+    /**
+     * Fills in table data for a change bundle in place and returns the same bundle. Either array
+     * may be null and is then skipped; a lookup failure in either loop aborts the whole call.
+     */
+    public static ChangeBundle resolveReferences(ChangeBundle bundle) throws GameException {
+        int additionIndex = 0;
+        if (bundle.removals != null) {
+            for (int removalIndex = 0; removalIndex < bundle.removals.length; removalIndex++) {
+                RecordEntry entry = (RecordEntry) bundle.removals[removalIndex].getEntry();
+                entry.setInfo((PropItem) dataCache.getCopy(Integer.valueOf(entry.getRank())));
+            }
+        }
+        if (bundle.additions != null) {
+            for (; additionIndex < bundle.additions.length; additionIndex++) {
+                Formation formation = (Formation) bundle.additions[additionIndex].getEntry();
+                // The quest template found here supplies the index used for both the skill lookup
+                // and the unit lookup below.
+                Quest quest = (Quest) troopInfoCache.getCopy(Integer.valueOf(formation.getId()));
+                List skills = pathCache.findSkills(quest.getIndex());
+                formation.setTemplate(quest);
+                formation.setSkills(skills);
+                formation.setUnits(ownerCache.findUnits(quest.getIndex()));
+            }
+        }
+        return bundle;
+    }
+
+    public static List fetchArmyRecords(List ids) throws GameException {
+        return rankingCache.fetch(ids);
+    }
+
+    /**
+     * Loads only the four tables needed before the full load. An error is logged and stops the
+     * remaining loads, so later fields may stay null.
+     */
+    public static void initCaches() {
+        try {
+            (generalCache = new DictCache()).load();
+            (soldierCache = new TipTable()).load();
+            (propCache = new ErrCodeCache()).load();
+            (mapDataCache = new PropUserTable()).load();
+        } catch (GameException e) {
+            Log.e("CacheMgr", e.getMessage(), e);
+        }
+    }
+
+    // Loads one cache and advances the loading bar within the 70..90 range.
+    private static void loadWithProgress(CsvCache cache) throws GameException {
+        // The counter is advanced only after a successful load, so a failing table leaves the bar
+        // at the previous step.
+        cache.load();
+        loadedCount++;
+        // Maps progress into 70..90: with 80 steps, the 40th load gives 40*20/80+70 = 80. If more
+        // caches call this than there are steps, the value passes 90.
+        GameContext.getInstance().getLoadingBar().setProgress(loadedCount * 20 / LoadingSteps.steps.size() + 70);
+    }
+
+    /**
+     * Makes sure the battle's images and a fixed set of sound files are available locally before
+     * the battle starts; any failure propagates.
+     */
+    public static void loadBattleSounds(BattleData data) throws GameException {
+        for (String image : (ArrayList<String>) data.getImages()) {
+            ImageLoader.getInstance().ensureDownloaded(image, GameContext.cacheDir);
+        }
+        ImageDownloader.getInstance().ensureLoaded("battle_lose.ogg");
+        ImageDownloader.getInstance().ensureLoaded("battle_win.ogg");
+        ImageDownloader.getInstance().ensureLoaded("buff.ogg");
+        ImageDownloader.getInstance().ensureLoaded("dead.ogg");
+        ImageDownloader.getInstance().ensureLoaded("g_arrow.ogg");
+        ImageDownloader.getInstance().ensureLoaded("knight.ogg");
+        ImageDownloader.getInstance().ensureLoaded("battle_default.ogg");
+    }
+
+    /**
+     * Resolves the side and the owner ids in a single fetch; the contains check keeps a duplicate
+     * id out of the request when both are the same player.
+     */
+    public static void bindPlayerToArmy(Army2 army) throws GameException {
+        ArrayList ids = new ArrayList<>();
+        ids.add(Integer.valueOf(army.getSide()));
+        if (!ids.contains(army.getOwnerId())) {
+            ids.add(Integer.valueOf(army.getOwnerId()));
+        }
+        // Both ifs are checked for each record, so one record can fill both the owner and the
+        // defender slots.
+        for (ArmyRecord record : (List<ArmyRecord>) rankingCache.fetch(ids)) {
+            if (record.getKindId().intValue() == army.getSide()) {
+                army.setOwnerInfo(record);
+            }
+            if (record.getKindId().intValue() == army.getOwnerId()) {
+                army.setDefenderInfo(record);
+            }
+        }
+        // Reinforcement and battle info are loaded only after the player records are attached.
+        army.loadReinforceInfo();
+        army.loadBattleInfo();
+    }
+
+    /**
+     * The saved army's destination and origin are taken from the army after binding, so
+     * bindPlayerToArmy must run first.
+     */
+    public static void bindPlayerToSavedArmy(Army2 army, SavedArmy savedArmy) throws GameException {
+        bindPlayerToArmy(army);
+        savedArmy.setArmy(army);
+        savedArmy.setDestination(army.getDisplayOwnerInfo());
+        savedArmy.setOrigin(army.getDefenderInfo());
+    }
+
+    /**
+     * Fills in a battle report in place. A null battleInfo or a null military info makes this a
+     * no-op. Garrisons are only matched when the bonus id is positive and the list is non-empty.
+     */
+    public static void populateBattleReport(BattleInfo2 battleInfo, List garrisons) throws GameException {
+        if (battleInfo != null) {
+            MilitaryInfo info = battleInfo.getSideHolder().getMilitaryInfo();
+            if (info != null) {
+                if (info.getSideOneBonus() != null && info.getSideOneBonus().getId() > 0L && garrisons != null
+                        && !garrisons.isEmpty()) {
+                    for (Garrison garrison : (List<Garrison>) garrisons) {
+                        if (garrison.getId() == info.getSideOneBonus().getId()) {
+                            info.getSideOneBonus().setGarrison(garrison);
+                        }
+                    }
+                }
+                if (info.getSideTwoBonus() != null && info.getSideTwoBonus().getId() > 0L && garrisons != null
+                        && !garrisons.isEmpty()) {
+                    for (Garrison garrison : (List<Garrison>) garrisons) {
+                        if (garrison.getId() == info.getSideTwoBonus().getId()) {
+                            info.getSideTwoBonus().setGarrison(garrison);
+                        }
+                    }
+                }
+                // The bonus is computed from the report's own extra value and timestamp.
+                info.setBonusCalc(priceCache.calculate(info.getExtraValue(), info.getTimestamp()));
+                List ids = new ArrayList<>();
+                // Special ids are not fetched from the server; they are resolved below from the
+                // NPC table instead.
+                if (!ArmyRecord.isSpecialId(info.getSideOneId())) {
+                    ids.add(Integer.valueOf(info.getSideOneId()));
+                }
+                if (!ArmyRecord.isSpecialId(info.getSideTwoId())) {
+                    ids.add(Integer.valueOf(info.getSideTwoId()));
+                }
+                List records = new ArrayList<>();
+                // Skips the remote fetch when both sides are special ids; the empty list is then
+                // never searched.
+                if (!ids.isEmpty()) {
+                    records = rankingCache.fetch(ids);
+                }
+                if (!ArmyRecord.isSpecialId(info.getSideOneId())) {
+                    // Throws if the fetch did not return this side's record.
+                    info.setSideOneAction(findAccountById(info.getSideOneId(), records));
+                } else {
+                    info.setSideOneAction(buffCache.getNpcRecord(info.getSideOneId()));
+                }
+                if (!ArmyRecord.isSpecialId(info.getSideTwoId())) {
+                    info.setSideTwoAction(findAccountById(info.getSideTwoId(), records));
+                } else {
+                    info.setSideTwoAction(buffCache.getNpcRecord(info.getSideTwoId()));
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null on any lookup failure; the exception is silently discarded.
+     */
+    public static BuildingLevel findCachedBuilding(int id) {
+        BuildingLevel level = null;
+        try {
+            level = (BuildingLevel) levelCache.getCopy(Integer.valueOf(id));
+        } catch (GameException e) {}
+        return level;
+    }
+
+    public static List loadRegions(List ids) throws GameException {
+        return regionCache.loadRegions(ids);
+    }
+
+    /**
+     * Full startup load in a fixed order: the dictionary, tip and error-code tables come first,
+     * and the progress counter restarts at zero. The first failure stops the sequence and leaves
+     * later fields unassigned.
+     */
+    public static void loadCaches() throws GameException {
+        loadedCount = 0;
+        loadWithProgress(generalCache = new DictCache());
+        loadWithProgress(soldierCache = new TipTable());
+        loadWithProgress(propCache = new ErrCodeCache());
+        // Created without load, so it does not advance the progress bar; the same applies to
+        // statCache, rankingCache, regionCache and the two SharedCaches entries.
+        configCache = ConfigCache.create();
+        loadWithProgress(hallCache = new LevelupDescTable());
+        loadWithProgress(dataCache = new PropItemTable());
+        loadWithProgress(lordCache = new LordCache());
+        loadWithProgress(cacheStore = new ShopCatalog());
+        loadWithProgress(mapTileCache = new BookPropTable());
+        statCache = new PropMedalTable();
+        rankingCache = new UserLoader();
+        loadWithProgress(mapDataCache = new PropUserTable());
+        loadWithProgress(buffCache = new NpcClientPropTable());
+        loadWithProgress(flagCache = new GuildPropCache());
+        loadWithProgress(signCache = new GuildLevelUpMaterialCache());
+        loadWithProgress(unitCache = new GuildCommonConfigCache());
+        regionCache = new ClanCache();
+        loadWithProgress(levelCache = new BuildingLevelTable());
+        loadWithProgress(scoreCache = new BuildingTypeTable());
+        loadWithProgress(titleCache = new BuildingBuyCostTable());
+        loadWithProgress(medalCache = new BuildingRequirementTable());
+        loadWithProgress(honorCache = new BuildingEffectTable());
+        loadWithProgress(campaignCache = new BuildingStatusTable());
+        loadWithProgress(heroCache = new FiefPropCache());
+        loadWithProgress(troopCache = new TroopTable());
+        loadWithProgress(buildingCache = new PokerPriceTable());
+        loadWithProgress(armyCache = new PokerConfigTable());
+        loadWithProgress(itemCache = new ManorDraftTable());
+        loadWithProgress(skillCache = new ManorDraftResourceTable());
+        loadWithProgress(techCache = new WarRankTable());
+        loadWithProgress(priceCache = new ManorScaleCache());
+        loadWithProgress(resourceCache = new DiviningConfigCache());
+        loadWithProgress(mapCache = new MapCache());
+        loadWithProgress(rewardCache = new CityPropTable());
+        loadWithProgress(chatCache = new HolyPropTable());
+        loadWithProgress(cityCache = new HolyFiefTable());
+        loadWithProgress(mailCache = new HolyTroopTable());
+        loadWithProgress(allianceCache = new TroopNameTable());
+        loadWithProgress(officeCache = new TroopDescTable());
+        loadWithProgress(plunderResourceCache = new PlunderResourceTable());
+        loadWithProgress(serverCache = new PlunderTable());
+        loadWithProgress(taskCache = new HeroLevelupExpTable());
+        loadWithProgress(vipCache = new HeroQualityTable());
+        loadWithProgress(shopCache = new HeroRefreshTable());
+        loadWithProgress(soundCache = new PropHeroTable());
+        loadWithProgress(eventCache = new ProvinceHeroTable());
+        loadWithProgress(battleCache = new HeroEnhancePriceCache());
+        loadWithProgress(marchCache = new HeroNameTable());
+        loadWithProgress(villageCache = new VillageCache());
+        loadWithProgress(fortCache = new HeroSkillUpgradeTable());
+        loadWithProgress(wallCache = new WallCache());
+        loadWithProgress(spellCache = new SoldierSkillTable());
+        loadWithProgress(siegeCache = new HeroCommonConfigCache());
+        loadWithProgress(towerCache = new HeroAbandonItemCache());
+        loadWithProgress(harborCache = new HeroTypeTable());
+        loadWithProgress(caravanCache = new HeroDevourExpCache());
+        loadWithProgress(tradeCache = new HeroEvolveCostTable());
+        loadWithProgress(stableCache = new StableCache());
+        loadWithProgress(forgeCache = new ForgeCache());
+        loadWithProgress(barracksCache = new ActTable());
+        loadWithProgress(academyCache = new AcademyCache());
+        loadWithProgress(attackCache = new AttackConfigCache());
+        loadWithProgress(marketCache = new CampaignLoader());
+        loadWithProgress(warehouseCache = new CampaignBossLoader());
+        loadWithProgress(newcampaignCaches = new CampaignCostLoader());
+        loadWithProgress(inviteCache = new CampaignHeroLoader());
+        loadWithProgress(friendCache = new CampaignModeLoader());
+        loadWithProgress(rivalCache = new CampaignSpoilsLoader());
+        loadWithProgress(banCache = new CampaignTroopLoader());
+        loadWithProgress(seasonCache = new TimeConditionTable());
+        SharedCaches.building2Cache = new BuildingCache();
+        loadWithProgress(petCache = new CountryPropTable());
+        loadWithProgress(mountCache = new ZoneTable());
+        loadWithProgress(relicCache = new RelicCache());
+        loadWithProgress(troopInfoCache = new QuestTable());
+        loadWithProgress(pathCache = new QuestEffectTable());
+        loadWithProgress(ownerCache = new QuestConditionTable());
+        loadWithProgress(cardCache = new BuildingStoreTable());
+        loadWithProgress(dungeonCache = new DungeonCache());
+        loadWithProgress(guildCache = new GuildCache());
+        SharedCaches.noticeCache = new NoticeStore();
+        loadWithProgress(npcCache = new CheckinRewardTable());
+        loadWithProgress(weatherCache = new WeightTable());
+        loadWithProgress(giftCache = new VipTable());
+        loadWithProgress(questCache = new SoulTable());
+        loadWithProgress(achievementCache = new PropBonusTable());
+        loadWithProgress(rankCache = new FirstRechargeRewardCache());
+        loadWithProgress(storyCache = new ManorLocationTable());
+        loadWithProgress(festivalCache = new CampaignSpoilsAppendLoader());
+        loadWithProgress(mineCache = new MineCache());
+        loadWithProgress(farmCache = new HeroEvolveDiscountTable());
+    }
+
+    /**
+     * Attaches table data to each invite according to its owner type, and returns the same list.
+     */
+    public static List loadTroopChanges(List invites) throws GameException {
+        for (ClanInvite invite : (List<ClanInvite>) invites) {
+            int type = invite.getOwner().getType();
+            // Types 3 and 5 skip the block and fall through to the item lookup by value id at the
+            // end of the loop.
+            if (type != 3 && type != 5) {
+                // Only type 15 does more work here; every other type does nothing. Value ids 1 and
+                // 3 store param 0 as a status; other value ids look up a building from param 0 and
+                // an item from param 1.
+                if (type != 2 && type != 4 && type != 16 && type != 17 && type == 15) {
+                    if (invite.getOwner().getValueId().intValue() != 1 && invite.getOwner().getValueId().intValue() != 3) {
+                        invite.setTarget((BuildingLevel) levelCache.getCopy(Integer.valueOf(invite.getOwner().getParam(0).intValue())));
+                        invite.setInfo((PropItem) dataCache.getCopy(Integer.valueOf(invite.getOwner().getParam(1).intValue())));
+                        continue;
+                    }
+                    invite.setStatus(invite.getOwner().getParam(0).intValue());
+                }
+                continue;
+            }
+            invite.setInfo((PropItem) dataCache.getCopy(Integer.valueOf(invite.getOwner().getValueId().intValue())));
+        }
+        return invites;
+    }
+
+    /**
+     * Resolves the sender of each invite with one fetch of the distinct user ids. The list is
+     * changed in place.
+     */
+    public static List loadInviteUsers(List invites) throws GameException {
+        List ids = new ArrayList<>();
+        for (ClanInvite invite : (List<ClanInvite>) invites) {
+            int userId = invite.getOwner().getUserId();
+            if (!ids.contains(userId)) {
+                ids.add(Integer.valueOf(userId));
+            }
+        }
+        List records = rankingCache.fetch(ids);
+        // An explicit iterator is used so that invites can be removed during the walk without a
+        // ConcurrentModificationException.
+        Iterator iterator = invites.iterator();
+        while (iterator.hasNext()) {
+            ClanInvite invite = (ClanInvite) iterator.next();
+            for (ArmyRecord record : (List<ArmyRecord>) records) {
+                if (record.getKindId().intValue() == invite.getOwner().getUserId().intValue()) {
+                    invite.setSender(record);
+                    break;
+                }
+            }
+            // Invites whose sender could not be resolved are dropped.
+            if (invite.getSender() == null) {
+                iterator.remove();
+            }
+        }
+        return invites;
+    }
+
+    /**
+     * Null or empty lists do nothing. Side and owner ids are fetched together with no duplicates.
+     */
+    public static void loadArmies(List armies) throws GameException {
+        if (armies != null && !armies.isEmpty()) {
+            List ids = new ArrayList<>();
+            for (Army2 army : (List<Army2>) armies) {
+                if (!ids.contains(army.getSide())) {
+                    ids.add(Integer.valueOf(army.getSide()));
+                }
+                if (!ids.contains(army.getOwnerId())) {
+                    ids.add(Integer.valueOf(army.getOwnerId()));
+                }
+            }
+            List records = rankingCache.fetch(ids);
+            for (Army2 army : (List<Army2>) armies) {
+                army.setOwnerInfo(findAccountById(army.getSide(), records));
+                // The defender is resolved only for positive owner ids, so a zero owner does not
+                // cause a lookup failure.
+                if (army.getOwnerId() > 0) {
+                    army.setDefenderInfo(findAccountById(army.getOwnerId(), records));
+                }
+                army.loadReinforceInfo();
+                army.loadBattleInfo();
+            }
+        }
+    }
+
+    /**
+     * Only invites that are joinable, removable or leaving get a unit; unit types of zero or less
+     * are ignored, and no request is made when none remain.
+     */
+    public static void loadTroopsWithInfo(List invites) throws GameException {
+        if (invites != null && !invites.isEmpty()) {
+            List unitTypes = new ArrayList<>();
+            for (ClanInvite invite : (List<ClanInvite>) invites) {
+                if (!invite.isJoinable() && !invite.isRemovable() && !invite.isLeaving()) {
+                    continue;
+                }
+                int unitType = invite.getOwner().getUnitType();
+                if (unitType > 0 && !unitTypes.contains(unitType)) {
+                    unitTypes.add(Integer.valueOf(unitType));
+                }
+            }
+            if (!unitTypes.isEmpty()) {
+                List units = regionCache.loadRegions(unitTypes);
+                for (ClanInvite invite : (List<ClanInvite>) invites) {
+                    if (!invite.isJoinable() && !invite.isRemovable() && !invite.isLeaving()) {
+                        continue;
+                    }
+                    int unitType = invite.getOwner().getUnitType();
+                    for (UnitInfo unit : (List<UnitInfo>) units) {
+                        // The matching uses the unit's level against the invite's unit type. An
+                        // invite with no match keeps its previous family.
+                        if (unit.getLevel() == unitType) {
+                            invite.setFamily(unit);
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Special icon ids are left out of the fetch. A message with a special id still reaches
+     * findAccountById below and throws when no record has that id.
+     */
+    public static void loadChatSenders(List messages) throws GameException {
+        if (messages != null && !messages.isEmpty()) {
+            List ids = new ArrayList<>();
+            for (ClanMessage message : (List<ClanMessage>) messages) {
+                if (!ArmyRecord.isSpecialId(message.getIconId()) && !ids.contains(message.getIconId())) {
+                    ids.add(Integer.valueOf(message.getIconId()));
+                }
+            }
+            if (!ids.isEmpty()) {
+                List records = rankingCache.fetch(ids);
+                for (ClanMessage message : (List<ClanMessage>) messages) {
+                    message.setOwner(findAccountById(message.getIconId(), records));
+                }
+            }
+        }
+    }
+
+    /**
+     * Pairs whose id was not returned keep their previous value instead of causing a failure,
+     * unlike findAccountById.
+     */
+    public static void loadArmyRecords(List pairs) throws GameException {
+        if (pairs != null && !pairs.isEmpty()) {
+            ArrayList ids = new ArrayList<>();
+            for (ArmyPair pair : (List<ArmyPair>) pairs) {
+                if (!ArmyRecord.isSpecialId(pair.getFirstId()) && !ids.contains(pair.getFirstId())) {
+                    ids.add(Integer.valueOf(pair.getFirstId()));
+                }
+                if (!ArmyRecord.isSpecialId(pair.getSecondId()) && !ids.contains(pair.getSecondId())) {
+                    ids.add(Integer.valueOf(pair.getSecondId()));
+                }
+            }
+            // Records are fetched in batches of ten ids.
+            ArrayList records = new ArrayList<>(1);
+            // For 23 ids this gives the ranges 0-10, 10-20 and 20-23. Each sub-list is a view of
+            // ids, and nothing changes ids while the batches are fetched.
+            for (int start = 0; start < ids.size(); start += 10) {
+                List batch = ids.subList(start, start + 10 > ids.size() ? ids.size() : start + 10);
+                records.addAll(rankingCache.fetch(batch));
+            }
+            for (ArmyPair pair : (List<ArmyPair>) pairs) {
+                if (!ArmyRecord.isSpecialId(pair.getFirstId())) {
+                    for (ArmyRecord record : (ArrayList<ArmyRecord>) records) {
+                        if (record.getKindId().intValue() == pair.getFirstId()) {
+                            pair.setFirst(record);
+                            break;
+                        }
+                    }
+                } else {
+                    pair.setFirst(buffCache.getNpcRecord(pair.getFirstId()));
+                }
+                if (ArmyRecord.isSpecialId(pair.getSecondId())) {
+                    pair.setSecond(buffCache.getNpcRecord(pair.getSecondId()));
+                    continue;
+                }
+                for (ArmyRecord record : (ArrayList<ArmyRecord>) records) {
+                    if (record.getKindId().intValue() == pair.getSecondId()) {
+                        pair.setSecond(record);
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The army ids are taken from getDueTime, and the armies are matched back on that value
+     * against getArmyId.
+     */
+    public static void loadSavedArmiesWithInfo(List savedArmies) throws GameException {
+        List armyIds = new ArrayList<>();
+        for (SavedArmy savedArmy : (List<SavedArmy>) savedArmies) {
+            if (!armyIds.contains(savedArmy.getDueTime())) {
+                armyIds.add(Long.valueOf(savedArmy.getDueTime()));
+            }
+        }
+        // An army with no match is left unset on its saved army, but the sender and receiver must
+        // both be found or findAccountById throws.
+        List armies = ServerApi.getInstance().requestArmyItems(armyIds);
+        for (SavedArmy savedArmy : (List<SavedArmy>) savedArmies) {
+            for (Army2 army : (List<Army2>) armies) {
+                if (savedArmy.getDueTime() == army.getArmyId()) {
+                    savedArmy.setArmy(army);
+                    break;
+                }
+            }
+        }
+        List userIds = new ArrayList<>();
+        for (SavedArmy savedArmy : (List<SavedArmy>) savedArmies) {
+            if (!userIds.contains(savedArmy.getSenderId())) {
+                userIds.add(Integer.valueOf(savedArmy.getSenderId()));
+            }
+            if (!userIds.contains(savedArmy.getReceiverId())) {
+                userIds.add(Integer.valueOf(savedArmy.getReceiverId()));
+            }
+        }
+        List records = rankingCache.fetch(userIds);
+        for (SavedArmy savedArmy : (List<SavedArmy>) savedArmies) {
+            savedArmy.setDestination(findAccountById(savedArmy.getReceiverId(), records));
+            savedArmy.setOrigin(findAccountById(savedArmy.getSenderId(), records));
+        }
+    }
+
+    /**
+     * Sets each link's first and second records, taking special ids from the NPC table and all
+     * other ids from one batched fetch.
+     */
+    public static void loadArmies2WithArmyRecords(List links) throws GameException {
+        List ids = new ArrayList<>();
+        for (ArmyLink link : (List<ArmyLink>) links) {
+            if (!ArmyRecord.isSpecialId(link.getFirstId()) && !ids.contains(link.getFirstId())) {
+                ids.add(Integer.valueOf(link.getFirstId()));
+            }
+            if (!ArmyRecord.isSpecialId(link.getSecondId()) && !ids.contains(link.getSecondId())) {
+                ids.add(Integer.valueOf(link.getSecondId()));
+            }
+        }
+        List records = rankingCache.fetch(ids);
+        for (ArmyLink link : (List<ArmyLink>) links) {
+            if (ArmyRecord.isSpecialId(link.getSecondId())) {
+                link.setSecond(buffCache.getNpcRecord(link.getSecondId()));
+            } else {
+                link.setSecond(findAccountById(link.getSecondId(), records));
+            }
+            if (ArmyRecord.isSpecialId(link.getFirstId())) {
+                link.setFirst(buffCache.getNpcRecord(link.getFirstId()));
+                continue;
+            }
+            link.setFirst(findAccountById(link.getFirstId(), records));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.branelia.kingdoms2.cache;
+
+import com.branelia.kingdoms2.helper.CsvReader;
+import com.branelia.kingdoms2.model.HeroSkillUpgrade;
+
+/**
+ * Skill upgrade cost keyed by hero quality, then star, so each quality and star pair should have
+ * one row.
+ */
+public final class HeroSkillUpgradeTable extends CsvTable {
+
+    @Override
+    public final Object parseRow(String data) {
+        HeroSkillUpgrade result = new HeroSkillUpgrade();
+        StringBuilder sb = new StringBuilder(data);
+        // Column order is quality, star, tempId, cost.
+        result.setHeroQuality(CsvReader.readInt(sb));
+        result.setStar(CsvReader.readInt(sb));
+        result.setTempId(CsvReader.readInt(sb));
+        result.setCost(CsvReader.readInt(sb));
+        return result;
+    }
+
+    @Override
+    public final String getFileName() {
+        return "hero_skill_upgrade.csv";
+    }
+
+
+    @Override
+    public final long getKey(Object val) {
+        HeroSkillUpgrade obj = (HeroSkillUpgrade) val;
+        return obj.getHeroQuality();
+    }
+
+    @Override
+    public final long getSubKey(Object val) {
+        HeroSkillUpgrade obj = (HeroSkillUpgrade) val;
+        return obj.getStar();
+    }
+}

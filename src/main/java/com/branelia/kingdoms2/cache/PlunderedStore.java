@@ -1,0 +1,92 @@
+package com.branelia.kingdoms2.cache;
+
+import com.branelia.kingdoms2.core.GameContext;
+
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Per-account record of plundered ids and the server time each was marked, saved to a private
+ * file.
+ */
+public final class PlunderedStore implements Serializable {
+	private transient int ownerId;
+	private HashMap expireTimes;
+
+	public PlunderedStore() {
+		super();
+		expireTimes = new HashMap();
+	}
+
+	/**
+	 * A missing or unreadable file gives an empty store.
+	 */
+	public static PlunderedStore load(int i) {
+		PlunderedStore store;
+		try {
+			ObjectInputStream is = new ObjectInputStream(
+					GameContext.getInstance().getContext()
+							.openFileInput(
+									("PlunderedInfos" + GameState.session
+											.getAccountId())));
+			store = (PlunderedStore) is.readObject();
+			is.close();
+		} catch (Exception e) {
+			store = new PlunderedStore();
+		}
+		store.ownerId = i;
+		return store;
+	}
+
+	/**
+	 * Removes entries older than the window from setting 1409 (default 29) before writing, so the
+	 * file only keeps live marks.
+	 */
+	public final void pruneAndSave() {
+		Iterator iterator = expireTimes.entrySet().iterator();
+		while (iterator.hasNext()) {
+			Map.Entry entry = (Map.Entry) iterator.next();
+			Integer value = (Integer) entry.getValue();
+			// Removal goes through the iterator so the map is not changed under it.
+			if (value == null || GameContext.getServerTime() > value
+					+ CacheManager.generalCache.getInt(1409, 29)) {
+				iterator.remove();
+			}
+		}
+		try {
+			ObjectOutputStream os = new ObjectOutputStream(
+					GameContext
+							.getInstance()
+							.getContext()
+							.openFileOutput(
+									(("PlunderedInfos" + GameState.session
+											.getAccountId())), 0));
+			os.writeObject(this);
+			os.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	/**
+	 * True only for an id marked within the window that is not in GameState.fiefs.
+	 */
+	public final boolean isRecentlyPlundered(long id) {
+		return expireTimes.containsKey(id)
+				&& !GameState.fiefs.contains(id)
+				&& GameContext.getServerTime() <= ((Integer) expireTimes.get(id))
+						+ CacheManager.generalCache.getInt(1409, 29);
+	}
+
+	/**
+	 * Records the mark at once and saves on a separate task.
+	 */
+	public final void markPlundered(long id) {
+		expireTimes.put(id, GameContext.getServerTime());
+		new PlunderedSaveTask(this, (byte) 0).start();
+	}
+}

@@ -1,0 +1,35 @@
+package com.branelia.kingdoms2.cache;
+
+import com.branelia.kingdoms2.helper.CsvReader;
+import com.branelia.kingdoms2.model.IntRange;
+
+public final class TimeConditionTable extends CsvTable {
+	public static String fileName = "prop_time_condition.csv";
+
+	public Object parseLine(String line) {
+		StringBuilder sb = new StringBuilder(line);
+		IntRange range = new IntRange();
+		range.setStart(CsvReader.nextInt(sb));
+		// The end and step columns go through nextString plus parseInt rather than nextInt, so
+		// they are read as text first.
+		range.setEnd(CsvReader.parseInt(CsvReader.nextString(sb)));
+		range.setStep(CsvReader.parseInt(CsvReader.nextString(sb)));
+		range.setCount(CsvReader.nextInt(sb));
+		return range;
+	}
+
+	public String getFileName() {
+		return fileName;
+	}
+
+	/**
+	 * Only the start column forms the key; the secondary key is always 0.
+	 */
+	public long getPrimaryKey(Object obj) {
+		return ((IntRange)obj).getStart();
+	}
+
+	public long getSecondaryKey(Object obj) {
+		return 0;
+	}
+}

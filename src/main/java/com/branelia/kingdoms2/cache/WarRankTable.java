@@ -1,0 +1,40 @@
+package com.branelia.kingdoms2.cache;
+
+import com.branelia.kingdoms2.helper.CsvReader;
+import com.branelia.kingdoms2.model.ItemSettings;
+
+public final class WarRankTable extends CsvCache {
+
+	@Override
+	public Object toKey(Object obj) {
+		return ((ItemSettings)obj).getId();
+	}
+
+	@Override
+	public Object parseLine(String line) {
+		ItemSettings pv=new ItemSettings();
+		StringBuilder sb = new StringBuilder(line);
+		// Numeric columns throw NumberFormatException when non-numeric, which fails the whole
+		// line.
+		pv.setId(Integer.valueOf(CsvReader.nextString(sb)).intValue());
+		pv.setTier(Integer.valueOf(CsvReader.nextString(sb)).intValue());
+		pv.setTitle(CsvReader.nextString(sb));
+		pv.setCost(Integer.valueOf(CsvReader.nextString(sb)).intValue());
+		pv.setCount(Integer.valueOf(CsvReader.nextString(sb)).intValue());
+		pv.setIcon(CsvReader.nextString(sb));
+		pv.setSound(CsvReader.nextString(sb));
+		pv.setEffect(CsvReader.nextString(sb));
+		pv.setTooltip(CsvReader.nextString(sb));
+		// Two columns are skipped here; the level is read from the twelfth column.
+		CsvReader.nextString(sb);
+		CsvReader.nextString(sb);
+		pv.setLevel(Integer.valueOf(CsvReader.nextString(sb)).intValue());
+		return pv;
+	}
+
+	@Override
+	public String getFileName() {
+		return "prop_warrank.csv";
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.branelia.kingdoms2.frame;
+
+import android.view.View;
+
+import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.model.Hero;
+
+final class ConfirmClickListener implements View.OnClickListener {
+
+	final HeroItemView page;
+
+	ConfirmClickListener(HeroItemView page) {
+		this.page = page;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Overwrites the page's hero with Hero.getDefault() before navigating back.
+		this.page.hero.update(Hero.getDefault());
+		GameContext.getActivity().getController().goBack();
+	}
+}

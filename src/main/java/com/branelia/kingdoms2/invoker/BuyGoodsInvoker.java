@@ -1,0 +1,63 @@
+package com.branelia.kingdoms2.invoker;
+
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.exception.GameException;
+import com.branelia.kingdoms2.model.RecordEntry;
+import com.branelia.kingdoms2.model.RewardBundle;
+import com.branelia.kingdoms2.model.StatusInfo;
+import com.branelia.kingdoms2.server.ServerApi;
+import com.branelia.kingdoms2.ui.dialog.RewardView;
+
+public class BuyGoodsInvoker extends BaseInvoker {
+	public BuyGoodsInvoker(StatusInfo s) {
+		this.target = s;
+	}
+	
+	@Override
+	protected void execute() throws GameException {
+		// Asks for one unit of the target type. The result is kept apart from the remote lookup so
+		// onSuccess can choose between them.
+		cachedGoods = ServerApi.getInstance().requestCraft(target.getTypeId(), 1);
+		// The remote lookup runs only when the fief set holds a record for this type.
+		RecordEntry re = GameState.fiefSet.findRecord(target.getTypeId());
+		if(re != null){
+			try {
+				remoteGoods = ServerApi.getInstance().requestPlayerSearch(GameState.session.getSessionToken(),
+						re.getId(), re.getRank()).getResult();
+			} catch (GameException e) {
+				// 查询失败, 无影响
+			}
+		}
+	}
+
+	@Override
+	protected void onSuccess() {
+		// 远程结果优先于本地结果
+		if (cachedGoods != null)
+			goods = cachedGoods;
+		// Assigned last, so a non-null remote result always replaces the cached one. At least one
+		// of the two must be non-null, or goods stays null.
+		if (remoteGoods != null)
+			goods = remoteGoods;
+		
+		// The callback reads goods later when the view refreshes, so goods must be set before the
+		// view is shown.
+		new RewardView(target.getName() + "来喽!", goods.positiveEntries(false), true, true, new BuyGoodsCallback(this)).show();
+	}
+
+	@Override
+	protected String getFailMessage() {
+		return "购买失败";
+	}
+
+	@Override
+	protected String getLoadingMessage() {
+		return "购买...";
+	}
+
+	protected RewardBundle cachedGoods;
+	protected RewardBundle remoteGoods;
+	
+	protected StatusInfo target;
+	protected RewardBundle goods = null;
+}

@@ -1,0 +1,72 @@
+package com.branelia.kingdoms2.invoker;
+
+import java.util.List;
+
+import com.branelia.kingdoms2.cache.CacheManager;
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.exception.GameException;
+import com.branelia.kingdoms2.helper.ArmyFormatter;
+import com.branelia.kingdoms2.helper.UnitFormatter;
+import com.branelia.kingdoms2.model.Army2;
+import com.branelia.kingdoms2.model.Hero;
+import com.branelia.kingdoms2.model.RewardBundle;
+import com.branelia.kingdoms2.server.ServerApi;
+import com.branelia.kingdoms2.ui.dialog.ArmyNotifier;
+
+public final class TroopDeployInvoker extends BaseInvoker {
+    private int                 armyType;
+
+    private Army2               from;
+
+    private Army2               to;
+
+    private List                units;
+    
+    private Hero hero; 
+
+    private RewardBundle      result;
+
+    public TroopDeployInvoker(int type, Army2 fromNode, Army2 toNode, List units, Hero h) {
+        super();
+        this.armyType = type;
+        this.from = fromNode;
+        this.to = toNode;
+        this.units = units;
+        this.hero=h;
+    }
+
+    @Override
+    protected final void execute() throws GameException {
+    	long heroId=hero==null?0:hero.getHeroId();
+    	
+    	result = ServerApi.getInstance().requestRally(to.getDisplayId(), to.getArmyId(), armyType,
+                to.getRole(), units, heroId).getTotalRewards();
+	    	    	
+    }
+
+    @Override
+    protected final void onSuccess() {
+		int p = 0;
+		if (hero != null && hero.getHeroId() > 0) {
+			p = CacheManager.siegeCache.getCapacity();
+		}
+		new ArmyNotifier().show(3, UnitFormatter
+				.format(units), result.getItemTotal(), 0,result.getExpTotal(),p,
+				ArmyFormatter.format(to.getArmyId()));
+
+		context.applyResult(result);
+		GameContext.getInstance().refreshUi();
+		context.refreshArmy(to);
+    }
+
+    @Override
+    protected final String getFailMessage() {
+        return "出征失败";
+    }
+
+    @Override
+    protected final String getLoadingMessage() {
+        return "正在出征";
+    }
+
+}

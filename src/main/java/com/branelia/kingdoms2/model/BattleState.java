@@ -1,0 +1,115 @@
+package com.branelia.kingdoms2.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BattleState {
+	
+	private int flag;
+	private long startTime;
+	private int mode;
+	private int status;
+	private int phase;
+	private int round;
+	private int result;
+	private List defenderEvents;
+	private List attackerEvents;
+	private UnitStats leader;
+	
+	/**
+	 * A null event list gives a new empty list, so adding to it is lost; use addAttackerEvent
+	 * instead.
+	 */
+	public final List getAttackerEvents() {
+		return (attackerEvents == null ? new ArrayList() : attackerEvents);
+	}
+	
+	public final void setPhase(int phase) {
+		this.phase = phase;
+	}
+	
+	public final void setStartTime(long time) {
+		this.startTime = time;
+	}
+	
+	/**
+	 * Null events are ignored, and the list is created on the first add.
+	 */
+	public final void addAttackerEvent(UnitEntry attackerEvent) {
+		if (attackerEvent != null) {
+			if (this.attackerEvents == null)
+				this.attackerEvents = new ArrayList();
+			this.attackerEvents.add(attackerEvent);
+		}
+	}
+	
+	public final void setLeader(UnitStats leader) {
+		this.leader = leader;
+	}
+	
+	/**
+	 * Null events are ignored, and the list is created lazily just as for attackers.
+	 */
+	public final void addDefenderEvent(UnitGroup defenderEvent) {
+		if (defenderEvent != null) {
+			if (this.defenderEvents == null)
+				this.defenderEvents = new ArrayList();
+			this.defenderEvents.add(defenderEvent);
+		}
+	}
+	
+	public final List getDefenderEvents() {
+		return (defenderEvents == null ? new ArrayList() : defenderEvents);
+	}
+	
+	public final void setStatus(int status) {
+		this.status = status;
+	}
+	
+	public final int getRound() {
+		return round;
+	}
+	
+	public final void setMode(int mode) {
+		this.mode = mode;
+	}
+	
+	public final void setRound(int round) {
+		this.round = round;
+	}
+	
+	/**
+	 * Only the exact value 1 counts as flagged.
+	 */
+	public final boolean isFlagged() {
+		return 1 == flag;
+	}
+	
+	public final void setFlag(int flag) {
+		this.flag = flag;
+	}
+	
+	/**
+	 * Status checks compare exact codes, so other values are neither state one nor state two.
+	 */
+	public final boolean isStatusOne() {
+		return 1 == status;
+	}
+	
+	public final void setResult(int result) {
+		this.result = result;
+	}
+	
+	public final boolean isStatusTwo() {
+		return 2 == status;
+	}
+	
+	public final UnitStats getLeader() {
+		return this.leader;
+	}
+	
+	public final int getResult() {
+		return this.result;
+	}
+
+}

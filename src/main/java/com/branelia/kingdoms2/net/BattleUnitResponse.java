@@ -1,0 +1,33 @@
+package com.branelia.kingdoms2.net;
+
+import com.dyuproject.protostuff.ProtobufIOUtil;
+import com.branelia.kingdoms2.exception.GameException;
+import com.branelia.kingdoms2.model.RewardBundle;
+import com.branelia.kingdoms2.model.TaskRecord;
+import com.branelia.kingdoms2.proto.BattleBuyUnitResultMessage;
+
+public final class BattleUnitResponse extends Response {
+
+    private RewardBundle result;
+    private TaskRecord detail;
+    private int count;
+    
+    public TaskRecord getDetail() {
+        return detail;
+    }
+
+    /**
+     * result is stored but has no getter here; callers only read detail and count.
+     */
+    public void parse(final byte[] content) throws GameException {
+        BattleBuyUnitResultMessage msg = new BattleBuyUnitResultMessage();
+        ProtobufIOUtil.mergeFrom(content, msg, msg);
+        this.result = RewardBundle.parse(msg.getFirst());
+        this.detail = TaskRecord.parse(msg.getSecond());
+        this.count = msg.getCount();
+    }
+    
+    public int getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,29 @@
+package com.branelia.kingdoms2.net;
+
+import java.io.OutputStream;
+
+import com.branelia.kingdoms2.proto.BuildingResetMessage;
+import com.branelia.kingdoms2.proto.MessageType;
+
+//重置建筑
+public final class BuildingResetRequest extends Request {
+    private BuildingResetMessage builder;
+
+    /**
+     * fiefType and time make up the reset message.
+     */
+    public BuildingResetRequest(int fiefType, long time) {
+        builder = new BuildingResetMessage().setFiefType(Integer.valueOf(fiefType))
+                .setTime(Long.valueOf(time));
+    }
+
+    @Override
+    public short getType() {
+        return (short) MessageType.MSG_REQ_BUILDING_RESET.getNumber();
+    }
+
+    @Override
+    protected void writeBody(OutputStream out2server) {
+        writeMessage(builder, out2server);
+    }
+}

@@ -1,0 +1,32 @@
+package com.branelia.kingdoms2.net;
+
+import com.dyuproject.protostuff.ProtobufIOUtil;
+import com.branelia.kingdoms2.exception.GameException;
+import com.branelia.kingdoms2.model.Building;
+import com.branelia.kingdoms2.model.RewardBundle;
+import com.branelia.kingdoms2.proto.BuildingResetResultMessage;
+
+public final class BuildingResponse extends Response {
+
+    private RewardBundle result;
+    private Building detail;
+    
+    public RewardBundle getResult() {
+        return result;
+    }
+
+    /**
+     * The detail is built before the rewards, so a GameException in the detail leaves result
+     * unset.
+     */
+    protected void parse(byte[] content) throws GameException {
+        BuildingResetResultMessage msg = new BuildingResetResultMessage();
+        ProtobufIOUtil.mergeFrom(content, msg, msg);
+        detail = Building.fromData(msg.getSecond());
+        this.result = RewardBundle.parse(msg.getFirst());
+    }
+
+    public Building getDetail() {
+        return detail;
+    }
+}

@@ -1,0 +1,10 @@
+package com.branelia.kingdoms2.net;
+
+/**
+ * Used where the reply body carries nothing to read; any bytes are ignored.
+ */
+public final class EmptyResponse extends Response {
+	@Override
+	protected void parse(byte[] data) {
+	}
+}

@@ -1,0 +1,26 @@
+package com.branelia.kingdoms2.net;
+
+import java.io.OutputStream;
+import java.util.List;
+
+import com.branelia.kingdoms2.proto.GuildBriefQueryMessage;
+import com.branelia.kingdoms2.proto.MessageType;
+
+public final class GuildBriefQueryRequest extends Request {
+    private GuildBriefQueryMessage builder;
+
+    /**
+     * The ids are passed straight to the brief guild query message.
+     */
+    public GuildBriefQueryRequest(List ids) {
+        builder = new GuildBriefQueryMessage().setIds(ids);
+    }
+
+    public short getType() {
+        return (short) MessageType.MSG_REQ_BRIEF_GUILD_INFO_QUERY.getNumber();
+    }
+
+    protected void writeBody(OutputStream out) {
+        writeMessage(builder, out);
+    }
+}

@@ -1,0 +1,29 @@
+package com.branelia.kingdoms2.net;
+
+import com.branelia.kingdoms2.proto.GuildInviteApproveMessage;
+import com.branelia.kingdoms2.proto.MessageType;
+
+import java.io.OutputStream;
+
+/**
+ * Approves a guild invite. The guild id goes in the id field and the member in the target field.
+ */
+public final class GuildInviteApproveRequest extends Request {
+	private GuildInviteApproveMessage body;
+
+	public GuildInviteApproveRequest(int guildId, int military) {
+		body = new GuildInviteApproveMessage().setId(guildId).setTarget(
+				military);
+	}
+
+	@Override
+	public short getType() {
+		return (short) MessageType.MSG_REQ_GUILD_INVITE_APPROVE
+				.getNumber();
+	}
+
+	@Override
+	protected void writeBody(OutputStream out) {
+		writeMessage(body, out);
+	}
+}

@@ -1,0 +1,27 @@
+package com.branelia.kingdoms2.net;
+
+import com.branelia.kingdoms2.proto.GuildMemberQuitMessage;
+import com.branelia.kingdoms2.proto.MessageType;
+
+import java.io.OutputStream;
+
+/**
+ * Leaves a guild. Only the guild id is sent, because the server knows who is quitting.
+ */
+public final class GuildMemberQuitRequest extends Request {
+	private GuildMemberQuitMessage body;
+
+	public GuildMemberQuitRequest(int guildId) {
+		body = new GuildMemberQuitMessage().setId(guildId);
+	}
+
+	@Override
+	public short getType() {
+		return (short) MessageType.MSG_REQ_GUILD_MEMBER_QUIT.getNumber();
+	}
+
+	@Override
+	protected void writeBody(OutputStream out) {
+		writeMessage(body, out);
+	}
+}

@@ -1,0 +1,37 @@
+package com.branelia.kingdoms2.net;
+
+import com.dyuproject.protostuff.ProtobufIOUtil;
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.exception.GameException;
+import com.branelia.kingdoms2.model.BuildingInfo;
+import com.branelia.kingdoms2.model.ClanSummary;
+import com.branelia.kingdoms2.model.MissionState;
+import com.branelia.kingdoms2.model.RewardBundle;
+import com.branelia.kingdoms2.proto.QuadMessageA;
+
+/**
+ * Parses all four parts of the reply before changing any shared state, so a parse failure leaves
+ * the state untouched.
+ */
+public final class ManorLoadResponse extends Response {
+	private RewardBundle account;
+
+	public final RewardBundle getAccount() {
+		return account;
+	}
+
+	@Override
+	public final void parseBody(final byte[] stream_) throws GameException {
+		final QuadMessageA msg = new QuadMessageA();
+		ProtobufIOUtil.mergeFrom(stream_, msg, msg);
+		this.account = RewardBundle.parse(msg.getFirst());
+		final BuildingInfo mine = BuildingInfo.fromProto(msg.getSecond());
+		final ClanSummary clan = ClanSummary.fromSource(msg.getThird());
+		final MissionState status = MissionState.fromMessage(msg.getFourth());
+		// Copies the city info into the fiefs before updating the clan info, and before the
+		// building update that follows.
+		GameState.fiefs.setCityInfo(GameState.cityInfo.getInfo());
+		GameState.fiefs.setClanInfo(clan, status);
+		GameState.cityInfo.updateBuilding(mine);
+	}
+}

@@ -1,0 +1,19 @@
+package com.branelia.kingdoms2.net;
+
+import com.branelia.kingdoms2.proto.MessageType;
+
+import java.io.OutputStream;
+
+/**
+ * A random move carries only the message type and has no body.
+ */
+public final class ManorRandomMoveRequest extends Request {
+	@Override
+	public short getType() {
+		return (short) MessageType.MSG_REQ_MANOR_RANDOM_MOVE.getNumber();
+	}
+
+	@Override
+	protected void writeBody(final OutputStream os) {
+	}
+}

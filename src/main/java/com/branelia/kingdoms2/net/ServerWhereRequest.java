@@ -1,0 +1,27 @@
+package com.branelia.kingdoms2.net;
+
+import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.proto.MessageType;
+
+import java.io.OutputStream;
+
+/**
+ * Has an empty body. The only data sent is the extra header value.
+ */
+public final class ServerWhereRequest extends Request {
+	@Override
+	public short getType() {
+		return (short) MessageType.MSG_REQ_SERVER_WHERE.getNumber();
+	}
+
+	@Override
+	protected void writeBody(final OutputStream out) {
+	}
+
+	@Override
+	protected int getExtra() {
+		// Before login there is no session, so 0 is sent. Otherwise the level of the server found
+		// by serverKey is sent.
+		return (GameContext.getSession() != null) ? GameContext.getSession().getServers().find(GameContext.serverKey).getLevel() : 0;
+	}
+}

@@ -1,0 +1,29 @@
+package com.branelia.kingdoms2.net;
+
+import com.dyuproject.protostuff.ProtobufIOUtil;
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.exception.GameException;
+import com.branelia.kingdoms2.model.RewardBundle;
+import com.branelia.kingdoms2.proto.UserDataResp;
+
+/**
+ * Parsing also applies the rewards to GameState.cityInfo, so every parse changes the shared game
+ * state.
+ */
+public final class UserDataResponse extends Response {
+
+	private RewardBundle result;
+
+	public final RewardBundle getResult() {
+		return result;
+	}
+
+	@Override
+	protected final void parse(byte[] data) throws GameException {
+		UserDataResp r = new UserDataResp();
+		ProtobufIOUtil.mergeFrom(data, r, r);
+		this.result = RewardBundle.parse(r.getInfo());
+		GameState.cityInfo.applyUpdate(this.result);
+
+	}
+}

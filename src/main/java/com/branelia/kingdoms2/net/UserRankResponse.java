@@ -1,0 +1,45 @@
+package com.branelia.kingdoms2.net;
+
+import com.dyuproject.protostuff.ProtobufIOUtil;
+import com.branelia.kingdoms2.model.CityGroup;
+import com.branelia.kingdoms2.proto.DetailMessage;
+import com.branelia.kingdoms2.proto.ListResult;
+import com.branelia.kingdoms2.proto.UserRankResp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each non-empty group in the reply becomes a CityGroup.
+ */
+public final class UserRankResponse extends Response {
+
+	private List<CityGroup> list = new ArrayList<CityGroup>();
+	
+
+	public final List<CityGroup> getList() {
+		return list;
+	}
+
+	@Override
+	public final void parse(byte[] data) {
+		UserRankResp r = new UserRankResp();
+		ProtobufIOUtil.mergeFrom(data, r, r);
+		// list is not cleared here, so calling parse twice appends.
+		for (ListResult e:r.getGroups()) {
+			CityGroup group = new CityGroup();
+			if (e != null) {
+				group.setCount(e.getCount());
+				List items = new ArrayList();
+				for (DetailMessage m : e.getEntries()) {
+					items.add(m.getDetail());
+				}
+				group.setItems(items);
+			}
+			// Null entries and groups with no entries are dropped.
+			if (group.getItems() != null && !group.getItems().isEmpty())
+				list.add(group);
+		}
+	}
+	
+}

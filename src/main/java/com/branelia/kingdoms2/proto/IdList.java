@@ -1,0 +1,128 @@
+package com.branelia.kingdoms2.proto;
+
+import com.dyuproject.protostuff.GraphIOUtil;
+import com.dyuproject.protostuff.Input;
+import com.dyuproject.protostuff.Message;
+import com.dyuproject.protostuff.Output;
+import com.dyuproject.protostuff.Schema;
+
+import java.io.Externalizable;
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Serves as both the message and its own protostuff schema, so one class carries the field layout
+ * for reading and writing.
+ */
+public final class IdList implements Message, Schema, Externalizable
+{
+    /**
+     * Shared schema instance handed out by cachedSchema; it is never populated as a message.
+     */
+    static final IdList SCHEMA = new IdList();
+
+    private List ids;
+
+    public final IdList setIds(List ids)
+    {
+        this.ids = ids;
+        return this;
+    }
+
+    public final Schema cachedSchema()
+    {
+        return SCHEMA;
+    }
+
+    public final String getFieldName(int number)
+    {
+        // Field names are just the decimal field numbers, so getFieldNumber must parse them back.
+        return Integer.toString(number);
+    }
+
+    public final int getFieldNumber(String name)
+    {
+        return Integer.parseInt(name);
+    }
+
+    public final boolean isInitialized(Object message)
+    {
+        return true;
+    }
+
+    public final void mergeFrom(Input input, Object message) throws IOException
+    {
+        IdList msg = (IdList)message;
+        int number;
+        // Field number 0 marks the end of the message, so the loop stops there.
+        while ((number = input.readFieldNumber(this)) != 0)
+        {
+            switch (number)
+            {
+                case 10:
+                    if(msg.ids == null)
+                    {
+                    	msg.ids = new ArrayList();
+                    }
+                    // Each occurrence of field 10 appends one id, so a repeated field merges into
+                    // any ids already present rather than replacing them.
+                    msg.ids.add(Integer.valueOf(input.readUInt32()));
+                    break;
+                default:
+                    input.handleUnknownField(number, this);
+            }
+        }
+    }
+
+    public final String messageFullName()
+    {
+        return IdList.class.getName();
+    }
+
+    public final String messageName()
+    {
+        return IdList.class.getSimpleName();
+    }
+
+    public final Object newMessage()
+    {
+        return new IdList();
+    }
+
+    public final void readExternal(ObjectInput in) throws IOException
+    {
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
+    }
+
+    public final Class typeClass()
+    {
+        return IdList.class;
+    }
+
+    public final void writeExternal(ObjectOutput out) throws IOException
+    {
+        GraphIOUtil.writeDelimitedTo(out, this, this);
+    }
+
+    public final void writeTo(Output output, Object message) throws IOException
+    {
+        IdList msg = (IdList)message;
+        if (msg.ids != null)
+        {
+        	// Null entries are skipped, so a list holding nulls round-trips shorter than it was
+        	// written.
+        	for(Object i : msg.ids)
+        	{
+        		if(i != null)
+        		{
+        			// Writes every id as its own field 10 entry, marked repeated.
+        			output.writeUInt32(10, (Integer)i, true);
+        		}
+        	}
+        }
+        
+    }
+}

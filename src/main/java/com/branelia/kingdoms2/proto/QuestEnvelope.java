@@ -1,0 +1,133 @@
+package com.branelia.kingdoms2.proto;
+
+import com.dyuproject.protostuff.GraphIOUtil;
+import com.dyuproject.protostuff.Input;
+import com.dyuproject.protostuff.Message;
+import com.dyuproject.protostuff.Output;
+import com.dyuproject.protostuff.Schema;
+
+import java.io.Externalizable;
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
+
+/**
+ * Envelope pairing a CoordPair under tag 10 with a PlayerDetailWrapper under tag 20, acting as its
+ * own schema.
+ */
+public final class QuestEnvelope
+        implements Message, Schema, Externalizable {
+
+    public static Schema schema() {
+        return INSTANCE;
+    }
+
+    /**
+     * Shared by schema() and cachedSchema(); used as a schema only, so its own fields should stay
+     * unset.
+     */
+    static final QuestEnvelope INSTANCE = new QuestEnvelope();
+
+    private CoordPair primary;
+    private PlayerDetailWrapper secondary;
+
+    public QuestEnvelope() {
+        
+    }
+
+    public CoordPair getPrimary() {
+        // Returns a fresh empty object when unset, so changes to the result are lost unless the
+        // field was set.
+        return primary ==null ? new CoordPair() : primary;
+    }
+    
+    public PlayerDetailWrapper getSecondary() {
+        return secondary ==null ? new PlayerDetailWrapper() : secondary;
+    }
+
+    // schema methods
+    
+    public Schema cachedSchema() {
+        return INSTANCE;
+    }
+
+    /**
+     * Field names are the tag numbers as text; a non-numeric name throws NumberFormatException.
+     */
+    public String getFieldName(int number) {
+        return Integer.toString(number);
+    }
+    
+    public int getFieldNumber(String name) {
+        return Integer.parseInt(name);
+    }
+
+    public boolean isInitialized(Object message) {
+        return true;
+    }
+
+    public void mergeFrom(Input input, Object owner) throws IOException {
+        QuestEnvelope message = (QuestEnvelope)owner;
+        // Tag 0 ends the message; a repeated tag merges into the nested object already read.
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
+        {
+            switch(number)
+            {
+                case 0:
+                    return;
+                case 10:
+                    message.primary = (CoordPair) (message.primary != null ? input.mergeObject(message.primary, CoordPair.getSchema()) : input.mergeObject(null, CoordPair.getSchema()));
+                    break;
+                case 20:
+                    message.secondary = (PlayerDetailWrapper) (message.secondary != null ? input.mergeObject(message.secondary, PlayerDetailWrapper.getSchema()) : input.mergeObject(null, PlayerDetailWrapper.getSchema()));
+                    break;
+                default:
+                    // Unknown tags are skipped through the input, so extra fields are tolerated.
+                    input.handleUnknownField(number, this);
+                    break;
+            }
+        }
+    }
+
+    public String messageFullName() {
+        return QuestEnvelope.class.getName();
+    }
+
+    public String messageName() {
+        return QuestEnvelope.class.getSimpleName();
+    }
+
+    public Class typeClass() {
+        return QuestEnvelope.class;
+    }
+
+    public void writeTo(Output output, Object owner) throws IOException {
+        QuestEnvelope message = (QuestEnvelope)owner;
+        // Null fields are omitted, and a reader then keeps them null.
+        if(message.primary != null)
+        {
+            CoordPair primary = message.primary;
+            output.writeObject(10, primary, CoordPair.getSchema(), false);
+        }
+        if(message.secondary != null)
+        {
+            PlayerDetailWrapper secondary = message.secondary;
+            output.writeObject(20, secondary, PlayerDetailWrapper.getSchema(), false);
+        }
+    }
+    // java serialization
+    
+    public Object newMessage() {
+        return new QuestEnvelope();
+    }
+    
+    public void readExternal(ObjectInput in) throws IOException {        
+        // Expects the length-delimited graph form written by writeExternal.
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
+    }
+    
+    public void writeExternal(ObjectOutput out) throws IOException {
+        GraphIOUtil.writeDelimitedTo(out, this, this);
+    }
+
+}

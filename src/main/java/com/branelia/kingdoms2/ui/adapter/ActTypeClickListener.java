@@ -1,0 +1,60 @@
+package com.branelia.kingdoms2.ui.adapter;
+
+import android.view.View;
+
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.model.Formation;
+import com.branelia.kingdoms2.model.TimedRecord;
+import com.branelia.kingdoms2.ui.dialog.PopupHost;
+import com.branelia.kingdoms2.ui.dialog.VipListDialog;
+import com.branelia.kingdoms2.ui.hero.EventPage;
+import com.branelia.kingdoms2.ui.hero.TaskListPage;
+import com.branelia.kingdoms2.ui.hero.TextInfoPanel;
+
+import java.util.List;
+
+/**
+ * Opens the screen for a row's level. The level values must match the ones ActTypeAdapter switches
+ * on, and an unknown level does nothing.
+ */
+final class ActTypeClickListener implements View.OnClickListener {
+	private TimedRecord item;
+
+	public ActTypeClickListener(TimedRecord item) {
+		this.item = item;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (item.getLevel()) {
+		case 1: {
+			// Level 1 uses the first owned formation of type 11 and does nothing when there is
+			// none.
+			List<Formation> list = GameState.getOwnedByType(11);
+			if (list != null && !list.isEmpty()) {
+				new PopupHost(list.get(0), item).show();
+			}
+		}
+			break;
+		case 2: {
+			new TaskListPage().clearPendingTask();
+		}
+			break;
+		case 3: {
+			new TextInfoPanel().setTitleAndSubtitle(item.getTitle(),
+					item.getTag());
+		}
+			break;
+		case 4: {
+			new EventPage().open();
+		}
+			break;
+		case 5: {
+			new VipListDialog().show();
+		}
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.branelia.kingdoms2.ui.adapter;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.invoker.ExchangeInvoker;
+import com.branelia.kingdoms2.model.RecordEntry;
+
+/**
+ * Starts an exchange of the bound entry for the session player. A null entry or one without info
+ * is ignored.
+ */
+final class BookExchangeListener implements OnClickListener {
+	private RecordEntry book;
+
+	public BookExchangeListener (RecordEntry book) {
+		this.book = book;
+	}
+
+	public void onClick(View v) {
+		if (book == null || book.getInfo() == null)
+			return;
+		new ExchangeInvoker(book, GameState.session.getPlayer(), "兑换").start3();
+	}
+}

@@ -1,0 +1,24 @@
+package com.branelia.kingdoms2.ui.adapter;
+
+import android.view.View;
+
+import com.branelia.kingdoms2.model.EntryInfo;
+import com.branelia.kingdoms2.ui.hero.EntryDetailPage;
+
+/**
+ * Opens a new EntryDetailPage for the clicked entry. The adapter field is not read in onClick.
+ */
+final class EntryClickListener implements View.OnClickListener {
+    final EntryListAdapter adapter;
+    final EntryInfo entry;
+
+    EntryClickListener(EntryListAdapter adapter, EntryInfo entry) {
+        this.adapter = adapter;
+        this.entry = entry;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new EntryDetailPage().open(entry);
+    }
+}

@@ -1,0 +1,112 @@
+package com.branelia.kingdoms2.ui.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.branelia.kingdoms2.R;
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.model.BattleInfo;
+import com.branelia.kingdoms2.model.Hero;
+import com.branelia.kingdoms2.model.HeroQuality;
+import com.branelia.kingdoms2.ui.ProgressBar;
+import com.branelia.kingdoms2.ui.hero.EvolveChooseWindow;
+import com.branelia.kingdoms2.ui.listeners.HeroIconClickListener;
+import com.branelia.kingdoms2.helper.ViewUtils;
+import com.branelia.kingdoms2.frame.ItemViewBinder;
+
+/**
+ * Uses the same row layout as HeroListAdapter2. The state column shows evolution status, and a row
+ * click leads to evolution.
+ */
+public final class HeroEvolveAdapter extends ListAdapter {
+	@Override
+	public final int getLayoutId() {
+		return R.layout.hero_list_item;
+	}
+
+	@Override
+	public final void bindView(View paramView, Object paramObject,
+			int paramInt) {
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		HeroEvolveViewHolder holder;
+		if (convertView == null) {
+			convertView = GameContext.getInstance().inflate(R.layout.hero_list_item);
+			holder = new HeroEvolveViewHolder((byte)0);
+			holder.iconLayout = ((ViewGroup) convertView
+					.findViewById(R.id.iconLayout));
+			holder.qualityName = ((TextView) convertView
+					.findViewById(R.id.qualityName));
+			holder.heroName = ((TextView) convertView
+					.findViewById(R.id.heroName));
+			holder.heroLevel = ((TextView) convertView
+					.findViewById(R.id.heroLevel));
+			holder.state = ((TextView) convertView
+					.findViewById(R.id.state));
+			holder.addressTitle = ((TextView) convertView
+					.findViewById(R.id.addressTitle));
+			holder.address = ((TextView) convertView.findViewById(R.id.address));
+			holder.progressBar = ((ProgressBar) convertView
+					.findViewById(R.id.progressBar));
+			holder.progressDesc = ((TextView) convertView
+					.findViewById(R.id.progressDesc));
+			convertView.setTag(holder);
+		} else {
+			holder = (HeroEvolveViewHolder) convertView.getTag();
+		}
+		final Hero hero = (Hero) getItem(position);
+		ItemViewBinder.bindHeroIcon(holder.iconLayout, hero);
+		holder.iconLayout.setOnClickListener(new HeroIconClickListener(hero, (byte) 0));
+		ViewUtils.setPlainHtmlText(holder.qualityName, hero.getQualityName());
+		TextView heroName = holder.heroName;
+		BattleInfo bi = hero.getBattleInfo();
+		HeroQuality heroQuality = hero.getHeroQuality();
+		String heroColorName = "";
+		if ((bi != null) && (heroQuality != null)) {
+			heroColorName = bi.getName();
+			heroColorName = "<font color='" + heroQuality.getColor() + "'>"
+					+ heroColorName + "</font>";
+		}
+		ViewUtils.setPlainHtmlText(heroName, heroColorName);
+		ViewUtils.setViewText(holder.heroLevel, "" + "Lv:" + hero.getLevel());
+		// Order matters. The evolvable check runs before the max-star check, so a hero passing
+		// both shows the evolvable label. Only that label uses color7; every other state uses
+		// color8.
+		if (EvolveChooseWindow.canEvolve(hero)) { 
+			ViewUtils.setPlainHtmlText(
+					holder.state,
+					"<font color='"
+							+ GameContext.getInstance().getColor(R.color.k7_color7) + "'>"
+							+ "可进化" + "</font>");
+		}else if(hero.isMaxStar()){
+			ViewUtils.setPlainHtmlText(holder.state, "<font color='"
+					+ GameContext.getInstance().getColor(R.color.k7_color8) + "'>" + "MAX"
+					+ "</font>");
+		} else if (hero.isReady()) { 
+			ViewUtils.setPlainHtmlText(
+					holder.state,
+					"<font color='"
+							+ GameContext.getInstance().getColor(R.color.k7_color8) + "'>"
+							+ hero.getStateText() + "</font>");
+		} else { 
+			ViewUtils.setPlainHtmlText(
+					holder.state,
+					"<font color='"
+							+ GameContext.getInstance().getColor(R.color.k7_color8) + "'>"
+							+ "条件不足" + "</font>");
+		}
+		// Experience bar and text work as in HeroListAdapter2; exp 30 of max 100 shows "30/100".
+		holder.progressBar.set(hero.getExp(), hero.getTroopStats().getMax());
+		ViewUtils.setPlainHtmlText(holder.progressDesc, hero.getExp() + "/"
+				+ hero.getTroopStats().getMax());
+		ViewUtils.setViewText(holder.addressTitle, "" + "擅长兵种:");
+		ViewUtils.setViewText(holder.address, hero.getAddress());
+
+		// The listener re-checks max star at click time before opening the window.
+		convertView.setOnClickListener(new HeroEvolveClickListener(this, hero));
+		return convertView;
+	}
+}

@@ -1,0 +1,19 @@
+package com.branelia.kingdoms2.ui.dialog;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class DetailClickListener implements OnClickListener {
+	final AccountPage owner;
+
+	DetailClickListener(AccountPage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Dismisses the page, then starts phone binding for its account.
+		owner.dismiss();
+		new PhoneBindTask(owner.account).start();
+	}
+}

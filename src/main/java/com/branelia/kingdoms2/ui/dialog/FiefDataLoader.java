@@ -1,0 +1,65 @@
+package com.branelia.kingdoms2.ui.dialog;
+
+import com.branelia.kingdoms2.cache.CacheManager;
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.exception.GameException;
+import com.branelia.kingdoms2.invoker.BaseInvoker;
+import com.branelia.kingdoms2.model.ArmyRecord;
+import com.branelia.kingdoms2.model.Squad;
+import com.branelia.kingdoms2.model.UserProfile;
+import com.branelia.kingdoms2.server.ServerApi;
+
+/**
+ * Background load for FiefDetailDialog. It writes its results straight into the owner's fields,
+ * then shows the dialog on success.
+ */
+final class FiefDataLoader extends BaseInvoker {
+    final FiefDetailDialog owner;
+
+    FiefDataLoader(FiefDetailDialog d) {
+        owner = d;
+    }
+
+    @Override
+    protected String getLoadingMessage() {
+        return "加载数据";
+    }
+
+    @Override
+    protected String getFailMessage() {
+        return "加载数据失败";
+    }
+
+    @Override
+    protected void execute() throws GameException {
+        // Own fief: protection is looked up by the fief's army id.
+        if (GameState.user.getLevel() == owner.fief.getSide()) {
+            owner.protection = GameState.fiefs.getFief(owner.fief.getArmyId());
+            UserProfile user = GameState.user;
+            // The pending flag is cleared before the squad is read, so a pending squad is consumed
+            // by only one dialog load.
+            if (GameState.reinforcements.hasPendingSquad()) {//清除
+                GameState.reinforcements.setPendingSquad(false);
+                Squad squad = GameState.reinforcements.getPendingSquad();
+                if (null != squad) {
+                    owner.clan = squad.getHero();
+                }
+            }
+        } else if (!ArmyRecord.isSpecialId(owner.fief.getSide())) {
+            owner.ownerCity = ServerApi.getInstance()
+                    .requestPurchase(owner.fief.getSide(),
+                            1284L);//查看其他领主的城池
+            // Clan is set only when the city response carries detail; otherwise it is left as it
+            // was.
+            if (owner.ownerCity.buildDetail().hasDetail()) {
+                owner.clan = CacheManager.regionCache.getCachedItem(owner.ownerCity
+                        .getPriority());//查看其他领主的城内情况
+            }
+        }
+    }
+
+    @Override
+    protected void onSuccess() {
+        owner.showFiefInfo();
+    }
+}

@@ -1,0 +1,22 @@
+package com.branelia.kingdoms2.ui.dialog;
+
+import android.view.View;
+
+import com.branelia.kingdoms2.cache.GameState;
+
+final class PlantSendAltListener implements View.OnClickListener {
+	final PlantAmountDialog owner;
+
+	PlantSendAltListener(PlantAmountDialog owner, int price) {
+		this.owner = owner;
+		this.price = price;
+	}
+
+	final int price;
+
+	public final void onClick(View v) {
+		owner.cancel();
+		owner.context.sendRequest(1004, GameState.session.getUserId(),
+				price, "");
+	}
+}

@@ -1,0 +1,23 @@
+package com.branelia.kingdoms2.ui.dialog;
+
+import android.view.View;
+
+final class ProductionClickListener implements View.OnClickListener {
+	
+	final ProductionAlert owner;
+	final int index;
+	
+	ProductionClickListener(ProductionAlert productionAlert, int index) {
+		this.owner = productionAlert;
+		this.index = index;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (owner.canStart(index)) {
+			new ProductionTask(owner, index, owner.currentLevel,
+					owner.provider.getArmyId()).start();
+		}
+	}
+
+}

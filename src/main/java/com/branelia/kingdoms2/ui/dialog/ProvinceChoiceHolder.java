@@ -1,0 +1,19 @@
+package com.branelia.kingdoms2.ui.dialog;
+
+import android.widget.TextView;
+
+import com.branelia.kingdoms2.model.Group;
+
+/**
+ * Per-row view cache kept as the row's tag. item is the Group last bound to the row.
+ */
+final class ProvinceChoiceHolder {
+
+    public TextView nameView;
+    public Group item;
+    final ProvinceChoiceAdapter adapter;
+
+    ProvinceChoiceHolder(ProvinceChoiceAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,19 @@
+package com.branelia.kingdoms2.ui.dialog;
+
+import com.branelia.kingdoms2.background.Refreshable;
+
+/**
+ * Refresh hook that only dismisses the owning dialog.
+ */
+final class ReloadCallback implements Refreshable {
+	final ReloadableDialog owner;
+
+	ReloadCallback(ReloadableDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void refresh() {
+		owner.dismiss();
+	}
+}

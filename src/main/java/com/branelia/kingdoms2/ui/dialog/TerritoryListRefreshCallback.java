@@ -1,0 +1,16 @@
+package com.branelia.kingdoms2.ui.dialog;
+
+import com.branelia.kingdoms2.background.Refreshable;
+
+final class TerritoryListRefreshCallback implements Refreshable {
+	final TerritoryListDialog dialog;
+	TerritoryListRefreshCallback(TerritoryListDialog dialog){
+		this.dialog=dialog;
+	}
+	@Override
+	public void refresh() {
+		// Redraws the adapter from current items without reloading.
+		dialog.refreshAdapter();
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.branelia.kingdoms2.ui.dialog;
+
+import com.branelia.kingdoms2.background.Refreshable;
+import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.ui.MainView;
+
+final class VerifyTaskCallback implements Refreshable {
+    final VerifyTask owner;
+    
+    VerifyTaskCallback(VerifyTask owner) {
+       super();
+       this.owner = owner;
+    }
+    
+    /**
+     * From login, this returns to the main screen. Otherwise it exits to login and reloads the
+     * home view.
+     */
+    public final void refresh() {
+       if(this.owner.owner.fromLogin) {
+          this.owner.owner.context.restoreMain();
+       } else {
+          this.owner.owner.context.exitToLogin();
+          ((MainView)GameContext.getView("home")).reload();
+       }
+    }
+ }

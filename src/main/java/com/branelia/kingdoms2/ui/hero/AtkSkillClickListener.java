@@ -1,0 +1,22 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import android.view.View;
+
+import com.branelia.kingdoms2.ui.dialog.SkillDialog;
+
+final class AtkSkillClickListener implements View.OnClickListener {
+    final WarInfoView owner;
+
+    @Override
+    public final void onClick(final View source) {
+        if (owner.war.hasSide(true)) {
+            new SkillDialog(owner.war.getFirstSideUnits(), owner.war
+                    .getFirstSideSkills(), -1).show();
+        }
+    }
+
+    AtkSkillClickListener(final WarInfoView owner) {
+        this.owner = owner;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import android.view.View;
+
+/**
+ * Click handler for the first row of BattleLogPage, the attack log.
+ */
+final class AttackLogClick implements View.OnClickListener {
+
+    final
+	BattleLogPage owner;
+	
+	AttackLogClick(BattleLogPage owner){
+		this.owner = owner;
+	}
+	
+    @Override
+    public void onClick(View v) {
+        new AttackLogPage().open();
+    }
+    
+}

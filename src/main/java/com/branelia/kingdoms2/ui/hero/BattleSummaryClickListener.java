@@ -1,0 +1,17 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import android.view.View;
+
+final class BattleSummaryClickListener implements View.OnClickListener {
+    final WarInfoView owner;
+
+    @Override
+    public final void onClick(final View source) {
+        owner.page.openBattleSummary(owner.battle);
+    }
+
+    BattleSummaryClickListener(final WarInfoView owner) {
+        this.owner = owner;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import android.view.View;
+
+final class BirthdayClickListener implements View.OnClickListener {
+	
+	final UserInfoEditPage page;
+	
+	BirthdayClickListener(UserInfoEditPage page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onClick(View v) {
+		new EditUserInfoInvoker(page, (byte)0).start3();
+	}
+
+}

@@ -1,0 +1,176 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.branelia.kingdoms2.Config;
+import com.branelia.kingdoms2.R;
+import com.branelia.kingdoms2.background.FixedSizeIconLoader;
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.helper.ViewUtils;
+import com.branelia.kingdoms2.model.CampaignChapter;
+import com.branelia.kingdoms2.model.ChapterConfig;
+import com.branelia.kingdoms2.proto.CampaignMode;
+import com.branelia.kingdoms2.ui.adapter.ListAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for campaign chapters. Each row's view keeps a ViewHolder3 in its tag, and the row click
+ * opens that chapter.
+ */
+final class CampaignAdapter2 extends ListAdapter implements View.OnClickListener {
+    final RoleListPage owner;
+
+    CampaignAdapter2(RoleListPage roleListPage) {
+        owner = roleListPage;
+    }
+
+    /**
+     * Mode names, view ids and drawables are paired as they stand: EASY drives R.id.normal with
+     * act_normal art, NORMAL drives R.id.hell with act_nightmare art, and HARD drives
+     * R.id.nightmare with act_hell art. Keep these pairs together when editing.
+     */
+    private static void updateDifficulty(View view, CampaignChapter campaignChapter) {
+        ArrayList arraylist = campaignChapter.getModes();
+        // A mode the chapter lacks makes its slot invisible. A mode it has shows the slot, with
+        // the selected art and pass marker only when the matching has* flag is true.
+        if (arraylist.contains(CampaignMode.CAMPAIGN_MODE_EASY)) {
+            View view1 = view.findViewById(R.id.normal);
+            ViewUtils.show(view1);
+            if (campaignChapter.hasEasy()) {
+                ViewUtils.setChildBackground(view1, R.id.diff, Integer.valueOf(R.drawable.act_normal_sel));
+                ViewUtils.showChild(view1, R.id.pass);
+            } else {
+                ViewUtils.setChildBackground(view1, R.id.diff, Integer.valueOf(R.drawable.act_normal));
+                ViewUtils.makeChildInvisible(view1, R.id.pass);
+            }
+        } else {
+            ViewUtils.makeChildInvisible(view, R.id.normal);
+        }
+        if (arraylist.contains(CampaignMode.CAMPAIGN_MODE_NORMAL)) {
+            View view2 = view.findViewById(R.id.hell);
+            ViewUtils.show(view2);
+            if (campaignChapter.hasNormal()) {
+                ViewUtils.setChildBackground(view2, R.id.diff, Integer.valueOf(R.drawable.act_nightmare_sel));
+                ViewUtils.showChild(view2, R.id.pass);
+            } else {
+                ViewUtils.setChildBackground(view2, R.id.diff, Integer.valueOf(R.drawable.act_nightmare));
+                ViewUtils.makeChildInvisible(view2, R.id.pass);
+            }
+        } else {
+            ViewUtils.makeChildInvisible(view, R.id.hell);
+        }
+        if (arraylist.contains(CampaignMode.CAMPAIGN_MODE_HARD)) {
+            View view3 = view.findViewById(R.id.nightmare);
+            ViewUtils.show(view3);
+            if (campaignChapter.hasHard()) {
+                ViewUtils.setChildBackground(view3, R.id.diff, Integer.valueOf(R.drawable.act_hell_sel));
+                ViewUtils.showChild(view3, R.id.pass);
+            } else {
+                ViewUtils.setChildBackground(view3, R.id.diff, Integer.valueOf(R.drawable.act_hell));
+                ViewUtils.makeChildInvisible(view3, R.id.pass);
+            }
+        } else {
+            ViewUtils.makeChildInvisible(view, R.id.nightmare);
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.act_item;
+    }
+
+    @Override
+    public final void bindView(View view, Object obj, int index) {
+        CampaignChapter item = (CampaignChapter) getItem(index);
+        ChapterConfig config = item.getConfig();
+
+        // The tag is only set in getView, so this method needs a view that getView created.
+        ViewHolder3 holder = (ViewHolder3) view.getTag();
+        new FixedSizeIconLoader(config.getIcon(), holder.icon, Config.iconWidth, Config.iconHeight);
+        ViewUtils.setBoldTextWithImages(holder.nameText, config.getName());
+        ViewUtils.setPlainHtmlText(holder.priceText, item.getProgressSummary());
+
+        String drops = item.collectDrops(false).getText();
+
+        // The reward line is only built when the drops text has non-blank content.
+        boolean empty_1 = drops == null || drops.trim().length() == 0;
+        if (!empty_1) {
+            String rewardTip = drops.replaceAll("()<br/>", "");
+            StringBuilder stringbuilder = (new StringBuilder("通关奖励:"))
+                    .append(rewardTip).append("(").append(item.getRewardText()).append(")");
+            String rewardTip2 = stringbuilder.toString();
+            boolean empty_2 = rewardTip2 == null || rewardTip2.trim().length() == 0;
+            if (empty_2) {
+                ViewUtils.hide((View) holder.descText);
+            } else {
+                ViewUtils.show((View) holder.descText);
+                ViewUtils.setPlainHtmlText(holder.descText, stringbuilder.toString());
+            }
+        }
+
+        ViewUtils.show((View) holder.container);
+        ViewUtils.hide((View) holder.descText);
+        // Type one shows no difficulty row. Type three replaces it with a status line. All other
+        // chapters show the difficulty slots.
+        if (item.isTypeOne()) {
+            ViewUtils.hide(holder.container);
+        } else if (item.isTypeThree()) {
+            String text = "";
+            // Checks run in order: expired wins over opening, and opening wins over in-window. If
+            // none match, the text stays empty.
+            if (item.isTimed()) {
+                text = "已过期";
+            } else if (item.isOpening()) {
+                text = item.getOpenCountdown();
+            } else if (item.isInOpenWindow()) {
+                text = item.getCloseCountdown();
+            }
+
+            ViewUtils.show((View) holder.descText);
+            ViewUtils.setViewText((View) holder.descText, (Object) text);
+            ViewUtils.hide(holder.container);
+        } else {
+            updateDifficulty(holder.container, item);
+            updateDifficulty(holder.container, item);
+            updateDifficulty(holder.container, item);
+        }
+        // Stored so onClick can recover the chapter from the clicked row.
+        holder.item = item;
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public final View getView(int index, View convertView, ViewGroup parent) {
+        View frameView = convertView;
+        // Inflates and builds the holder only when there is no recycled view; every call rebinds.
+        if (frameView == null) {
+            frameView = GameContext.current().inflate(R.layout.act_item);
+            ViewHolder3 holder = new ViewHolder3(this);
+            holder.icon = (ImageView) frameView.findViewById(R.id.icon);
+            holder.nameText = (TextView) frameView.findViewById(R.id.name);
+            holder.descText = (TextView) frameView.findViewById(R.id.desc);
+            holder.container = (ViewGroup) frameView.findViewById(R.id.diffFrame);
+            holder.priceText = (TextView) frameView.findViewById(R.id.complete);
+            holder.actionIcon = (ImageView) frameView.findViewById(R.id.completeImg);
+            frameView.setTag(holder);
+        }
+        Object item = getItem(index);
+        bindView(frameView, item, index);
+        return frameView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Only row views, which are ViewGroups carrying a ViewHolder3 tag, are handled.
+        if (!(v instanceof ViewGroup)) {
+            return;
+        }
+        ViewHolder3 holder = (ViewHolder3) v.getTag();
+        CampaignChapter chapter = holder.item;
+        owner.page.selectChapter(chapter);
+    }
+}

@@ -1,0 +1,26 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import com.branelia.kingdoms2.background.Refreshable;
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.invoker.StaminaResetInvoker;
+import com.branelia.kingdoms2.ui.dialog.ResetChargeDialog;
+
+final class CostCheckCallback implements Refreshable {
+    final SetoffPage page;
+    final int cost;
+
+    @Override
+    public final void refresh() {
+        if (GameState.session.getCurrency() < cost) {
+            new ResetChargeDialog().show();
+        } else {
+            new StaminaResetInvoker(page.selectedHero,
+                    page.selectedHero.getStaminaResetCost(), new RefreshCallback2(this)).start3();
+        }
+    }
+
+    CostCheckCallback(SetoffPage page, int num) {
+        this.page = page;
+        cost = num;
+    }
+}

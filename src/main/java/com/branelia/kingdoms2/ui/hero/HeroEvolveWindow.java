@@ -1,0 +1,369 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.branelia.kingdoms2.R;
+import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.cache.CacheManager;
+import com.branelia.kingdoms2.exception.GameException;
+import com.branelia.kingdoms2.frame.BaseFrame;
+import com.branelia.kingdoms2.frame.ItemViewBinder;
+import com.branelia.kingdoms2.helper.ImageUtil;
+import com.branelia.kingdoms2.helper.ViewUtils;
+import com.branelia.kingdoms2.model.CityTechLevel;
+import com.branelia.kingdoms2.model.Hero;
+import com.branelia.kingdoms2.model.HeroEvolveCost;
+import com.branelia.kingdoms2.model.HeroType;
+import com.branelia.kingdoms2.model.ItemView;
+import com.branelia.kingdoms2.model.RewardBundle;
+import com.branelia.kingdoms2.model.StatusInfo;
+import com.branelia.kingdoms2.ui.listeners.HeroIconClickListener;
+
+import java.util.List;
+
+public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener {
+
+	private ViewGroup iconLayout;
+	private TextView evolveButton;
+	private ViewGroup requiresLayout;
+	private ViewGroup effectsLayout;
+	private ViewGroup armpropsLayout;
+	private Button soulButton;
+	/**
+	 * Starts true and is only ever cleared, by refreshRequires, when the hero's level is below the
+	 * required level.
+	 */
+	private boolean canEvolve = true;
+
+	Hero hero;
+
+	public HeroEvolveWindow(Hero hero) {
+		this.hero = hero;
+	}
+
+	/**
+	 * Repeats the star image token once per star, so 2 gives "#hero_star##hero_star#" and 0 or
+	 * less gives an empty string.
+	 */
+	private static String starsMarkup(int star) {
+		String stars = "";
+		for (int i = 0; i < star; i++) {
+			stars += "#hero_star#";
+		}
+		return stars;
+	}
+
+	private TextView effectTitle = null;
+
+	/**
+	 * Builds an HTML sentence for each requirement still short whose name matches a soul item in
+	 * this star's costs. Requirements already met, or with no matching soul item, add nothing.
+	 * Callers treat an empty result as ready to evolve.
+	 */
+	String buildEvolveTip(List needs) {
+		StringBuffer buffer = new StringBuffer();
+
+		for (ItemView view : (List<ItemView>) needs) {
+			if (view.getOwnedCount() >= view.getRequiredCount()) {
+				continue;
+			}
+			int deta = view.getRequiredCount() - view.getOwnedCount();
+
+			// The ratio is a percent of the shop price, and the cost is truncated. For example, 3
+			// missing, ratio 80 and limit 50 give 3*80*50/100 = 120.
+			int ratio = CacheManager.farmCache.getPriceRatio(deta);
+
+			StatusInfo soulItem = findSoulItem(view.getName());
+
+			int cost = soulItem != null ? (int) ((float) deta * ratio
+					* soulItem.getLimit() / 100.0f) : 0;
+
+			if (soulItem != null) {
+				buffer.append(
+						"<font color='"
+								+ GameContext.getInstance().getColorHex(R.color.k7_color8) + "'>"
+								+ String.valueOf(deta) + "</font>").append(
+						"个" + soulItem.getName());
+
+				buffer.append("就可以进化了!").append("您可以花费");
+				buffer.append(
+						"<font color='"
+								+ GameContext.getInstance().getColorHex(R.color.k7_color8) + "'>"
+								+ String.valueOf(cost) + "</font>").append(
+						"元宝(");
+				StringBuilder priceTip = new StringBuilder("比商店价格");
+				// With ratio 80 this reads "节省20%", and with ratio 120 it reads "多花20%". Ratio 100
+				// counts as saving 0%.
+				priceTip.append(100 - ratio >= 0 ? "节省" : "多花").append(
+						Math.abs(100 - ratio)).append("%");
+
+				buffer.append(
+						"<font color='"
+								+ GameContext.getInstance().getColorHex(R.color.k7_color7) + "'>"
+								+ priceTip.toString() + "</font>").append(")");
+
+				buffer.append("补充").append(
+						"<font color='"
+								+ GameContext.getInstance().getColorHex(R.color.k7_color8) + "'>"
+								+ String.valueOf(deta) + "</font>");
+
+				buffer.append("个" + soulItem.getName() + "直接进化");
+			}
+
+		}
+
+		return buffer.toString();
+	}
+
+	/**
+	 * Matches by display name among the items in this hero's evolve costs for its current star. It
+	 * returns the first match, or null if none matches. Items whose lookup throws GameException
+	 * are skipped.
+	 */
+	private StatusInfo findSoulItem(String itemName) {
+		StatusInfo soul = null;
+
+		for (HeroEvolveCost info : (List<HeroEvolveCost>) CacheManager.tradeCache
+				.getEvolveCosts(hero.getTypeId(), hero.getStar())) {
+			try {
+				soul = (StatusInfo) CacheManager.dataCache.getItem(Integer
+						.valueOf(info.getItemId()));
+				if (soul.getName().equals(itemName)) {
+					return soul;
+				}
+			} catch (GameException e) {
+				e.printStackTrace();
+			}
+
+		}
+
+		return null;
+
+	}
+
+	/**
+	 * Runs on every show and again after a successful evolve. Each section clears its layout
+	 * before adding, so repeated calls never stack rows.
+	 */
+	final void refresh() {
+		ItemViewBinder.bindCard(iconLayout, hero);
+		iconLayout.setOnClickListener(new HeroIconClickListener(hero, (byte) 0));
+		ViewUtils.setChildHtml(rootView, R.id.typeName, hero.getTypeName());
+		ViewUtils.setChildHtml(rootView, R.id.name, hero.getName());
+		ViewUtils.setChildText(rootView, R.id.level, "Lv" + hero.getLevel());
+
+		ViewUtils.setChildTextWithImages(rootView, R.id.starName,
+				starsMarkup(hero.getStar()) + "进化"
+						+ starsMarkup(hero.getStar() + 1));
+
+		refreshRequires();
+
+		effectsLayout.removeAllViews();
+		ViewUtils.setTextWithImages(effectTitle,
+				"进化至" + starsMarkup(hero.getStar() + 1) + "的效果");
+
+		View view1 = controller.inflateLayout(R.layout.common_item);
+		// Ratios are percents, so an attribute ratio of 130 is shown as 30%.
+		String str1 = (hero.getEvolveInfo().getAttrRatio() - 100) + "%";
+		str1 = "<font color='" + controller.getColorHex(R.color.k7_color12) + "'>"
+				+ str1 + "</font>";
+		str1 = "将领所有当前熟练度额外提升【" + str1 + "】";
+
+		ViewUtils.setChildHtml(view1, R.id.name, str1);
+
+		View view2 = controller.inflateLayout(R.layout.common_item);
+		String str2 = (hero.getEvolveInfo().getMaxRatio() - 100) + "%";
+		str2 = "<font color='" + controller.getColorHex(R.color.k7_color12) + "'>"
+				+ str2 + "</font>";
+		str2 = "将领所有熟练度上限额外提升【" + str2 + "】";
+		ViewUtils.setChildHtml(view2, R.id.name, str2);
+
+		View view3 = controller.inflateLayout(R.layout.common_item);
+		// This is a fixed value: the row states that the hero's level becomes 1 after evolving.
+		String str3 = "1";
+		str3 = "<font color='" + controller.getColorHex(R.color.k7_color8) + "'>"
+				+ str3 + "</font>";
+		String level = "将领等级变为" + str3 + "级";
+		ViewUtils.setChildHtml(view3, R.id.name, level);
+
+		View view4 = controller.inflateLayout(R.layout.common_item);
+		// Looks up the type for the next star. If none exists, the row is left blank but still
+		// added, so the list always has five rows.
+		HeroType helper = CacheManager.harborCache.getHeroType(hero
+				.getEvolveInfo().getTypeId(), hero.getStar() + 1);
+
+		if (helper != null) {
+			String str4 = "" + helper.getSkillCap();
+			str4 = "<font color='" + controller.getColorHex(R.color.k7_color12)
+					+ "'>" + str4 + "</font>";
+			str4 = "将领所有技能的升级上限提升为" + str4 + "级";
+			ViewUtils.setChildHtml(view4, R.id.name, str4);
+		} else {
+			ViewUtils.setChildText(view4, R.id.name, "");
+		}
+
+		View view5 = controller.inflateLayout(R.layout.common_item);
+		// This note only appears while the current star is below 6.
+		if (hero.getStar() < 6) {
+			String str5 = "进化后将领强化属性的单价略微增加";
+			ViewUtils.setChildHtml(view5, R.id.name, str5);
+		} else {
+			ViewUtils.setChildText(view5, R.id.name, "");
+		}
+
+		effectsLayout.addView(view1);
+		effectsLayout.addView(view2);
+		effectsLayout.addView(view3);
+		effectsLayout.addView(view4);
+		effectsLayout.addView(view5);
+
+		refreshArmprops();
+	}
+
+	private void refreshArmprops() {// 将领装备属性调整
+		armpropsLayout.removeAllViews();
+		if (hero.getArmProps() != null) {
+			for (CityTechLevel prop : (List<CityTechLevel>) hero.getArmProps()) {
+				View view = controller.inflateLayout(R.layout.common_item);
+				ViewUtils.setChildText(view, R.id.name, prop.getAttrType()
+						.getName()
+						+ ":");
+				// Each value is scaled and truncated. Base 100 and max 200, with ratios 130 and
+				// 150, read "100/200 → 130/300".
+				String value = prop.getBaseValue() + "/" + prop.getMaxValue()
+						+ " → "
+						+ (int) (prop.getBaseValue() * (hero.getEvolveInfo()
+								.getAttrRatio() / 100f))
+						+ "/"
+						+ (int) (prop.getMaxValue() * (hero.getEvolveInfo()
+								.getMaxRatio() / 100f));
+				ViewUtils.setChildText(view, R.id.value, value);
+				armpropsLayout.addView(view);
+			}
+		}
+	}
+
+	/**
+	 * Only a level shortfall greys out and disables the button. Missing items are shown in red but
+	 * leave it enabled, so the click can offer the paid top-up.
+	 */
+	private void refreshRequires() {
+
+		List needs = collectRequirements();
+
+		requiresLayout.removeAllViews();
+
+		View view1 = controller.inflateLayout(R.layout.common_item);
+		ViewUtils.setChildText(view1, R.id.name, "需要将领等级:");
+		if (hero.getLevel() >= hero.getEvolveInfo().getLevelRequired()) {
+			ViewUtils.setChildText(view1, R.id.value, hero.getLevel() + "/"
+					+ hero.getEvolveInfo().getLevelRequired());
+		} else {
+			canEvolve = false;
+			String str1 = "" + hero.getLevel();
+			str1 = "<font color='" + controller.getColorHex(R.color.k7_color8)
+					+ "'>" + str1 + "</font>";
+			ViewUtils.setChildHtml(view1, R.id.value, str1 + "/"
+					+ hero.getEvolveInfo().getLevelRequired());
+		}
+		requiresLayout.addView(view1);
+
+		for (ItemView need : (List<ItemView>) needs) {
+			View view2 = controller.inflateLayout(R.layout.common_item);
+			ViewUtils.setChildText(view2, R.id.name, "需要" + need.getName() + ":");
+			if (need.getOwnedCount() >= need.getRequiredCount()) {
+				ViewUtils.setChildText(view2, R.id.value, need.getOwnedCount()
+						+ "/" + need.getRequiredCount());
+			} else {
+				String str2 = "" + need.getOwnedCount();
+				str2 = "<font color='red'>" + str2 + "</font>";
+				ViewUtils.setChildHtml(view2, R.id.value, str2 + "/"
+						+ need.getRequiredCount());
+			}
+			requiresLayout.addView(view2);
+		}
+
+		// The listener is replaced on every refresh so it carries the requirement list built in
+		// this pass.
+		evolveButton.setText("进  化");
+		if (canEvolve) {
+			ImageUtil.clearColorFilter(evolveButton);
+			evolveButton
+					.setOnClickListener(new EvolveClickListener(this, needs));
+		} else {
+			ImageUtil.applyGrayFilter(evolveButton);
+			evolveButton.setOnClickListener(null);
+		}
+	}
+
+	/**
+	 * Merges this star's evolve cost entries into one bundle. Callers read the entries back as
+	 * ItemView.
+	 */
+	private List collectRequirements() {
+		List hec = CacheManager.tradeCache.getEvolveCosts(hero.getTypeId(),
+				hero.getStar());
+		RewardBundle bundle = new RewardBundle();
+
+		for (HeroEvolveCost cost : (List<HeroEvolveCost>) hec) {
+			bundle.addEntry(cost.getKind(), cost.getItemId(), cost.getCount());
+		}
+
+		List needs = bundle.getEntries();
+		return needs;
+	}
+
+	@Override
+	public final void onShow() {
+		refresh();
+		super.onShow();
+	}
+
+	@Override
+	protected final void initViews() {
+		super.initFrame("将领进化");
+		setContentLayout(R.layout.hero_evolve_window);
+		// This window's onClick ignores the below button; refreshRequires installs its real
+		// listener or removes it.
+		setBelowButton("进化", this);
+		iconLayout = (ViewGroup) rootView.findViewById(R.id.iconLayout);
+		evolveButton = (TextView) rootView.findViewById(R.id.belowBtn);
+		requiresLayout = (ViewGroup) rootView.findViewById(R.id.evolveRequires);
+		effectsLayout = (ViewGroup) rootView.findViewById(R.id.evolveEffects);
+		armpropsLayout = (ViewGroup) rootView.findViewById(R.id.evolveArmprops);
+		effectTitle = (TextView) rootView.findViewById(R.id.effectTitle);
+		soulButton = (Button) rootView.findViewById(R.id.soulBtn);
+		soulButton.setOnClickListener(this);
+
+		// The shortfall prompt pops up on open only when the level requirement is met and some
+		// soul item is still short.
+		if (hero.getLevel() >= hero.getEvolveInfo().getLevelRequired()) {
+			List needs = collectRequirements();
+			String tip = buildEvolveTip(needs);
+			if (tip != null && tip.trim().length() != 0) {
+				new EvolveAlertDialog(this, "该将领还差" + tip).bindDialog();
+			}
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Shows where the hero type's soul item comes from, or a toast saying the source is
+		// unknown when there is none.
+		if (v == soulButton) {
+
+			StatusInfo soul = CacheManager.questCache.getSoulItem(hero
+					.getTypeId());
+
+			if (soul != null) {
+				controller.showItemTip("#" + soul.getText1() + "#" + soul.getName(),
+						"将魂来源:" + soul.getText2(), true);
+			} else {
+				controller.showToast("将魂来源:" + "未知");
+			}
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import com.branelia.kingdoms2.model.ProgressCursor;
+
+import java.util.Comparator;
+
+final class HeroPowerComparator2 implements Comparator {
+    final SetoffPage page;
+
+    @Override
+    public final int compare(Object a, Object b) {
+        ProgressCursor progressCursor1 = (ProgressCursor) a;
+        ProgressCursor progressCursor2 = (ProgressCursor) b;
+        return progressCursor1.getSource().getOrder()
+                - progressCursor2.getSource().getOrder();
+    }
+
+    HeroPowerComparator2(SetoffPage page) {
+        this.page = page;
+    }
+}

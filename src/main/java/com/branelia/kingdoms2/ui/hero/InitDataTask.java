@@ -1,0 +1,34 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import com.branelia.kingdoms2.cache.CacheManager;
+import com.branelia.kingdoms2.cache.UsernameTable;
+import com.branelia.kingdoms2.exception.GameException;
+import com.branelia.kingdoms2.invoker.SilentInvoker;
+
+final class InitDataTask extends SilentInvoker {
+	final CacheLoader holder;
+
+	private InitDataTask(CacheLoader holder) {
+		this.holder = holder;
+	}
+
+	InitDataTask(CacheLoader holder, byte b) {
+		this(holder);
+	}
+
+	@Override
+	protected final void execute() throws GameException {
+		// The cache is built and loaded only on the first run. Later runs go straight to
+		// onSuccess.
+		if (CacheManager.debuffCache == null) {
+			CacheManager.debuffCache = new UsernameTable();
+			CacheManager.debuffCache.load();
+		}
+	}
+
+	@Override
+	protected final void onSuccess() {
+		// The holder is notified even when the cache already existed.
+		this.holder.onDataLoaded();
+	}
+}

@@ -1,0 +1,140 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import android.view.View;
+
+import com.branelia.kingdoms2.R;
+import com.branelia.kingdoms2.frame.PagedListPage;
+import com.branelia.kingdoms2.frame.TitleButton;
+import com.branelia.kingdoms2.helper.ViewUtils;
+import com.branelia.kingdoms2.cache.CacheManager;
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.exception.GameException;
+import com.branelia.kingdoms2.model.Account;
+import com.branelia.kingdoms2.model.GuildInvite;
+import com.branelia.kingdoms2.model.Member;
+import com.branelia.kingdoms2.model.MemberLimit;
+import com.branelia.kingdoms2.model.PagedList;
+import com.branelia.kingdoms2.model.Squad;
+import com.branelia.kingdoms2.ui.adapter.GuildInviteAdapter;
+import com.branelia.kingdoms2.ui.adapter.ListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages through the Squad's pending invites (getExtraIds()) and pairs each with its loaded
+ * Account.
+ */
+public class InvitePanel extends PagedListPage {
+	Squad memberList;
+	@Override
+	public void loadPage(PagedList pgl) throws GameException {
+		List<Member> member = memberList.getExtraIds();
+		int start = pgl.getPosition();
+		int end = start + pgl.getPageSize();
+
+		// Clamp the page end to the list size. For example, with 25 invites, position 20 and page
+		// size 10, the page holds items 20 to 24. A start past the end gives an empty page but
+		// still reports the real total.
+		if (end > member.size())
+			end = member.size();
+		if (start > end) {
+			pgl.setItems(new ArrayList<Object>());
+			pgl.setTotalCount(member.size());
+			return;
+		}
+
+		List<Member> dataMembers = member.subList(start, end);
+		List<Integer> memberIds = new ArrayList<Integer>();
+		for (Member m : dataMembers)
+			memberIds.add(m.getUserId());
+
+		List<Account> members = new ArrayList<Account>();
+		// No account lookup is made for an empty page.
+		if (!memberIds.isEmpty()) {
+			members.addAll(CacheManager.loadAccounts(memberIds));
+		}
+
+		List<GuildInvite> list = new ArrayList<GuildInvite>();
+		for (Member m : dataMembers) {
+			GuildInvite data = new GuildInvite();
+			// Accounts are matched by user id, so the page keeps the order of getExtraIds().
+			Account account = CacheManager.findAccountById(m.getUserId(), members);
+			data.setUser(account);
+			data.setMember(m);
+			list.add(data);
+		}
+		pgl.setItems(list);
+		pgl.setTotalCount(member.size());
+	}
+
+	public void setData(Squad data) {
+		memberList = data;
+		reset();
+		reloadFirstPage();
+	}
+
+	@Override
+	public void onItemSelected(Object item) {
+	}
+
+	@Override
+	protected View createInviteView() {
+		// Only the guild leader gets the invite button; everyone else gets null.
+		if (this.memberList.getHero().getLeaderId() != GameState.session.getUserId())
+			return null;
+		TitleButton button = new TitleButton("邀请成员",
+				new InviteClickListener(this));
+		return button.getButtonView();
+	}
+
+	@Override
+	protected View createPendingView() {
+		TitleButton button = new TitleButton("现有成员",
+				new MembersClickListener(this));
+		return button.getButtonView();
+	}
+
+	@Override
+	public void refreshAdapter() {
+		if (adapter != null && pager != null) {
+			List<Object> temp = new ArrayList<Object>();
+			temp.addAll(adapter.getItems());
+			// Iterate over a copy so invites no longer in getExtraIds() can be removed from the
+			// adapter during the loop.
+			for (int i = 0; i < temp.size(); i++) {
+				GuildInvite flag = (GuildInvite) temp.get(i);
+				if (!memberList.getExtraIds().contains(flag.getMember())) {
+					adapter.removeItem(flag);
+					pager.setCurrentCount(pager.getCurrentCount() - 1);
+				}
+			}
+			// The final counts come from the adapter and the Squad once removals are done.
+			pager.setCurrentCount(adapter.getItems().size());
+			pager.setTotalCount(memberList.getExtraIds().size());
+			if (adapter.getItems().size() <= 0)
+				listView.invalidate();
+		}
+		// The limit is looked up by member count, not by invite count.
+		MemberLimit limit = CacheManager.flagCache.getLimit(memberList.getIds()
+				.size());
+		if (limit != null)
+			ViewUtils.setChildText(contentView, R.id.listTitle, "正在邀请"
+					+ this.memberList.getExtraIds().size() + "人 （最多"
+					+ limit.getMaxInvites() + "名）");
+		super.refreshAdapter();
+	}
+
+	@Override
+	public void init() {
+		adapter = new GuildInviteAdapter(memberList);
+		super.initFrame("正在邀请");
+		setUpContent(R.layout.list_title);
+	}
+
+	@Override
+	protected ListAdapter getAdapter() {
+		return adapter;
+	}
+
+}

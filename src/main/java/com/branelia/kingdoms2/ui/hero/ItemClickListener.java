@@ -1,0 +1,22 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import android.view.View;
+
+final class ItemClickListener implements View.OnClickListener {
+	
+	final BattleView owner;
+	
+	ItemClickListener(BattleView v){
+		this.owner = v;
+	}
+
+	@Override
+	public void onClick(View v) {
+	    if(!owner.battleData.isAlly()){
+	        // The view's tag must be a SpoilTag, or the cast throws. Ally battles ignore clicks.
+	        SpoilTag tag = (SpoilTag) v.getTag();
+	    	owner.skillPanel.showSpoil(tag.itemList, tag.heroList, tag.count);
+	    }
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import com.branelia.kingdoms2.cache.CacheManager;
+
+/**
+ * Help page for the wheel, loaded from a URL kept in the general cache.
+ */
+public final class LuckyWheelHelpDialog extends WebViewPage {
+
+	@Override
+	protected void init() {
+		super.setTitle("幸运轮盘说明");
+	}
+
+	@Override
+	public String getUrl() {
+		return CacheManager.generalCache.getUrlByKey(1001, 9);
+	}
+}

@@ -1,0 +1,20 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import com.branelia.kingdoms2.model.FriendInfo;
+
+import java.util.Comparator;
+
+final class PlayerScoreComparator implements Comparator {
+    final SearchResultPage page;
+
+    PlayerScoreComparator(SearchResultPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        // The first argument must be a FriendInfo whose user has a non-null score, or this throws.
+        FriendInfo p1 = (FriendInfo) o1;
+        return p1.getUser().getScore().intValue() - p1.getUser().getScore().intValue();
+    }
+}

@@ -1,0 +1,21 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import android.view.View;
+
+import com.branelia.kingdoms2.cache.CacheManager;
+
+final class RecruitClick implements View.OnClickListener {
+
+    final
+	FuncPanel owner;
+	
+	RecruitClick(FuncPanel ownerParam){
+		owner = ownerParam;
+	}
+	
+    @Override
+    public void onClick(View v) {
+    	// Passes the cache entry for the fixed arguments 1001 and 1 to owner.host.
+    	owner.host.showGeneral(CacheManager.generalCache.get(1001, 1));
+    }
+}

@@ -1,0 +1,21 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import com.branelia.kingdoms2.background.Refreshable;
+
+/**
+ * Each refresh simply runs the owning page's reload.
+ */
+final class ReloadCallback implements Refreshable {
+	
+	final ActionPage page;
+	
+	ReloadCallback(ActionPage page){
+		this.page = page;
+	}
+
+	@Override
+	public void refresh() {
+		page.reload();
+	}
+
+}

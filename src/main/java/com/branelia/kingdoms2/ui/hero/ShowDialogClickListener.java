@@ -1,0 +1,20 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import android.view.View;
+
+/**
+ * Each click shows a new help dialog; the clicked view is ignored.
+ */
+final class ShowDialogClickListener implements View.OnClickListener {
+
+    final LuckyWheelPage panel;
+
+    ShowDialogClickListener(LuckyWheelPage panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        new LuckyWheelHelpDialog().show();
+    }
+}

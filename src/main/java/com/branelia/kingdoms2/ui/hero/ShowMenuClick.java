@@ -1,0 +1,20 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import android.view.View;
+
+final class ShowMenuClick implements View.OnClickListener {
+
+    final
+	FuncPanel owner;
+	
+	ShowMenuClick(FuncPanel ownerParam){
+		owner = ownerParam;
+	}
+	
+    @Override
+    public void onClick(View v) {
+        // Delegates to owner.host, which must be set before any click arrives.
+        owner.host.showMenu();
+    }
+    
+}

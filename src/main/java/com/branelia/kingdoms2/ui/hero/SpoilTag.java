@@ -1,0 +1,18 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import java.util.List;
+
+final class SpoilTag {
+
+	public List itemList;
+	public List heroList;
+	public int count;
+
+    final BattleView owner;
+	
+	SpoilTag(BattleView owner){
+		this.owner = owner;
+		// Count starts at -1 until it is set, and is passed unchanged to showSpoil.
+		this.count = -1;
+	}
+}

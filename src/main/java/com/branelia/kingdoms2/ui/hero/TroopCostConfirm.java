@@ -1,0 +1,28 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import com.branelia.kingdoms2.cache.Account;
+import com.branelia.kingdoms2.invoker.HeroStaminaRecoverInvoker;
+import com.branelia.kingdoms2.thread.CallBack;
+import com.branelia.kingdoms2.ui.alert.RechargeTip;
+
+final class TroopCostConfirm implements CallBack {
+	
+	final DeployClickListener deployListener;
+	final int amount;
+	
+	TroopCostConfirm(DeployClickListener deployListener, int amount) {		
+		this.deployListener = deployListener;
+		this.amount = amount;	
+	}
+
+	@Override
+	public final void onCall() {
+		if (Account.user.getCurrency() < amount) {
+			new RechargeTip().show();
+		} else {
+			new HeroStaminaRecoverInvoker(deployListener.dialog.troops,deployListener.dialog.troops.getStaminaCost(),new ChargeCallback(this)).start3();
+		}
+						
+	}
+
+}

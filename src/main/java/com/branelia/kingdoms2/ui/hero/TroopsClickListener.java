@@ -1,0 +1,20 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import android.view.View;
+
+import com.branelia.kingdoms2.cache.GameState;
+
+final class TroopsClickListener implements View.OnClickListener {
+    final WarInfoView owner;
+
+    @Override
+    public final void onClick(final View source) {
+        new TroopDispatchPanel().setup(GameState.fiefs.getFief(
+                GameState.UnlockedArmRegistry.getMainId()).getTroops(), owner.battle, null,
+                3);
+    }
+
+    TroopsClickListener(final WarInfoView owner) {
+        this.owner = owner;
+    }
+}
