@@ -3,7 +3,8 @@ package com.branelia.pay;
 import android.util.Log;
 
 import com.alipay.SecurePayer;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.http.HttpClient;
 
 import org.json.JSONObject;
 
@@ -28,7 +29,7 @@ final class AlipayTask extends AsyncWorker {
 			jsonObj.put("orderId", 999);
 			jsonObj.put("game", owner.game);
 			jsonObj.put("amount", amount);
-			String rs = requester.post(GameContext.serverUrl + "/charge/orderAlipay",
+			String rs = HttpClient.getInstance().post(GameContext.serverUrl + "/charge/orderAlipay",
 					jsonObj);
 			JSONObject json = new JSONObject(rs);
 			int response = json.getInt("rs");

@@ -1,6 +1,7 @@
 package com.branelia.pay;
 
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.http.HttpClient;
 
 import org.json.JSONObject;
 
@@ -16,7 +17,7 @@ final class PrepayRunnable implements Runnable {
 		try{
 			JSONObject params = new JSONObject();
 			params.put("orderId", orderId);
-			requester.post(GameContext.serverUrl + "/charge/prepay", params);
+			HttpClient.getInstance().post(GameContext.serverUrl + "/charge/prepay", params);
 		}catch (Exception e){
 		}
 	}

@@ -1,5 +1,6 @@
 package com.branelia.kingdoms2.activity;
 
+import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.exception.GameException;
 
 final class MainActivityStartTask implements Runnable {
@@ -14,7 +15,7 @@ final class MainActivityStartTask implements Runnable {
 	public final void run() {
 		// A GameException from loading is swallowed, so the heartbeat never starts in that case.
 		try {
-			activity.announce.getLoader().load();
+			GameState.loadIgnored();
 			activity.heartBeat.start();
 		} catch (GameException e) {
 		}

@@ -28,7 +28,7 @@ final class PhotoResultTask implements Runnable {
 			}
 		}
 		if (activity.photoTaker != null)
-			activity.photoTaker.onActivityResult(requestCode, resultCode, data);
+			activity.photoTaker.onReturn(requestCode, resultCode, data);
 	}
 
 }

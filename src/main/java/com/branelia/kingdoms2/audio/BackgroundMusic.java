@@ -3,8 +3,8 @@ package com.branelia.kingdoms2.audio;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
-import com.branelia.kingdoms2.global.GameContext;
-import com.branelia.kingdoms2.global.GameSettings;
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.config.GameSettings;
 
 import java.util.Stack;
 
@@ -245,8 +245,8 @@ public final class BackgroundMusic
             {
                 player.reset();
                 Uri uri = Uri.parse("android.resource://"
-                        + GameContext.getInstance().getAppContext().getPackageName() + "/" + songId);
-                player.setDataSource(GameContext.getInstance().getAppContext(), uri);
+                        + GameContext.getContext().getPackageName() + "/" + songId);
+                player.setDataSource(GameContext.getContext(), uri);
                 player.setLooping(true);
                 // prepare() is synchronous, so the listener set after it may never fire for this
                 // load.
@@ -272,7 +272,7 @@ public final class BackgroundMusic
                 // 首次播放或者下一首不等于当前
                 trackStack.push(songId);
                 // fade in时间
-                playStart = GameContext.getCurrentTime();
+                playStart = GameContext.currentTimeMillis();
                 fadeIn(songId);
             }
 
@@ -293,7 +293,7 @@ public final class BackgroundMusic
             }
 
             // fade out时间
-            fadeOutStart = GameContext.getCurrentTime();
+            fadeOutStart = GameContext.currentTimeMillis();
             fadeOut(prevTrack);
         }
     }

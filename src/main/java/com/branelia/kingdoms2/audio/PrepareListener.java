@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.audio;
 
 import android.media.MediaPlayer;
 
-import com.branelia.kingdoms2.global.GameSettings;
+import com.branelia.kingdoms2.config.GameSettings;
 
 /**
  * Seeks to position and starts playback only when music is switched on.

@@ -5,8 +5,8 @@ import android.media.SoundPool;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.config.AppConfig;
-import com.branelia.kingdoms2.global.GameContext;
-import com.branelia.kingdoms2.global.GameSettings;
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.config.GameSettings;
 
 import java.io.File;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public final class SoundEffects
     public static void playByName(String filePath)
     {
         // 尝试读取raw资源
-        int soundId = GameContext.getInstance().getResourceId(filePath, "raw");
+        int soundId = GameContext.getInstance().getIdentifier(filePath, "raw");
         // Raw resources come first; a name only falls back to a file in the sound directory when
         // no raw id exists.
         if (soundId > 0)
@@ -114,7 +114,7 @@ public final class SoundEffects
     public static boolean ensureLoaded(String filePath)
     {
         // 尝试读取raw资源
-        int id = GameContext.getInstance().getResourceId(filePath, "raw");
+        int id = GameContext.getInstance().getIdentifier(filePath, "raw");
         if (id > 0)
         {
             return loadById(id);
@@ -130,7 +130,7 @@ public final class SoundEffects
         // A failed load (id 0) is not cached, so it will be tried again on the next call.
         if (!loadedIds.containsKey(soundId))
         {
-            int id = soundPool.load(GameContext.getInstance().getAppContext(), soundId, 1);
+            int id = soundPool.load(GameContext.getContext(), soundId, 1);
             if (id != 0)
             {
                 loadedIds.put(soundId, id);
@@ -148,7 +148,7 @@ public final class SoundEffects
             File file;
             try
             {
-                file = GameContext.getInstance().getFileManager().findFile(name, AppConfig.soundDir);
+                file = GameContext.getFileStorage().findFile(name, AppConfig.soundDir);
                 if (null != file)
                 {
                     int id = soundPool.load(file.getAbsolutePath(), 1);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.cache.CacheManager;
-import com.branelia.kingdoms2.global.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.helper.CsvReader;
 import com.branelia.kingdoms2.helper.ViewUtils;
 
@@ -197,7 +197,7 @@ public final class AddressLoader
                 ViewUtils.setViewText(this.view, (Object)GameContext.getInstance()
                         .getString(R.string.loading));
                 // 后台查询任务
-                new AddressLookupTask(this, (byte)0).start();
+                new AddressLookupTask(this).start();
             }
         }
     }

@@ -20,7 +20,7 @@ final class AddressLookupTask extends BaseInvoker {
 	@Override
 	protected final void execute() {
 		// Runs off the UI thread; the result is kept for onSuccess.
-		address = outer.lookupAddress();
+		address = AddressLoader.lookupInBackground(outer);
 	}
 
 	@Override
@@ -29,7 +29,7 @@ final class AddressLookupTask extends BaseInvoker {
 
 	@Override
 	protected final void onSuccess() {
-		outer.showAddress(address, outer.view);
+		AddressLoader.showAddress(outer, address, outer.view);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class ApkInstaller implements Runnable {
 	public final void run() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		// The file name must match the name the download was stored under in the file store.
-		intent.setDataAndType(Uri.fromFile(GameContext.getInstance().getFileStore()
+		intent.setDataAndType(Uri.fromFile(GameContext.getFileStorage()
 				.getFile("vk_7k_tmp.apk")),
 				"application/vnd.android.package-archive");
 		GameContext.getInstance().getActivity().startActivity(intent);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.core.GameContext;
-import com.branelia.kingdoms2.core.GameSettings;
+import com.branelia.kingdoms2.config.GameSettings;
 import com.branelia.kingdoms2.helper.ByteUtils;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.ArmyRecord;

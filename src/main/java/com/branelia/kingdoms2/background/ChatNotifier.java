@@ -5,9 +5,8 @@ import com.branelia.kingdoms2.audio.SoundEffects;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.ArmyRecord;
 import com.branelia.kingdoms2.model.GuildChat;
-import com.branelia.kingdoms2.ui.window.ChatWindow;
-import com.branelia.kingdoms2.ui.window.GuildWindow;
-import com.branelia.kingdoms2.ui.window.ToolView;
+import com.branelia.kingdoms2.ui.hero.GuildPanel;
+import com.branelia.kingdoms2.ui.hero.ToolView;
 
 import java.util.List;
 
@@ -33,21 +32,21 @@ public final class ChatNotifier implements Runnable {
 			ArmyRecord army = (ArmyRecord) messages.get(messages.size() - 1);
 			SoundEffects.playById(R.raw.sfx_chat);
 			if (army != null) {
-				ToolView e = GameContext.getInstance().getCurrentWindow();
+				ToolView e = GameContext.getInstance().getToolView();
 				// Shows a tip when no chat window is open or the open one is for a different user.
-				if (e == null || !(e instanceof ChatWindow)
-						|| ((ChatWindow) e).getChatUser().getKindId().intValue() != army.getKindId().intValue()) {
-					GameContext.getInstance().getMessageTip().showPrivateChat(army);
+				if (e == null || !(e instanceof com.branelia.kingdoms2.ui.hero.GuildChat)
+						|| ((com.branelia.kingdoms2.ui.hero.GuildChat) e).getChatUser().getKindId().intValue() != army.getKindId().intValue()) {
+					GameContext.getInstance().getNoticeIconView().showNotice(army);
 				}
 			}
 		} else if (guild != null) {
 			SoundEffects.playById(R.raw.sfx_chat);
 			if (guild.isNewMessage()) {
-				ToolView e = GameContext.getInstance().getCurrentWindow();
+				ToolView e = GameContext.getInstance().getToolView();
 				// Tab 2 of the guild window counts as already viewing guild chat.
-				if (e == null || !(e instanceof GuildWindow)
-						|| ((GuildWindow) e).getTabIndex() != 2) {
-					GameContext.getInstance().getMessageTip().showGuildChat(guild);
+				if (e == null || !(e instanceof GuildPanel)
+						|| ((GuildPanel) e).getTabIndex() != 2) {
+					GameContext.getInstance().getNoticeIconView().showGuildChat(guild);
 				}
 			}
 		}

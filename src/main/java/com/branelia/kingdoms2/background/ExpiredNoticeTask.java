@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.background;
 import java.util.Iterator;
 import java.util.List;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.controller.ScreenHost;
 import com.branelia.kingdoms2.model.ClanInvite;
 import com.branelia.kingdoms2.model.ItemKey;
@@ -23,13 +23,13 @@ public final class ExpiredNoticeTask implements Runnable {
 
 	@SuppressWarnings("rawtypes")
 	public final void run() {
-		ScreenHost screenhost = GameContext.getScreenHost();
+		ScreenHost screenhost = GameContext.getInstance();
 		StringBuffer stringbuffer = new StringBuffer();
 		ClanInvite clanInvite;
 		DefaultValuesMessage defaultValuesMessage;
 		for(Iterator iterator = invites.iterator(); iterator.hasNext();){
 			clanInvite = (ClanInvite)iterator.next();
-			Iterator defaults = clanInvite.getOwner().getDefaults().iterator();
+			Iterator defaults = clanInvite.getOwner().getEntries().iterator();
 			while(defaults.hasNext()){
 				defaultValuesMessage = (DefaultValuesMessage)defaults.next();
 				ItemKey itemKey = new ItemKey();
@@ -45,7 +45,7 @@ public final class ExpiredNoticeTask implements Runnable {
 			}
 		}
 		// Shown even when no names resolved, in which case the text is empty.
-		screenhost.showNotice(stringbuffer.toString());
+		screenhost.showMessage(stringbuffer.toString());
 
 	}
 }

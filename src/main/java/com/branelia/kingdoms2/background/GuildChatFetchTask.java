@@ -27,9 +27,9 @@ final class GuildChatFetchTask extends SilentInvoker {
 	@Override
 	protected final void execute() throws GameException {
 		result = ChatApi.getGuildChat(GameContext.serverUrl + "/chat/guild/get",
-				request.getGuildId().intValue(), GameState.session.getUserId());
+				request.getMin().intValue(), GameState.session.getUserId());
 		// Attaches the sender's ranking record to the chat result.
-		result.setSender(CacheManager.rankingCache.getUser(result.getSenderId()));
+		result.setSender(CacheManager.rankingCache.getAt(result.getSenderId()));
 	}
 
 	@Override
@@ -40,7 +40,7 @@ final class GuildChatFetchTask extends SilentInvoker {
 				outer.handler.post(new ChatNotifier(
 						result));
 			} else if (result.isUpdated()) {
-				GameContext.getInstance().getGuildChatCache().update(result);
+				GameContext.getInstance().getGuildWindow().update(result);
 			}
 	}
 }

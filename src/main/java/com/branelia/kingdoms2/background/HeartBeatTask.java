@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.background;
 
 import android.util.Log;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.AesKeyCache;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
@@ -24,8 +24,8 @@ import com.branelia.kingdoms2.proto.ResourceSnapshot3;
 import com.branelia.kingdoms2.proto.StatusInfo3;
 import com.branelia.kingdoms2.proto.UserDataType;
 import com.branelia.kingdoms2.server.ServerApi;
-import com.branelia.kingdoms2.ui.view.ArmyPanel;
-import com.branelia.kingdoms2.ui.view.ToolView;
+import com.branelia.kingdoms2.ui.hero.GuildChat;
+import com.branelia.kingdoms2.ui.hero.ToolView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,16 +59,16 @@ final class HeartBeatTask implements Runnable {
 				interruptedexception.printStackTrace();
 			}
 			// 超过5分钟无操作时不发送心跳
-			if (!(System.currentTimeMillis() - GameContext.lastActivity > 300000L) && !owner.running
+			if (!(System.currentTimeMillis() - GameContext.lastActionTime > 300000L) && !owner.running
 					&& GameState.session != null) {
 				try {
 					TimedEventResponse timedeventresponse;
 					try {
 						timedeventresponse = ServerApi.getInstance()
-								.requestMailSend(owner.getChats());
+								.requestHeartbeat(owner.getChats());
 						// getCount() is server time in seconds. For example, 1000 s against a
 						// local 1000500 ms gives an offset of -500 ms.
-						GameContext.serverTimeOffset = timedeventresponse
+						GameContext.timeOffset = timedeventresponse
 								.getCount() * 1000L
 								- System.currentTimeMillis();
 					} catch (GameException gameexception) {
@@ -93,11 +93,11 @@ final class HeartBeatTask implements Runnable {
 								while (iterator2.hasNext()) {
 									ListEntry listentry4 = (ListEntry) iterator2
 											.next();
-									if (listentry3.getId().intValue() == listentry4
-											.getId().intValue()
-											&& listentry3.getVersion()
+									if (listentry3.getMin().intValue() == listentry4
+											.getMin().intValue()
+											&& listentry3.getMax()
 													.intValue() > listentry4
-													.getVersion().intValue())
+													.getMax().intValue())
 										new GuildChatFetchTask(owner,
 												listentry3).execute();
 								}
@@ -116,17 +116,15 @@ final class HeartBeatTask implements Runnable {
 							// Set after a failed sync. The first request is re-run before the full
 							// sync resumes.
 							if (owner.paused) {
-								ChangeBundle changebundle2 = ServerApi.getInstance().requestMapSync(0, 4096);
+								ChangeBundle changebundle2 = ServerApi.getInstance().requestUserData(0, 4096);
 								if (GameState.allianceData != null) {
-									GameState.allianceData.total = changebundle2.total;
-									if(changebundle2.pendingAdds != null)
-									GameState.allianceData.setPendingAdds(changebundle2.pendingAdds);
+									GameState.allianceData.applyUpdate(changebundle2.total, changebundle2.pendingAdds);
 								}
 								owner.paused = false;
 							}
 							ChangeBundle changebundle;
 							changebundle = ServerApi.getInstance()
-									.requestMapSync(1, 0x7fffffff);
+									.requestUserData(1, 0x7fffffff);
 							owner.version = changebundle.version;
 							// A zero version from the sync would make every beat resync, so the
 							// response code is used instead.
@@ -134,7 +132,7 @@ final class HeartBeatTask implements Runnable {
 								owner.version = timedeventresponse.getCode();
 							// The response is applied to the owner first, then pending orders are
 							// checked, then global state gets the delta, then handlers run.
-							owner.applyResponse(changebundle);
+							owner.checkVipChange(changebundle);
 							RechargeUtil.checkPendingOrder(changebundle.header);
 							GameState.applyDelta(changebundle);
 							owner.handleResponse(changebundle, true);
@@ -147,28 +145,28 @@ final class HeartBeatTask implements Runnable {
 					if (timedeventresponse.getStartTime() > GameState.maxRealLogId) {
 						UserListResponse2 userlistresponse2 = ServerApi
 								.getInstance()
-								.requestReinforce(
+								.requestStaticUserData(
 										UserDataType.STATIC_USER_DATA_TYPE_REAL_LOG,
 										0L, 1);
 						List list1 = userlistresponse2.getData();
 						if (list1 != null && !list1.isEmpty()) {
 							List list2 = new ArrayList();
-							CacheManager.resolveCommandTargets(list1);
-							CacheManager.resolveDoEntries(list1);
-							CacheManager.resolveSkillRefs(list1);
+							CacheManager.loadTroopChanges(list1);
+							CacheManager.loadInviteUsers(list1);
+							CacheManager.loadTroopsWithInfo(list1);
 							ClanInvite invite;
 							int i;
 							for (Iterator iterator = list1.iterator(); iterator.hasNext();) {
 								invite = (ClanInvite) iterator.next();
-								i = invite.getOwner().getType();
+								i = invite.getOwner().getKind();
 								// Type 8 saves the leader as an army, type 18 saves the invite,
 								// and type 10 is collected for the expiry notice.
 								if (i == 8)
-									GameContext.getScreenHost().getCacheStore()
-											.saveArmy(invite.getLeader());
+									GameContext.getInstance().getNotifyBar()
+											.postArmy(invite.getLeader());
 								else if (i == 18) {
-									GameContext.getScreenHost().getCacheStore()
-											.saveInvite(invite);
+									GameContext.getInstance().getNotifyBar()
+											.postResource(invite);
 								}
 								if (i == 10)
 									list2.add(invite);
@@ -201,8 +199,8 @@ final class HeartBeatTask implements Runnable {
 							if (starvation != null) {
 								starvation.setDetail(new GroupMessage()
 										.setEntries(list3));
-								GameContext.getScreenHost().getCacheStore()
-										.saveDetail(starvation);
+								GameContext.getInstance().getNotifyBar()
+										.postScout(starvation);
 							}
 						}
 						// Advanced even if the lists were null, so the same log id is never
@@ -213,7 +211,7 @@ final class HeartBeatTask implements Runnable {
 					if (timedeventresponse.getEndTime() > 0L) {
 						UserListResponse2 userlistresponse1 = ServerApi
 								.getInstance()
-								.requestReinforce(
+								.requestStaticUserData(
 										UserDataType.STATIC_USER_DATA_TYPE_MESSAGE,
 										0L, 20);
 						List loadUserLoader = userlistresponse1.getUsers();
@@ -223,17 +221,17 @@ final class HeartBeatTask implements Runnable {
 							// order of entries added later.
 							Collections.sort(marchRecords);
 							List ids = new ArrayList();
-							ToolView toolview = GameContext.getScreenHost()
-									.getCurrentScreen();
+							ToolView toolview = GameContext.getInstance()
+									.getToolView();
 							ArmyRecord army = null;
 							if (toolview != null
-									&& (toolview instanceof ArmyPanel))
-								army = ((ArmyPanel) toolview).getArmy();
+									&& (toolview instanceof GuildChat))
+								army = ((GuildChat) toolview).getArmy();
 							
 							for (int i = 0; i < loadUserLoader.size(); i++) {
 								StatusInfo3 statusinfo = (StatusInfo3) loadUserLoader.get(i);
 								// The flag marks records whose limit equals the kind id of the
-								// army shown in an open ArmyPanel.
+								// player of an open private chat.
 								MarchRecord marchRecord = MarchRecord.wrap(statusinfo, army != null && statusinfo.getLimit().intValue() == army.getKindId().intValue());
 								marchRecords.add(marchRecord);
 								// Keeps the level ids distinct so each account is loaded once.
@@ -241,11 +239,11 @@ final class HeartBeatTask implements Runnable {
 									ids.add(marchRecord.getLevel());
 								}
 							}
-							GameState.mapCache.setEntries(marchRecords);
+							GameState.mapCache.addMessages(marchRecords);
 							
 							if(!ids.isEmpty()){
-								loadUserLoader = CacheManager.loadAccounts(ids);
-								GameContext.getScreenHost().setUserLoader(UserLoader.joinById(ids, loadUserLoader));
+								loadUserLoader = CacheManager.fetchArmyRecords(ids);
+								GameContext.getInstance().updateList(UserLoader.joinById(ids, loadUserLoader));
 								owner.handler.post(new ChatNotifier(loadUserLoader));
 							}
 							
@@ -254,7 +252,7 @@ final class HeartBeatTask implements Runnable {
 					if (timedeventresponse.getLevel() > GameState.noticeVer) {
 						UserListResponse2 gameList = ServerApi
 								.getInstance()
-								.requestReinforce(
+								.requestStaticUserData(
 										UserDataType.STATIC_USER_DATA_TYPE_NOTIFY,
 										0L, 10);
 						// The returned list is used without a null check.
@@ -269,24 +267,24 @@ final class HeartBeatTask implements Runnable {
 								}
 								
 							}
-							GameState.taskCache.setEntries(timedEntries);
+							GameState.taskCache.setMessages(timedEntries);
 							
 						}
 						// The version is stored even when the list was empty, so the same notice
 						// version is not fetched again.
 						GameState.noticeVer = timedeventresponse.getLevel();
-						GameContext.getScreenHost().getNoticeManager().refresh();
+						GameContext.getInstance().getScrollText().startScroll();
 					}
 					if (GameState.allianceData != null)
-						GameState.allianceData.refresh();
+						GameState.allianceData.recalculateStatuses();
 					if (GameState.reinforcements != null)
-						GameState.reinforcements.update(false);
+						GameState.reinforcements.updateSelection(false);
 					if (GameState.fiefData != null)
 						GameState.fiefData.reload();
 					// When 600 or more units of server time pass since the session's last sync, a
 					// StartupTask runs on its own thread.
 					if (GameState.session != null
-							&& GameContext.getServerTime()
+							&& GameContext.currentTimeSeconds()
 									- GameState.session.getLastSync() >= 600)
 						(new Thread(new StartupTask())).start();
 				} catch (Exception exception2) {

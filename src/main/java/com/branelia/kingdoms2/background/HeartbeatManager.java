@@ -9,8 +9,8 @@ import com.branelia.kingdoms2.model.Formation;
 import com.branelia.kingdoms2.model.ItemSlot;
 import com.branelia.kingdoms2.model.LevelCache2;
 import com.branelia.kingdoms2.model.ListChange;
-import com.branelia.kingdoms2.ui.window.ChatWindow;
-import com.branelia.kingdoms2.ui.window.ToolView;
+import com.branelia.kingdoms2.ui.hero.GuildChat;
+import com.branelia.kingdoms2.ui.hero.ToolView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +49,9 @@ public final class HeartbeatManager {
 
 	// Shows the dialog when the updated user's VIP level is above the session's
 	void checkVipChange(ChangeBundle update) {
-		LevelCache2 user = (LevelCache2) update.userUpdate.getValue();
+		LevelCache2 user = (LevelCache2) update.header.getValue();
 		if (user != null && user.isVip()
-				&& user.getVip().getLevel() > GameState.session.getVip().getLevel()) {
+				&& user.getItemInfo().getLevel() > GameState.session.getItemInfo().getLevel()) {
 			handler.post(new ShowDialogTask(this));
 		}
 	}
@@ -62,13 +62,13 @@ public final class HeartbeatManager {
 		// open chat window.
 		if (paused) {
 			interval = fastInterval;
-		} else if (GameState.attackQueue.getCount() > 0) {
+		} else if (GameState.allianceData.count() > 0) {
 			interval = fastInterval;
-		} else if (GameState.battleStatus.isActive()) {
+		} else if (GameState.fiefs.activeCount() > 0) {
 			interval = fastInterval;
 		} else {
-			ToolView e = GameContext.getInstance().getCurrentWindow();
-			if (e != null && e instanceof ChatWindow) {
+			ToolView e = GameContext.getInstance().getToolView();
+			if (e != null && e instanceof GuildChat) {
 				interval = fastInterval;
 			} else {
 				interval = slowInterval;
@@ -85,8 +85,8 @@ public final class HeartbeatManager {
 			cachedChats.add(0);
 			if (GameState.reinforcements != null) {
 				LevelCache2 user = GameState.session;
-				if (GameState.reinforcements.isActive()) {
-					cachedChats.add(GameState.reinforcements.getId());
+				if (GameState.reinforcements.hasSelection()) {
+					cachedChats.add(GameState.reinforcements.getSelectedId());
 				}
 			}
 		}
@@ -149,7 +149,7 @@ public final class HeartbeatManager {
 		return cachedChats;
 	}
 
-	public final void start4() {
+	public final void start() {
 		// Running acts as a one-shot gate; resume must set it again before another start.
 		if (running) {
 			running = false;

@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.background;
 
 import java.io.IOException;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.config.AppConfig;
 import com.branelia.kingdoms2.http.HttpUtil;
 
@@ -15,7 +15,7 @@ public final class ImageDownloader {
 	AppConfig storage;
 
 	private ImageDownloader() {
-		storage = GameContext.getScreenHost().getStorage();
+		storage = GameContext.getFileStorage();
 	}
 
 	public static ImageDownloader getInstance() {
@@ -51,7 +51,7 @@ public final class ImageDownloader {
 
 	public final boolean ensureLoaded(String s) {
 		boolean flag;
-		if (GameContext.getScreenHost().getResourceId(s, "raw") > 0)
+		if (GameContext.getInstance().getIdentifier(s, "raw") > 0)
 			flag = true;
 		else if (storage.findFile(s, AppConfig.cacheDir) != null)
 			flag = true;

@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.background;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.config.AppConfig;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.http.HttpUtil;
@@ -19,7 +19,7 @@ public final class ImageLoader {
    private static final ImageLoader INSTANCE = new ImageLoader();
    Handler handler;
    LinkedList queue;
-   AppConfig storage = GameContext.getScreenHost().getStorage();
+   AppConfig storage = GameContext.getFileStorage();
 
    private ImageLoader() {
       // The Handler binds to the thread that first touches the class, and deliveries are posted
@@ -39,7 +39,7 @@ public final class ImageLoader {
 	         try {
 	            byte[] data = HttpUtil.getInstance().fetchBytes(baseUrl + url);
 	            if(data != null && data.length != 0) {
-	                this.storage.saveFile(data, url);
+	                this.storage.writeFile(data, url);
 	                return;
 	            }
 	         } catch (IOException ioexception) {
@@ -52,7 +52,7 @@ public final class ImageLoader {
    }
 
    public final void display(ImageRequest imageRequest) {
-      Drawable drawable = GameContext.getScreenHost().getDrawable(imageRequest.getUrl());
+      Drawable drawable = GameContext.getInstance().getDrawable(imageRequest.getUrl());
       if(drawable != null) {
     	  imageRequest.onDrawableLoaded(drawable);
       } else {
@@ -71,7 +71,7 @@ public final class ImageLoader {
     * Synchronous variant that downloads only when the drawable is not already available locally.
     */
    public final void ensureDownloaded(String url, String baseUrl) throws GameException {
-      Drawable d = GameContext.getScreenHost().getDrawable(url);
+      Drawable d = GameContext.getInstance().getDrawable(url);
       if(d == null) {
          this.downloadImage(url, baseUrl);
       }

@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.background;
 
 import android.graphics.drawable.Drawable;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 
 /**
  * Base for queued image loads. Equality and hash use only the url, so duplicate requests collapse
@@ -27,7 +27,7 @@ public abstract class ImageRequest {
 	}
 
 	public Drawable getDrawable() {
-      return GameContext.getScreenHost().getDrawable(placeholderName);
+      return GameContext.getInstance().getDrawable(placeholderName);
 	}
 
 	public final String getUrl() {

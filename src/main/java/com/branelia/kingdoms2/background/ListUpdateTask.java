@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.background;
 
 import java.util.List;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 
 /**
  * Posted to the handler thread so the list cache is updated off the worker thread.
@@ -17,6 +17,6 @@ public final class ListUpdateTask implements Runnable {
 	}
 
 	public final void run() {
-		GameContext.getScreenHost().getListCache().update(type, items);
+		GameContext.getInstance().getQuestPanel().showQuests(type, items);
 	}
 }

@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.background;
 
 import android.graphics.drawable.Drawable;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 
 import java.util.Iterator;
@@ -45,7 +45,7 @@ final class LoadWorker implements Runnable {
 					// retried until it is requested again.
 					;
 				}
-				Drawable drawable = GameContext.getScreenHost().getDrawable(
+				Drawable drawable = GameContext.getInstance().getDrawable(
 						imagerequest.getUrl());
 				// 移除队列中所有相同的请求，下载成功时逐个回调
 				synchronized (loader.queue) {

@@ -1,9 +1,9 @@
 package com.branelia.kingdoms2.background;
 
-import com.branelia.kingdoms2.ui.dialog.UpgradeDialog;
+import com.branelia.kingdoms2.ui.dialog.VipListDialog;
 
 /**
- * Shows the upgrade dialog and is posted to the UI handler.
+ * Shows the VIP list after a VIP level rise and is posted to the UI handler.
  */
 final class ShowDialogTask implements Runnable {
 	final HeartbeatManager outer;
@@ -15,6 +15,6 @@ final class ShowDialogTask implements Runnable {
 
 	@Override
 	public final void run() {
-		(new UpgradeDialog()).show();
+		(new VipListDialog()).bindDialog();
 	}
 }

@@ -14,6 +14,6 @@ final class ShowDownloadDialog implements Runnable
     public final void run()
     {
         // Opens the download dialog, passing it the downloader's callback.
-        new DownloadDialog(owner.downloader.callback).show();
+        new DownloadDialog(owner.downloader.callback).bindDialog();
     }
 }

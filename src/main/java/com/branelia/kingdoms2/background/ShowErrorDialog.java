@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.background;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.global.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.ui.dialog.MessageDialog2;
 
 final class ShowErrorDialog implements Runnable
@@ -17,6 +17,6 @@ final class ShowErrorDialog implements Runnable
     {
         // Shows the update error message with the website address added at the end.
         new MessageDialog2(GameContext.getInstance().getResources()
-                .getString(R.string.update_error_msg) + UpdateDownloader.websiteUrl).show();
+                .getString(R.string.update_error_msg) + UpdateDownloader.websiteUrl).bindDialog();
     }
 }

@@ -1,7 +1,6 @@
 package com.branelia.kingdoms2.background;
 
 import com.branelia.kingdoms2.cache.GameState;
-import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.server.ServerApi;
 
 /**
@@ -10,10 +9,10 @@ import com.branelia.kingdoms2.server.ServerApi;
 final class StartupTask implements Runnable {
 	@Override
 	public final void run() {
-		GameState.session.upsertTimer(GameContext.getTimer());
+		GameState.upsertTimer(GameState.session.toSnapshot());
 
 		try {
-			ServerApi.getInstance().requestServerList();
+			ServerApi.getInstance().requestUserBaseData();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

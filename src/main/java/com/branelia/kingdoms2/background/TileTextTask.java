@@ -25,7 +25,7 @@ final class TileTextTask extends BaseInvoker {
 	protected final void execute() {
 		Address a;
 		for (int i = 0; i < owner.tileIds.length; i++) {
-			a = CacheManager.configCache.getAddress(owner.tileIds[i]);
+			a = CacheManager.configCache.loadAddress(owner.tileIds[i]);
 			// Mode 2 is passed to the shared formatter for every tile.
 			tiles[i] = AddressLoader.formatAddress(a, (byte) 2);
 		}

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.background;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.global.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.ui.dialog.MessageDialog2;
 
 import java.io.File;
@@ -22,13 +22,13 @@ public final class UpdateDownloader
     public UpdateDownloader(ResultListener callback)
     {
         this.callback = callback;
-        apkFile = GameContext.getInstance().getFileManager().getFile("vk_7k_tmp.apk");
+        apkFile = GameContext.getFileStorage().getFile("vk_7k_tmp.apk");
         
     }
 
     public final static void queueUpdateTask()
     {
-    	GameContext.getInstance().addTask(new ApkInstaller((byte)0));
+    	GameContext.getInstance().post(new ApkInstaller());
     }
 
     public final void startDownload()
@@ -40,7 +40,7 @@ public final class UpdateDownloader
     	{
     		new MessageDialog2(GameContext.getInstance().getResources()
                     .getString(R.string.sdcard_error_msg)
-                    .replace("[website]", websiteUrl + "")).show();
+                    .replace("[website]", websiteUrl + "")).bindDialog();
     		this.callback.onComplete();
     	}
     	else

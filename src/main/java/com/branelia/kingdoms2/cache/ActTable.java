@@ -1,33 +1,33 @@
 package com.branelia.kingdoms2.cache;
 
 import com.branelia.kingdoms2.helper.CsvReader;
-import com.branelia.kingdoms2.model.ActEntry;
+import com.branelia.kingdoms2.model.ChapterConfig;
 
 public final class ActTable extends CsvCache{
 	public static String fileName = "prop_act.csv";
 	@Override
 	public Object parseLine(String line) {
 		StringBuilder sb = new StringBuilder(line);
-		ActEntry e = new ActEntry();
-		e.setType(CsvReader.nextInt(sb));
-		e.setId(CsvReader.nextInt(sb));
-		e.setOrder(CsvReader.nextInt(sb));
-		e.setName(CsvReader.nextString(sb));
-		e.setTitle(CsvReader.nextString(sb));
-		e.setDescription(CsvReader.nextString(sb));
-		e.setLevel(CsvReader.nextInt(sb));
+		ChapterConfig e = new ChapterConfig();
+		e.setType(CsvReader.readInt(sb));
+		e.setId(CsvReader.readInt(sb));
+		e.setOrder(CsvReader.readInt(sb));
+		e.setName(CsvReader.readString(sb));
+		e.setTitle(CsvReader.readString(sb));
+		e.setDescription(CsvReader.readString(sb));
+		e.setLevel(CsvReader.readInt(sb));
 		// Start and end times are parsed from text columns by CsvReader.parseTime.
-		e.setStartTime(CsvReader.parseTime(CsvReader.nextString(sb)));
-		e.setEndTime(CsvReader.parseTime(CsvReader.nextString(sb)));
-		e.setIcon(CsvReader.nextString(sb));
-		e.setFlag(CsvReader.nextInt(sb));
+		e.setStartTime(CsvReader.parseTime(CsvReader.readString(sb)));
+		e.setEndTime(CsvReader.parseTime(CsvReader.readString(sb)));
+		e.setIcon(CsvReader.readString(sb));
+		e.setFlag(CsvReader.readInt(sb));
 		
 		return e;
 	}
 
 	@Override
 	public Object toKey(Object obj) {
-		return ((ActEntry)obj).getId();
+		return ((ChapterConfig)obj).getId();
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
-import com.branelia.kingdoms2.helper.BattleStatusHelper;
+import com.branelia.kingdoms2.helper.BattleStateUtil;
 import com.branelia.kingdoms2.model.ChangeBundle;
 import com.branelia.kingdoms2.model.ListChange;
 import com.branelia.kingdoms2.model.SavedArmy;
@@ -80,15 +80,15 @@ public final class BattleInfoCache implements Serializable {
 
 	public final void deleteRecord(long id) {
 		removeRecord(id);
-		GameContext.getGame().runOnMainThread(new BattleRefreshTask(this));
+		GameContext.getInstance().post(new BattleRefreshTask(this));
 		// Refresh is queued before the event-queue removal, both on the main thread.
-		GameContext.getGame().runOnMainThread(new BattleRemoveTask(this, id));
+		GameContext.getInstance().post(new BattleRemoveTask(this, id));
 	}
 
 	public final void addRecord(SavedArmy record) {
 		if (record != null) {
 			putRecord(record);
-			GameContext.getGame().runOnMainThread(new BattleRefreshTask(this));
+			GameContext.getInstance().post(new BattleRefreshTask(this));
 		}
 	}
 
@@ -131,13 +131,13 @@ public final class BattleInfoCache implements Serializable {
 	}
 
 	public final List fetchAndCache(List ids) throws GameException {
-		List ba = ServerApi.getInstance().requestPlayerNames(ids);
+		List ba = ServerApi.getInstance().requestUserQuery(ids);
 		putRecords(ba);
 		return ba;
 	}
 
 	public final void syncFromServer() throws GameException {
-		ChangeBundle cb = ServerApi.getInstance().requestBoost();
+		ChangeBundle cb = ServerApi.getInstance().requestUserItemData();
 		if (cb.pendingAdds != null) {
 			List requestIds = new ArrayList();
 			for (int i = 0; i < cb.pendingAdds.length; ++i) {
@@ -166,7 +166,7 @@ public final class BattleInfoCache implements Serializable {
 	}
 
 	public final void notifyChanged() {
-		GameContext.getGame().runOnMainThread(new BattleRefreshTask(this));
+		GameContext.getInstance().post(new BattleRefreshTask(this));
 	}
 
 	/**
@@ -188,7 +188,7 @@ public final class BattleInfoCache implements Serializable {
 	}
 
 	public static BattleInfoCache createNew() {
-		return load(true, GameContext.getGame().getContext());
+		return load(true, GameContext.getContext());
 	}
 
 	public final void save() {
@@ -199,12 +199,12 @@ public final class BattleInfoCache implements Serializable {
 				if (record != null) {
 					// Refreshes each record's required field before writing so the saved file
 					// carries the current computed status.
-					record.setRequired(BattleStatusHelper.computeStatus(
+					record.setRequired(BattleStateUtil.getState(
 							record.getMoveType(), record.getStatus()));
 				}
 			}
 			ObjectOutputStream oos = new ObjectOutputStream(GameContext
-					.getGame().getContext().openFileOutput(
+					.getContext().openFileOutput(
 							"battleInfoCache_v1_"
 									+ GameState.session.getServerId(), 0));
 			oos.writeObject(this);
@@ -237,7 +237,7 @@ public final class BattleInfoCache implements Serializable {
 			if (record != null) {
 				int status = record.getMoveType();
 				if (record.getMoveType() == 2) {
-					status = BattleStatusHelper.computeStatus(record
+					status = BattleStateUtil.getState(record
 							.getMoveType(), record.getStatus());
 				}
 				// Only a move type 2 record whose computed status is 3 switches to 3; an event is
@@ -246,12 +246,12 @@ public final class BattleInfoCache implements Serializable {
 					record.setMoveType(3);
 					record.setStatus(0);
 					if ((record.getSenderId() != GameState.session
-							.getPlayerId())
+							.getUserId())
 							&& (record.getReceiverId() != GameState.session
-									.getPlayerId())) {
+									.getUserId())) {
 						continue;
 					}
-					GameContext.getGame().getEventQueue().post(1, record);
+					GameContext.getInstance().getNotifyBar().postItem(1, record);
 				}
 			}
 		}
@@ -279,7 +279,7 @@ public final class BattleInfoCache implements Serializable {
 	}
 
 	public static List fetchRecords(List ids) throws GameException {
-		return ServerApi.getInstance().requestPlayerNames(ids);
+		return ServerApi.getInstance().requestUserQuery(ids);
 	}
 
 	public final Map getRecords() {

@@ -14,8 +14,8 @@ final class BattleRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if(GameContext.getGame().getListener() != null){
-			GameContext.getGame().getListener().onDataChanged();
+		if(GameContext.listener != null){
+			GameContext.listener.onDataChanged();
 		}
 	}
 }

@@ -16,6 +16,6 @@ final class BattleRemoveTask implements Runnable {
 
 	@Override
 	public final void run() {
-		GameContext.getGame().getEventQueue().removeArmy(this.id);
+		GameContext.getInstance().getNotifyBar().removeById(this.id);
 	}
 }

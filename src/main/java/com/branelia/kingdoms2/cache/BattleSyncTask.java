@@ -6,8 +6,8 @@ import com.branelia.kingdoms2.invoker.SilentInvoker;
 import com.branelia.kingdoms2.model.Army2;
 import com.branelia.kingdoms2.model.SavedArmy;
 import com.branelia.kingdoms2.server.ServerApi;
-import com.branelia.kingdoms2.ui.window.BattleInfoWindow;
-import com.branelia.kingdoms2.ui.window.BattleListWindow;
+import com.branelia.kingdoms2.ui.hero.BuyGodSoldiersPanel;
+import com.branelia.kingdoms2.ui.hero.WarInfoView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -80,7 +80,7 @@ final class BattleSyncTask extends SilentInvoker {
 				removedIds.add(Long.valueOf(record.getDueTime()));
 			}
 			if (removedIds.size() > 0) {
-				List recArmys = ServerApi.getInstance().requestPlayerBatch(
+				List recArmys = ServerApi.getInstance().requestFiefBriefs(
 						removedIds);
 				for (Iterator it = removedRecords.iterator(); it
 						.hasNext();) {
@@ -91,7 +91,7 @@ final class BattleSyncTask extends SilentInvoker {
 							continue;
 						}
 						record.setArmy(army);
-						GameContext.getGame().getEventQueue().post(2, record);
+						GameContext.getInstance().getNotifyBar().postItem(2, record);
 
 						break;
 					}
@@ -108,7 +108,7 @@ final class BattleSyncTask extends SilentInvoker {
 					if (cacherec != null) {
 						continue;
 					}
-					GameContext.getGame().getEventQueue().post(3, record);
+					GameContext.getInstance().getNotifyBar().postItem(3, record);
 				}
 				// Event 1 fires only for a move from 2 to 3 on a record involving the current
 				// player.
@@ -118,10 +118,10 @@ final class BattleSyncTask extends SilentInvoker {
 						&& record.getMoveType() == 3
 						&& cacherec.getMoveType() == 2
 						&& ((record.getSenderId() == GameState.session
-								.getPlayerId()) || (record
+								.getUserId()) || (record
 								.getReceiverId() == GameState.session
-								.getPlayerId()))) {
-					GameContext.getGame().getEventQueue().post(1, record);
+								.getUserId()))) {
+					GameContext.getInstance().getNotifyBar().postItem(1, record);
 				}
 			}
 		}
@@ -131,8 +131,8 @@ final class BattleSyncTask extends SilentInvoker {
 	protected final void onSuccess() {
 		if (!results.isEmpty()) {
 			this.owner.putRecords(this.results);
-			BattleInfoWindow.refresh(removedRecords, results);
-			BattleListWindow.refresh(removedRecords, results);
+			WarInfoView.handleArmyChange(removedRecords, results);
+			BuyGodSoldiersPanel.refreshBuyRecords(removedRecords, results);
 			this.owner.notifyChanged();
 		}
 	}

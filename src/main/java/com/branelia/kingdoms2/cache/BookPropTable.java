@@ -20,9 +20,9 @@ public final class BookPropTable extends CsvCache {
 	public final Object parseLine(String line) {
 		IntTriple it = new IntTriple();
 		StringBuilder sb = new StringBuilder(line);
-		it.setFirst(CsvReader.readIntValue(sb));
-		it.setSecond(CsvReader.readIntValue(sb));
-		it.setThird(CsvReader.readIntValue(sb));
+		it.setFirst(CsvReader.readInt(sb));
+		it.setSecond(CsvReader.readInt(sb));
+		it.setThird(CsvReader.readInt(sb));
 		
 		return it;
 	}

@@ -14,12 +14,12 @@ public final class BuildingBuyCostTable extends CsvTable {
 	}
 
 	@Override
-	public final long primaryKey(Object obj) {
+	public final long getPrimaryKey(Object obj) {
 		return ((Resource) obj).getValue();
 	}
 
 	@Override
-	public final long secondaryKey(Object obj) {
+	public final long getSecondaryKey(Object obj) {
 		return ((Resource) obj).getMin();
 	}
 
@@ -27,10 +27,10 @@ public final class BuildingBuyCostTable extends CsvTable {
 	public final Object parseLine(String line) {
 		Resource res = new Resource();
 		StringBuilder sb = new StringBuilder(line);
-		res.setValue(CsvReader.readIntValue(sb));
+		res.setValue(CsvReader.readInt(sb));
 		res.setKind(CsvReader.readByte(sb));
-		res.setMin(CsvReader.readIntValue(sb));
-		res.setMax(CsvReader.readIntValue(sb));
+		res.setMin(CsvReader.readInt(sb));
+		res.setMax(CsvReader.readInt(sb));
 		return res;
 	}
 

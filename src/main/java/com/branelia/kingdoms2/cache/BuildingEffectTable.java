@@ -13,7 +13,7 @@ public final class BuildingEffectTable extends CsvTable {
 	 * matches.
 	 */
 	public final int getEffectValue(int segment) {
-		List list = getRows((long) segment);
+		List list = findList((long) segment);
 		for (Iterator it = list.iterator(); it.hasNext();) {
 			Size3 s3 = (Size3) it.next();
 			if (s3.getHeight() == 101) {
@@ -41,12 +41,12 @@ public final class BuildingEffectTable extends CsvTable {
 	}
 
 	@Override
-	public final long primaryKey(Object obj) {
+	public final long getPrimaryKey(Object obj) {
 		return ((Size3) obj).getWidth();
 	}
 
 	@Override
-	public final long secondaryKey(Object obj) {
+	public final long getSecondaryKey(Object obj) {
 		return ((Size3) obj).getHeight();
 	}
 }

@@ -16,7 +16,7 @@ public final class BuildingRequirementTable extends CsvTable {
 	public static boolean meetsRequirements(int medalId) {
 		// Requirement rows for this medal id; each row's max is the kind, current is the target
 		// and bonus is the amount needed.
-		List l = (List) CacheManager.medalCache.getRequirements((long) medalId);
+		List l = (List) CacheManager.medalCache.findList((long) medalId);
 		ProgressStats requirement;
 
 		Iterator iter = l.iterator();
@@ -34,7 +34,7 @@ public final class BuildingRequirementTable extends CsvTable {
 				// only the player level is enforced here
 				if (requirement.getCurrent() == AttrType.ATTR_TYPE_LEVEL
 						.getNumber()) {
-					if (GameState.session.getPlayerLevel() < requirement
+					if (GameState.session.getLevel() < requirement
 							.getBonus()) {
 						return false;
 					}
@@ -42,7 +42,7 @@ public final class BuildingRequirementTable extends CsvTable {
 			} else if (requirement.getMax() == 3) {
 				boolean pass = false;
 				// One building in the requirement's group at or above the needed level is enough.
-				Iterator it = GameState.cityInfo.getBuildings().iterator();
+				Iterator it = GameState.cityInfo.getSlots().iterator();
 				while (it.hasNext()) {
 					Building b = (Building) it.next();
 					if (b.getDefinition().getGroupId() == requirement
@@ -66,7 +66,7 @@ public final class BuildingRequirementTable extends CsvTable {
 	 */
 	public static String describeRequirements(int medalId) {
 		StringBuffer sb = new StringBuffer();
-		List l = (List) CacheManager.medalCache.getRequirements((long) medalId);
+		List l = (List) CacheManager.medalCache.findList((long) medalId);
 		ProgressStats requirement;
 		for (Iterator iter = l.iterator(); iter.hasNext();) {
 			requirement = (ProgressStats) iter.next();
@@ -81,14 +81,14 @@ public final class BuildingRequirementTable extends CsvTable {
 					sb.append(content).append("、");
 				} else if (requirement.getCurrent() == AttrType.ATTR_TYPE_SCORE
 						.getNumber()) {
-					String content = (GameState.session.getAchievement() >= requirement
+					String content = (GameState.session.getScore() >= requirement
 							.getBonus()) ? "成就"
 							+ requirement.getBonus() : "<font color='red'>成就"
 							+ requirement.getBonus() + "</font>";
 					sb.append(content).append("、");
 				} else if (requirement.getCurrent() == AttrType.ATTR_TYPE_LEVEL
 						.getNumber()) {
-					String content = (GameState.session.getPlayerLevel() >= requirement
+					String content = (GameState.session.getLevel() >= requirement
 							.getBonus()) ? "玩家等级"
 							+ requirement.getBonus() : "<font color='red'>玩家等级"
 							+ requirement.getBonus() + "</font>";
@@ -98,10 +98,10 @@ public final class BuildingRequirementTable extends CsvTable {
 			}
 			case 2: {
 				StatusInfo s = CacheManager
-						.getCachedItem(requirement.getCurrent());
+						.findCachedItem(requirement.getCurrent());
 				// Items unknown to the cache add nothing to the text.
 				if (s != null) {
-					RecordEntry r = GameState.fiefSet.findRecord(s);
+					RecordEntry r = GameState.fiefSet.findStack(s);
 					// A missing record counts as zero held, so the requirement shows as unmet.
 					if (r == null || r.getKind() < requirement.getBonus()) {
 						String content = s.getName() + requirement.getBonus()
@@ -120,11 +120,11 @@ public final class BuildingRequirementTable extends CsvTable {
 			case 3: {
 				String label;
 				// Looks up the building definition by group id and required level.
-				BuildingLevel building = CacheManager.levelCache.findLevel(
+				BuildingLevel building = CacheManager.levelCache.findProp(
 						requirement.getCurrent(),
 						(short) requirement.getBonus());
 				if (building != null) {
-					Building b = GameState.cityInfo.findBuilding(building);
+					Building b = GameState.cityInfo.findSlotByType(building);
 					if (b == null
 							|| b.getDefinition().getLevel() < building
 									.getLevel()) {
@@ -158,7 +158,7 @@ public final class BuildingRequirementTable extends CsvTable {
 	 * the list is empty.
 	 */
 	public static String firstUnmetText(int medalId) {
-		List l = (List) CacheManager.medalCache.getRequirements((long) medalId);
+		List l = (List) CacheManager.medalCache.findList((long) medalId);
 		for (Iterator iter = l.iterator(); iter.hasNext();) {
 			ProgressStats requirement = (ProgressStats) iter.next();
 			switch (requirement.getMax()) {
@@ -173,7 +173,7 @@ public final class BuildingRequirementTable extends CsvTable {
 
 				if (requirement.getCurrent() == AttrType.ATTR_TYPE_SCORE
 						.getNumber()) {
-					if (GameState.session.getAchievement() < requirement
+					if (GameState.session.getScore() < requirement
 							.getBonus()) {
 						return ("成就" + requirement.getBonus());
 					}
@@ -183,7 +183,7 @@ public final class BuildingRequirementTable extends CsvTable {
 				// Any other attribute, or a level that is already reached, counts as met.
 				if (requirement.getCurrent() != AttrType.ATTR_TYPE_LEVEL
 						.getNumber()
-						|| GameState.session.getPlayerLevel() >= requirement
+						|| GameState.session.getLevel() >= requirement
 								.getBonus()) {
 					break;
 				}
@@ -191,9 +191,9 @@ public final class BuildingRequirementTable extends CsvTable {
 			}
 			case 2: {
 				StatusInfo s = CacheManager
-						.getCachedItem(requirement.getCurrent());
+						.findCachedItem(requirement.getCurrent());
 				if (s != null) {
-					RecordEntry r = GameState.fiefSet.findRecord(s);
+					RecordEntry r = GameState.fiefSet.findStack(s);
 					// A missing record counts as unmet, the same as in describeRequirements.
 					if (r != null && r.getKind() >= requirement.getBonus()) {
 						break;
@@ -205,9 +205,9 @@ public final class BuildingRequirementTable extends CsvTable {
 			}
 			case 3: {
 				BuildingLevel building = CacheManager
-						.getCachedBuild(requirement.getCurrent());
+						.findCachedBuilding(requirement.getCurrent());
 				if (building != null) {
-					Building b = GameState.cityInfo.findBuilding(building);
+					Building b = GameState.cityInfo.findSlotByType(building);
 					if (b != null
 							&& b.getDefinition().getLevel() >= building
 									.getLevel()) {
@@ -227,7 +227,7 @@ public final class BuildingRequirementTable extends CsvTable {
 	}
 
 	@Override
-	public final Object parseRow(String row) {
+	public final Object parseLine(String row) {
 		// Column order: group key, kind, target, amount.
 		ProgressStats details = new ProgressStats();
 
@@ -245,13 +245,13 @@ public final class BuildingRequirementTable extends CsvTable {
 	}
 
 	@Override
-	public final long getKey(Object val) {
-		// Rows are grouped by their first column, which is the medal id passed to getRequirements.
+	public final long getPrimaryKey(Object val) {
+		// Rows are grouped by their first column, which is the medal id passed to findList.
 		return ((ProgressStats) val).getMin();
 	}
 
 	@Override
-	public final long getCompositeKey(Object val) {
+	public final long getSecondaryKey(Object val) {
 		return ((ProgressStats) val).getCurrent() << 32
 				| ((ProgressStats) val).getBonus();
 	}

@@ -41,7 +41,7 @@ public final class BuildingTypeTable extends CsvCache {
 	 */
 	public final List sortedList() {
 		List list = new ArrayList();
-		list.addAll(content.values());
+		list.addAll(dataMap.values());
 		Collections.sort(list, new BuildingTypeComparator(this));
 		return list;
 	}

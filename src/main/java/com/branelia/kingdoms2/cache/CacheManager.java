@@ -3,8 +3,8 @@ package com.branelia.kingdoms2.cache;
 import android.util.Log;
 
 import com.branelia.kingdoms2.exception.GameException;
-import com.branelia.kingdoms2.game.GameContext;
-import com.branelia.kingdoms2.game.LoadingSteps;
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.core.CacheFileInfo;
 import com.branelia.kingdoms2.background.ImageDownloader;
 import com.branelia.kingdoms2.background.ImageLoader;
 import com.branelia.kingdoms2.model.Army2;
@@ -19,8 +19,9 @@ import com.branelia.kingdoms2.model.ClanInvite;
 import com.branelia.kingdoms2.model.ClanMessage;
 import com.branelia.kingdoms2.model.Formation;
 import com.branelia.kingdoms2.model.Garrison;
+import com.branelia.kingdoms2.model.Hero;
 import com.branelia.kingdoms2.model.MilitaryInfo;
-import com.branelia.kingdoms2.model.PropItem;
+import com.branelia.kingdoms2.model.StatusInfo;
 import com.branelia.kingdoms2.model.Quest;
 import com.branelia.kingdoms2.model.RecordEntry;
 import com.branelia.kingdoms2.model.SavedArmy;
@@ -62,7 +63,7 @@ public final class CacheManager {
     public static PropHeroTable soundCache;
     public static ProvinceHeroTable eventCache;
     public static HeroEnhancePriceCache battleCache;
-    public static HeroNameTable marchCache;
+    public static HeroTroopNameTable marchCache;
     public static DictCache generalCache;
     public static DungeonCache dungeonCache;
     public static GuildCache guildCache;
@@ -78,7 +79,6 @@ public final class CacheManager {
     public static HeroEvolveDiscountTable farmCache;
     public static VillageCache villageCache;
     public static HeroSkillUpgradeTable fortCache;
-    public static WallCache wallCache;
     public static SoldierSkillTable spellCache;
     public static HeroCommonConfigCache siegeCache;
     public static HeroAbandonItemCache towerCache;
@@ -86,10 +86,8 @@ public final class CacheManager {
     public static HeroDevourExpCache caravanCache;
     public static HeroEvolveCostTable tradeCache;
     public static StableCache stableCache;
-    public static ForgeCache forgeCache;
     public static ActTable barracksCache;
     public static AcademyCache academyCache;
-    public static AttackConfigCache attackCache;
     public static CampaignLoader marketCache;
     public static CampaignBossLoader warehouseCache;
     public static CampaignCostLoader newcampaignCaches;
@@ -101,7 +99,6 @@ public final class CacheManager {
     public static BuildingStoreTable cardCache;
     public static ZoneTable mountCache;
     public static CountryPropTable petCache;
-    public static RelicCache relicCache;
     public static TipTable soldierCache;
     public static ErrCodeCache propCache;
     public static ConfigCache configCache;
@@ -114,7 +111,6 @@ public final class CacheManager {
     public static UserLoader rankingCache;
     public static PropUserTable mapDataCache;
     public static NpcClientPropTable buffCache;
-    public static UserDetailCache userDetailCache;
     public static GuildPropCache flagCache;
     public static GuildLevelUpMaterialCache signCache;
     public static GuildCommonConfigCache unitCache;
@@ -122,11 +118,12 @@ public final class CacheManager {
     public static QuestConditionTable ownerCache;
     public static QuestEffectTable pathCache;
     public static QuestTable troopInfoCache;
-    public static BuildingLevelTable levelCache;
+    public static BuildingPropTable levelCache;
     public static BuildingTypeTable scoreCache;
     public static BuildingBuyCostTable titleCache;
     public static BuildingRequirementTable medalCache;
     public static BuildingEffectTable honorCache;
+    public static UsernameTable debuffCache;
     /**
      * Number of caches loaded in the current loadCaches run; it drives the loading bar and is
      * reset to zero at the start of each run.
@@ -150,10 +147,10 @@ public final class CacheManager {
      * Returns null instead of throwing when the id is not in dataCache; the failure is only
      * logged.
      */
-    public static PropItem findCachedItem(int id) {
-        PropItem item;
+    public static StatusInfo findCachedItem(int id) {
+        StatusInfo item;
         try {
-            item = (PropItem) dataCache.getCopy(Integer.valueOf(id));
+            item = (StatusInfo) dataCache.get(Integer.valueOf(id));
         } catch (GameException e) {
             Log.e("CacheMgr", e.getMessage(), e);
             item = null;
@@ -169,27 +166,46 @@ public final class CacheManager {
         int additionIndex = 0;
         if (bundle.removals != null) {
             for (int removalIndex = 0; removalIndex < bundle.removals.length; removalIndex++) {
-                RecordEntry entry = (RecordEntry) bundle.removals[removalIndex].getEntry();
-                entry.setInfo((PropItem) dataCache.getCopy(Integer.valueOf(entry.getRank())));
+                RecordEntry entry = (RecordEntry) bundle.removals[removalIndex].getValue();
+                entry.setInfo((StatusInfo) dataCache.get(Integer.valueOf(entry.getRank())));
             }
         }
         if (bundle.additions != null) {
             for (; additionIndex < bundle.additions.length; additionIndex++) {
-                Formation formation = (Formation) bundle.additions[additionIndex].getEntry();
+                Formation formation = (Formation) bundle.additions[additionIndex].getValue();
                 // The quest template found here supplies the index used for both the skill lookup
                 // and the unit lookup below.
-                Quest quest = (Quest) troopInfoCache.getCopy(Integer.valueOf(formation.getId()));
-                List skills = pathCache.findSkills(quest.getIndex());
+                Quest quest = (Quest) troopInfoCache.get(Integer.valueOf(formation.getId()));
+                List skills = pathCache.findList(quest.getIndex());
                 formation.setTemplate(quest);
                 formation.setSkills(skills);
-                formation.setUnits(ownerCache.findUnits(quest.getIndex()));
+                formation.setUnits(ownerCache.findList(quest.getIndex()));
             }
         }
         return bundle;
     }
 
     public static List fetchArmyRecords(List ids) throws GameException {
-        return rankingCache.fetch(ids);
+        return rankingCache.getAts(ids);
+    }
+
+    /**
+     * Puts records the server sent into the user cache; records already cached are updated in
+     * place.
+     */
+    public static void cacheUsers(List records) {
+        for (ArmyRecord record : (List<ArmyRecord>) records) {
+            rankingCache.updateAt(record);
+        }
+    }
+
+    /**
+     * Adds the heroes the server sent to the player's heroes, merging those already held.
+     */
+    public static void cacheHeroInfos(List heroes) {
+        for (Hero hero : (List<Hero>) heroes) {
+            GameState.armies.addHero(hero);
+        }
     }
 
     /**
@@ -215,7 +231,7 @@ public final class CacheManager {
         loadedCount++;
         // Maps progress into 70..90: with 80 steps, the 40th load gives 40*20/80+70 = 80. If more
         // caches call this than there are steps, the value passes 90.
-        GameContext.getInstance().getLoadingBar().setProgress(loadedCount * 20 / LoadingSteps.steps.size() + 70);
+        GameContext.getInstance().getMainView().setProgress(loadedCount * 20 / CacheFileInfo.fileNames.size() + 70);
     }
 
     /**
@@ -224,7 +240,7 @@ public final class CacheManager {
      */
     public static void loadBattleSounds(BattleData data) throws GameException {
         for (String image : (ArrayList<String>) data.getImages()) {
-            ImageLoader.getInstance().ensureDownloaded(image, GameContext.cacheDir);
+            ImageLoader.getInstance().ensureDownloaded(image, GameContext.baseUrl);
         }
         ImageDownloader.getInstance().ensureLoaded("battle_lose.ogg");
         ImageDownloader.getInstance().ensureLoaded("battle_win.ogg");
@@ -247,7 +263,7 @@ public final class CacheManager {
         }
         // Both ifs are checked for each record, so one record can fill both the owner and the
         // defender slots.
-        for (ArmyRecord record : (List<ArmyRecord>) rankingCache.fetch(ids)) {
+        for (ArmyRecord record : (List<ArmyRecord>) rankingCache.getAts(ids)) {
             if (record.getKindId().intValue() == army.getSide()) {
                 army.setOwnerInfo(record);
             }
@@ -256,8 +272,8 @@ public final class CacheManager {
             }
         }
         // Reinforcement and battle info are loaded only after the player records are attached.
-        army.loadReinforceInfo();
-        army.loadBattleInfo();
+        army.updateReinforceInfo();
+        army.updateBattleInfo();
     }
 
     /**
@@ -267,7 +283,7 @@ public final class CacheManager {
     public static void bindPlayerToSavedArmy(Army2 army, SavedArmy savedArmy) throws GameException {
         bindPlayerToArmy(army);
         savedArmy.setArmy(army);
-        savedArmy.setDestination(army.getDisplayOwnerInfo());
+        savedArmy.setDestination(army.getOwnerInfo());
         savedArmy.setOrigin(army.getDefenderInfo());
     }
 
@@ -296,7 +312,7 @@ public final class CacheManager {
                     }
                 }
                 // The bonus is computed from the report's own extra value and timestamp.
-                info.setBonusCalc(priceCache.calculate(info.getExtraValue(), info.getTimestamp()));
+                info.setBonusCalc(priceCache.getScale(info.getExtraValue(), info.getTimestamp()));
                 List ids = new ArrayList<>();
                 // Special ids are not fetched from the server; they are resolved below from the
                 // NPC table instead.
@@ -310,18 +326,18 @@ public final class CacheManager {
                 // Skips the remote fetch when both sides are special ids; the empty list is then
                 // never searched.
                 if (!ids.isEmpty()) {
-                    records = rankingCache.fetch(ids);
+                    records = rankingCache.getAts(ids);
                 }
                 if (!ArmyRecord.isSpecialId(info.getSideOneId())) {
                     // Throws if the fetch did not return this side's record.
                     info.setSideOneAction(findAccountById(info.getSideOneId(), records));
                 } else {
-                    info.setSideOneAction(buffCache.getNpcRecord(info.getSideOneId()));
+                    info.setSideOneAction(buffCache.loadSegment(info.getSideOneId()));
                 }
                 if (!ArmyRecord.isSpecialId(info.getSideTwoId())) {
                     info.setSideTwoAction(findAccountById(info.getSideTwoId(), records));
                 } else {
-                    info.setSideTwoAction(buffCache.getNpcRecord(info.getSideTwoId()));
+                    info.setSideTwoAction(buffCache.loadSegment(info.getSideTwoId()));
                 }
             }
         }
@@ -333,13 +349,13 @@ public final class CacheManager {
     public static BuildingLevel findCachedBuilding(int id) {
         BuildingLevel level = null;
         try {
-            level = (BuildingLevel) levelCache.getCopy(Integer.valueOf(id));
+            level = (BuildingLevel) levelCache.get(Integer.valueOf(id));
         } catch (GameException e) {}
         return level;
     }
 
     public static List loadRegions(List ids) throws GameException {
-        return regionCache.loadRegions(ids);
+        return regionCache.getClans(ids);
     }
 
     /**
@@ -353,7 +369,7 @@ public final class CacheManager {
         loadWithProgress(soldierCache = new TipTable());
         loadWithProgress(propCache = new ErrCodeCache());
         // Created without load, so it does not advance the progress bar; the same applies to
-        // statCache, rankingCache, regionCache and the two SharedCaches entries.
+        // statCache, rankingCache, regionCache and the two GameState stores.
         configCache = ConfigCache.create();
         loadWithProgress(hallCache = new LevelupDescTable());
         loadWithProgress(dataCache = new PropItemTable());
@@ -368,7 +384,7 @@ public final class CacheManager {
         loadWithProgress(signCache = new GuildLevelUpMaterialCache());
         loadWithProgress(unitCache = new GuildCommonConfigCache());
         regionCache = new ClanCache();
-        loadWithProgress(levelCache = new BuildingLevelTable());
+        loadWithProgress(levelCache = new BuildingPropTable());
         loadWithProgress(scoreCache = new BuildingTypeTable());
         loadWithProgress(titleCache = new BuildingBuyCostTable());
         loadWithProgress(medalCache = new BuildingRequirementTable());
@@ -398,10 +414,9 @@ public final class CacheManager {
         loadWithProgress(soundCache = new PropHeroTable());
         loadWithProgress(eventCache = new ProvinceHeroTable());
         loadWithProgress(battleCache = new HeroEnhancePriceCache());
-        loadWithProgress(marchCache = new HeroNameTable());
+        loadWithProgress(marchCache = new HeroTroopNameTable());
         loadWithProgress(villageCache = new VillageCache());
         loadWithProgress(fortCache = new HeroSkillUpgradeTable());
-        loadWithProgress(wallCache = new WallCache());
         loadWithProgress(spellCache = new SoldierSkillTable());
         loadWithProgress(siegeCache = new HeroCommonConfigCache());
         loadWithProgress(towerCache = new HeroAbandonItemCache());
@@ -409,10 +424,8 @@ public final class CacheManager {
         loadWithProgress(caravanCache = new HeroDevourExpCache());
         loadWithProgress(tradeCache = new HeroEvolveCostTable());
         loadWithProgress(stableCache = new StableCache());
-        loadWithProgress(forgeCache = new ForgeCache());
         loadWithProgress(barracksCache = new ActTable());
         loadWithProgress(academyCache = new AcademyCache());
-        loadWithProgress(attackCache = new AttackConfigCache());
         loadWithProgress(marketCache = new CampaignLoader());
         loadWithProgress(warehouseCache = new CampaignBossLoader());
         loadWithProgress(newcampaignCaches = new CampaignCostLoader());
@@ -421,17 +434,16 @@ public final class CacheManager {
         loadWithProgress(rivalCache = new CampaignSpoilsLoader());
         loadWithProgress(banCache = new CampaignTroopLoader());
         loadWithProgress(seasonCache = new TimeConditionTable());
-        SharedCaches.building2Cache = new BuildingCache();
+        GameState.buildings = new BuildingCache();
         loadWithProgress(petCache = new CountryPropTable());
         loadWithProgress(mountCache = new ZoneTable());
-        loadWithProgress(relicCache = new RelicCache());
         loadWithProgress(troopInfoCache = new QuestTable());
         loadWithProgress(pathCache = new QuestEffectTable());
         loadWithProgress(ownerCache = new QuestConditionTable());
         loadWithProgress(cardCache = new BuildingStoreTable());
         loadWithProgress(dungeonCache = new DungeonCache());
         loadWithProgress(guildCache = new GuildCache());
-        SharedCaches.noticeCache = new NoticeStore();
+        GameState.notices = new NoticeStore();
         loadWithProgress(npcCache = new CheckinRewardTable());
         loadWithProgress(weatherCache = new WeightTable());
         loadWithProgress(giftCache = new VipTable());
@@ -449,7 +461,7 @@ public final class CacheManager {
      */
     public static List loadTroopChanges(List invites) throws GameException {
         for (ClanInvite invite : (List<ClanInvite>) invites) {
-            int type = invite.getOwner().getType();
+            int type = invite.getOwner().getKind();
             // Types 3 and 5 skip the block and fall through to the item lookup by value id at the
             // end of the loop.
             if (type != 3 && type != 5) {
@@ -457,16 +469,16 @@ public final class CacheManager {
                 // 3 store param 0 as a status; other value ids look up a building from param 0 and
                 // an item from param 1.
                 if (type != 2 && type != 4 && type != 16 && type != 17 && type == 15) {
-                    if (invite.getOwner().getValueId().intValue() != 1 && invite.getOwner().getValueId().intValue() != 3) {
-                        invite.setTarget((BuildingLevel) levelCache.getCopy(Integer.valueOf(invite.getOwner().getParam(0).intValue())));
-                        invite.setInfo((PropItem) dataCache.getCopy(Integer.valueOf(invite.getOwner().getParam(1).intValue())));
+                    if (invite.getOwner().getFlags().intValue() != 1 && invite.getOwner().getFlags().intValue() != 3) {
+                        invite.setTarget((BuildingLevel) levelCache.get(Integer.valueOf(invite.getOwner().getIdAt(0).intValue())));
+                        invite.setInfo((StatusInfo) dataCache.get(Integer.valueOf(invite.getOwner().getIdAt(1).intValue())));
                         continue;
                     }
-                    invite.setStatus(invite.getOwner().getParam(0).intValue());
+                    invite.setStatus(invite.getOwner().getIdAt(0).intValue());
                 }
                 continue;
             }
-            invite.setInfo((PropItem) dataCache.getCopy(Integer.valueOf(invite.getOwner().getValueId().intValue())));
+            invite.setInfo((StatusInfo) dataCache.get(Integer.valueOf(invite.getOwner().getFlags().intValue())));
         }
         return invites;
     }
@@ -478,19 +490,19 @@ public final class CacheManager {
     public static List loadInviteUsers(List invites) throws GameException {
         List ids = new ArrayList<>();
         for (ClanInvite invite : (List<ClanInvite>) invites) {
-            int userId = invite.getOwner().getUserId();
+            int userId = invite.getOwner().getCount();
             if (!ids.contains(userId)) {
                 ids.add(Integer.valueOf(userId));
             }
         }
-        List records = rankingCache.fetch(ids);
+        List records = rankingCache.getAts(ids);
         // An explicit iterator is used so that invites can be removed during the walk without a
         // ConcurrentModificationException.
         Iterator iterator = invites.iterator();
         while (iterator.hasNext()) {
             ClanInvite invite = (ClanInvite) iterator.next();
             for (ArmyRecord record : (List<ArmyRecord>) records) {
-                if (record.getKindId().intValue() == invite.getOwner().getUserId().intValue()) {
+                if (record.getKindId().intValue() == invite.getOwner().getCount().intValue()) {
                     invite.setSender(record);
                     break;
                 }
@@ -517,7 +529,7 @@ public final class CacheManager {
                     ids.add(Integer.valueOf(army.getOwnerId()));
                 }
             }
-            List records = rankingCache.fetch(ids);
+            List records = rankingCache.getAts(ids);
             for (Army2 army : (List<Army2>) armies) {
                 army.setOwnerInfo(findAccountById(army.getSide(), records));
                 // The defender is resolved only for positive owner ids, so a zero owner does not
@@ -525,8 +537,8 @@ public final class CacheManager {
                 if (army.getOwnerId() > 0) {
                     army.setDefenderInfo(findAccountById(army.getOwnerId(), records));
                 }
-                army.loadReinforceInfo();
-                army.loadBattleInfo();
+                army.updateReinforceInfo();
+                army.updateBattleInfo();
             }
         }
     }
@@ -542,18 +554,18 @@ public final class CacheManager {
                 if (!invite.isJoinable() && !invite.isRemovable() && !invite.isLeaving()) {
                     continue;
                 }
-                int unitType = invite.getOwner().getUnitType();
+                int unitType = invite.getOwner().getExtra();
                 if (unitType > 0 && !unitTypes.contains(unitType)) {
                     unitTypes.add(Integer.valueOf(unitType));
                 }
             }
             if (!unitTypes.isEmpty()) {
-                List units = regionCache.loadRegions(unitTypes);
+                List units = regionCache.getClans(unitTypes);
                 for (ClanInvite invite : (List<ClanInvite>) invites) {
                     if (!invite.isJoinable() && !invite.isRemovable() && !invite.isLeaving()) {
                         continue;
                     }
-                    int unitType = invite.getOwner().getUnitType();
+                    int unitType = invite.getOwner().getExtra();
                     for (UnitInfo unit : (List<UnitInfo>) units) {
                         // The matching uses the unit's level against the invite's unit type. An
                         // invite with no match keeps its previous family.
@@ -580,7 +592,7 @@ public final class CacheManager {
                 }
             }
             if (!ids.isEmpty()) {
-                List records = rankingCache.fetch(ids);
+                List records = rankingCache.getAts(ids);
                 for (ClanMessage message : (List<ClanMessage>) messages) {
                     message.setOwner(findAccountById(message.getIconId(), records));
                 }
@@ -609,7 +621,7 @@ public final class CacheManager {
             // ids, and nothing changes ids while the batches are fetched.
             for (int start = 0; start < ids.size(); start += 10) {
                 List batch = ids.subList(start, start + 10 > ids.size() ? ids.size() : start + 10);
-                records.addAll(rankingCache.fetch(batch));
+                records.addAll(rankingCache.getAts(batch));
             }
             for (ArmyPair pair : (List<ArmyPair>) pairs) {
                 if (!ArmyRecord.isSpecialId(pair.getFirstId())) {
@@ -620,10 +632,10 @@ public final class CacheManager {
                         }
                     }
                 } else {
-                    pair.setFirst(buffCache.getNpcRecord(pair.getFirstId()));
+                    pair.setFirst(buffCache.loadSegment(pair.getFirstId()));
                 }
                 if (ArmyRecord.isSpecialId(pair.getSecondId())) {
-                    pair.setSecond(buffCache.getNpcRecord(pair.getSecondId()));
+                    pair.setSecond(buffCache.loadSegment(pair.getSecondId()));
                     continue;
                 }
                 for (ArmyRecord record : (ArrayList<ArmyRecord>) records) {
@@ -649,7 +661,7 @@ public final class CacheManager {
         }
         // An army with no match is left unset on its saved army, but the sender and receiver must
         // both be found or findAccountById throws.
-        List armies = ServerApi.getInstance().requestArmyItems(armyIds);
+        List armies = ServerApi.getInstance().requestFiefBriefs(armyIds);
         for (SavedArmy savedArmy : (List<SavedArmy>) savedArmies) {
             for (Army2 army : (List<Army2>) armies) {
                 if (savedArmy.getDueTime() == army.getArmyId()) {
@@ -667,7 +679,7 @@ public final class CacheManager {
                 userIds.add(Integer.valueOf(savedArmy.getReceiverId()));
             }
         }
-        List records = rankingCache.fetch(userIds);
+        List records = rankingCache.getAts(userIds);
         for (SavedArmy savedArmy : (List<SavedArmy>) savedArmies) {
             savedArmy.setDestination(findAccountById(savedArmy.getReceiverId(), records));
             savedArmy.setOrigin(findAccountById(savedArmy.getSenderId(), records));
@@ -688,15 +700,15 @@ public final class CacheManager {
                 ids.add(Integer.valueOf(link.getSecondId()));
             }
         }
-        List records = rankingCache.fetch(ids);
+        List records = rankingCache.getAts(ids);
         for (ArmyLink link : (List<ArmyLink>) links) {
             if (ArmyRecord.isSpecialId(link.getSecondId())) {
-                link.setSecond(buffCache.getNpcRecord(link.getSecondId()));
+                link.setSecond(buffCache.loadSegment(link.getSecondId()));
             } else {
                 link.setSecond(findAccountById(link.getSecondId(), records));
             }
             if (ArmyRecord.isSpecialId(link.getFirstId())) {
-                link.setFirst(buffCache.getNpcRecord(link.getFirstId()));
+                link.setFirst(buffCache.loadSegment(link.getFirstId()));
                 continue;
             }
             link.setFirst(findAccountById(link.getFirstId(), records));

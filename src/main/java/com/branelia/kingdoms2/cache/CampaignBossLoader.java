@@ -4,8 +4,8 @@ import com.branelia.kingdoms2.model.PositionSize;
 import com.branelia.kingdoms2.helper.CsvReader;
 
 /**
- * Table of boss positions and sizes read from prop_campaign_boss.csv. The x column is the record
- * key and the y column is the record id.
+ * Table of boss positions and sizes read from prop_campaign_boss.csv. The x column is the primary
+ * key and the y column is the secondary key.
  */
 public final class CampaignBossLoader extends CsvTable {
     public static String campaignBossFile;
@@ -38,12 +38,12 @@ public final class CampaignBossLoader extends CsvTable {
     }
 
     @Override
-    public final long getRecordKey(Object record) {
+    public final long getPrimaryKey(Object record) {
         return ((PositionSize) record).getX();
     }
 
     @Override
-    public final long getRecordId(Object record) {
+    public final long getSecondaryKey(Object record) {
         return ((PositionSize) record).getY();
     }
 }

@@ -4,8 +4,8 @@ import com.branelia.kingdoms2.model.RewardEntry;
 import com.branelia.kingdoms2.helper.CsvReader;
 
 /**
- * Table read from prop_campaign_cost.csv. The count column serves as both the record key and the
- * record id.
+ * Table read from prop_campaign_cost.csv. The count column serves as both the primary and the
+ * secondary key.
  */
 public final class CampaignCostLoader extends CsvTable {
     public static String campaignCostFile;
@@ -36,12 +36,12 @@ public final class CampaignCostLoader extends CsvTable {
     }
 
     @Override
-    public final long getRecordKey(Object record) {
+    public final long getPrimaryKey(Object record) {
         return ((RewardEntry) record).getCount();
     }
 
     @Override
-    public final long getRecordId(Object record) {
+    public final long getSecondaryKey(Object record) {
         return ((RewardEntry) record).getCount();
     }
 }

@@ -8,7 +8,7 @@ public final class CampaignModeLoader extends CsvTable
     public static String fileName = "prop_campaign_mode.csv";
 
     @Override
-    public Object parse(String line) {
+    public Object parseLine(String line) {
         StringBuilder text = new StringBuilder(line);
         BattleMap map = new BattleMap();
         map.setArmyCount(CsvReader.readInt(text));
@@ -49,12 +49,12 @@ public final class CampaignModeLoader extends CsvTable
     }
 
     @Override
-    public long primaryKeyOf(Object value) {
+    public long getPrimaryKey(Object value) {
         return ((BattleMap)value).getArmyCount();
     }
 
     @Override
-    public long secondaryKeyOf(Object value) {
+    public long getSecondaryKey(Object value) {
         return ((BattleMap)value).getTurnLimit();
     }
 }

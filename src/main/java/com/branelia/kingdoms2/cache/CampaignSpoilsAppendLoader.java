@@ -5,7 +5,7 @@ import com.branelia.kingdoms2.model.PlayerRecord;
 public final class CampaignSpoilsAppendLoader extends CsvTable
 {
     @Override
-    public Object parse(String line) {
+    public Object parseLine(String line) {
         // Parsing is left wholly to the record type, so the column layout of this file is whatever
         // that parser expects.
         return PlayerRecord.parse(line);
@@ -17,12 +17,12 @@ public final class CampaignSpoilsAppendLoader extends CsvTable
     }
 
     @Override
-    public long primaryKeyOf(Object value) {
+    public long getPrimaryKey(Object value) {
         return ((PlayerRecord)value).getLevel();
     }
 
     @Override
-    public long secondaryKeyOf(Object value) {
+    public long getSecondaryKey(Object value) {
         return ((PlayerRecord)value).getRank();
     }
 }

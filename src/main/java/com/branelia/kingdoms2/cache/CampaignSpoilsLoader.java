@@ -8,7 +8,7 @@ public final class CampaignSpoilsLoader extends CsvTable
     public static String fileName = "prop_campaign_spoils.csv";
 
     @Override
-    public Object parse(String line) {
+    public Object parseLine(String line) {
         StringBuilder text = new StringBuilder(line);
         UnitStats2 stats = new UnitStats2();
         stats.setAttack(CsvReader.readInt(text));
@@ -32,12 +32,12 @@ public final class CampaignSpoilsLoader extends CsvTable
     }
 
     @Override
-    public long primaryKeyOf(Object value) {
+    public long getPrimaryKey(Object value) {
         return ((UnitStats2)value).getRange();
     }
 
     @Override
-    public long secondaryKeyOf(Object value) {
+    public long getSecondaryKey(Object value) {
         return ((UnitStats2)value).getHealth();
     }
 }

@@ -8,7 +8,7 @@ public final class CampaignTroopLoader extends CsvTable
     public static String fileName = "prop_campaign_troop.csv";
 
     @Override
-    public Object parse(String line) {
+    public Object parseLine(String line) {
         StringBuilder text = new StringBuilder(line);
         Progress progress = new Progress();
         progress.setLevel(CsvReader.readInt(text));
@@ -23,12 +23,12 @@ public final class CampaignTroopLoader extends CsvTable
     }
 
     @Override
-    public long primaryKeyOf(Object value) {
+    public long getPrimaryKey(Object value) {
         return ((Progress)value).getLevel();
     }
 
     @Override
-    public long secondaryKeyOf(Object value) {
+    public long getSecondaryKey(Object value) {
         return ((Progress)value).getXp();
     }
 }

@@ -33,7 +33,7 @@ public final class ChatMsgStore implements Serializable {
 		ChatMsgStore store;
 		try {
 			ObjectInputStream is = new ObjectInputStream(
-					GameContext.getInstance().getContext()
+					GameContext.getContext()
 							.openFileInput(
 									("ChatMsgInfos" + GameState.session.getAccountId())));
 			store = (ChatMsgStore) is.readObject();
@@ -115,7 +115,6 @@ public final class ChatMsgStore implements Serializable {
 		try {
 			ObjectOutputStream os = new ObjectOutputStream(
 					GameContext
-							.getInstance()
 							.getContext()
 							.openFileOutput(
 									(("ChatMsgInfos" + GameState.session

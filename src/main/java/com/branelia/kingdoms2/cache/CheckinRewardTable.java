@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.cache;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.helper.CsvReader;
 import com.branelia.kingdoms2.helper.DateUtil;
 import com.branelia.kingdoms2.model.Bounds;
@@ -18,23 +18,23 @@ public final class CheckinRewardTable extends CsvTable {
    public static String fileName = "checkin_rewards.csv";
 
    @Override
-   public final long getFirstKey(Object data) {
+   public final long getPrimaryKey(Object data) {
       return ((Bounds)data).getLeft();
    }
 
    @Override
-   public final long getSecondKey(Object data) {
+   public final long getSecondaryKey(Object data) {
       return ((Bounds)data).getTop();
    }
 
    @Override
-   public final Object queryRows(long key, long subKey) {
+   public final Object find(long key, long subKey) {
       return this.listByGroup(key, subKey);
    }
 
    private List listByGroup(long key, long subKey) {
       ArrayList list = new ArrayList();
-      List all = this.listByKey(key);
+      List all = this.findList(key);
 
       for(int i = 0; i < all.size(); ++i) {
          // Keeps only the level's rows whose top equals subKey.
@@ -47,14 +47,14 @@ public final class CheckinRewardTable extends CsvTable {
    }
 
    @Override
-   public final Object parseRow(String row) {
+   public final Object parseLine(String row) {
       StringBuilder line = new StringBuilder(row);
       Bounds r = new Bounds();
-      r.setLeft(CsvReader.nextInt(line));
-      r.setTop(CsvReader.nextInt(line));
-      r.setRight(CsvReader.nextInt(line));
-      r.setBottom(CsvReader.nextInt(line));
-      r.setDepth(CsvReader.nextInt(line));
+      r.setLeft(CsvReader.readInt(line));
+      r.setTop(CsvReader.readInt(line));
+      r.setRight(CsvReader.readInt(line));
+      r.setBottom(CsvReader.readInt(line));
+      r.setDepth(CsvReader.readInt(line));
       return r;
    }
 
@@ -65,11 +65,11 @@ public final class CheckinRewardTable extends CsvTable {
 
    public final int maxRewardValue(int level) {
       // Returns 0 before any rows are loaded; a level with no rows also gives 0.
-      if(this.rows.size() == 0) {
+      if(this.entries.size() == 0) {
          return 0;
       } else {
          int max = 0;
-         Iterator iterator = this.listByKey((long)level).iterator();
+         Iterator iterator = this.findList((long)level).iterator();
 
          while(iterator.hasNext()) {
             Bounds pair = (Bounds)iterator.next();
@@ -95,10 +95,10 @@ public final class CheckinRewardTable extends CsvTable {
    public static boolean isRecentlyCheckedIn(int epoch) {
       // The stored value is in seconds; it is scaled to milliseconds and truncated to the start of
       // that day.
-      long checkinTime = DateUtil.startOfDay(new Date((long)GameState.session.getStorageLimit().intValue() * 1000L)).getTime();
+      long checkinTime = DateUtil.startOfDay(new Date((long)GameState.session.getLastCheckinTime().intValue() * 1000L)).getTime();
       // the cycle lasts two days from the start of the stored day
-      boolean isCurrentCycle = checkinTime + 172800000L > GameContext.now();
+      boolean isCurrentCycle = checkinTime + 172800000L > GameContext.currentTimeMillis();
       // Outside the cycle every epoch counts as not checked in.
-      return !isCurrentCycle?false:epoch <= GameState.session.getCollectCount().intValue();
+      return !isCurrentCycle?false:epoch <= GameState.session.getCheckinDays().intValue();
    }
 }

@@ -8,26 +8,26 @@ import com.branelia.kingdoms2.model.TierInfo;
  */
 public final class CityPropTable extends CsvTable {
    @Override
-   public final long getFirstKey(Object data) {
+   public final long getPrimaryKey(Object data) {
       return (long)((TierInfo)data).getKind();
    }
 
    @Override
-   public final long getSecondKey(Object data) {
+   public final long getSecondaryKey(Object data) {
       return (long)((TierInfo)data).getTier();
    }
 
    @Override
-   public final Object parseRow(String row) {
+   public final Object parseLine(String row) {
       StringBuilder line = new StringBuilder(row);
       TierInfo ci = new TierInfo();
       // Byte.valueOf throws on values outside -128..127.
-      ci.setKind(Byte.valueOf(CsvReader.nextString(line)).byteValue());
-      ci.setTier(Byte.valueOf(CsvReader.nextString(line)).byteValue());
+      ci.setKind(Byte.valueOf(CsvReader.readString(line)).byteValue());
+      ci.setTier(Byte.valueOf(CsvReader.readString(line)).byteValue());
       // Fractions are stored as integer millionths, e.g. 0.25 becomes 250000; the float cast can
       // lose precision in the last digits.
-      ci.setCount((int)(Float.valueOf(CsvReader.nextString(line)).floatValue() * 1000000.0F));
-      ci.setTotal((int)(Float.valueOf(CsvReader.nextString(line)).floatValue() * 1000000.0F));
+      ci.setCount((int)(Float.valueOf(CsvReader.readString(line)).floatValue() * 1000000.0F));
+      ci.setTotal((int)(Float.valueOf(CsvReader.readString(line)).floatValue() * 1000000.0F));
       return ci;
    }
 

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class ClanCache {
 	private int capacity = 100;
-	private BoundedCache cache = new BoundedCache(this.capacity);
+	private LruCache cache = new LruCache(this.capacity);
 
 	public final UnitInfo getClan(int nonplayerId) throws GameException {
 		UnitInfo clan = (UnitInfo) this.cache.get(Integer
@@ -21,7 +21,7 @@ public final class ClanCache {
 		if (clan == null) {
 			List ids = new ArrayList();
 			ids.add(Integer.valueOf(nonplayerId));
-			List list = ServerApi.getInstance().requestFlagList(ids);
+			List list = ServerApi.getInstance().requestGuildBriefs(ids);
 			if (list.size() == 0) {
 				// The message says a clan with this ID was not found.
 				throw new GameException("找不到家族，ID " + nonplayerId);
@@ -54,11 +54,11 @@ public final class ClanCache {
 				List list;
 				if ((x + 10) <= needLoad.size()) {
 					list = needLoad.subList(x, x + 10);
-					list = ServerApi.getInstance().requestFlagList(list);
+					list = ServerApi.getInstance().requestGuildBriefs(list);
 					x += 10;
 				} else {
 					list = needLoad.subList(x, needLoad.size());
-					list = ServerApi.getInstance().requestFlagList(list);
+					list = ServerApi.getInstance().requestGuildBriefs(list);
 					x = needLoad.size();
 				}
 				// Cached clans come first in results, followed by fetched ones, so order may

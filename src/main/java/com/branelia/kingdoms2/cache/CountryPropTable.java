@@ -19,9 +19,9 @@ public final class CountryPropTable extends CsvCache {
    public final Object parseLine(String line) {
       StringBuilder data = new StringBuilder(line);
       RankedTitle r = new RankedTitle();
-      r.setTitle(CsvReader.nextInt(data));
-      r.setRank(CsvReader.nextInt(data));
-      r.setIndex(CsvReader.nextString(data));
+      r.setTitle(CsvReader.readString(data));
+      r.setRank(CsvReader.readInt(data));
+      r.setIndex(CsvReader.readInt(data));
       return r;
    }
 
@@ -33,7 +33,7 @@ public final class CountryPropTable extends CsvCache {
    public final RankedTitle getCountry(int id) {
       // Any lookup failure yields an empty title instead of an exception.
       try {
-         return (RankedTitle)this.getByKey(Integer.valueOf(id));
+         return (RankedTitle)this.get(Integer.valueOf(id));
       } catch (Exception e) {
          return new RankedTitle();
       }

@@ -28,7 +28,7 @@ import javax.crypto.spec.SecretKeySpec;
  * the key used in dataMap.
  */
 public abstract class CsvCache {
-	protected static AppConfig fileStorage = GameContext.getContext().getFileStorage();
+	protected static AppConfig fileStorage = GameContext.getFileStorage();
 	public static final String errorMsg = GameContext.getContext().getString(R.string.FileCache_ERROR_MSG);
 	public static final String errorMsgExt = GameContext.getContext().getString(R.string.FileCache_ERROR_MSG_EXT);
 	public abstract Object toKey(final Object obj);
@@ -101,7 +101,7 @@ public abstract class CsvCache {
 			readLines(data);
 		} catch (Exception exp) {
 			/* the cache may be corrupt, delete it */
-			GameContext.getContext().getAppContext().deleteFile(fileName);
+			fileStorage.getFile(fileName).delete();
 			throw new GameException(CsvReader.format(GameContext.getContext().getString(R.string.FileCache_doInit_2), 
 			        new String[]{String.valueOf(index)}));
 		}		
@@ -161,7 +161,7 @@ public abstract class CsvCache {
 	/**
 	 * Unlike has, a missing id throws, and the message names the file and the id.
 	 */
-	public final Object get2(Object id) throws GameException {
+	public final Object get(Object id) throws GameException {
 		if(dataMap.containsKey(id))
 			return dataMap.get(id);
 		else 

@@ -33,7 +33,7 @@ public final class ErrCodeCache extends CsvCache {
 	}
 
 	/**
-	 * Unknown codes get the localized generic message. The empty default is returned only if get2
+	 * Unknown codes get the localized generic message. The empty default is returned only if get
 	 * throws after the key check.
 	 */
 	public final String getErrorMessage(short errorCode) {
@@ -41,7 +41,7 @@ public final class ErrCodeCache extends CsvCache {
 		try {
 			if (!this.dataMap.containsKey(errorCode))
 				return unknownErrorMsg;
-			TierLabel t = (TierLabel) get2(errorCode);
+			TierLabel t = (TierLabel) get(errorCode);
 			str = t.getLabel();
 		} catch (final GameException ge) {
 			/* just keep the def value */

@@ -20,7 +20,7 @@ public final class FiefPropCache extends CsvCache{
 		final StringBuilder sb = new StringBuilder(line);
 		// Eleven columns are read in this fixed order, and the file's column order must match it.
 		def.setLevel(CsvReader.readInt(sb));
-		def.setType(CsvReader.readShort(sb));
+		def.setType(CsvReader.readByte(sb));
 		def.setName(CsvReader.readString(sb));
 		def.setEffectId(CsvReader.readInt(sb));
 		def.setIconName(CsvReader.readString(sb));

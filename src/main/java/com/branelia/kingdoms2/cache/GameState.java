@@ -3,19 +3,18 @@ package com.branelia.kingdoms2.cache;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.helper.DateUtil;
-import com.branelia.kingdoms2.invoker.TimerInvoker;
 import com.branelia.kingdoms2.model.ArmyEntry;
 import com.branelia.kingdoms2.model.ArmyRecord;
-import com.branelia.kingdoms2.model.ArmyRow;
 import com.branelia.kingdoms2.model.BuildingInfo;
 import com.branelia.kingdoms2.model.CampaignChapter;
 import com.branelia.kingdoms2.model.ChangeBundle;
 import com.branelia.kingdoms2.model.CountedItem;
 import com.branelia.kingdoms2.model.FoodSupply;
 import com.branelia.kingdoms2.model.Formation;
+import com.branelia.kingdoms2.model.FriendInfo;
 import com.branelia.kingdoms2.model.Hero;
 import com.branelia.kingdoms2.model.Inventory;
 import com.branelia.kingdoms2.model.ItemInfo3;
@@ -84,15 +83,15 @@ public final class GameState {
             Formation t = (Formation)iterator.next();
             boolean ready;
             // Type 11 tasks are not finished by their own state; readiness comes from the
-            // achievement record's due time, and a missing or claimed record skips the task.
+            // bonus record's days, and a missing record or one outside its days skips the task.
             if(t.getTemplate().getType() == 11) {
-               // type 11 is ready once the current achievement record is due and not yet claimed
-               TimedRecord record = CacheManager.achievementCache.getCurrent();
-               if(record == null || record.isClaimed()) {
+               // type 11 is ready once the bonus record of value 11 has reached its start day
+               TimedRecord record = CacheManager.achievementCache.findBonusByType();
+               if(record == null || record.isOutsideWindow()) {
                   continue;
                }
 
-               ready = TimerInvoker.currentTime >= record.getDueTime();
+               ready = GameContext.getCurrentDay() >= record.getStartDay();
             } else {
                ready = t.isFinished();
             }
@@ -113,51 +112,51 @@ public final class GameState {
     */
    public static void applyDelta(ChangeBundle delta) {
       synchronized(session) {
-         if(delta.user != null) {
-            session.merge((LevelCache2)delta.user.getValue());
+         if(delta.header != null) {
+            session.merge((LevelCache2)delta.header.getValue());
          }
 
-         if(delta.completedIds != null) {
-            for(int i = 0; i < delta.completedIds.length; ++i) {
-               delta.completedIds[i].applyTo(completedIds);
+         if(delta.entries != null) {
+            for(int i = 0; i < delta.entries.length; ++i) {
+               delta.entries[i].applyTo(completedIds);
             }
          }
 
-         if(delta.items != null) {
-            for(int i = 0; i < delta.items.length; ++i) {
+         if(delta.removals != null) {
+            for(int i = 0; i < delta.removals.length; ++i) {
                // Each item change is routed to the existing inventory entry with the same info id.
-               delta.items[i].applyTo(fiefSet.findItem(((RecordEntry)delta.items[i].getValue()).getInfo().getId()));
+               delta.removals[i].applyTo(fiefSet.findItem(((RecordEntry)delta.removals[i].getValue()).getInfo().getId()));
             }
          }
 
-         if(delta.city != null) {
-            cityInfo = (BuildingInfo)delta.city.getValue();
+         if(delta.lastChange != null) {
+            cityInfo = (BuildingInfo)delta.lastChange.getValue();
          }
 
-         if(delta.sortedIds != null) {
-            for(int i = 0; i < delta.sortedIds.length; ++i) {
-               delta.sortedIds[i].applyTo(sortedIds);
+         if(delta.updates != null) {
+            for(int i = 0; i < delta.updates.length; ++i) {
+               delta.updates[i].applyTo(sortedIds);
             }
          }
 
-         if(delta.tasks != null) {
-            for(int i = 0; i < delta.tasks.length; ++i) {
-               delta.tasks[i].applyTo(tasks);
+         if(delta.additions != null) {
+            for(int i = 0; i < delta.additions.length; ++i) {
+               delta.additions[i].applyTo(tasks);
             }
          }
 
-         if(delta.supply != null) {
-            fiefData = (FoodSupply)delta.supply.getValue();
+         if(delta.pending != null) {
+            fiefData = (FoodSupply)delta.pending.getValue();
          }
 
-         if(delta.objects != null) {
-            fiefs.update(delta.objects);
+         if(delta.pendingList != null) {
+            fiefs.applyChanges(delta.pendingList);
          }
 
          // Called even when the delta carries no alliance ids, so the stamp is always advanced.
-         allianceData.applyUpdate(delta.stamp, delta.allianceIds);
-         if(delta.troops != null) {
-            reinforcements.update(delta.troops);
+         allianceData.applyUpdate(delta.total, delta.pendingAdds);
+         if(delta.tail != null) {
+            reinforcements.applyChange(delta.tail);
          }
 
          if(delta.heroes != null) {
@@ -175,15 +174,15 @@ public final class GameState {
     * so it rebuilds the lists that delta and paging methods read.
     */
    public static void applySync(ChangeBundle sync) {
-      noticeVer = sync.noticeVersion;
-      if(sync.user != null) {
-         session.merge((LevelCache2)sync.user.getValue());
+      noticeVer = sync.version;
+      if(sync.header != null) {
+         session.merge((LevelCache2)sync.header.getValue());
       }
 
       completedIds = new ArrayList();
-      if(sync.completedIds != null) {
-         for(int i = 0; i < sync.completedIds.length; ++i) {
-            Integer id = (Integer)sync.completedIds[i].getValue();
+      if(sync.entries != null) {
+         for(int i = 0; i < sync.entries.length; ++i) {
+            Integer id = (Integer)sync.entries[i].getValue();
             // Completed ids are de-duplicated here; doneIds and sortedIds are not.
             if(!completedIds.contains(id)) {
                completedIds.add(id);
@@ -192,21 +191,21 @@ public final class GameState {
       }
 
       doneIds = new ArrayList();
-      if(sync.doneIds != null) {
-         for(int i = 0; i < sync.doneIds.length; ++i) {
-            doneIds.add(((TargetHolder)sync.doneIds[i].getValue()).getTarget().getInfo().getId());
+      if(sync.extraEntries != null) {
+         for(int i = 0; i < sync.extraEntries.length; ++i) {
+            doneIds.add(((TargetHolder)sync.extraEntries[i].getValue()).getTarget().getInfo().getId());
          }
       }
 
       fiefSet = new Inventory();
-      if(sync.items != null) {
-         for(int i = 0; i < sync.items.length; ++i) {
-            fiefSet.addItem((RecordEntry)sync.items[i].getValue());
+      if(sync.removals != null) {
+         for(int i = 0; i < sync.removals.length; ++i) {
+            fiefSet.addItem((RecordEntry)sync.removals[i].getValue());
          }
       }
 
-      if(sync.city != null) {
-         cityInfo = (BuildingInfo)sync.city.getValue();
+      if(sync.lastChange != null) {
+         cityInfo = (BuildingInfo)sync.lastChange.getValue();
       } else {
          // An empty BuildingInfo keeps later cityInfo reads from hitting null when the sync has no
          // city.
@@ -214,9 +213,9 @@ public final class GameState {
       }
 
       sortedIds = new ArrayList();
-      if(sync.sortedIds != null) {
-         for(int i = 0; i < sync.sortedIds.length; ++i) {
-            sortedIds.add(sync.sortedIds[i].getValue());
+      if(sync.updates != null) {
+         for(int i = 0; i < sync.updates.length; ++i) {
+            sortedIds.add(sync.updates[i].getValue());
          }
       }
 
@@ -224,34 +223,34 @@ public final class GameState {
       // it.
       Collections.sort(sortedIds);
       tasks = new ArrayList();
-      if(sync.tasks != null) {
-         for(int i = 0; i < sync.tasks.length; ++i) {
-            tasks.add(sync.tasks[i].getValue());
+      if(sync.additions != null) {
+         for(int i = 0; i < sync.additions.length; ++i) {
+            tasks.add(sync.additions[i].getValue());
          }
       }
 
-      if(sync.supply != null) {
-         fiefData = (FoodSupply)sync.supply.getValue();
+      if(sync.pending != null) {
+         fiefData = (FoodSupply)sync.pending.getValue();
       }
 
       fiefs = new ObjectStore();
-      if(sync.objects != null) {
-         fiefs.update(sync.objects);
+      if(sync.pendingList != null) {
+         fiefs.applyChanges(sync.pendingList);
       }
 
       // Defaults are added after the server objects so they fill in only what the sync left out.
       fiefs.initDefaults();
-      allianceData = BattleInfoCache.loadCurrent();
+      allianceData = BattleInfoCache.load(false, GameContext.getContext());
       // The stamp is set before ids are registered so the registered ids belong to this sync.
-      allianceData.stamp = sync.stamp;
-      if(sync.allianceIds != null) {
-         allianceData.registerIds(sync.allianceIds);
+      allianceData.stamp = sync.total;
+      if(sync.pendingAdds != null) {
+         allianceData.registerIds(sync.pendingAdds);
       }
 
       marches = new MarchStore();
       reinforcements = new TroopSelection();
-      if(sync.troops != null) {
-         reinforcements.update(((Integer)sync.troops.getValue()).intValue());
+      if(sync.tail != null) {
+         reinforcements.setSelectedId(((Integer)sync.tail.getValue()).intValue());
       }
 
       if(sync.heroes != null) {
@@ -273,9 +272,9 @@ public final class GameState {
    }
 
    public static void fillEntries(ChangeBundle b) {
-      if(b.tasks != null) {
-         for(int i = 0; i < b.tasks.length; ++i) {
-            b.tasks[i].applyTo(tasks);
+      if(b.additions != null) {
+         for(int i = 0; i < b.additions.length; ++i) {
+            b.additions[i].applyTo(tasks);
          }
       }
 
@@ -283,14 +282,14 @@ public final class GameState {
 
    public static void loadState() {
       // Restores the highest seen log id from preferences, 0 when never saved.
-      maxRealLogId = GameContext.getInstance().getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", 0).getLong("MAXIDREALLOG", 0L);
-      mapCache = ChatMsgStore.load(session.getLevel());
+      maxRealLogId = GameContext.getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", 0).getLong("MAXIDREALLOG", 0L);
+      mapCache = ChatMsgStore.load(session.getUserId());
       // Result is discarded; the call has no visible effect here.
-      session.getLevel();
+      session.getUserId();
       taskCache = SystemMsgStore.loadMessages();
       statCache = new RecordIndex();
       logCache = ReadLog.load();
-      scheduleCache = PlunderedStore.load(session.getLevel());
+      scheduleCache = PlunderedStore.load(session.getUserId());
    }
 
    /**
@@ -298,22 +297,22 @@ public final class GameState {
     */
    public static void saveState() {
       if(session != null) {
-         SharedPreferences prefs = GameContext.getInstance().getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", 0);
+         SharedPreferences prefs = GameContext.getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", 0);
          Editor edit = prefs.edit();
          edit.putInt("NOTICE_VER", noticeVer);
          edit.commit();
-         prefs = GameContext.getInstance().getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", 0);
+         prefs = GameContext.getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", 0);
          edit = prefs.edit();
          edit.putLong("MAXIDREALLOG", maxRealLogId);
          edit.commit();
-         prefs = GameContext.getInstance().getContext().getSharedPreferences("com.branelia.kingdoms2.farms", 0);
+         prefs = GameContext.getContext().getSharedPreferences("com.branelia.kingdoms2.farms", 0);
          edit = prefs.edit();
          // clear() wipes every other key in this preference file before the time offset and login
          // time are written.
-         edit.clear().putLong("TIMEOFFSET", GameContext.timeOffset).putLong("loginTime", GameContext.now()).commit();
+         edit.clear().putLong("TIMEOFFSET", GameContext.timeOffset).putLong("loginTime", GameContext.currentTimeMillis()).commit();
          if(fiefs != null) {
             int pendingCount = fiefs.pendingIds().size();
-            prefs = GameContext.getInstance().getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", 0);
+            prefs = GameContext.getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", 0);
             edit = prefs.edit();
             edit.putInt("FIEF_COUNT", pendingCount);
             edit.commit();
@@ -342,7 +341,7 @@ public final class GameState {
 
          LevelCache2 session = GameState.session;
          // Saves through the user store keyed by the current user id.
-         GameContext.getInstance().getUserStore().save(session, GameContext.userId);
+         GameContext.getFileStorage().save(session, GameContext.userId);
       }
 
    }
@@ -366,7 +365,7 @@ public final class GameState {
             page.setTotalCount(doneIds.size());
          } else {
             List ids = doneIds.subList(start, end);
-            List records = CacheManager.loadAccounts(ids);
+            List records = CacheManager.fetchArmyRecords(ids);
             page.setItems(buildEntries(records));
             page.setTotalCount(doneIds.size());
          }
@@ -388,7 +387,7 @@ public final class GameState {
          }
 
          List ids = completedIds.subList(start, end);
-         List records = CacheManager.loadAccounts(ids);
+         List records = CacheManager.fetchArmyRecords(ids);
          // This sort does not decide the page order; the loop below reorders rows to match ids.
          Collections.sort(records, new HeroSortComparator());
          List list = new ArrayList();
@@ -399,10 +398,10 @@ public final class GameState {
             Iterator iterator = entries.iterator();
 
             while(iterator.hasNext()) {
-               ArmyRow entry = (ArmyRow)iterator.next();
+               FriendInfo entry = (FriendInfo)iterator.next();
                // Ids with no loaded account row are dropped, so a page can hold fewer rows than
                // ids.
-               if(entry.getRecord().getKindId().intValue() == ((Integer)ids.get(i)).intValue()) {
+               if(entry.getUser().getKindId().intValue() == ((Integer)ids.get(i)).intValue()) {
                   list.add(entry);
                   break;
                }
@@ -585,13 +584,13 @@ public final class GameState {
          }
       }
 
-      List cities = CacheManager.loadCities(levels);
+      List cities = CacheManager.loadRegions(levels);
       records = list.iterator();
 
       while(records.hasNext()) {
          ArmyRecord record = (ArmyRecord)records.next();
-         ArmyRow entry = new ArmyRow();
-         entry.setRecord(record);
+         FriendInfo entry = new FriendInfo();
+         entry.setUser(record);
          if(record.hasPositive()) {
             Iterator iterator = cities.iterator();
 
@@ -599,14 +598,14 @@ public final class GameState {
                UnitInfo city = (UnitInfo)iterator.next();
                // Only the first city whose level equals the record's total is attached.
                if(record.getTotal().intValue() == city.getLevel()) {
-                  entry.setUnit(city);
+                  entry.setGuild(city);
                   break;
                }
             }
          }
 
          if(record.hasPositiveLimit()) {
-            entry.setPet(CacheManager.petCache.get(record.getLimit().intValue()));
+            entry.setCountry(CacheManager.petCache.getCountry(record.getLimit().intValue()));
          }
 
          entries.add(entry);
@@ -649,7 +648,7 @@ public final class GameState {
          if(list.size() > 0) {
             h = ((Hero)list.get(0)).copy();
          } else {
-            h = Hero.createDefault();
+            h = Hero.createEmpty();
          }
       }
 
@@ -680,7 +679,7 @@ public final class GameState {
    public static void applyReward(RewardBundle reward) {
       if(reward != null) {
          synchronized(session) {
-            session.merge(reward.getUserInfo());
+            session.addRewards(reward.getSource());
             List items = reward.getItems();
             if(items != null) {
                Iterator iterator = items.iterator();
@@ -691,8 +690,8 @@ public final class GameState {
             }
 
             // Supplies are skipped when there is no supply data to add them to.
-            if(reward.getSupplies() != null && !reward.getSupplies().isEmpty() && fiefData != null) {
-               fiefData.addSupplies(reward.getSupplies());
+            if(reward.getArms() != null && !reward.getArms().isEmpty() && fiefData != null) {
+               fiefData.mergeEntries(reward.getArms());
             }
          }
       }
@@ -713,7 +712,7 @@ public final class GameState {
 
    public static boolean isOperationDue() {
       // The stored value is in seconds; multiplying by 1000 gives milliseconds.
-      return DateUtil.isSameDayAsNow((long)session.getStorageLimit().intValue() * 1000L);
+      return DateUtil.isSameDayAsNow((long)session.getLastCheckinTime().intValue() * 1000L);
    }
 
    public static List getSortedItems() {
@@ -770,7 +769,7 @@ public final class GameState {
       // Fetches only on first use or after being marked dirty; an empty or null reply keeps the
       // current list but still counts as loaded.
       if(!ignoreLoaded || ignoreDirty) {
-         ArrayList inbox = (ArrayList)ServerApi.getInstance().requestInbox();
+         ArrayList inbox = (ArrayList)ServerApi.getInstance().requestFavoriteFiefQuery();
          if(inbox != null && inbox.size() > 0) {
             ignoredIds = inbox;
          }
@@ -788,7 +787,7 @@ public final class GameState {
    public static boolean hasBuildingRequirement() {
       CampaignChapter e = buildings.getChapter(5101);
       // Throws if chapter 5101 or stage 11061 is missing.
-      return e.findStage(11061).isReached(e.getCurrentMode().level);
+      return e.findStage(11061).isCleared(e.getCurrentMode().value);
    }
 
    private static List copyTasks() {

@@ -23,13 +23,13 @@ public final class GuildLevelUpMaterialCache extends CsvTable {
 	}
 
 	@Override
-	public long getKeyPart(Object obj) {
+	public long getPrimaryKey(Object obj) {
 		GuildLevelUpMaterial t = (GuildLevelUpMaterial)obj;
 		return t.getId();
 	}
 
 	@Override
-	public long getLevelPart(Object obj) {
+	public long getSecondaryKey(Object obj) {
 		GuildLevelUpMaterial t = (GuildLevelUpMaterial)obj;
 		return t.getLevel();
 	}

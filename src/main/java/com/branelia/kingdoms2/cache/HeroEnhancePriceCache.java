@@ -27,13 +27,13 @@ public final class HeroEnhancePriceCache extends CsvTable {
 	}
 
 	@Override
-	public final long getKeyPart(Object obj) {
+	public final long getPrimaryKey(Object obj) {
 		HeroEnhancePrice t = (HeroEnhancePrice)obj;
 		return t.getTypeId();
 	}
 
 	@Override
-	public final long getLevelPart(Object obj) {
+	public final long getSecondaryKey(Object obj) {
 		HeroEnhancePrice t = (HeroEnhancePrice)obj;
 		return t.getLevel();
 	}

@@ -15,10 +15,10 @@ public final class HeroEvolveDiscountTable extends CsvTable {
         // the level, or 100 when none matches. With a row of 1..10 at 80, level 10 gives 80 and
         // level 11 gives 100.
         HeroEvolveDiscount discount = null;
-        for (Iterator it = rows.iterator(); it.hasNext();) {
+        for (Iterator it = entries.iterator(); it.hasNext();) {
             HeroEvolveDiscount row = (HeroEvolveDiscount) it.next();
             // Both bounds are inclusive, so overlapping ranges resolve to whichever row comes
-            // first in rows.
+            // first in entries.
             if (level >= row.getMinLevel() && level <= row.getMaxLevel()) {
                 discount = row;
                 break;
@@ -28,7 +28,7 @@ public final class HeroEvolveDiscountTable extends CsvTable {
     }
 
     @Override
-    public final Object parseRow(String data) {
+    public final Object parseLine(String data) {
         HeroEvolveDiscount result = new HeroEvolveDiscount();
         StringBuilder sb = new StringBuilder(data);
         // Column order is minLevel, maxLevel, discount; reordering these reads shifts every field.
@@ -44,13 +44,13 @@ public final class HeroEvolveDiscountTable extends CsvTable {
     }
 
     @Override
-    public final long getKey(Object val) {
+    public final long getPrimaryKey(Object val) {
         HeroEvolveDiscount dis = (HeroEvolveDiscount) val;
         return dis.getMinLevel();
     }
 
     @Override
-    public final long getSubKey(Object val) {
+    public final long getSecondaryKey(Object val) {
         HeroEvolveDiscount dis = (HeroEvolveDiscount) val;
         return dis.getMaxLevel();
     }

@@ -15,14 +15,14 @@ public final class HeroLevelupExpTable extends CsvTable {
     }
 
     @Override
-    public final Object parseRow(String data) {
+    public final Object parseLine(String data) {
         HeroLevelupExp result = new HeroLevelupExp();
         StringBuilder sb = new StringBuilder(data);
         // File column order is sourceNum, tempId, exp, two skipped text columns, then source; the
         // reads must follow it exactly.
         result.setSourceNum(CsvReader.readInt(sb));
         result.setLevelupSourceTempId(CsvReader.readInt(sb));
-        result.setExp(CsvReader.readInt(sb));
+        result.setExpNeeded(CsvReader.readInt(sb));
         CsvReader.readString(sb); // unused column
         CsvReader.readString(sb); // unused column
         result.setLevelupSource(CsvReader.readInt(sb));
@@ -42,7 +42,7 @@ public final class HeroLevelupExpTable extends CsvTable {
     }
 
     @Override
-    public final long getKey(Object val) {
+    public final long getPrimaryKey(Object val) {
         HeroLevelupExp exp = (HeroLevelupExp) val;
         // Same packing as findLevelupExp and findExpList, so lookups and indexing agree.
         return (long)exp.getLevelupSource() << 32 |
@@ -50,7 +50,7 @@ public final class HeroLevelupExpTable extends CsvTable {
     }
 
     @Override
-    public final long getSubKey(Object val) {
+    public final long getSecondaryKey(Object val) {
         HeroLevelupExp exp = (HeroLevelupExp) val;
         return exp.getSourceNum();
     }

@@ -88,14 +88,14 @@ public final class HeroList {
     * in the list are skipped.
     */
    public final void applyEffects(MissionState mission) {
-      Loadout loadout = mission.getLoadout();
+      Loadout loadout = mission.getLoot();
       if (loadout != null) {
          List cities = loadout.getCityStates();
          Iterator cityIte = cities.iterator();
 
          while(cityIte.hasNext()) {
             CityState city = (CityState)cityIte.next();
-            long heroId = city.getHeroId();
+            long heroId = city.getId();
             long uid = mission.getId();
             Hero hero = this.findHero(heroId);
             if (hero != null) {
@@ -168,9 +168,9 @@ public final class HeroList {
      * without list changes leaves the heroes as they are.
      */
     public final void loadUpdates() throws GameException {
-        ChangeBundle cb = ServerApi.getInstance().requestRecovery();
-        if (cb.listChanges != null) {
-            ListChange[] changes = cb.listChanges;
+        ChangeBundle cb = ServerApi.getInstance().requestUserHeroData();
+        if (cb.tailList != null) {
+            ListChange[] changes = cb.tailList;
             for (int i = 0; i < changes.length; ++i) {
                 changes[i].applyTo(this.heroes);
             }
@@ -192,7 +192,7 @@ public final class HeroList {
 
       while(ite.hasNext()) {
          Hero hero = (Hero)ite.next();
-         if (groupId == hero.getGroupId()) {
+         if (groupId == hero.getTroopId()) {
             heroes.add(hero);
          }
       }

@@ -4,7 +4,7 @@ import com.branelia.kingdoms2.helper.CsvReader;
 import com.branelia.kingdoms2.model.HeroQuality;
 
 /**
- * Quality rows keyed by id; the columns are id, name, description, icon.
+ * Quality rows keyed by id; the columns are id, name, color, description, icon.
  */
 public final class HeroQualityTable extends CsvCache {
 
@@ -20,6 +20,7 @@ public final class HeroQualityTable extends CsvCache {
         // The id is read first because toKey relies on it.
         result.setId(CsvReader.readInt(sb));
         result.setName(CsvReader.readString(sb));
+        result.setColor(CsvReader.readString(sb));
         result.setDesc(CsvReader.readString(sb));
         result.setIcon(CsvReader.readString(sb));
         return result;

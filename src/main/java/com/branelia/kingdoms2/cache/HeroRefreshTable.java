@@ -6,7 +6,7 @@ import com.branelia.kingdoms2.model.HeroRefresh;
 public final class HeroRefreshTable extends CsvTable {
 
     @Override
-    public final Object parseRow(String data) {
+    public final Object parseLine(String data) {
         HeroRefresh result = new HeroRefresh();
         StringBuilder sb = new StringBuilder(data);
         // The columns are read positionally; the two skipped text columns keep the later integers
@@ -17,8 +17,8 @@ public final class HeroRefreshTable extends CsvTable {
         CsvReader.readString(sb); // unused column
         result.setFixNum3(CsvReader.readInt(sb));
         CsvReader.readString(sb); // unused column
-        result.setRefreshFact(CsvReader.readInt(sb));
-        result.setSubCoin(CsvReader.readInt(sb));
+        result.setSingleCost(CsvReader.readInt(sb));
+        result.setTenCost(CsvReader.readInt(sb));
         return result;
     }
 
@@ -31,12 +31,12 @@ public final class HeroRefreshTable extends CsvTable {
      * Rows are keyed by fixNum and sub-keyed by fixNum2, so that pair should be unique per row.
      */
     @Override
-    public final long getKey(Object val) {
+    public final long getPrimaryKey(Object val) {
        return ((HeroRefresh) val).getFixNum();
     }
 
     @Override
-    public final long getSubKey(Object val) {
+    public final long getSecondaryKey(Object val) {
        return ((HeroRefresh) val).getFixNum2();
     }
 }

@@ -10,14 +10,14 @@ import com.branelia.kingdoms2.model.HeroSkillUpgrade;
 public final class HeroSkillUpgradeTable extends CsvTable {
 
     @Override
-    public final Object parseRow(String data) {
+    public final Object parseLine(String data) {
         HeroSkillUpgrade result = new HeroSkillUpgrade();
         StringBuilder sb = new StringBuilder(data);
-        // Column order is quality, star, tempId, cost.
+        // Column order is quality, star, item id, count.
         result.setHeroQuality(CsvReader.readInt(sb));
         result.setStar(CsvReader.readInt(sb));
-        result.setTempId(CsvReader.readInt(sb));
-        result.setCost(CsvReader.readInt(sb));
+        result.setItemId(CsvReader.readInt(sb));
+        result.setCount(CsvReader.readInt(sb));
         return result;
     }
 
@@ -28,13 +28,13 @@ public final class HeroSkillUpgradeTable extends CsvTable {
 
 
     @Override
-    public final long getKey(Object val) {
+    public final long getPrimaryKey(Object val) {
         HeroSkillUpgrade obj = (HeroSkillUpgrade) val;
         return obj.getHeroQuality();
     }
 
     @Override
-    public final long getSubKey(Object val) {
+    public final long getSecondaryKey(Object val) {
         HeroSkillUpgrade obj = (HeroSkillUpgrade) val;
         return obj.getStar();
     }

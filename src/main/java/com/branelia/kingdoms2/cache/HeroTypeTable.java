@@ -23,29 +23,29 @@ public final class HeroTypeTable extends CsvTable {
             }
 
             type = (HeroType) ite.next();
-        } while (type.getLevel() != heroLevel);
+        } while (type.getStar() != heroLevel);
 
         return type;
     }
 
     @Override
-    public final Object parseRow(String data) {
+    public final Object parseLine(String data) {
         HeroType result = new HeroType();
         StringBuilder sb = new StringBuilder(data);
-        // Level is the first column and the template id the second; getKey and getSubKey depend on
-        // these two fields.
-        result.setLevel(CsvReader.readInt(sb));
+        // Star is the first column and the template id the second; getPrimaryKey and
+        // getSecondaryKey depend on these two fields.
+        result.setStar(CsvReader.readInt(sb));
         result.setTempId(CsvReader.readInt(sb));
         result.setQuality(CsvReader.readInt(sb));
         result.setAttack(CsvReader.readInt(sb));
         result.setDefense(CsvReader.readInt(sb));
         result.setHealth(CsvReader.readInt(sb));
         result.setCommand(CsvReader.readInt(sb));
-        result.setSkillSlot(CsvReader.readInt(sb));
-        // Skips one text column between skillSlot and skill so the last two integers line up.
+        result.setMaxSkillLevel(CsvReader.readInt(sb));
+        // Skips one text column between maxSkillLevel and skill so the last two integers line up.
         CsvReader.readString(sb);
         result.setSkill(CsvReader.readInt(sb));
-        result.setTalent(CsvReader.readInt(sb));
+        result.setEvolveLevel(CsvReader.readInt(sb));
         return result;
     }
 
@@ -55,14 +55,14 @@ public final class HeroTypeTable extends CsvTable {
     }
 
     @Override
-    public final long getKey(Object val) {
+    public final long getPrimaryKey(Object val) {
         HeroType heroType = (HeroType) val;
         return heroType.getTempId();
     }
 
     @Override
-    public final long getSubKey(Object val) {
+    public final long getSecondaryKey(Object val) {
         HeroType heroType = (HeroType) val;
-        return heroType.getLevel();
+        return heroType.getStar();
     }
 }

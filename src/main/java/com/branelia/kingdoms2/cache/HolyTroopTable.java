@@ -8,7 +8,7 @@ import java.util.List;
 public final class HolyTroopTable extends CsvTable {
 
    @Override
-   public final Object parseRow(String data) {
+   public final Object parseLine(String data) {
       return HolyTroop.parse(data);
    }
 
@@ -28,13 +28,13 @@ public final class HolyTroopTable extends CsvTable {
    }
 
     @Override
-    public final long getKey(Object val) {
+    public final long getPrimaryKey(Object val) {
        HolyTroop troop = (HolyTroop) val;
        return troop.getTroopId();
     }
 
     @Override
-    public final long getSubKey(Object val) {
+    public final long getSecondaryKey(Object val) {
         HolyTroop troop = (HolyTroop) val;
         // The sub key packs level in the high 32 bits and armId in the low, so each level and arm
         // pair per troop is distinct.

@@ -9,18 +9,18 @@ import com.branelia.kingdoms2.helper.CsvReader;
 public final class LevelupDescTable extends CsvTable {
 
 	/**
-	 * Column order is id, count, rank, then three names.
+	 * Column order is id, count, rank, title, icon, description.
 	 */
 	@Override
-	public final Object parseRow(String line) {
+	public final Object parseLine(String line) {
 		NamedRecord rec = new NamedRecord();
 		StringBuilder sb = new StringBuilder(line);
 		rec.setId(CsvReader.readInt(sb));
 		rec.setCount(CsvReader.readInt(sb));
 		rec.setRank(CsvReader.readInt(sb));
-		rec.setNameA(CsvReader.readString(sb));
-		rec.setNameB(CsvReader.readString(sb));
-		rec.setNameC(CsvReader.readString(sb));
+		rec.setTitle(CsvReader.readString(sb));
+		rec.setIcon(CsvReader.readString(sb));
+		rec.setDesc(CsvReader.readString(sb));
 		return rec;
 	}
 

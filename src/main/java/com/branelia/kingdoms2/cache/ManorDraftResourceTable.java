@@ -9,7 +9,7 @@ import com.branelia.kingdoms2.helper.CsvReader;
 public final class ManorDraftResourceTable extends CsvTable {
 
 	@Override
-	public final Object parseRow(String line) {
+	public final Object parseLine(String line) {
 		ManorDraftResource stats = new ManorDraftResource();
 		StringBuilder sb = new StringBuilder(line);
 		stats.setFirst(CsvReader.readInt(sb));

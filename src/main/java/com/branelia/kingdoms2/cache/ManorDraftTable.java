@@ -14,7 +14,7 @@ public final class ManorDraftTable extends CsvTable {
 	 * Linear scan matching the attack column; returns the first match, or null when none matches.
 	 */
 	public final BattleStats findByDraftId(int id) {
-		for (Iterator iterator = rows.iterator(); iterator.hasNext();) {
+		for (Iterator iterator = entries.iterator(); iterator.hasNext();) {
 			BattleStats stats = (BattleStats) iterator.next();
 			if (stats.getAttack() == id) {
 				return stats;
@@ -24,7 +24,7 @@ public final class ManorDraftTable extends CsvTable {
 	}
 
 	@Override
-	public final Object parseRow(String line) {
+	public final Object parseLine(String line) {
 		BattleStats stats = new BattleStats();
 		StringBuilder sb = new StringBuilder(line);
 		stats.setAttack(CsvReader.readInt(sb));

@@ -46,10 +46,10 @@ public final class ManorScaleCache extends CsvCache {
 	public final ItemTemplate getScale(int cityCode, long cityId) {
 		ItemTemplate t = null;
 		try {
-			t = (ItemTemplate) get2(Integer.valueOf(cityCode));
-			if (CacheMgr.cityCache.contains(Long.valueOf(cityId)) == false)
+			t = (ItemTemplate) get(Integer.valueOf(cityCode));
+			if (CacheManager.cityCache.containsFief(Long.valueOf(cityId)) == false)
 				return t;
-			AllyLimitConfig cfg = (AllyLimitConfig)CacheMgr.cityCache.get2(Long.valueOf(cityId));
+			AllyLimitConfig cfg = (AllyLimitConfig)CacheManager.cityCache.get(Long.valueOf(cityId));
 			cfg.setCode(t.getCode());
 			t = cfg;
 		} catch (final Exception exp) {

@@ -14,7 +14,7 @@ public final class NpcClientPropTable extends CsvCache {
 	 * A missing id is not checked here; use containsId first to avoid working on a null row.
 	 */
 	public final ArmyRecord loadSegment(int segmentId) throws GameException {
-		ResourceInfo data = (ResourceInfo) getEntry(Integer.valueOf(segmentId));
+		ResourceInfo data = (ResourceInfo) get(Integer.valueOf(segmentId));
 		ArmyRecord segment = new ArmyRecord();
 		segment.setSlotOne(Integer.valueOf(segmentId));
 		segment.setSlotTwo(Integer.valueOf(data.getType()));

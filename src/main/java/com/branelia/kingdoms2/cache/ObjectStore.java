@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.cache;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.Building;
 import com.branelia.kingdoms2.model.ClanSummary;
@@ -42,8 +42,8 @@ public final class ObjectStore {
             this.itemsById.put(item.getId(), order);
          }
 
-         if(GameContext.getInstance().getRefreshTask() != null) {
-            GameContext.getInstance().getStateCache().update(order.toPacket());
+         if(GameContext.getInstance().getFiefScreen() != null) {
+            GameContext.getInstance().getMapController().addTerritory(order.toPacket());
          }
       }
 
@@ -71,12 +71,12 @@ public final class ObjectStore {
    public final synchronized void initDefaults() {
       try {
          // A default entry is seeded only when there is no city id and nothing is pending yet.
-         if(GameState.cityInfo.getId() == 0L && this.pendingById.size() == 0) {
+         if(GameState.cityInfo.getBuildingId() == 0L && this.pendingById.size() == 0) {
             ClanSummary summary = new ClanSummary((byte)0);
             this.pendingById.put(Long.valueOf(summary.getId()), summary);
             // The record is built at the session level with type 1001 and is owned by the new
             // summary's id.
-            MissionState state = MissionState.fromMessage((new PositionUpdate()).setPosition((new PositionRecord()).setLevel(Integer.valueOf(GameState.session.getLevel())).setType(Integer.valueOf(1001)).setOwnerId(Long.valueOf(summary.getId()))));
+            MissionState state = MissionState.fromMessage((new PositionUpdate()).setPosition((new PositionRecord()).setLevel(Integer.valueOf(GameState.session.getUserId())).setCount(Integer.valueOf(1001)).setTimeMillis(Long.valueOf(summary.getId()))));
             this.itemsById.put(Long.valueOf(summary.getId()), new MarchOrder(state));
          }
       } catch (GameException e) {
@@ -87,13 +87,13 @@ public final class ObjectStore {
    public final synchronized void removeById(long id) {
       this.pendingById.remove(Long.valueOf(id));
       this.itemsById.remove(Long.valueOf(id));
-      GameContext.getInstance().getStateCache().remove(id);
+      GameContext.getInstance().getMapController().refreshCell(id);
       GameContext.getInstance().post(new RefreshTask(this, (byte)0));
    }
 
    public final synchronized void updateEntry(ClanSummary summary, MissionState state) {
       // A state from another level is ignored entirely, and nothing is cached or refreshed for it.
-      if(state == null || state.getLevel() == GameState.session.getLevel()) {
+      if(state == null || state.getLevel() == GameState.session.getUserId()) {
          long id = 0L;
          if(summary != null) {
             this.pendingById.put(Long.valueOf(summary.getId()), summary);
@@ -103,14 +103,14 @@ public final class ObjectStore {
          if(state != null) {
             this.itemsById.put(Long.valueOf(state.getId()), new MarchOrder(state));
             id = state.getId();
-            GameState.armies.add(state);
+            GameState.armies.applyEffects(state);
          }
 
          // Uses the state's id when a state is given, otherwise the summary's id; with neither, id
          // 0 is looked up.
          MarchOrder order;
          if((order = (MarchOrder)this.itemsById.get(Long.valueOf(id))) != null) {
-            GameContext.getInstance().getStateCache().update(order.toPacket());
+            GameContext.getInstance().getMapController().addTerritory(order.toPacket());
             GameContext.getInstance().post(new RefreshTask(this, (byte)0));
          }
       }
@@ -231,7 +231,7 @@ public final class ObjectStore {
 
    public final void refreshCurrent() {
       // Throws NullPointerException if no order is stored under the current city id.
-      GameContext.getInstance().getStateCache().update(this.getItem(GameState.cityInfo.getId()).toPacket());
+      GameContext.getInstance().getMapController().addTerritory(this.getItem(GameState.cityInfo.getBuildingId()).toPacket());
       GameContext.getInstance().post(new RefreshTask(this, (byte)0));
    }
 

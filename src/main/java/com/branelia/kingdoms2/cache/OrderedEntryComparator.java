@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.cache;
 
-import com.branelia.kingdoms2.model.OrderedEntry;
+import com.branelia.kingdoms2.model.TimedRecord;
 
 import java.util.Comparator;
 
@@ -9,15 +9,15 @@ import java.util.Comparator;
  * for example close to Integer.MIN_VALUE and MAX_VALUE.
  */
 final class OrderedEntryComparator implements Comparator {
-	final OrderedEntryCache owner;
+	final PropBonusTable owner;
 
-	OrderedEntryComparator(final OrderedEntryCache cache) {
+	OrderedEntryComparator(final PropBonusTable cache) {
 		this.owner = cache;
 	}
 
 	public final int compare(final Object obj1, final Object obj2) {
-		final OrderedEntry a = (OrderedEntry) obj1;
-		final OrderedEntry b = (OrderedEntry) obj2;
+		final TimedRecord a = (TimedRecord) obj1;
+		final TimedRecord b = (TimedRecord) obj2;
 		return a.getOrder() - b.getOrder();
 	}
 }

@@ -9,7 +9,7 @@ import com.branelia.kingdoms2.helper.CsvReader;
 public final class PlunderResourceTable extends CsvTable {
 
 	@Override
-	public final Object parseRow(String line) {
+	public final Object parseLine(String line) {
 		PlunderResource plunderResourceBound = new PlunderResource();
 		StringBuilder sb = new StringBuilder(line);
 		plunderResourceBound.setLeft(CsvReader.readInt(sb));

@@ -29,7 +29,7 @@ public final class PlunderedStore implements Serializable {
 		PlunderedStore store;
 		try {
 			ObjectInputStream is = new ObjectInputStream(
-					GameContext.getInstance().getContext()
+					GameContext.getContext()
 							.openFileInput(
 									("PlunderedInfos" + GameState.session
 											.getAccountId())));
@@ -52,7 +52,7 @@ public final class PlunderedStore implements Serializable {
 			Map.Entry entry = (Map.Entry) iterator.next();
 			Integer value = (Integer) entry.getValue();
 			// Removal goes through the iterator so the map is not changed under it.
-			if (value == null || GameContext.getServerTime() > value
+			if (value == null || GameContext.currentTimeSeconds() > value
 					+ CacheManager.generalCache.getInt(1409, 29)) {
 				iterator.remove();
 			}
@@ -60,7 +60,6 @@ public final class PlunderedStore implements Serializable {
 		try {
 			ObjectOutputStream os = new ObjectOutputStream(
 					GameContext
-							.getInstance()
 							.getContext()
 							.openFileOutput(
 									(("PlunderedInfos" + GameState.session
@@ -77,8 +76,8 @@ public final class PlunderedStore implements Serializable {
 	 */
 	public final boolean isRecentlyPlundered(long id) {
 		return expireTimes.containsKey(id)
-				&& !GameState.fiefs.contains(id)
-				&& GameContext.getServerTime() <= ((Integer) expireTimes.get(id))
+				&& !GameState.fiefs.containsPending(id)
+				&& GameContext.currentTimeSeconds() <= ((Integer) expireTimes.get(id))
 						+ CacheManager.generalCache.getInt(1409, 29);
 	}
 
@@ -86,7 +85,7 @@ public final class PlunderedStore implements Serializable {
 	 * Records the mark at once and saves on a separate task.
 	 */
 	public final void markPlundered(long id) {
-		expireTimes.put(id, GameContext.getServerTime());
+		expireTimes.put(id, GameContext.currentTimeSeconds());
 		new PlunderedSaveTask(this, (byte) 0).start();
 	}
 }

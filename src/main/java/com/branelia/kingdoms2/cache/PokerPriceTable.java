@@ -5,7 +5,7 @@ import com.branelia.kingdoms2.model.Range;
 
 public final class PokerPriceTable extends CsvCache {
    @Override
-   public final Object getKey(Object item) {
+   public final Object toKey(Object item) {
       return ((Range)item).getMin();
    }
 

@@ -27,13 +27,13 @@ public final class PropHeroTable extends CsvCache {
         info.setDesc(CsvReader.readString(sb));
         info.setIcon(CsvReader.readString(sb));
         info.setType(CsvReader.readInt(sb));
-        info.setQuality(CsvReader.readInt(sb));
+        info.setQualityId(CsvReader.readInt(sb));
         info.setPrice(CsvReader.readInt(sb));
-        info.setImage(CsvReader.readString(sb));
-        info.setEffect(CsvReader.readString(sb));
-        info.setEffectDesc(CsvReader.readString(sb));
-        info.setSource(CsvReader.readString(sb));
-        info.setRemark(CsvReader.readString(sb));
+        info.setTitle(CsvReader.readString(sb));
+        info.setSkillDesc(CsvReader.readString(sb));
+        info.setFixedSkillDesc(CsvReader.readString(sb));
+        info.setTalent(CsvReader.readString(sb));
+        info.setDecomposeMaterials(CsvReader.readString(sb));
         info.setSellPrice(CsvReader.readInt(sb));
         return info;
     }

@@ -43,11 +43,11 @@ public final class PropItemTable extends CsvCache {
 		item.setQuantity(CsvReader.readInt(sb));
 		item.setCost(CsvReader.readInt(sb));
 		item.setDuration(CsvReader.readInt(sb));
-		item.setText1(CsvReader.readString(sb));
-		item.setText2(CsvReader.readString(sb));
+		item.setIcon(CsvReader.readString(sb));
+		item.setDescription(CsvReader.readString(sb));
 		item.setLevel(CsvReader.readInt(sb));
-		item.setText3(CsvReader.readString(sb));
-		item.setText4(CsvReader.readString(sb));
+		item.setTypeName(CsvReader.readString(sb));
+		item.setQuality(CsvReader.readString(sb));
 		item.setMode(CsvReader.readInt(sb));
 		item.setSlot(CsvReader.readInt(sb));
 		item.setOrder(CsvReader.readInt(sb));
@@ -55,7 +55,7 @@ public final class PropItemTable extends CsvCache {
 		item.setTier(CsvReader.readInt(sb));
 		item.setLimit(CsvReader.readInt(sb));
 		item.setExtra(CsvReader.readInt(sb));
-		item.setCategory(CsvReader.readShort(sb));
+		item.setShortCode(CsvReader.readShort(sb));
 		item.setPower(CsvReader.readInt(sb));
 		item.setScore(CsvReader.readInt(sb));
 		return item;

@@ -5,7 +5,7 @@ import com.branelia.kingdoms2.model.Quest;
 
 public final class QuestTable extends CsvCache {
    @Override
-   public final Object getKey(Object item) {
+   public final Object toKey(Object item) {
       return ((Quest)item).getIndex();
    }
 

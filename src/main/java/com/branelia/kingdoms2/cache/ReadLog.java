@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.cache;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -26,9 +26,11 @@ public final class ReadLog implements Serializable {
    public boolean noticeRead = false;
    public boolean giftRead = false;
    public List entries = new ArrayList();
-   public int unreadCount = 0;
-   public int pendingCount = 0;
-   public int unreadTotal = 0;
+   public int logCount = 0;
+   public int logId = 0;
+   public int mapGuideCount = 0;
+   public int lastLogId = 0;
+   public int lastLogTime = 0;
    public long lastReadTime = 0L;
 
    private ReadLog() {
@@ -38,7 +40,7 @@ public final class ReadLog implements Serializable {
       ReadLog log;
       try {
          // The session must already be set, because the file name depends on its cache key.
-         ObjectInputStream stream = new ObjectInputStream(GameContext.getInstance().getContext().openFileInput("readLog" + GameState.session.getCacheKey()));
+         ObjectInputStream stream = new ObjectInputStream(GameContext.getContext().openFileInput("readLog" + GameState.session.getCacheKey()));
          log = (ReadLog)stream.readObject();
          // A log saved without entries, or whose entries field came back null, gets an empty list
          // so callers can always add to it.
@@ -60,7 +62,7 @@ public final class ReadLog implements Serializable {
     */
    public final void save() {
       try {
-         ObjectOutputStream stream = new ObjectOutputStream(GameContext.getInstance().getContext().openFileOutput("readLog" + GameState.session.getCacheKey(), 0));
+         ObjectOutputStream stream = new ObjectOutputStream(GameContext.getContext().openFileOutput("readLog" + GameState.session.getCacheKey(), 0));
          stream.writeObject(this);
          stream.close();
       } catch (Exception e) {

@@ -1,8 +1,8 @@
 package com.branelia.kingdoms2.cache;
 
-import com.branelia.kingdoms2.app.GameContext;
-import com.branelia.kingdoms2.ui.view.PanelView;
-import com.branelia.kingdoms2.ui.view.ToolView;
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.ui.hero.PanelView;
+import com.branelia.kingdoms2.ui.hero.ToolView;
 
 /**
  * Posted after store changes to refresh the refresh task and any panel view that is showing.
@@ -16,14 +16,14 @@ final class RefreshTask implements Runnable {
 
    @Override
    public final void run() {
-      if(GameContext.getInstance().getRefreshTask() != null) {
-         GameContext.getInstance().getRefreshTask().refresh();
+      if(GameContext.getInstance().getFiefScreen() != null) {
+         GameContext.getInstance().getFiefScreen().refreshPanelAndMap();
       }
 
-      if(GameContext.getInstance().getCurrentView() != null) {
+      if(GameContext.getInstance().getToolView() != null) {
          ToolView view;
-         if((view = GameContext.getInstance().getCurrentView()) instanceof PanelView) {
-            ((PanelView)view).refreshPanel();
+         if((view = GameContext.getInstance().getToolView()) instanceof PanelView) {
+            ((PanelView)view).refresh();
             return;
          }
       }

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.cache;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.LevelCache2;
 import com.branelia.kingdoms2.model.StatusTier;
 
@@ -61,7 +61,7 @@ public final class SoldierSkillStore extends CsvCache {
 
       // Resets the session to a blank level 0 every time a tier is selected.
       GameState.session = new LevelCache2(0, "");
-      GameContext.setTier(tier);
+      GameContext.selectServer(tier);
    }
 
    private byte[] cachedData = null;
@@ -71,7 +71,7 @@ public final class SoldierSkillStore extends CsvCache {
    }
 
    @Override
-   public final Object getKey(Object item) {
+   public final Object toKey(Object item) {
       return ((StatusTier)item).getId();
    }
 
@@ -126,7 +126,7 @@ public final class SoldierSkillStore extends CsvCache {
 
    public final void uploadData() {
       if(this.cachedData != null) {
-         GameContext.getInstance().getPersistence().write(this.cachedData);
+         GameContext.getFileStorage().write(this.cachedData);
       }
 
    }

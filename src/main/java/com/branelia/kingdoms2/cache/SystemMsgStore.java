@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.cache;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.TimedEntry;
 
 import java.io.ObjectInputStream;
@@ -26,7 +26,7 @@ public final class SystemMsgStore implements Serializable{
 		SystemMsgStore store;
 		try {
 			ObjectInputStream in = new ObjectInputStream(
-					GameContext.getInstance().getContext().openFileInput("SystemMsgInfos" + Session.current.getAccountId()));
+					GameContext.getContext().openFileInput("SystemMsgInfos" + GameState.session.getAccountId()));
 			store = (SystemMsgStore)in.readObject();
 			in.close();
 		} catch (Exception e) {
@@ -61,8 +61,8 @@ public final class SystemMsgStore implements Serializable{
 			messages = new ArrayList(messages.subList(messages.size() - 100, messages.size()));
 		ObjectOutputStream out;
 		try {
-			out = new ObjectOutputStream(GameContext.getInstance().getContext()
-					.openFileOutput("SystemMsgInfos" + Session.current.getAccountId(), 0));
+			out = new ObjectOutputStream(GameContext.getContext()
+					.openFileOutput("SystemMsgInfos" + GameState.session.getAccountId(), 0));
 			out.writeObject(this);
 			out.close();
 		} catch (Exception e) {

@@ -9,12 +9,12 @@ public final class TimeConditionTable extends CsvTable {
 	public Object parseLine(String line) {
 		StringBuilder sb = new StringBuilder(line);
 		IntRange range = new IntRange();
-		range.setStart(CsvReader.nextInt(sb));
-		// The end and step columns go through nextString plus parseInt rather than nextInt, so
+		range.setStart(CsvReader.readInt(sb));
+		// The end and step columns go through readString plus parseInt rather than readInt, so
 		// they are read as text first.
-		range.setEnd(CsvReader.parseInt(CsvReader.nextString(sb)));
-		range.setStep(CsvReader.parseInt(CsvReader.nextString(sb)));
-		range.setCount(CsvReader.nextInt(sb));
+		range.setEnd(CsvReader.parseInt(CsvReader.readString(sb)));
+		range.setStep(CsvReader.parseInt(CsvReader.readString(sb)));
+		range.setCount(CsvReader.readInt(sb));
 		return range;
 	}
 

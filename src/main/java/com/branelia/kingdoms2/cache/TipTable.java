@@ -16,9 +16,9 @@ public final class TipTable extends CsvCache {
 	public Object parseLine(String line) {
 		NamedCount2 count = new NamedCount2();
 		StringBuilder sb = new StringBuilder(line);
-		count.setId(Integer.parseInt(CsvReader.nextString(sb)));
-		count.setCount(Integer.parseInt(CsvReader.nextString(sb)));
-		count.setName(CsvReader.nextString(sb));
+		count.setId(Integer.parseInt(CsvReader.readString(sb)));
+		count.setCount(Integer.parseInt(CsvReader.readString(sb)));
+		count.setName(CsvReader.readString(sb));
 		return count;
 	}
 

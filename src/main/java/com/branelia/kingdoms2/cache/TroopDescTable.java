@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class TroopDescTable extends CsvCache {
    @Override
-   public final Object getKey(Object item) {
+   public final Object toKey(Object item) {
       return ((Tag)item).getId();
    }
 

@@ -8,7 +8,7 @@ import com.branelia.kingdoms2.model.Named;
  */
 public final class TroopNameTable extends CsvCache {
    @Override
-   public final Object getKey(Object item) {
+   public final Object toKey(Object item) {
       return ((Named)item).getCode();
    }
 

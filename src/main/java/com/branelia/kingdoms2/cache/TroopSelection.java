@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.cache;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.LevelCache2;
 import com.branelia.kingdoms2.model.ListChange;
@@ -18,9 +18,9 @@ public final class TroopSelection {
     * timestamp resets, so the next check waits for the full timeout again.
     */
    private void refreshSelected() throws GameException {
-      if(ServerApi.getInstance().requestMoraleCheck(this.selectedId) > this.selected.getRank()) {
-         Squad squad = ServerApi.getInstance().requestSkillInfo(this.selectedId);
-         this.lastRefresh = GameContext.currentTime();
+      if(ServerApi.getInstance().requestCount(this.selectedId) > this.selected.getRank()) {
+         Squad squad = ServerApi.getInstance().requestGuildInfo(this.selectedId);
+         this.lastRefresh = GameContext.currentTimeMillis();
          if(this.selected == null) {
             this.selected = squad;
          } else {
@@ -28,9 +28,9 @@ public final class TroopSelection {
             this.selected.copyFrom(squad);
          }
 
-         CacheManager.regionCache.put(this.selected.getHero());
+         CacheManager.regionCache.putClan(this.selected.getHero());
       } else {
-         this.lastRefresh = GameContext.currentTime();
+         this.lastRefresh = GameContext.currentTimeMillis();
       }
    }
 
@@ -65,36 +65,36 @@ public final class TroopSelection {
     */
    public final void updateSelection(boolean force) throws GameException {
       LevelCache2 session = GameState.session;
-      if(GameState.reinforcements.count > 0) {
+      if(GameState.reinforcements.hasSelection()) {
          if(force) {
             if(this.selected != null && this.selectedId == this.selected.getHero().getId()) {
                this.refreshSelected();
             } else {
                // A different hero is selected, so the full info is fetched unconditionally.
-               Squad squad = ServerApi.getInstance().requestSkillInfo(this.selectedId);
-               this.lastRefresh = GameContext.currentTime();
+               Squad squad = ServerApi.getInstance().requestGuildInfo(this.selectedId);
+               this.lastRefresh = GameContext.currentTimeMillis();
                if(this.selected == null) {
                   this.selected = squad;
                } else {
                   this.selected.copyFrom(squad);
                }
 
-               CacheManager.regionCache.put(this.selected.getHero());
+               CacheManager.regionCache.putClan(this.selected.getHero());
             }
          } else if(this.selected != null && this.selectedId == this.selected.getHero().getId()) {
-            if(GameContext.currentTime() - this.lastRefresh > 120000L) {
+            if(GameContext.currentTimeMillis() - this.lastRefresh > 120000L) {
                this.refreshSelected();
             }
          } else {
-            Squad squad = ServerApi.getInstance().requestSkillInfo(this.selectedId);
-            this.lastRefresh = GameContext.currentTime();
+            Squad squad = ServerApi.getInstance().requestGuildInfo(this.selectedId);
+            this.lastRefresh = GameContext.currentTimeMillis();
             if(this.selected == null) {
                this.selected = squad;
             } else {
                this.selected.copyFrom(squad);
             }
 
-            CacheManager.regionCache.put(this.selected.getHero());
+            CacheManager.regionCache.putClan(this.selected.getHero());
          }
       }
 
@@ -114,14 +114,14 @@ public final class TroopSelection {
     */
    public final Squad requireSelected() throws GameException {
       LevelCache2 session = GameState.session;
-      if(GameState.reinforcements.count <= 0) {
-         throw new GameException(CacheManager.propCache.getMessage((short)262));
+      if(!GameState.reinforcements.hasSelection()) {
+         throw new GameException(CacheManager.propCache.getErrorMessage((short)262));
       } else {
          if(this.selected == null || this.selectedId != this.selected.getHero().getId()) {
-            Squad squad = ServerApi.getInstance().requestSkillInfo(this.selectedId);
-            this.lastRefresh = GameContext.currentTime();
+            Squad squad = ServerApi.getInstance().requestGuildInfo(this.selectedId);
+            this.lastRefresh = GameContext.currentTimeMillis();
             this.selected = squad;
-            CacheManager.regionCache.put(this.selected.getHero());
+            CacheManager.regionCache.putClan(this.selected.getHero());
          }
 
          return this.selected;

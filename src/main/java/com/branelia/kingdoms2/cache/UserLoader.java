@@ -38,7 +38,7 @@ public final class UserLoader {
 		// server through loadAt.
 		cache.remove(uid);
 		if (ArmyRecord.isSpecialId(uid))
-			return GameCache.buffCache.getCachedItem(uid);
+			return CacheManager.buffCache.loadSegment(uid);
 		return loadAt(uid);
 	}
 	
@@ -49,10 +49,10 @@ public final class UserLoader {
 			Integer id = (Integer)it.next();
 			// The current user and special ids are answered locally and never sent to the server.
 			// Because of that, the result order does not match the input order.
-			if (id.equals(Session.current.getUserId()))
-				result.add(Session.current.getUserRecord());
+			if (id.equals(GameState.session.getUserId()))
+				result.add(GameState.session.toSnapshot());
 			else if (ArmyRecord.isSpecialId(id))
-				result.add(GameCache.buffCache.getCachedItem(id));
+				result.add(CacheManager.buffCache.loadSegment(id));
 			else
 				list.add(id);
 		}
@@ -68,7 +68,7 @@ public final class UserLoader {
 				ids = list.subList(i, i+len);
 			else
 				ids = list.subList(i, list.size());
-			List items = ServerApi.getInstance().requestSellItems(ids);
+			List items = ServerApi.getInstance().requestUserBriefs(ids);
 			i += len;
 			if (null != items && !items.isEmpty()) {
 				for (Iterator it = items.iterator(); it.hasNext();) {
@@ -88,7 +88,7 @@ public final class UserLoader {
 			ArmyRecord at = (ArmyRecord)cache.get(item.getKindId());
 			if (null != at) {
 				at.setSlotTwo(item.getCount());
-				at.setSlotOne(item.getLabel());
+				at.setSlotByName(item.getLabel());
 				at.setSlotThree(item.getTime());
 				at.setSlotFour(item.getRank());
 				at.setSlotFive(item.getLevelValue());
@@ -102,14 +102,14 @@ public final class UserLoader {
 	
 	public ArmyRecord loadAt(int uid) throws GameException {
 		ArmyRecord item;
-		if (uid == Session.current.getUserId())
-			item = Session.current.getUserRecord();
+		if (uid == GameState.session.getUserId())
+			item = GameState.session.toSnapshot();
 		else {
 			item = (ArmyRecord)cache.get(Integer.valueOf(uid));
 			if (null == item) {
 				List ids = new ArrayList();
 				ids.add(Integer.valueOf(uid));
-				List items = ServerApi.getInstance().requestSellItems(ids);
+				List items = ServerApi.getInstance().requestUserBriefs(ids);
 				// An empty reply throws. A null reply would instead raise NullPointerException.
 				if (items.size() == 0)
 					throw new GameException("找不到用户，ID " +uid);
@@ -121,6 +121,6 @@ public final class UserLoader {
 	}
 	public ArmyRecord getAtOrCity(int uid)throws GameException{
 		return  ArmyRecord.isSpecialId(uid) ? 
-				GameCache.buffCache.getCachedItem(uid) : loadAt(uid);
+				CacheManager.buffCache.loadSegment(uid) : loadAt(uid);
 	}
 }

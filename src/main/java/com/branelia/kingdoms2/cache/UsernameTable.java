@@ -9,10 +9,10 @@ public final class UsernameTable extends CsvTable {
 	public Object parseLine(String line) {
 		Record record = new Record();
 		StringBuilder sb = new StringBuilder(line);
-		record.setQuantity(CsvReader.nextInt(sb));
-		record.setPrice(CsvReader.nextInt(sb));
-		record.setTitle(CsvReader.nextString(sb));
-		record.setDescription(CsvReader.nextString(sb));
+		record.setQuantity(CsvReader.readInt(sb));
+		record.setPrice(CsvReader.readInt(sb));
+		record.setTitle(CsvReader.readString(sb));
+		record.setDescription(CsvReader.readString(sb));
 		return record;
 	}
 

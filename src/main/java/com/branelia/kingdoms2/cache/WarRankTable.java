@@ -16,19 +16,19 @@ public final class WarRankTable extends CsvCache {
 		StringBuilder sb = new StringBuilder(line);
 		// Numeric columns throw NumberFormatException when non-numeric, which fails the whole
 		// line.
-		pv.setId(Integer.valueOf(CsvReader.nextString(sb)).intValue());
-		pv.setTier(Integer.valueOf(CsvReader.nextString(sb)).intValue());
-		pv.setTitle(CsvReader.nextString(sb));
-		pv.setCost(Integer.valueOf(CsvReader.nextString(sb)).intValue());
-		pv.setCount(Integer.valueOf(CsvReader.nextString(sb)).intValue());
-		pv.setIcon(CsvReader.nextString(sb));
-		pv.setSound(CsvReader.nextString(sb));
-		pv.setEffect(CsvReader.nextString(sb));
-		pv.setTooltip(CsvReader.nextString(sb));
+		pv.setId(Integer.valueOf(CsvReader.readString(sb)).intValue());
+		pv.setTier(Integer.valueOf(CsvReader.readString(sb)).intValue());
+		pv.setTitle(CsvReader.readString(sb));
+		pv.setCost(Integer.valueOf(CsvReader.readString(sb)).intValue());
+		pv.setCount(Integer.valueOf(CsvReader.readString(sb)).intValue());
+		pv.setIcon(CsvReader.readString(sb));
+		pv.setSound(CsvReader.readString(sb));
+		pv.setEffect(CsvReader.readString(sb));
+		pv.setTooltip(CsvReader.readString(sb));
 		// Two columns are skipped here; the level is read from the twelfth column.
-		CsvReader.nextString(sb);
-		CsvReader.nextString(sb);
-		pv.setLevel(Integer.valueOf(CsvReader.nextString(sb)).intValue());
+		CsvReader.readString(sb);
+		CsvReader.readString(sb);
+		pv.setLevel(Integer.valueOf(CsvReader.readString(sb)).intValue());
 		return pv;
 	}
 

@@ -25,10 +25,10 @@ public final class WeightTable extends CsvCache {
 	public Object parseLine(String data) {
 		StringBuilder sb = new StringBuilder(data);
 		GradeInfo gradeInfo = new GradeInfo();
-		gradeInfo.setGrade(CsvReader.nextInt(sb));
-		gradeInfo.setLevel(CsvReader.nextInt(sb));
-		gradeInfo.setScore(CsvReader.nextInt(sb));
-		gradeInfo.setTitle(CsvReader.nextString(sb));
+		gradeInfo.setGrade(CsvReader.readInt(sb));
+		gradeInfo.setLevel(CsvReader.readInt(sb));
+		gradeInfo.setScore(CsvReader.readInt(sb));
+		gradeInfo.setTitle(CsvReader.readString(sb));
 		return gradeInfo;
 	}
 

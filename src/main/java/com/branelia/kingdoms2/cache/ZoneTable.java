@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.cache;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.helper.CsvReader;
 
@@ -44,11 +44,11 @@ public final class ZoneTable extends CsvCache {
 		StringBuilder sb = new StringBuilder(data);
 		// Raw coordinates are divided by SCALE and then by 4 using integer division. For example,
 		// with SCALE 2 a value of 1000 becomes 125.
-		p.minX = CsvReader.nextInt(sb) / GameContext.SCALE / 4;
-		p.maxX = CsvReader.nextInt(sb) / GameContext.SCALE / 4;
-		p.minY = CsvReader.nextInt(sb) / GameContext.SCALE / 4;
-		p.maxY = CsvReader.nextInt(sb) / GameContext.SCALE / 4;
-		p.zoneId = CsvReader.nextInt(sb);
+		p.minX = CsvReader.readInt(sb) / GameContext.gridScale / 4;
+		p.maxX = CsvReader.readInt(sb) / GameContext.gridScale / 4;
+		p.minY = CsvReader.readInt(sb) / GameContext.gridScale / 4;
+		p.maxY = CsvReader.readInt(sb) / GameContext.gridScale / 4;
+		p.zoneId = CsvReader.readInt(sb);
 
 		return p;
 	}

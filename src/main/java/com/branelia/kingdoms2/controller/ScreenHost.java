@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.branelia.kingdoms2.app.AppConfig;
+import com.branelia.kingdoms2.config.AppConfig;
 import com.branelia.kingdoms2.background.HeartbeatManager;
 import com.branelia.kingdoms2.background.Refreshable;
 import com.branelia.kingdoms2.cache.BitmapCache;
@@ -25,6 +25,7 @@ import com.branelia.kingdoms2.model.Formation;
 import com.branelia.kingdoms2.model.Hero;
 import com.branelia.kingdoms2.model.ItemBundle;
 import com.branelia.kingdoms2.model.LevelCache;
+import com.branelia.kingdoms2.model.LevelCache2;
 import com.branelia.kingdoms2.model.RewardBundle;
 import com.branelia.kingdoms2.model.SelectionList;
 import com.branelia.kingdoms2.model.Squad;
@@ -38,9 +39,11 @@ import com.branelia.kingdoms2.ui.NotifyBar;
 import com.branelia.kingdoms2.ui.QuestPanel;
 import com.branelia.kingdoms2.ui.ScrollText;
 import com.branelia.kingdoms2.ui.WorldMessageView;
-import com.branelia.kingdoms2.ui.map.MapView;
-import com.branelia.kingdoms2.ui.window.PanelView;
-import com.branelia.kingdoms2.ui.window.ToolView;
+import com.branelia.kingdoms2.ui.hero.GuildChat;
+import com.branelia.kingdoms2.ui.hero.PanelView;
+import com.branelia.kingdoms2.ui.hero.ToolView;
+import com.branelia.kingdoms2.ui.map.MapController;
+import com.branelia.kingdoms2.ui.map.core.MapView;
 import com.branelia.pay.PayDispatcher;
 
 import java.util.List;
@@ -68,6 +71,22 @@ public interface ScreenHost {
 	PanelView getPanelView();
 	QuestPanel getQuestPanel();
 	MapView getMapView();
+	MapController getMapController();
+	/**
+	 * The world map window: the current ToolView while the map shows.
+	 */
+	ToolView getMapWindow();
+	void showMap(boolean shown);
+	/**
+	 * Centres the world map on the player's main city.
+	 */
+	void goHome();
+	boolean isToolbarShown();
+	void setToolbarShown(boolean shown);
+	/**
+	 * The guild window while one is open, else null.
+	 */
+	GuildChat getGuildWindow();
 	MainView getMainView();
     void hideMainView();
 	void hideOverlays();
@@ -101,6 +120,10 @@ public interface ScreenHost {
 	String getLabel(int resId);
 	int getIdentifier(String name, String type);
 	String getString(int id);
+	/**
+	 * The colour resource as "#rrggbb", for font tags in HTML text.
+	 */
+	String getColorString(int resId);
     Object getSystemService(String name);
     View findViewById(int id);
     Resources getResources();
@@ -132,6 +155,10 @@ public interface ScreenHost {
 	 * Toggles the busy state shown while a request is in flight.
 	 */
 	void setBusy(boolean busy);
+	void showLoading(String msg);
+	void hideLoading();
+	void showToast(String msg);
+	void showMessage(String msg);
 	void setTitle(String title);
 	void setSubtitle(String subtitle);
 	void setLayout(int resid);
@@ -146,6 +173,11 @@ public interface ScreenHost {
     void removeView(View view);
     void replaceView(View view);
     void updateLocation(Location location);
+    /**
+     * inflate leaves the view unattached (parent only lends its layout params); inflateView
+     * attaches it to parent.
+     */
+    View inflate(int id);
     View inflate(int id, ViewGroup parent);
     View inflateView(int id, ViewGroup parent);
 	View findView(int id);
@@ -171,6 +203,34 @@ public interface ScreenHost {
 	void updateList(List<?> items);
     void showArmy(Army2 army);
     void showArmyRecord(ArmyRecord armyRecord);
+    void startChat(ArmyRecord player);
+    /**
+     * Recharge on behalf of another player.
+     */
+    void openRecharge(ArmyRecord player);
+    /**
+     * The player's main city on the world map.
+     */
+    void openCastle(ArmyRecord player);
+    /**
+     * The battle going on at the fief.
+     */
+    void openBattle(Army2 fief);
+    void startPayment(int payType, int userId, int amount, String orderId);
+    void search(ItemBundle condition);
+    /**
+     * The session saved for that server, or null.
+     */
+    LevelCache2 findServer(int serverId);
+    void openChat();
+    void openChannel(int channel);
+    void openEvents();
+    void openFriends();
+    void openShop();
+    void openStore();
+    void openUserInfo();
+    void openService();
+    void openNoticeList();
     void updateArmy(Army2 army);
     void updateArmyRecord(ArmyRecord armyRecord);
     void hideArmy(Army2 army);
@@ -191,6 +251,10 @@ public interface ScreenHost {
      */
     void showReward(RewardBundle rewards, boolean removeBuff, boolean refreshFief);
     void showChange(ChangeBundle changes);
+    /**
+     * Adopts a restored account as the session; option is GameContext.levelCacheOption.
+     */
+    void applyLevelCache(LevelCache2 session, boolean option);
     void showLevel(LevelCache level);
     void showItems(ItemBundle items);
     void hideStage(CampaignStage stage, CampaignMode campaignMode);

@@ -42,11 +42,11 @@ public final class GameException extends Exception {
 		// Any code other than -100 is turned into text through the prop cache, which must be
 		// loaded first.
 		return code == -100 ? message : CacheManager.propCache
-				.getCachedItem(code);
+				.getErrorMessage(code);
 	}
 
 	public final String getDisplayMessage() {
 		return code == -100 ? message : CacheManager.propCache
-				.getCachedItem(code);
+				.getErrorMessage(code);
 	}
 }

@@ -15,7 +15,7 @@ final class ActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (!CacheManager.buffCache.contains(target.getKindId()))
-			GameContext.getController().select(target);
+		if (!CacheManager.buffCache.containsId(target.getKindId()))
+			GameContext.getInstance().showArmyRecord(target);
 	}
 }

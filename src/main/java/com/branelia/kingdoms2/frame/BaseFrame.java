@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.helper.ViewUtils;
-import com.branelia.kingdoms2.ui.window.BaseScreen;
+import com.branelia.kingdoms2.ui.hero.BaseScreen;
 
 public abstract class BaseFrame extends BaseScreen {
 	public ViewGroup rootView;
@@ -65,36 +65,45 @@ public abstract class BaseFrame extends BaseScreen {
 	}
 
 	/**
+	 * Puts a sunken button with this label and listener in the right slot, in place of what the
+	 * slot held.
+	 */
+	public final void setRightButton(String label, View.OnClickListener listener) {
+		rightButton = new SunkenButton(label, listener).getButtonView();
+		ViewUtils.replaceChild((ViewGroup) rootView.findViewById(R.id.rightBtn), rightButton);
+	}
+
+	/**
 	 * Each call inflates another layout into upInfo. Earlier content is not cleared here.
 	 */
 	public final void setUpInfo(int layoutId) {
 		upInfoView = (ViewGroup) rootView.findViewById(R.id.upInfo);
 		if (ViewUtils.isGone(upInfoView))
 			ViewUtils.show(upInfoView);
-		viewFactory.inflateInto(layoutId, upInfoView);
+		context.inflateView(layoutId, upInfoView);
 	}
 
 	public final void setUpContent(int layoutId) {
 		upContentView = (ViewGroup) rootView.findViewById(R.id.upContent);
 		if (ViewUtils.isGone(upContentView))
 			ViewUtils.show(upContentView);
-		viewFactory.inflateInto(layoutId, upContentView);
+		context.inflateView(layoutId, upContentView);
 	}
 
 	/**
 	 * Needs contentView, so it is only valid after initFrame has run.
 	 */
 	public final void setContentLayout(int layoutId) {
-		viewFactory.inflateInto(layoutId, contentView);
+		context.inflateView(layoutId, contentView);
 	}
 
 	@Override
 	protected void recycleRoot() {
-		viewFactory.removeView(rootView);
+		context.removeView(rootView);
 	}
 
 	protected void inflateLayout() {
-		rootView = (ViewGroup) viewFactory.inflate(R.layout.common_list);
-		viewFactory.showView(rootView);
+		rootView = (ViewGroup) context.inflate(R.layout.common_list);
+		context.addView(rootView);
 	}
 }

@@ -43,7 +43,7 @@ public abstract class BaseListFrame extends BaseFrame {
 					// Example with scale 1: two rows back whose top sits 50 px above the list top
 					// gives 2 * 123 - 50 = 196 px.
 					subViewTopLimit = (subViewIndex - i)
-							* (int) (123 * GameContext.scale)
+							* (int) (123 * GameContext.density)
 							- (listViewTopLimit - subViewY[1]);
 					break;
 				}
@@ -78,7 +78,7 @@ public abstract class BaseListFrame extends BaseFrame {
 		}
 		// The empty view is added to contentView after the list layout, so it sits beside the
 		// list. updateEmptyState switches between the two.
-		emptyView = viewFactory.inflate(R.layout.empty_show, contentView);
+		emptyView = context.inflate(R.layout.empty_show, contentView);
 		contentView.addView(emptyView);
 	}
 

@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.frame;
 
 import android.view.View;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.Hero;
 
 final class ConfirmClickListener implements View.OnClickListener {
@@ -15,8 +15,8 @@ final class ConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Overwrites the page's hero with Hero.getDefault() before navigating back.
-		this.page.hero.update(Hero.getDefault());
-		GameContext.getActivity().getController().goBack();
+		// Overwrites the page's hero with Hero.createEmpty() before navigating back.
+		this.page.hero.update(Hero.createEmpty());
+		GameContext.getInstance().onBack();
 	}
 }

@@ -56,7 +56,7 @@ public abstract class CustomDialog extends BaseDialog {
 			}
 		}
 		
-		if (showCloseDesc) {
+		if (customFrame) {
 			ViewUtils.showChild(dialogView, R.id.closeDesc);
 		}
 	}
@@ -108,7 +108,7 @@ public abstract class CustomDialog extends BaseDialog {
 	}
 	
 	public void bindDialog() {
-		super.setupView(dialogView);
+		super.showContent(dialogView);
 	}
 	
 	protected abstract View createContent();

@@ -24,6 +24,6 @@ final class DetailClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // A new dialog is created on each click, so state never carries over between clicks.
         DetailDialog details = new DetailDialog();
-        details.open(item.getUnit(),callback);
+        details.showTroopWithSkills(item.getUnit(),callback);
     }
 }

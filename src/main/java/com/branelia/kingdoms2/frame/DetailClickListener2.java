@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.frame;
 import android.view.View;
 
 import com.branelia.kingdoms2.model.UnitInfo;
-import com.branelia.kingdoms2.ui.window.DetailDialog;
+import com.branelia.kingdoms2.ui.dialog.DetailDialog;
 
 final class DetailClickListener2 implements View.OnClickListener {
 	final UnitInfo data;

@@ -27,6 +27,6 @@ final class DetailWithGarrisonClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         DetailDialog details = new DetailDialog();
         // The fourth argument is always null here.
-        details.open(item.getUnit(),callback,extra,null);
+        details.showTroopWithFiefTech(item.getUnit(),callback,extra,null);
     }
 }

@@ -27,6 +27,6 @@ final class DetailWithHeroClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         DetailDialog details = new DetailDialog();
         // The hero is passed exactly as it was given at bind time.
-        details.open(item.getUnit(),callback,extra);
+        details.showTroopWithCityTech(item.getUnit(),callback,extra);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ExpandableListView;
 
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.PagedList;
-import com.branelia.kingdoms2.ui.widget.LoadingIndicator;
+import com.branelia.kingdoms2.ui.hero.LoadingIndicator;
 
 import java.util.List;
 
@@ -49,11 +49,11 @@ public abstract class ExpandableListPage implements AbsListView.OnScrollListener
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		// Does nothing while a load is running or before reload has created a pager.
-		if (pager == null || loadingIndicator.isShowing() || pager.hasMore()) {
+		if (pager == null || loadingIndicator.isLoading() || pager.hasMore()) {
 			return;
 		}
 		
-		new ExpandableLoadTask(this).start3();
+		new ExpandableLoadTask(this).start();
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public abstract class ExpandableListPage implements AbsListView.OnScrollListener
 	public final void reload() {
 		pager = new PagedList();
 		adapter.notifyDataSetChanged();
-		new ExpandableLoadTask(this).start3();
+		new ExpandableLoadTask(this).start();
 	}
 	
 	protected void onLoadFinished() {

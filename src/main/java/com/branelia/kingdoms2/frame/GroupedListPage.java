@@ -91,7 +91,7 @@ public final class GroupedListPage extends ExpandableListPage {
                 kindIdList.add(s.getKind());
         	}
         }
-        List<ArmyRecord> records = CacheManager.rankingCache.loadAccounts(kindIdList);
+        List<ArmyRecord> records = CacheManager.rankingCache.getAts(kindIdList);
         
         for (ArmyRecord r : records) {
             for (TaskRecord s : (List<TaskRecord>) subGroups) {
@@ -123,7 +123,7 @@ public final class GroupedListPage extends ExpandableListPage {
 		
 		// Summary data is optional; without it the adapter keeps its previous summary.
 		if (summary != null) {
-			adapter_.setSummaryData(summary.getData());
+			adapter_.setSummaryData(summary.getGarrison());
 		}
 		
 		// The base class advances the pager and refreshes the list after the groups are set.

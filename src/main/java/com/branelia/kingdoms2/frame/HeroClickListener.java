@@ -13,6 +13,6 @@ final class HeroClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		new HeroDialog(page.heroData).show();
+		new HeroDialog(page.heroData).bindDialog();
 	}
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
+import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.helper.CsvReader;
 import com.branelia.kingdoms2.helper.ViewUtils;
@@ -15,7 +16,7 @@ import com.branelia.kingdoms2.model.Garrison;
 import com.branelia.kingdoms2.model.Hero;
 import com.branelia.kingdoms2.ui.BaseView;
 import com.branelia.kingdoms2.ui.ProgressBar;
-import com.branelia.kingdoms2.ui.listener.HeroIconClickListener;
+import com.branelia.kingdoms2.ui.listeners.HeroIconClickListener;
 
 import java.util.List;
 
@@ -30,9 +31,9 @@ public final class HeroItemView extends BaseView {
 	Army2 troop;
 	ViewGroup itemView;
 
-	private View.OnClickListener changeClickListener = new SelectHeroListener(this);
+	private View.OnClickListener changeClickListener = new TroopClickListener(this);
 
-	private View.OnClickListener cancelClickListener = new CancelHeroListener(this);
+	private View.OnClickListener cancelClickListener = new ConfirmClickListener(this);
 	Garrison heroData;
 
 	public HeroItemView(Hero hero, Army2 troop) {
@@ -41,7 +42,7 @@ public final class HeroItemView extends BaseView {
 		this.itemView = (ViewGroup) context.inflate(R.layout.setoff_hero_item);
 		refreshChangeButton();
 		itemView.findViewById(R.id.icon).setOnClickListener(
-				new HeroIconClickListener(hero, (byte) 0));
+				new HeroIconClickListener(hero));
 	}
 
 	/**
@@ -63,16 +64,16 @@ public final class HeroItemView extends BaseView {
 		ViewUtils.showChild(itemView, R.id.skillLayout);
 		bindHero(heroData);
 		ViewUtils.setChildText(itemView, R.id.heroDesc,
-				CsvReader.format(heroData.getEntries()));
+				heroData.joinNames());
 		ViewUtils.hideChild(itemView, R.id.change);
 		ViewGroup skillLayout = (ViewGroup) itemView
 				.findViewById(R.id.skillLayout);
 		// Skills without an item are skipped, so an empty or itemless skill list leaves
 		// skillLayout blank.
 		for (Building2 skill : (List<Building2>) heroData.getSkills()) {
-			if (skill.getItem() == null)
+			if (skill.getSkill() == null)
 				continue;
-			ViewUtils.addImageView(skillLayout, skill.getItem().getImage());
+			ViewUtils.addImageView(skillLayout, skill.getSkill().getIconName());
 		}
 
 		itemView.findViewById(R.id.icon).setOnClickListener(
@@ -80,7 +81,7 @@ public final class HeroItemView extends BaseView {
 	}
 
 	private void bindHero(ArmyGroup2 hero) {
-		ItemViewBinder.bind(itemView, hero);
+		ItemViewBinder.bindCard(itemView, hero);
 		ProgressBar progressBar = (ProgressBar) itemView
 				.findViewById(R.id.progressBar);
 		TextView progressDesc = (TextView) itemView
@@ -90,7 +91,7 @@ public final class HeroItemView extends BaseView {
 		if (!hero.hasDuration()) {
 			ViewUtils.hideChild(itemView, R.id.desc);
 			ViewUtils.showChild(itemView, R.id.cnt);
-			List armyList = GameState.armies.getList(troop.getArmyId());
+			List armyList = GameState.armies.findHeroesByGroup(troop.getArmyId());
 			Integer num = 0;
 			String numStr = "<font color='red'>"
 					+ String.valueOf(armyList == null || armyList.size() == 0 ? num
@@ -101,15 +102,15 @@ public final class HeroItemView extends BaseView {
 		} else {
 			ViewUtils.setChildHtml(itemView, R.id.name, hero.getName());
 			ViewUtils.setChildText(itemView, R.id.lv,
-					"Lv" + hero.getTroopCount());
+					"Lv" + hero.getLevel());
 			// Without a template the stamina bar is hidden, since there is no max to scale
 			// against.
-			if (hero.getTemplate() != null) {
+			if (hero.getBattleInfo() != null) {
 				ViewUtils.show(progressBar);
-				progressBar.set(hero.getSpeed(), hero.getTemplate().getMaxStamina());
+				progressBar.set(hero.getStamina(), CacheManager.siegeCache.getHeroLimit());
 				// The "体力" label means stamina, shown as current/max.
 				ViewUtils.setPlainHtmlText(progressDesc, "体力:"
-						+ hero.getSpeed() + "/" + hero.getTemplate().getMaxStamina());
+						+ hero.getStamina() + "/" + CacheManager.siegeCache.getHeroLimit());
 			} else {
 				ViewUtils.hide(progressBar);
 			}
@@ -124,7 +125,7 @@ public final class HeroItemView extends BaseView {
 		ViewUtils.hideChild(itemView, R.id.skillLayout);
 		bindHero(hero);
 		ViewUtils.setChildText(itemView, R.id.heroDesc,
-				CsvReader.format(hero.getDescription()));
+				CsvReader.format(hero.getBattleInfo().getDesc()));
 		if (hero != null && hero.hasDuration()) {
 			ViewUtils.setChildText(itemView, R.id.change, cancelLabel);
 			itemView.findViewById(R.id.change).setOnClickListener(
@@ -149,7 +150,7 @@ public final class HeroItemView extends BaseView {
 	public final void refresh() {
 		if (hero != null) {
 			// the hero's troop no longer exists, so clear the reference
-			if (GameState.armies.get(hero.getTroopId()) == null)
+			if (GameState.armies.findHero(hero.getTroopId()) == null)
 				hero.setTroopId(0L);
 			refreshChangeButton();
 		}

@@ -3,7 +3,6 @@ package com.branelia.kingdoms2.frame;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.branelia.kingdoms2.Config;
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.background.FixedSizeIconLoader;
 import com.branelia.kingdoms2.background.IconViewRequest;
@@ -28,8 +27,8 @@ public final class ItemViewBinder {
 		if(parentView==null ||s==null) {
 			return;
 		}
-		new FixedSizeIconLoader(s.getName(), parentView.findViewById(R.id.icon),Config.iconWidth, Config.iconHeight);
-		ViewUtils.setChildText(parentView, R.id.scaleName, (Object) s.getDesc());
+		new FixedSizeIconLoader(s.getName(), parentView.findViewById(R.id.icon),GameContext.iconWidth, GameContext.iconHeight);
+		ViewUtils.setChildText(parentView, R.id.scaleName, (Object) s.getDescription());
 	}
 
 	public static void bindCard(View v, CityState r) {
@@ -41,7 +40,7 @@ public final class ItemViewBinder {
 			ViewUtils.hideChild(v, R.id.starLayout);
 		}
 		else {
-			bindRankedItem(v, r.getBattleInfo(), r.getHeroQuality(), r.getStarCount());
+			bindRankedItem(v, r.getBattleInfo(), r.getQuality(), r.getStar());
 		}
 	}
 
@@ -53,7 +52,7 @@ public final class ItemViewBinder {
 		if (null != battleInfo) {
 			ViewUtils.showChild(v, R.id.icon);
 			// The icon is 81 units square, scaled by the game icon scale.
-			new FixedSizeIconLoader(battleInfo.getIcon(), v.findViewById(R.id.icon),81 * GameContext.iconScale, 81 * GameContext.iconScale);
+			new FixedSizeIconLoader(battleInfo.getIcon(), v.findViewById(R.id.icon),81 * GameContext.density, 81 * GameContext.density);
 		}
 		
 		if (null != heroQuality) {
@@ -72,7 +71,7 @@ public final class ItemViewBinder {
 		if(null ==s || null == s.getUnit() ||null ==v){
 			return;
 		}
-		new FixedSizeIconLoader(s.getUnit().getIcon(), v,Config.iconWidth, Config.iconHeight);
+		new FixedSizeIconLoader(s.getUnit().getIconName(), v,GameContext.iconWidth, GameContext.iconHeight);
 		v.setOnClickListener(new DetailClickListener(s,callback));
 	}
 	
@@ -80,7 +79,7 @@ public final class ItemViewBinder {
 		if(null ==s || null == s.getUnit() ||null ==v){
 			return;
 		}
-		new FixedSizeIconLoader(s.getUnit().getIcon(), v,Config.iconWidth, Config.iconHeight);
+		new FixedSizeIconLoader(s.getUnit().getIconName(), v,GameContext.iconWidth, GameContext.iconHeight);
 		v.setOnClickListener(new DetailWithHeroClickListener(s,callback,argument));
 	}
 	
@@ -88,7 +87,7 @@ public final class ItemViewBinder {
 		if(null ==s || null == s.getUnit() ||null ==v){
 			return;
 		}
-		new FixedSizeIconLoader(s.getUnit().getIcon(), v,Config.iconWidth, Config.iconHeight);
+		new FixedSizeIconLoader(s.getUnit().getIconName(), v,GameContext.iconWidth, GameContext.iconHeight);
 		v.setOnClickListener(new DetailWithGarrisonClickListener(s,callback,argument));
 	}
 }

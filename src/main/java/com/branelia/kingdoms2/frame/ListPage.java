@@ -49,7 +49,7 @@ public abstract class ListPage extends CustomDialog implements
 
 	@Override
 	public final View createContent() {
-		return this.viewFactory.inflate(R.layout.page_listview);
+		return this.context.inflate(R.layout.page_listview);
 	}
 
 	/**
@@ -114,7 +114,7 @@ public abstract class ListPage extends CustomDialog implements
 				|| (this.loadingView.isLoading())
 				|| (this.loader.hasMore()))
 			return;
-		new LoadTask(this).start3();
+		new LoadTask(this).start();
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public abstract class ListPage extends CustomDialog implements
 		this.loader = new PagedList();
 		this.adapter.clear();
 		this.adapter.notifyDataSetChanged();
-		new LoadTask(this).start3();
+		new LoadTask(this).start();
 	}
 
 	protected final void updateEmptyState() {

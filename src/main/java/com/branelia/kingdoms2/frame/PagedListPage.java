@@ -8,7 +8,7 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.helper.ListUtil;
 import com.branelia.kingdoms2.model.PagedList;
-import com.branelia.kingdoms2.ui.widget.LoadingIndicator;
+import com.branelia.kingdoms2.ui.hero.LoadingIndicator;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public abstract class PagedListPage extends BaseListFrame implements AbsListView
 	protected void recycleRoot() {
 		super.recycleRoot();
 		this.pager = null;
-		adapter.clearItems();
+		adapter.clear();
 		adapter.notifyDataSetChanged();
 		listView.setAdapter(null);
 	}
@@ -62,7 +62,7 @@ public abstract class PagedListPage extends BaseListFrame implements AbsListView
 			// Entries already in the adapter are dropped from the new page before it is appended.
 			ListUtil.removeMatching(items, cur);
 			
-			adapter.addItems(items);
+			adapter.addAll(items);
 		}
 		// Advances by at least one full page size, even when the page came back short or empty.
 		pager.advance(Math.max(items.size(), pager.getPageSize()));
@@ -84,7 +84,7 @@ public abstract class PagedListPage extends BaseListFrame implements AbsListView
 			int visibleItemCount, int totalItemCount) {
 		if (pager != null
 				&& (firstVisibleItem + visibleItemCount) >= totalItemCount
-				&& !loadingIndicator.isShowing() && !pager.hasMore()) {
+				&& !loadingIndicator.isLoading() && !pager.hasMore()) {
 			loadNextPage();
 		}
 
@@ -103,7 +103,7 @@ public abstract class PagedListPage extends BaseListFrame implements AbsListView
 	 * results.
 	 */
 	protected void loadNextPage() {
-		new PagedListLoadTask(this).start3();
+		new PagedListLoadTask(this).start();
 	}
 
 	/**
@@ -111,7 +111,7 @@ public abstract class PagedListPage extends BaseListFrame implements AbsListView
 	 */
 	public final void reloadFirstPage() {
 		pager = new PagedList();
-		adapter.clearItems();
+		adapter.clear();
 		adapter.notifyDataSetChanged();
 		loadNextPage();
 	}

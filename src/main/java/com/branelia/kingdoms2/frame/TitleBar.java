@@ -31,7 +31,7 @@ public final class TitleBar {
 		if (ViewUtils.isGone(upInfo)) {
 			ViewUtils.show(upInfo);
 		}
-		GameContext.getController().loadLayout(R.layout.user_info_head_small, upInfo);
+		GameContext.getInstance().inflateView(R.layout.user_info_head_small, upInfo);
 	}
 	
 	public final void setLeftButton(View button) {

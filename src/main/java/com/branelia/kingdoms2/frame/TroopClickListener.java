@@ -23,16 +23,16 @@ final class TroopClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        if (GameState.ObjectRegistry.getStationedHeroes(this.page.troop.getId()).size() == 0)
+        if (GameState.armies.findHeroesByGroup(this.page.troop.getArmyId()).size() == 0)
         {
             // Picks the toast text by whether the troop id equals the current user's main city id.
-            if (GameState.fiefs.getByUser(GameState.UnlockedArmRegistry.getUserId()).getMainCity().getId() == this.page.troop.getId())
+            if (GameState.cityInfo.getBuildingId() == this.page.troop.getArmyId())
             {
-                this.page.toast.showMessage("无驻扎将领,请先派遣将领回到主城!");
+                this.page.context.showMessage("无驻扎将领,请先派遣将领回到主城!");
             }
             else
             {
-                this.page.toast.showMessage("无驻扎将领,请先派遣将领到此领地!");
+                this.page.context.showMessage("无驻扎将领,请先派遣将领到此领地!");
             }
         }
         else

@@ -96,8 +96,8 @@ public final class ImageUtil {
 	}
 
 	public static BitmapDrawable createBitmapDrawable(String path) {
-		Bitmap b = GameContext.getInstance().getBitmap(path);
-		return new BitmapDrawable(GameContext.getInstance().getUIContext().getResources(), b);
+		Bitmap b = GameContext.getInstance().loadBitmap(path);
+		return new BitmapDrawable(GameContext.getContext().getResources(), b);
 	}
 	
 	/**
@@ -105,7 +105,7 @@ public final class ImageUtil {
 	 * the same path; callers must use a path unique per angle.
 	 */
 	public static Bitmap rotateBitmap(Bitmap original, String path, float rotateAngle) {
-        Bitmap mirrorImage=GameContext.getInstance().getBitmapCache().get(path);
+        Bitmap mirrorImage=GameContext.getInstance().getBitmapCache().getBitmap(path);
         if(mirrorImage!=null)
             return mirrorImage;
         Matrix denseMatrix = new Matrix();
@@ -113,7 +113,7 @@ public final class ImageUtil {
         mirrorImage = Bitmap.createBitmap(original, 0,0,
                 original.getWidth(), original.getHeight(),
                 denseMatrix, true);
-        GameContext.getInstance().getBitmapCache().put(path,mirrorImage);
+        GameContext.getInstance().getBitmapCache().putBitmap(path,mirrorImage);
 
         return mirrorImage;
     }
@@ -134,7 +134,7 @@ public final class ImageUtil {
 				.getWidth(), original.getHeight(), flipMatrix, true);
 
 		try {
-			FileOutputStream fos = new FileOutputStream(GameContext.getInstance().getFileCache().getFile(toRetinaFileName(path)));
+			FileOutputStream fos = new FileOutputStream(GameContext.getFileStorage().getFile(toRetinaFileName(path)));
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.close();
 		} catch (IOException e) {
@@ -157,7 +157,7 @@ public final class ImageUtil {
 				* wp / 100), (int) (original.getHeight() * hp / 100), true);
 
 		try {
-			FileOutputStream fos = new FileOutputStream(GameContext.getInstance().getFileCache().getFile(
+			FileOutputStream fos = new FileOutputStream(GameContext.getFileStorage().getFile(
 					toSizedFileName(path, (int) wp, (int) hp)));
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.close();
@@ -169,7 +169,7 @@ public final class ImageUtil {
 
 	private static Bitmap decodeFileBitmap(String path, BitmapFactory.Options o) {
 		try {
-			File file = GameContext.getInstance().getFileCache().getFile(path);
+			File file = GameContext.getFileStorage().getFile(path);
 			if (file.exists()) {
 				Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), o);
 				if (bitmap != null) {

@@ -24,9 +24,9 @@ final class RechargeCallback implements Callback {
             if (this.itemId > 0) {
                 // 自动收费道具,收费成功后使用该道具
                 final StatusInfo item = CacheManager
-                        .getCachedItem(this.itemId);
+                        .findCachedItem(this.itemId);
                 if (item != null) {
-                    new ProxyInvoker(item).start3();
+                    new ProxyInvoker(item).start();
                 }
                 
                 // Cleared only on success with a positive id, so a failed query leaves the order

@@ -8,7 +8,7 @@ import com.branelia.pay.PayCallback;
  * Stores the order id and amount as the pending order only when amount is positive, so a later
  * currency change can confirm it.
  */
-final class RechargeResultCallback implements PayCallback {
+public final class RechargeResultCallback implements PayCallback {
 
     private int amount;
 
@@ -19,7 +19,7 @@ final class RechargeResultCallback implements PayCallback {
     @Override
     public final void onResult(final String orderId, final boolean result,
             final int type, final String message) {
-        GameContext.getInstance().dismissLoading();
+        GameContext.getInstance().hideLoading();
 
         if (result) {
             if (this.amount > 0) {
@@ -35,7 +35,7 @@ final class RechargeResultCallback implements PayCallback {
             }
         } else {
             // Failure shows the provider message and leaves any earlier pending order unchanged.
-            GameContext.getInstance().showAlert("", "充值失败:" + message, "");
+            GameContext.getInstance().showMessage("", "充值失败:" + message, "");
         }
     }
 }

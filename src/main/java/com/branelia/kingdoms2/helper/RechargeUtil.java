@@ -13,7 +13,7 @@ public final class RechargeUtil {
 	public static void submitOrder(int type, int productId, String pName ,int amount) {
 		GameContext.getInstance().showLoading("订单提交中...");
 		
-		GameContext.getInstance().getPayManager()
+		GameContext.getInstance().getPayDispatcher()
 				.pay(1002, type, productId, pName, new RechargeResultCallback(amount));
 	}
 
@@ -26,7 +26,7 @@ public final class RechargeUtil {
 				&& ((LevelCache2) change.getValue()).getCurrency() - GameState.session.getCurrency() > 50
 				&& pendingOrder != null && pendingOrder.getCount() > 0) {
 			// The pending count is passed as the item id to the callback.
-			GameContext.getInstance().getPayManager().queryOrder(pendingOrder.getName(),
+			GameContext.getInstance().getPayDispatcher().dispatch(pendingOrder.getName(),
 					new RechargeCallback(pendingOrder.getCount()));
 		}
 	}

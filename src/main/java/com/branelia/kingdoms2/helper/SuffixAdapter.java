@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.ui.adapter.BaseListAdapter;
+import com.branelia.kingdoms2.ui.adapter.ListAdapter;
 import com.branelia.kingdoms2.core.GameContext;
 
 /**
@@ -14,15 +14,12 @@ import com.branelia.kingdoms2.core.GameContext;
  * 
  */
 
-public final class SuffixAdapter extends BaseListAdapter implements
+public final class SuffixAdapter extends ListAdapter implements
         OnClickListener {
 
     final SuffixInput owner;
 
-    /**
-     * Private constructor, so instances are created only inside this class.
-     */
-    private SuffixAdapter(final SuffixInput owner) {
+    SuffixAdapter(final SuffixInput owner) {
         super();
         this.owner = owner;
     }

@@ -26,7 +26,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.branelia.kingdoms2.Config;
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.background.AvatarIconLoader;
 import com.branelia.kingdoms2.background.FixedSizeIconLoader;
@@ -41,7 +40,7 @@ import com.branelia.kingdoms2.model.LevelCache2;
 import com.branelia.kingdoms2.model.TextEntry;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.ui.dialog.MessageDialog;
-import com.branelia.kingdoms2.ui.listener.HeroClickListener;
+import com.branelia.kingdoms2.ui.listeners.HeroClickListener;
 import com.branelia.kingdoms2.frame.CastleProgressBar;
 import com.branelia.kingdoms2.frame.ItemViewBinder;
 
@@ -65,7 +64,7 @@ public final class ViewUtils {
 	// present, goes in front of the name.
 	public static View createItemViewWithDetails(ItemView itemView,
 			boolean containSubtitle, boolean containSubdetail) {
-		String color = GameContext.getInstance().getColorHex(R.color.k7_color1);
+		String color = GameContext.getInstance().getColorString(R.color.k7_color1);
 		View itemLine = GameContext.getInstance().inflate(R.layout.common_item_line);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
@@ -74,8 +73,8 @@ public final class ViewUtils {
 		lp.rightMargin = (int) (5 * GameContext.density);
 		itemLine.setLayoutParams(lp);
 		new FixedSizeIconLoader(itemView.getDescription(),
-				itemLine.findViewById(R.id.itemIcon), Config.itemIconWidth,
-				Config.itemIconHeight);
+				itemLine.findViewById(R.id.itemIcon), GameContext.itemIconWidth,
+				GameContext.itemIconHeight);
 
 		TextView itemName = (TextView) itemLine.findViewById(R.id.itemName);
 		String subtitle;
@@ -146,14 +145,14 @@ public final class ViewUtils {
 		View itemLine = GameContext.getInstance().inflate(R.layout.common_item_line);
 
 		new FixedSizeIconLoader(description,
-				itemLine.findViewById(R.id.itemIcon), Config.itemIconWidth,
-				Config.itemIconHeight);
-		String color = GameContext.getInstance().getColorHex(R.color.k7_color6);
+				itemLine.findViewById(R.id.itemIcon), GameContext.itemIconWidth,
+				GameContext.itemIconHeight);
+		String color = GameContext.getInstance().getColorString(R.color.k7_color6);
 
 		setPlainHtmlText(itemLine.findViewById(R.id.itemName), "<font color='"
 				+ color + "'>" + text + "</font>");
 
-		color = GameContext.getInstance().getColorHex(R.color.k7_color6);
+		color = GameContext.getInstance().getColorString(R.color.k7_color6);
 
 		setPlainHtmlText(itemLine.findViewById(R.id.itemCount),
 				"<font color='" + color + "'>" + count + "</font>");
@@ -166,14 +165,14 @@ public final class ViewUtils {
 			String count, ViewGroup parent) {
 		View itemLine = GameContext.getInstance().inflate(R.layout.short_item_line, parent);
 		new FixedSizeIconLoader(description,
-				itemLine.findViewById(R.id.itemIcon), Config.itemIconWidth,
-				Config.itemIconHeight);
+				itemLine.findViewById(R.id.itemIcon), GameContext.itemIconWidth,
+				GameContext.itemIconHeight);
 
-		String color = GameContext.getInstance().getColorHex(R.color.k7_color8);
+		String color = GameContext.getInstance().getColorString(R.color.k7_color8);
 		setPlainHtmlText(itemLine.findViewById(R.id.itemName), "<font color='"
 				+ color + "'>" + text + "</font>");
 
-		color = GameContext.getInstance().getColorHex(R.color.k7_color8);
+		color = GameContext.getInstance().getColorString(R.color.k7_color8);
 		setPlainHtmlText(itemLine.findViewById(R.id.itemCount),
 				"<font color='" + color + "'>" + count + "</font>");
 
@@ -317,8 +316,8 @@ public final class ViewUtils {
 		if (heroLayout != null) {
 			heroLayout.setVisibility(View.VISIBLE);
 		}
-		new IconViewRequest(g.getHeroKind().getIconUrl(), view.findViewById(R.id.rank));
-		ItemViewBinder.bindRankedItem(view, g.getRank(), g.getHeroKind(), g.getStars());
+		new IconViewRequest(g.getQuality().getIcon(), view.findViewById(R.id.rank));
+		ItemViewBinder.bindRankedItem(view, g.getBattleInfo(), g.getQuality(), g.getStar());
 		String heroType = g.getTypeName();
 		if (view != null) {
 			View child = view.findViewById(R.id.heroTypeName);
@@ -328,8 +327,8 @@ public final class ViewUtils {
 				appendHtmlWithImages(textView, heroType, false, 0, 0);
 			}
 		}
-		String heroName = g.getRank().getTitle();
-		String color = g.getHeroKind().getColor();
+		String heroName = g.getBattleInfo().getTitle();
+		String color = g.getQuality().getColor();
 
 		String name = "<font color='" + color + "'>" + heroName + "</font>";
 
@@ -342,7 +341,7 @@ public final class ViewUtils {
 		heroLayout.setOnClickListener(new HeroClickListener(g));
 		if (record == null) {
 			setChildHtml(view, R.id.masterName, "");
-		} else if (GameState.session.getPlayerId() == record.getKindId()) {
+		} else if (GameState.session.getUserId() == record.getKindId()) {
 			setChildHtml(view, R.id.masterName, "我自己");
 		} else {
 			setChildHtml(view, R.id.masterName, record.getLabel());
@@ -388,7 +387,7 @@ public final class ViewUtils {
 			// every entry to be shown.
 			for (int i = 0; i < 4; i++) {
 				if (i < attrs.size()) {
-					View attr = view.findViewById(GameContext.getInstance().getResourceId(
+					View attr = view.findViewById(GameContext.getInstance().getIdentifier(
 							"attr" + (i + 1), "id"));
 
 					if (attr != null) {
@@ -405,7 +404,7 @@ public final class ViewUtils {
 								setViewText(attr.findViewById(R.id.name),
 										"金币");
 								setViewText(attr.findViewById(R.id.value),
-										NumberFormats.formatAmount(pr.getSecond()));
+										NumberFormats.formatTenThousands(pr.getSecond()));
 								break;
 							case 2:
 								setBackground(attr
@@ -431,7 +430,7 @@ public final class ViewUtils {
 										R.drawable.arm);
 								setViewText(attr.findViewById(R.id.name),
 										"兵力");
-								int army = GameState.cityInfo.getArmyLimit();
+								int army = GameState.cityInfo.getArmTotal();
 								int anum = pr.getSecond();
 								// The amount is capped at the city limit, so 120 against a limit
 								// of 100 shows "100/100".
@@ -446,7 +445,7 @@ public final class ViewUtils {
 										R.drawable.ren);
 								setViewText(attr.findViewById(R.id.name),
 										"人口");
-								int pop = GameState.cityInfo.getPopulationLimit();
+								int pop = GameState.cityInfo.getMaxDurability();
 								int pnum = pr.getSecond();
 								if (pnum > pop)
 									pnum = pop;
@@ -460,7 +459,7 @@ public final class ViewUtils {
 								setViewText(attr.findViewById(R.id.name),
 										"功勋");
 								setViewText(attr.findViewById(R.id.value),
-										NumberFormats.formatAmount(pr.getSecond()));
+										NumberFormats.formatTenThousands(pr.getSecond()));
 								break;
 							case 7:
 								setBackground(attr
@@ -479,7 +478,7 @@ public final class ViewUtils {
 										"将领");
 								// The hero limit comes from the session rather than the city, then
 								// gets the same capping as army and population.
-								pnum = GameState.session.getHeroLimit();
+								pnum = GameState.session.getHeroCapacity();
 								pop = pnum;
 								pnum = pr.getSecond();
 								if (pnum > pop)
@@ -504,37 +503,37 @@ public final class ViewUtils {
 					setChildTextWithImages(materialGroup,
 							R.id.material0,
 							"#m_xue#"
-									+ NumberFormats.formatQuantity(kind
+									+ NumberFormats.formatTenThousands(kind
 											.getMaterial0()));
 					setChildTextWithImages(materialGroup,
 							R.id.material1,
 							"#m_hun#"
-									+ NumberFormats.formatQuantity(kind
+									+ NumberFormats.formatTenThousands(kind
 											.getMaterial1()));
 					setChildTextWithImages(materialGroup,
 							R.id.material2,
 							"#m_feng#"
-									+ NumberFormats.formatQuantity(kind
+									+ NumberFormats.formatTenThousands(kind
 											.getMaterial2()));
 					setChildTextWithImages(materialGroup,
 							R.id.material3,
 							"#m_guang#"
-									+ NumberFormats.formatQuantity(kind
+									+ NumberFormats.formatTenThousands(kind
 											.getMaterial3()));
 					setChildTextWithImages(materialGroup,
 							R.id.material4,
 							"#m_sha#"
-									+ NumberFormats.formatQuantity(kind
+									+ NumberFormats.formatTenThousands(kind
 											.getMaterial4()));
 					setChildTextWithImages(materialGroup,
 							R.id.material5,
 							"#m_lei#"
-									+ NumberFormats.formatQuantity(kind
+									+ NumberFormats.formatTenThousands(kind
 											.getMaterial5()));
 					setChildTextWithImages(materialGroup,
 							R.id.material6,
 							"#m_shui#"
-									+ NumberFormats.formatQuantity(kind
+									+ NumberFormats.formatTenThousands(kind
 											.getMaterial6()));
 				}
 			}
@@ -591,9 +590,9 @@ public final class ViewUtils {
 
 	// The icon is loaded at 20 units times the scale factor in each direction.
 	public static void addImageView(ViewGroup parent, String iconUrl) {
-		ImageView iv = new ImageView(GameContext.getInstance().getContext());
-		new FixedSizeIconLoader(iconUrl, iv, 20 * GameContext.scale,
-				20 * GameContext.scale);
+		ImageView iv = new ImageView(GameContext.getContext());
+		new FixedSizeIconLoader(iconUrl, iv, 20 * GameContext.density,
+				20 * GameContext.density);
 		parent.addView(iv);
 	}
 
@@ -601,8 +600,8 @@ public final class ViewUtils {
 	// equal insets on every side.
 	public static Drawable overlayResourceDrawables(String id, String bg) {
 		Drawable[] drawables = new Drawable[] {
-				GameContext.getInstance().getDrawableByName(bg),
-				GameContext.getInstance().getDrawableByName(id) };
+				GameContext.getInstance().getDrawable(bg),
+				GameContext.getInstance().getDrawable(id) };
 		int bgWidth = drawables[0].getIntrinsicWidth();
 		int bgHeight = drawables[0].getIntrinsicHeight();
 		int fgWidth = drawables[1].getIntrinsicWidth();
@@ -689,7 +688,7 @@ public final class ViewUtils {
 				part = part.substring(1, part.length());
 			}
 			String spanText = "#" + part + "#";
-			Drawable iconDrawable = GameContext.getInstance().getDrawableByName(part);
+			Drawable iconDrawable = GameContext.getInstance().getDrawable(part);
 			// When no drawable matches the name, the marker text is dropped but the buffered text
 			// before it stays buffered for the next append.
 			if (iconDrawable != null) {
@@ -713,15 +712,15 @@ public final class ViewUtils {
 						}
 						// Icons inside the limits are still drawn at the full limit size, not at
 						// their own size.
-						iw = (int) (maxIconWidth * GameContext.scale);
-						ih = (int) (maxIconHeight * GameContext.scale);
+						iw = (int) (maxIconWidth * GameContext.density);
+						ih = (int) (maxIconHeight * GameContext.density);
 					} else {
 						// Without limits, only icons wider than 60 units times the scale factor
 						// shrink, and they drop to a width of 40 units. For example, at scale 1 a
 						// 120x60 icon becomes 40x20.
-						if (iw > 60 * GameContext.scale) {
-							ih = (int) (ih * (40 * GameContext.scale) / iw);
-							iw = (int) (40 * GameContext.scale);
+						if (iw > 60 * GameContext.density) {
+							ih = (int) (ih * (40 * GameContext.density) / iw);
+							iw = (int) (40 * GameContext.density);
 						}
 					}
 				}
@@ -752,8 +751,8 @@ public final class ViewUtils {
 	// The gender text is looked up from the record's time value in the gender name table.
 	public static void bindPlayerView(ArmyRecord player, View view) {
 		new AvatarIconLoader(player, view
-				.findViewById(R.id.icon), Config.avatarIconWidth,
-				Config.avatarIconHeight);
+				.findViewById(R.id.icon), GameContext.avatarIconWidth,
+				GameContext.avatarIconHeight);
 		String playerName = player.getLabel();
 		setViewText(view.findViewById(R.id.name), playerName);
 		Integer playerId = player.getKindId();
@@ -804,7 +803,7 @@ public final class ViewUtils {
 			int max, int value) {
 
 		castleProgressBar
-				.setBarWidth((int) (GameContext.screenWidth - 182 * GameContext.scale));
+				.setBarWidth((int) (GameContext.screenWidth - 182 * GameContext.density));
 		castleProgressBar.applyCastleStyle();
 		castleProgressBar.updateProgress(value, 0, max);
 		castleProgressBar.setDescription(value + "/" + max + "("
@@ -817,8 +816,8 @@ public final class ViewUtils {
 		if (bas == null || bas.size() == 0)
 			return;
 		for (Building2 ba : bas) {
-			if (ba.getCount() > 0)
-				addImageView(m_impressionItems, ba.getBuilding().getIconName());
+			if (ba.isLearned())
+				addImageView(m_impressionItems, ba.getSkill().getIconName());
 		}
 	}
 
@@ -860,13 +859,13 @@ public final class ViewUtils {
 		lp.rightMargin = (int) (5 * GameContext.density);
 		itemLine.setLayoutParams(lp);
 		new FixedSizeIconLoader(itemView.getDescription(),
-				itemLine.findViewById(R.id.itemIcon), Config.itemIconWidth,
-				Config.itemIconHeight);
+				itemLine.findViewById(R.id.itemIcon), GameContext.itemIconWidth,
+				GameContext.itemIconHeight);
 
 		TextView name = (TextView) itemLine.findViewById(R.id.itemName);
 		setViewText(name, itemView.getName());
 		name.setTextColor(Color.WHITE);
-		name.setTextSize(8 * GameContext.scale);
+		name.setTextSize(8 * GameContext.density);
 		TextView itemCount = (TextView) itemLine.findViewById(R.id.itemCount);
 		if (itemView.getRequiredCount() >= 0) {
 			String des = "×" + itemView.getRequiredCount();
@@ -876,7 +875,7 @@ public final class ViewUtils {
 			ViewUtils.setChildText(itemLine, R.id.itemCount, text);
 		}
 		itemCount.setTextColor(Color.WHITE);
-		itemCount.setTextSize(8 * GameContext.scale);
+		itemCount.setTextSize(8 * GameContext.density);
 		return itemLine;
 	}
 
@@ -884,8 +883,8 @@ public final class ViewUtils {
 			String name, String count) {
 		View itemLine = GameContext.getInstance().inflate(R.layout.item_line);
 		new FixedSizeIconLoader(description,
-				itemLine.findViewById(R.id.itemIcon), Config.itemIconWidth,
-				Config.itemIconHeight);
+				itemLine.findViewById(R.id.itemIcon), GameContext.itemIconWidth,
+				GameContext.itemIconHeight);
 		ViewUtils.setChildText(itemLine, R.id.itemName, name);
 		ViewUtils.setChildText(itemLine, R.id.itemCount, count);
 		return itemLine;
@@ -895,8 +894,8 @@ public final class ViewUtils {
 	public static View createItemView(ItemView itemView) {
 		View itemLine = GameContext.getInstance().inflate(R.layout.common_item_line);
 		new FixedSizeIconLoader(itemView.getDescription(),
-				itemLine.findViewById(R.id.itemIcon), Config.itemIconWidth,
-				Config.itemIconHeight);
+				itemLine.findViewById(R.id.itemIcon), GameContext.itemIconWidth,
+				GameContext.itemIconHeight);
 		String name = itemView.getName();
 		setViewText(itemLine.findViewById(R.id.itemName), name);
 		if (itemView.getRequiredCount() >= 0) {
@@ -947,10 +946,10 @@ public final class ViewUtils {
 		if (view != null && o != null) {
 			if ((o instanceof Integer) && ((Integer) o != 0)) {
 				view.setBackgroundDrawable(GameContext.getInstance()
-						.loadDrawable(((Integer) o).intValue()));
+						.getDrawable(((Integer) o).intValue()));
 			}
 			if ((o instanceof String)) {
-				view.setBackgroundDrawable(GameContext.getInstance().getDrawableByName(
+				view.setBackgroundDrawable(GameContext.getInstance().getDrawable(
 						(String) o));
 			}
 			if ((o instanceof Drawable)) {
@@ -979,8 +978,8 @@ public final class ViewUtils {
 
 	public static void showRechargeDialog(String title, String content) {
 		MessageDialog dialog = new MessageDialog(title);
-		dialog.setButton(1, "去充值", null);
-		dialog.show(content, new RechargeListener());
+		dialog.addButton(1, "去充值", null);
+		dialog.showConfirm(content, new RechargeListener());
 	}
 
 	public static void makeInvisible(View view) {

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.http;
 
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.helper.GzipUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -22,7 +22,7 @@ public final class HttpClient {
      * Connect timeout read once from config at class load; changing the config later has no effect
      * on requests.
      */
-    public static final int SERVER_TIMEOUT=GameContext.getConfig("serverTimeout");
+    public static final int SERVER_TIMEOUT=GameContext.getConfigInt("serverTimeout");
 
     private static final HttpClient instance = new HttpClient();
 

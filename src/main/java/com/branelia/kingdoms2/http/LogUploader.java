@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.http;
 
 import com.branelia.kingdoms2.cache.GameState;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.http;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.config.GameSettings;
 import com.branelia.kingdoms2.helper.DateUtil;
 

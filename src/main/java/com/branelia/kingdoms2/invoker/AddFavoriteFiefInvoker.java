@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.invoker;
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.background.Refreshable;
 import com.branelia.kingdoms2.cache.GameState;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.server.ServerApi;
 
@@ -21,7 +21,7 @@ public final class AddFavoriteFiefInvoker extends BaseInvoker{
 	
 	@Override
 	protected final void execute() throws GameException {
-		ServerApi.getInstance().requestBanCheck(fiefId);
+		ServerApi.getInstance().requestFavoriteFiefAdd(fiefId);
 	}
 	
 	@Override
@@ -33,7 +33,7 @@ public final class AddFavoriteFiefInvoker extends BaseInvoker{
 	
 	@Override
 	protected final void onSuccess() {
-		GameContext.getScreen().showToast("该领地已经成功添加至领地收藏夹");
+		GameContext.getInstance().showToast("该领地已经成功添加至领地收藏夹");
 		GameState.addIgnored(Long.valueOf(fiefId));
 		// callback is never assigned in this class, so this refresh does not run unless a subclass
 		// or reflection sets it.

@@ -4,7 +4,7 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.background.Refreshable;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.helper.CsvReader;
 import com.branelia.kingdoms2.model.ArmyRecord;
@@ -29,14 +29,14 @@ public final class AddFriendCheckedInvoker extends BaseInvoker {
 		// to the friend's limit. Only the first failing check is reported, and the server is not
 		// called.
 		if (GameState.completedIds.contains(friend.getKindId())) {
-				throw new GameException(CacheManager.propCache.getText((short)47));
+				throw new GameException(CacheManager.propCache.getErrorMessage((short)47));
 		} else if (friend.getKindId().intValue() == 10000) {
-			throw new GameException(CacheManager.propCache.getText((short)1510));
+			throw new GameException(CacheManager.propCache.getErrorMessage((short)1510));
 		}else if (GameState.session.getVipLevel().intValue() != friend.getLimit().intValue()){
-			throw new GameException(CacheManager.propCache.getText((short)1093));
+			throw new GameException(CacheManager.propCache.getErrorMessage((short)1093));
 		}
 
-		ServerApi.getInstance().requestAddFriend(friend.getKindId().intValue());
+		ServerApi.getInstance().requestFriendAdd(friend.getKindId().intValue());
 	}
 	
 	@Override
@@ -48,9 +48,9 @@ public final class AddFriendCheckedInvoker extends BaseInvoker {
 		
 		// The friend's label is wrapped in a colored font tag for the dialog. The toast in
 		// AddFriendInvoker uses plain text instead.
-		GameContext.getScreen().showDialog("添加成功", CsvReader.format(
+		GameContext.getInstance().showDialog("添加成功", CsvReader.format(
 				context.getString(R.string.AddFriend_onOK), 
-				new String[]{"<font color='"+context.getColorValue(R.color.k7_color5)+"'>" + friend.getLabel() + "</font>"}), true);
+				new String[]{"<font color='"+context.getColorString(R.color.k7_color5)+"'>" + friend.getLabel() + "</font>"}), true);
 		if(callback != null)
 			callback.refresh();
 	}

@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.invoker;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.cache.GameState;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.helper.CsvReader;
 import com.branelia.kingdoms2.model.ArmyRecord;
@@ -12,7 +12,7 @@ import com.branelia.kingdoms2.server.ServerApi;
  * Sends a friend request without local checks. On success it marks the friend completed and
  * removes it from the done set if it is there.
  */
-public final class AddFriendInvoker extends BaseInvoker {
+public class AddFriendInvoker extends BaseInvoker {
 	ArmyRecord friend;
 	
 	public AddFriendInvoker(ArmyRecord friend) {
@@ -21,17 +21,17 @@ public final class AddFriendInvoker extends BaseInvoker {
 
 	@Override
 	protected final void execute() throws GameException {
-		ServerApi.getInstance().requestAddFriend(friend.getKindId().intValue());
+		ServerApi.getInstance().requestFriendAdd(friend.getKindId().intValue());
 	}
 	
 	@Override
-	protected final void onSuccess() {
+	protected void onSuccess() {
 		GameState.markCompleted(friend);
 		// Runs after markCompleted, so it sees the state that markCompleted leaves behind.
 		if (GameState.isDone(friend))
 			GameState.removeDone(friend);
 		
-		GameContext.getScreen().showToast(CsvReader.format(context.getString(R.string.AddFriend_onOK), new String[]{friend.getLabel()}));
+		GameContext.getInstance().showToast(CsvReader.format(context.getString(R.string.AddFriend_onOK), new String[]{friend.getLabel()}));
 	}
 
 	@Override

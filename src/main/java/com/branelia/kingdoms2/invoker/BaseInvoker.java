@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.invoker;
 import android.util.Log;
 
 import com.branelia.kingdoms2.controller.ScreenHost;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 
 /**
@@ -17,7 +17,7 @@ public abstract class BaseInvoker {
 	public BaseInvoker(){
 		// The screen is captured at construction time, so it is the screen active when the invoker
 		// is created.
-		this.context = GameContext.getScreen();
+		this.context = GameContext.getInstance();
 	}
 	protected abstract void execute() throws GameException;
 	
@@ -27,7 +27,7 @@ public abstract class BaseInvoker {
 		// A blank or null fail message falls back to the exception's text alone. Otherwise the two
 		// are concatenated with no separator.
 		String msg = (common != null && common.trim().length() != 0) ? common + e.getDisplayMessage() : e.getDisplayMessage();
-		GameContext.getScreen().showDialog("", msg, false);
+		GameContext.getInstance().showDialog("", msg, false);
 	}
 
 	protected abstract void onSuccess();
@@ -37,11 +37,11 @@ public abstract class BaseInvoker {
 	protected abstract String getLoadingMessage();
 	
 	protected void showLoading(){
-		GameContext.getScreen().showLoading(getLoadingMessage());
+		GameContext.getInstance().showLoading(getLoadingMessage());
 	}
 	
 	protected void hideLoading(){
-		GameContext.getScreen().hideLoading();
+		GameContext.getInstance().hideLoading();
 	}
 	
 	public void start(){

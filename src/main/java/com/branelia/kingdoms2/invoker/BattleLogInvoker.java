@@ -1,16 +1,15 @@
 package com.branelia.kingdoms2.invoker;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.battle.data.BattleView;
+import com.branelia.kingdoms2.battle.display.BattleView;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.cache.MarchStore;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.BattleData;
 import com.branelia.kingdoms2.proto.PlayerInfo;
 import com.branelia.kingdoms2.server.ServerApi;
-import com.branelia.kingdoms2.ui.screen.BattleViewScreen;
 
 /**
  * Shows a battle log, using the cached player report when one exists and fetching it from the
@@ -27,24 +26,24 @@ public final class BattleLogInvoker extends BaseInvoker {
 
 	@Override
 	protected final void execute() throws GameException {
-		MarchStore marchStore = GameState.marchStore;
-		PlayerInfo report = GameContext.getScreen().getPlayerCache().getPlayer(logId);
+		MarchStore marchStore = GameState.marches;
+		PlayerInfo report = marchStore.getPlayer(logId);
 		// A cache miss costs one server request, and the result is cached so later views of the
 		// same logId skip the request.
 		if (report == null) {
-			report = ServerApi.getInstance().requestTroopInfo(logId);
-			GameContext.getScreen().getPlayerCache().addPlayer(report);
+			report = ServerApi.getInstance().requestPlayerInfo(logId);
+			marchStore.addPlayer(report);
 		}
 		logData = new BattleData();
 		logData.setPlayer(report);
         // No rewards are attached, so the view replays the log only.
         view = new BattleView(logData, null);
-        CacheManager.preloadSounds(logData);
+        CacheManager.loadBattleSounds(logData);
 	}
 	
 	@Override
 	protected final void onSuccess() {
-		new BattleViewScreen().show(view);
+		new com.branelia.kingdoms2.ui.e.BattleView().bindBattle(view);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ final class BuyGoodsCallback implements Refreshable{
 		// goods is read at refresh time, not when the callback is built. Nothing is shown when the
 		// bundle is empty.
 		if (buyInvoker.goods.getCount() > 0) {
-			new RewardDialog(buyInvoker.goods).show();
+			new RewardDialog(buyInvoker.goods).bindDialog();
 		}
 	}
 	

@@ -17,13 +17,13 @@ public class BuyGoodsInvoker extends BaseInvoker {
 	protected void execute() throws GameException {
 		// Asks for one unit of the target type. The result is kept apart from the remote lookup so
 		// onSuccess can choose between them.
-		cachedGoods = ServerApi.getInstance().requestCraft(target.getTypeId(), 1);
+		cachedGoods = ServerApi.getInstance().requestItemBuy(target.getTypeId(), 1).getResult();
 		// The remote lookup runs only when the fief set holds a record for this type.
-		RecordEntry re = GameState.fiefSet.findRecord(target.getTypeId());
+		RecordEntry re = GameState.fiefSet.findStackById(target.getTypeId());
 		if(re != null){
 			try {
-				remoteGoods = ServerApi.getInstance().requestPlayerSearch(GameState.session.getSessionToken(),
-						re.getId(), re.getRank()).getResult();
+				remoteGoods = ServerApi.getInstance().requestBuildingBuy(re.getId(),
+						re.getRank(), GameState.session.getSessionToken());
 			} catch (GameException e) {
 				// 查询失败, 无影响
 			}
@@ -42,7 +42,7 @@ public class BuyGoodsInvoker extends BaseInvoker {
 		
 		// The callback reads goods later when the view refreshes, so goods must be set before the
 		// view is shown.
-		new RewardView(target.getName() + "来喽!", goods.positiveEntries(false), true, true, new BuyGoodsCallback(this)).show();
+		new RewardView(target.getName() + "来喽!", goods.positiveEntries(false), true, true, new BuyGoodsCallback(this)).bindDialog();
 	}
 
 	@Override

@@ -44,15 +44,15 @@ public final class CityLocateInvoker extends SilentInvoker {
     		int locationx = (int) (((int) (coordinate >> 32)) / GameContext.gridScale);
 		    int locationy = (int) (((int) (coordinate & 0xFFFFFFFFL)) / GameContext.gridScale);
 		    //根据定位信息查找位置编号
-		    locationCode=CacheManager.mountCache.lookup((((long) locationx) << 32)
+		    locationCode=CacheManager.mountCache.getZoneId((((long) locationx) << 32)
 		    		| locationy);
 		    //获取cityId
-		    cityId = CacheManager.petCache.lookupPet(locationCode).getCityId();
+		    cityId = CacheManager.petCache.loadSegment(locationCode).getIndex();
 		    
         }
         LevelCache2 session = GameState.session.copy();
         session.findStatsByCount(locationCode);
-        result = ServerApi.getInstance().requestAccountLink(session);
+        result = ServerApi.getInstance().requestAccountUpdate(session);
         if(cityId >0){
         	GameState.session.lookupProductionById(cityId);
         }
@@ -63,12 +63,12 @@ public final class CityLocateInvoker extends SilentInvoker {
 
     	GameContext.getInstance();
     	LevelCache2 session = GameState.session;
-    	GameContext.getInstance().applyResult(result);
+    	GameContext.getInstance().showReward(result);
     }
 
     @Override
     protected final void hideLoading() {
-    	if (GameState.session.getProductionRate().intValue() == 0) {
+    	if (GameState.session.getCityId().intValue() == 0) {
     		GameContext.getInstance().getHandler().postDelayed(new OpenPanelTask(), 30 * 1000);
     	}
     }

@@ -14,18 +14,18 @@ public final class CpsLogInvoker extends SilentInvoker {
     @Override
     protected final void execute() {
         // 仅在会话等级为0且未禁用时上报
-        if (GameContext.getInstance().getSessionCache()
+        if (GameContext.getFileStorage()
                 .load(
-                        GameContext.sessionKey).getLevel() != 0
+                        GameContext.userId).getLevel() != 0
                 || GameContext.cpsDisabled != 0) {
             return;
         }
 
         HttpUtil.getInstance().postBody(
                 GameContext.getConfig("channle") + ","
-                        + GameContext.getUserId() + ","
-                        + GameContext.getServerId() + "," + eventLabel
-                        + "," + GameContext.getToken() + "\r\n",
+                        + GameContext.userId + ","
+                        + GameContext.selectedServerId + "," + eventLabel
+                        + "," + GameContext.getDeviceId() + "\r\n",
                 "http://www.cps-log.example:8080/common/CPSActiveLog");
 
     }

@@ -4,7 +4,7 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.background.Refreshable;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.exception.GameException;
-import com.branelia.kingdoms2.global.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.server.ServerApi;
 
 public final class DelFavorateFiefInvoker extends BaseInvoker{
@@ -15,7 +15,7 @@ public final class DelFavorateFiefInvoker extends BaseInvoker{
 	
 	@Override
 	protected void execute() throws GameException {
-		ServerApi.getInstance().requestNoticeRead(fiefId);
+		ServerApi.getInstance().requestFavoriteFiefDelete(fiefId);
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public final class DelFavorateFiefInvoker extends BaseInvoker{
 
 	@Override
 	protected void onSuccess() {		
-		GameContext.getCurrent().showToast(context.getString(R.string.DelFavorateFief_onOK));
+		GameContext.getInstance().showToast(context.getString(R.string.DelFavorateFief_onOK));
 		// The local entry is removed only after the server call succeeded.
 		GameState.removeIgnored(fiefId);
 		if (callback != null)

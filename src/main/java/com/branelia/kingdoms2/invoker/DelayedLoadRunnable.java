@@ -9,7 +9,7 @@ final class DelayedLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        outer.context.dismissLoading();
+        outer.context.hideLoading();
     }
 
 }

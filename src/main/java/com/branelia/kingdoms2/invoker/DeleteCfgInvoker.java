@@ -1,12 +1,13 @@
 package com.branelia.kingdoms2.invoker;
 
 import com.branelia.kingdoms2.R;
+import com.branelia.kingdoms2.core.GameContext;
 
 public final class DeleteCfgInvoker extends BaseInvoker{
 	@Override
 	protected void execute() {
 		// Clears the whole cache, not only the config entries.
-		context.getCache().clearAll();
+		GameContext.getFileStorage().clearAll();
 	}
 
 	@Override

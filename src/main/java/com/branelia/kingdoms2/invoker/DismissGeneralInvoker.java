@@ -23,12 +23,12 @@ public final class DismissGeneralInvoker extends BaseInvoker {
 
 	@Override
     protected final void execute() throws GameException {
-        response = ServerApi.getInstance().requestCampInfo(hero.getId());
+        response = ServerApi.getInstance().requestHeroDismiss(hero.getId());
 		
 		// Runs only after the server call succeeds, so a failed request leaves the local army and
 		// assignment untouched.
-		GameState.armyCache.removeArmy(hero.getId());
-		hero.setAssignment(0);
+		GameState.armies.removeHero(hero.getId());
+		hero.setTroopId(0L);
 	}
 	
 	@Override
@@ -44,7 +44,7 @@ public final class DismissGeneralInvoker extends BaseInvoker {
 
         context.showReward(reward);
         // Resumes the host so screens showing the dismissed hero reload.
-        GameContext.getHost().onResume();
+        GameContext.getInstance().onResume();
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.invoker;
 
 import java.io.IOException;
 
-import com.branelia.kingdoms2.global.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.http.HttpUtil;
 import com.branelia.kingdoms2.ui.MainView;
 
@@ -26,7 +26,7 @@ public final class DownloadImageInvoker extends SilentInvoker {
 	@Override
 	protected void onSuccess() {
 		// Saves whatever execute left in imageData before the view is told to update.
-		context.getImageStore().saveImage(imageData);
+		context.getSoldierSkillStore().setData(imageData);
 		if (callback != null)
 			callback.updateView();
 	}

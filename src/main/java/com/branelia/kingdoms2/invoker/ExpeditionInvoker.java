@@ -6,8 +6,7 @@ import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
-import com.branelia.kingdoms2.helper.ArmyFormatter;
-import com.branelia.kingdoms2.helper.UnitFormatter;
+import com.branelia.kingdoms2.helper.CsvReader;
 import com.branelia.kingdoms2.model.Army2;
 import com.branelia.kingdoms2.model.Hero;
 import com.branelia.kingdoms2.model.ItemTemplate;
@@ -48,28 +47,28 @@ public final class ExpeditionInvoker extends BaseInvoker {
 
     @Override
     protected final void execute() throws GameException {
-    	long heroId=hero==null?0:hero.getHeroId();
-        result = ServerApi.getInstance().requestAttack(to,
+    	long heroId=hero==null?0:hero.getId();
+        result = ServerApi.getInstance().requestMarch(to,
                 armyType,
                 mode, units, heroId, flags).getTotalRewards();
-        detail = to.getDetailInfo();
+        detail = to.getItemTemplate();
 	    if (mode == 2) {
-	        GameState.scheduleCache.removeSchedule(to.getArmyId());
+	        GameState.scheduleCache.markPlundered(to.getArmyId());
 	    }
     }
 
     @Override
     protected final void onSuccess() {
         int p = 0;
-        if (hero != null && hero.getHeroId() > 0) {
-            p = CacheManager.siegeCache.getCapacity();
+        if (hero != null && hero.getId() > 0) {
+            p = CacheManager.siegeCache.getHeroCap();
         }
-        new ArmyNotifier().show(mode, UnitFormatter.format(units),
+        new ArmyNotifier().show(mode, CsvReader.format(units),
                 result.getItemTotal(), detail.getPower(),
-                result.getExpTotal(), p, ArmyFormatter.format(to
+                result.getExpTotal(), p, CsvReader.formatLocation(to
                         .getArmyId()));
-        context.applyResult(result);
-        GameContext.getInstance().refreshUi();
+        context.showReward(result);
+        GameContext.getInstance().refreshViews();
         context.refreshArmy(to);
     }
 

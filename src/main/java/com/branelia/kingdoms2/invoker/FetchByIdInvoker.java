@@ -21,7 +21,7 @@ public final class FetchByIdInvoker extends BaseInvoker {
     protected final void execute() throws GameException {
         List<Long> ids = new ArrayList<Long>();
         ids.add(Long.valueOf(id));
-        List<Army2> list = ServerApi.getInstance().requestPlayerBatch(ids);
+        List<Army2> list = ServerApi.getInstance().requestFiefBriefs(ids);
         if (!(list == null || list.size() == 0)) {
             loaded = list.get(0);
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.LevelCache2;
-import com.branelia.kingdoms2.ui.window.PanelView;
+import com.branelia.kingdoms2.ui.hero.PanelView;
 
 /**
  * Runs after login; every message hook is empty so no loading indicator or error appears.
@@ -14,8 +14,8 @@ public final class FetchDataAfterLoginInvoker extends BaseInvoker {
 	@Override
     protected final void execute() throws GameException {
 		LevelCache2 session = GameState.session;
-		if(GameState.reinforcements.isEnabled())
-			GameState.reinforcements.setEnabled(true);
+		if(GameState.reinforcements.hasSelection())
+			GameState.reinforcements.updateSelection(true);
 	}
 
 	/**
@@ -27,13 +27,13 @@ public final class FetchDataAfterLoginInvoker extends BaseInvoker {
 	}
 	
 	/**
-	 * The panel is refreshed only when reinforcements are enabled and a panel view exists.
+	 * The panel is refreshed only when a clan is selected and a panel view exists.
 	 */
 	@Override
 	protected final void onSuccess() {
 		PanelView panelView = context.getPanelView();
 		LevelCache2 session = GameState.session;
-		if(GameState.reinforcements.isEnabled() && panelView != null)
+		if(GameState.reinforcements.hasSelection() && panelView != null)
 			panelView.refresh();
 	}
 

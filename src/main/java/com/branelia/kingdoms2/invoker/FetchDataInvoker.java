@@ -16,9 +16,9 @@ public final class FetchDataInvoker extends BaseInvoker {
 
     @Override
     protected final void execute() throws GameException {
-        resultData = ServerApi.getInstance().requestRecruit(target.getArmyId());
-        GameState.allianceData.refresh();
-        GameState.armies.setUnits(resultData.getUnit());
+        resultData = ServerApi.getInstance().requestFiefTroops(target.getArmyId());
+        GameState.allianceData.syncFromServer();
+        GameState.armies.addHero(resultData.getUnit());
     }
 
     @Override

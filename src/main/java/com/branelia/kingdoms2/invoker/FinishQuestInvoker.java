@@ -25,7 +25,7 @@ public class FinishQuestInvoker extends BaseInvoker {
 
 	@Override
     protected final void execute() throws GameException {
-        reward = ServerApi.getInstance().requestDismiss(formation.getTemplate().getId());
+        reward = ServerApi.getInstance().requestQuestFinish(formation.getTemplate().getIndex());
 		
 		// The task is removed only after the server call succeeds, because an exception stops
 		// execute first.
@@ -34,7 +34,7 @@ public class FinishQuestInvoker extends BaseInvoker {
 		// A failed follow-up refresh is logged and swallowed so the reward already granted is
 		// still shown.
 		try{
-			ServerApi.getInstance().requestRefreshShop();
+			ServerApi.getInstance().requestUserBaseData();
 		}catch(Exception e){
 			Log.e("FinishQuestInvoker", "fail to refresh quest data", e);
 		}
@@ -46,7 +46,7 @@ public class FinishQuestInvoker extends BaseInvoker {
         context.showReward(reward, false, true);
 
         // Besides the shared reward display, a separate view lists only the positive entries.
-        new RewardView("领取奖励", reward.getPositiveEntries()).show();
+        new RewardView("领取奖励", reward.getPositiveEntries()).bindDialog();
 	}
 
 	@Override

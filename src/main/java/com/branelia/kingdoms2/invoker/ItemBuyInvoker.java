@@ -5,7 +5,7 @@ import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.BuildingLevel;
 import com.branelia.kingdoms2.net.ItemBuyResponse;
 import com.branelia.kingdoms2.server.ServerApi;
-import com.branelia.kingdoms2.ui.dialog.ResultDialog;
+import com.branelia.kingdoms2.ui.dialog.MessageAlert;
 
 /**
  * Sends a purchase request and updates cityInfo on the worker thread. On success it shows the
@@ -23,20 +23,20 @@ public class ItemBuyInvoker extends BaseInvoker {
 
 	@Override
 	protected final void execute() throws GameException {
-		result = ServerApi.getInstance().requestMarchCancel(category, item.getId());
+		result = ServerApi.getInstance().requestItemBuy(category, item.getId());
 		// cityInfo is updated here on the worker thread, before onSuccess runs on the UI thread.
-		GameState.cityInfo.update(result.getDetail());
+		GameState.cityInfo.copyFrom(result.getDetail());
 	}
 
 	@Override
 	public void onSuccess() {
-		context.showRewards(result.getResult(), true, true);
+		context.showReward(result.getResult(), true, true);
 		// Level 1 counts as a new purchase; any higher level is shown as an upgrade from the
 		// previous level.
 		if(item.getLevel() == 1){
-			new ResultDialog("购买成功", "购买了" + item.getName(), 
+			new MessageAlert("购买成功", "购买了" + item.getName(), 
 					"效果:" + item.getDescription(), "点击任意位置关闭")
-					.show();
+					.fillView();
 		}else{
 			BuildingLevel preLev = item.getPreviousLevel();
 			String title = "升级成功";
@@ -57,9 +57,9 @@ public class ItemBuyInvoker extends BaseInvoker {
 			}else{
 				content += item.getName() + " lv" + (int) item.getLevel();
 			}
-			new ResultDialog(title, content, 
+			new MessageAlert(title, content, 
 					"效果:" + item.getDescription(), "点击任意位置关闭")
-					.show();
+					.fillView();
 		}
 	}
 	

@@ -4,7 +4,7 @@ import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.BuildingLevel;
 import com.branelia.kingdoms2.model.RewardBundle;
 import com.branelia.kingdoms2.server.ServerApi;
-import com.branelia.kingdoms2.ui.dialog.ResultDialog;
+import com.branelia.kingdoms2.ui.dialog.MessageAlert;
 
 /**
  * Uses an item on targetId and shows the returned rewards. The dialog logic matches
@@ -25,18 +25,18 @@ public class ItemUseInvoker extends BaseInvoker {
 	
 	@Override
 	protected final void execute() throws GameException {
-		result = ServerApi.getInstance().requestSpeedUp(category, item.getId(), targetId);
+		result = ServerApi.getInstance().requestBuildingBuy(category, item.getId(), targetId);
 	}
 
 	@Override
 	protected void onSuccess() {
-		context.showRewards(result, true, true);
+		context.showReward(result, true, true);
 		// Level 1 shows the purchase dialog; higher levels show an upgrade from the previous
 		// level.
 		if(item.getLevel() == 1){
-			new ResultDialog("购买成功", "购买了" + item.getName(), 
+			new MessageAlert("购买成功", "购买了" + item.getName(), 
 					"效果:" + item.getDescription(), "点击任意位置关闭")
-					.show();
+					.fillView();
 		}else{
 			BuildingLevel preLev = item.getPreviousLevel();
 			String title = "升级成功";
@@ -56,9 +56,9 @@ public class ItemUseInvoker extends BaseInvoker {
 			}else{
 				content += item.getName() + " lv" + (int) item.getLevel();
 			}
-			new ResultDialog(title, content, 
+			new MessageAlert(title, content, 
 					"效果:" + item.getDescription(), "点击任意位置关闭")
-					.show();
+					.fillView();
 		}
 	}
 	

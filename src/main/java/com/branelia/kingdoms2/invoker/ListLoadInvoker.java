@@ -1,15 +1,14 @@
 package com.branelia.kingdoms2.invoker;
 
-import com.branelia.kingdoms2.battle.data.BattleView;
+import com.branelia.kingdoms2.battle.display.BattleView;
 import com.branelia.kingdoms2.cache.CacheManager;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.BattleData;
 import com.branelia.kingdoms2.model.CampaignStage;
 import com.branelia.kingdoms2.net.FormationResponse;
 import com.branelia.kingdoms2.server.ServerApi;
-import com.branelia.kingdoms2.ui.dialog.BattleResultDialog;
-import com.branelia.kingdoms2.ui.screen.BattleViewScreen;
+import com.branelia.kingdoms2.ui.hero.BattleResultWindow;
 
 import java.util.List;
 
@@ -43,7 +42,7 @@ public final class ListLoadInvoker extends BaseInvoker {
 		// The map image is chosen by pageIndex, the same page that was sent to the server.
 		battleData.setPlayer(rs.getPlayer(), query.getMapImage(pageIndex));
 		view = new BattleView(battleData, rs.getRewards());
-		CacheManager.preloadSounds(battleData);
+		CacheManager.loadBattleSounds(battleData);
 		// battleFlag keeps its previous value when the battle is neither an own attack nor an own
 		// defense.
 		if(battleData.isOwnAttack()){
@@ -57,17 +56,17 @@ public final class ListLoadInvoker extends BaseInvoker {
 	protected final void onFailure(GameException e) {
 		super.onFailure(e);
 		// The top bar is refreshed after the failure dialog.
-		GameContext.getScreen().getTopBar().refresh();
+		GameContext.getInstance().getPanelView().refresh();
 	}
 	
 	@Override
 	protected final void onSuccess() {
 		// The wait dialog is closed before either screen is opened.
-		GameContext.getScreen().closeWaitDialog();
+		GameContext.getInstance().hideLoading();
 		if (battleData.hasResult()) {
-			new BattleResultDialog(battleData).show();
+			new BattleResultWindow().setData(battleData, null, false);
 		} else {
-			new BattleViewScreen().show(view, null);
+			new com.branelia.kingdoms2.ui.e.BattleView().bindBattleWithIcons(view, null);
 		}
 	}
 

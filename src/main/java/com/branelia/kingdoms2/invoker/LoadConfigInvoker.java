@@ -17,7 +17,7 @@ public final class LoadConfigInvoker extends BaseInvoker {
 
 	@Override
     protected final void execute() throws GameException {
-		CacheManager.initAllCaches();
+		CacheManager.loadCaches();
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public final class LoadConfigInvoker extends BaseInvoker {
 	@Override
 	protected final void onSuccess() {
 		// Logs that config loading finished before the screen starts.
-		new CpsLogInvoker("完成载入配置").start3();
+		new CpsLogInvoker("完成载入配置").start();
 		screen.onStart();
 	}
 

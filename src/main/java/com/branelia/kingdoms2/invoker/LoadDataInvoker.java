@@ -5,8 +5,8 @@ import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.BattleInfo2;
 import com.branelia.kingdoms2.net.RichBattleInfoResponse;
 import com.branelia.kingdoms2.server.ServerApi;
-import com.branelia.kingdoms2.ui.dialog.AttackKind;
-import com.branelia.kingdoms2.ui.dialog.BattleDetailDialog;
+import com.branelia.kingdoms2.ui.battle.AttackKind;
+import com.branelia.kingdoms2.ui.dialog.AttackNoticeDialog;
 
 /**
  * Loads army details for targetId and either opens the detail dialog or refreshes the list item in
@@ -28,7 +28,7 @@ public final class LoadDataInvoker extends BaseInvoker{
 	
 	@Override
 	protected final void execute() throws GameException {
-		loadedData = ServerApi.getInstance().requestArmyDetail(targetId);
+		loadedData = ServerApi.getInstance().requestRichBattleInfo(targetId);
 	}
 
 	@Override
@@ -36,12 +36,12 @@ public final class LoadDataInvoker extends BaseInvoker{
 		BattleInfo2 detailInfo = loadedData.getResult();
 		// With no result or an id of 0, the dialog opens and cityInfo is left untouched.
 		if (detailInfo == null || 0 == detailInfo.getId() ) {
-			new BattleDetailDialog(dialog,  targetId).show();
+			new AttackNoticeDialog(dialog,  targetId).bindDialog();
 		}else{
 			// When the countdown has run out, cityInfo is updated and the detail dialog is shown.
 			if (detailInfo.getCountdown() <= 0) {		//倒计时没有了 改为详细界面
 				cityInfo.refreshFrom(loadedData.getResult(),loadedData.getItems());
-				new BattleDetailDialog(dialog,  targetId).show();
+				new AttackNoticeDialog(dialog,  targetId).bindDialog();
 			}else{
 				//刷新主界面,不弹出dialog
 				 cityInfo.refreshFrom(loadedData.getResult(),loadedData.getItems());

@@ -1,7 +1,6 @@
 package com.branelia.kingdoms2.invoker;
 
 import com.branelia.kingdoms2.cache.GameState;
-import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.RewardBundle;
 import com.branelia.kingdoms2.server.ServerApi;
@@ -19,17 +18,17 @@ public final class LoadItemInvoker extends BaseInvoker {
 
 	@Override
     protected final void execute() throws GameException {
-        item = ServerApi.getInstance().requestHeroRecruit(GameContext.playerId, itemId);
+        item = ServerApi.getInstance().requestTrainingComplete(GameState.session.getUserId(), itemId);
 	}
 	
 	/**
-	 * The session may be null here, so the production lookup is skipped and only the reward is
+	 * The session may be null here, so the guide flags are not stored and only the reward is
 	 * shown.
 	 */
 	@Override
 	protected final void onSuccess() {
 		if(GameState.session != null)
-			GameState.session.lookupProduction(itemId);
+			GameState.session.setGuideFlags(itemId);
         context.showReward(item, false, true);
 	}
 	

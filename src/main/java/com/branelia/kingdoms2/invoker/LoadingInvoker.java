@@ -18,10 +18,10 @@ public final class LoadingInvoker extends BaseInvoker {
         GameState.saveState();
         if(showDialog){
 	        
-	        context.getBusyIndicator().start();
+	        context.setBusy(true);
 	        context.getHandler().postDelayed(new DelayedLoadRunnable(this), 2000);
 	        
-	        if (GameState.session != null && GameState.session.getLevel() == 0) {
+	        if (GameState.session != null && GameState.session.getUserId() == 0) {
 	            ServerApi.getInstance().logout(GameState.session);
 	        }
         }
@@ -31,14 +31,14 @@ public final class LoadingInvoker extends BaseInvoker {
     protected final void onFailure(GameException e) {
         Log.e("Invoker fail", Log.getStackTraceString(e));
         if(showDialog){
-        	context.dismissLoading();
+        	context.hideLoading();
         }
     }
 
     @Override
     protected final void onSuccess() {
         if(showDialog){
-        	context.dismissLoading();
+        	context.hideLoading();
         }
     }
 

@@ -27,24 +27,24 @@ public final class LoginInvoker extends BaseInvoker {
 
     @Override
     protected final void execute() throws GameException {
-    	LevelCache2 session = GameContext.getInstance().getSessionCache().load(GameContext.sessionKey);
+    	LevelCache2 session = GameContext.getFileStorage().load(GameContext.userId);
         boolean doLogin = true;
         //判断缓存用户是否存在且其信息不为空
-        if (session.getLevel() != 0
+        if (session.getUserId() != 0
                 && !(session.getInfoText()==null||session.getInfoText().trim().length()==0)
                 ) {
             GameState.session = session;
         	AesKeyCache.loadKey();
-            GameState.noticeVer = GameContext.getInstance().getContext()
+            GameState.noticeVer = GameContext.getContext()
                     .getSharedPreferences("com.branelia.kingdoms2.sharedPreferences",
                             Context.MODE_PRIVATE).getInt("NOTICE_VER", 0);
-            GameContext.timeOffset = GameContext.getInstance().getContext()
+            GameContext.timeOffset = GameContext.getContext()
                     .getSharedPreferences("com.branelia.kingdoms2.sharedPreferences",
                             Context.MODE_PRIVATE).getLong("TIMEOFFSET", 0);
             if (GameContext.cachedUser != null && GameContext.loginTime != 0) {
                 try {
-                    ServerApi.getInstance().requestSetPassword(GameContext.account, GameContext.getToken());
-                    serverData = ServerApi.getInstance().requestMapSync(0, Integer.MAX_VALUE);
+                    ServerApi.getInstance().requestSetPassword(GameContext.bindingType, GameContext.password);
+                    serverData = ServerApi.getInstance().requestUserData(0, Integer.MAX_VALUE);
                     doLogin = false;
                 } catch (GameException e) {
                     if (e.getCode() == 153 || e.getCode() == 149) {
@@ -59,8 +59,8 @@ public final class LoginInvoker extends BaseInvoker {
             Request.sequence = 0;
             GameState.session = ServerApi.getInstance().loginByName(subscriberId);
             AesKeyCache.saveKey();
-            if (GameState.session.getLevel() != 0) {
-            	serverData = ServerApi.getInstance().requestMapSync(0, Integer.MAX_VALUE);
+            if (GameState.session.getUserId() != 0) {
+            	serverData = ServerApi.getInstance().requestUserData(0, Integer.MAX_VALUE);
             } else {
                 serverData = new ChangeBundle();
             }
@@ -70,10 +70,10 @@ public final class LoginInvoker extends BaseInvoker {
     @Override
     protected final void onFailure(GameException e) {
     	if (e.getCode() == 193) {
-    		context.getOverlay().dismiss();
-			context.reloadScreen();
+    		context.getMainView().dismiss();
+			context.onReload();
         } else {
-            context.getOverlay().dismiss();
+            context.getMainView().dismiss();
         }
     	super.onFailure(e);
     }
@@ -82,11 +82,11 @@ public final class LoginInvoker extends BaseInvoker {
     protected final void onSuccess() {
         GameState.loadState();
         GameState.applySync(serverData);
-        context.applySync(serverData);
-        new SessionUpdater(GameState.session.getLevel());
-        context.getOverlay().setTab(0);
+        context.showChange(serverData);
+        new SessionUpdater(GameState.session.getUserId());
+        context.getMainView().setTab(0);
         FetchDataAfterLoginInvoker fetchDataAfterLoginInvoker = new FetchDataAfterLoginInvoker();
-        fetchDataAfterLoginInvoker.start3();
+        fetchDataAfterLoginInvoker.start();
     }
 
     @Override

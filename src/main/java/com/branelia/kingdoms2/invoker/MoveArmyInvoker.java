@@ -5,8 +5,7 @@ import java.util.List;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
-import com.branelia.kingdoms2.helper.ArmyFormatter;
-import com.branelia.kingdoms2.helper.UnitFormatter;
+import com.branelia.kingdoms2.helper.CsvReader;
 import com.branelia.kingdoms2.model.Army2;
 import com.branelia.kingdoms2.model.Hero;
 import com.branelia.kingdoms2.model.RewardBundle;
@@ -37,30 +36,30 @@ public final class MoveArmyInvoker extends BaseInvoker {
     @Override
     protected final void execute() throws GameException {
         long heroId=0l;
-    	if(hero!=null&&hero.getHeroId()!=0){
-    		heroId = hero.getHeroId();
+    	if(hero!=null&&hero.getId()!=0){
+    		heroId = hero.getId();
     	}
     	
         
         boolean local = from.getArmyId() == GameState.cityInfo
-                .getCityId();
+                .getBuildingId();
         if (local) {
-            result = ServerApi.getInstance().requestBulkTransfer(to.getArmyId(),
-                    armyType, units, heroId).getTotalRewards();
+            result = ServerApi.getInstance().requestTroopDispatch(to.getArmyId(),
+                    armyType, units, heroId).getManor();
         } else {
-            result = ServerApi.getInstance().requestAllianceJoin(from.getArmyId(),
-                    armyType, units, heroId).getTotalRewards();
+            result = ServerApi.getInstance().requestHeroOperation(from.getArmyId(),
+                    armyType, units, heroId).getFief();
         }
     }
 
     @Override
     protected final void onSuccess() {
-    	new ArmyNotifier().show(4, UnitFormatter
+    	new ArmyNotifier().show(4, CsvReader
 				.format(units), result.getItemTotal(), 0,result.getExpTotal(),0,
-				ArmyFormatter.format(to.getArmyId()));
+				CsvReader.formatLocation(to.getArmyId()));
 
-		GameContext.getInstance().applyResult(result);
-		GameContext.getInstance().refreshUi();
+		GameContext.getInstance().showReward(result);
+		GameContext.getInstance().refreshViews();
     }
 
     @Override

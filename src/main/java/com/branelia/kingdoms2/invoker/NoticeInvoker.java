@@ -1,9 +1,9 @@
 package com.branelia.kingdoms2.invoker;
 
 import com.branelia.kingdoms2.cache.CacheManager;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.http.HttpUtil;
-import com.branelia.kingdoms2.ui.dialog.NoticeDialog;
+import com.branelia.kingdoms2.ui.dialog.WebNoticeDialog;
 
 /**
  * Fetches an integer flag from serverUrl and shows the notice dialog only when the flag equals 1.
@@ -23,7 +23,7 @@ public final class NoticeInvoker extends BaseInvoker {
 	protected final void onSuccess() {
 		boolean rs = noticeFlag == 1;
 		if(rs){
-			new NoticeDialog(CacheManager.generalCache.getNotice(1001, 6),"官方公告").show();
+			new WebNoticeDialog(CacheManager.generalCache.getName(1001, 6),"官方公告").bindDialog();
 		}
 	}
 

@@ -19,7 +19,7 @@ public final class ReceiveItemInvoker extends BaseInvoker {
 
 	@Override
     protected final void execute() throws GameException {
-		reward = ServerApi.getInstance().requestBuildingUpgrade(itemId);
+		reward = ServerApi.getInstance().requestFiefReceive(itemId);
 	}
 	
 	/**

@@ -5,7 +5,7 @@ import com.branelia.kingdoms2.audio.SoundEffects;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.net.HeroListResponse;
 import com.branelia.kingdoms2.server.ServerApi;
-import com.branelia.kingdoms2.ui.window.RecruitView;
+import com.branelia.kingdoms2.ui.hero.RecruitView;
 
 /**
  * Recruits a hero at the given level and updates or opens the recruit window with the result.
@@ -22,13 +22,13 @@ public final class RecruitGeneralInvoker extends BaseInvoker {
 
 	@Override
     protected final void execute() throws GameException {
-        response = ServerApi.getInstance().requestRankPage(heroId, level);
+        response = ServerApi.getInstance().requestHeroRefresh(heroId, level);
 	}
 	
 	@Override
     protected final void onSuccess() {
 		SoundEffects.playById(R.raw.sfx_recruit);
-        context.showHero(response.getResult());
+        context.showReward(response.getResult());
         // An open recruit view is updated in place; otherwise a new one is shown, so at most one
         // is opened per call.
         if(context.getToolView() instanceof RecruitView)

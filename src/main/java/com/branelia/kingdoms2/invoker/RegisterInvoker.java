@@ -50,15 +50,15 @@ public final class RegisterInvoker extends BaseInvoker {
     		int locationx = (int) (((int) (coordinate >> 32)) / GameContext.gridScale);
 		    int locationy = (int) (((int) (coordinate & 0xFFFFFFFFL)) / GameContext.gridScale);
 		    //根据定位信息查找位置编号
-		    locationCode=CacheManager.mountCache.lookup((((long) locationx) << 32)
+		    locationCode=CacheManager.mountCache.getZoneId((((long) locationx) << 32)
 		    		| locationy);	
         }
-        LevelCache2 session = ServerApi.getInstance().requestPlayerSearch(
+        LevelCache2 session = ServerApi.getInstance().requestRegister(
                 name, type, locationCode);
         GameState.session = session;
         GameState.session = ServerApi.getInstance().refreshSession(
                 GameState.session);
-        GameState.applySync(ServerApi.getInstance().requestMapSync(0,
+        GameState.applySync(ServerApi.getInstance().requestUserData(0,
                 Integer.MAX_VALUE));
         AesKeyCache.saveKey();             
     }
@@ -70,13 +70,13 @@ public final class RegisterInvoker extends BaseInvoker {
         }
         ScreenHost host = context;
         LevelCache2 session = GameState.session;
-        context.refreshMain();
-        new CpsLogInvoker("注册完成").start3();
+        context.refreshAll();
+        new CpsLogInvoker("注册完成").start();
     }
 
     @Override
     protected final String getFailMessage() {
-        context.getLoader().reset();
+        context.getMainView().reset();
         return context.getString(R.string.RegisterInvoker_failMsg);
     }
 

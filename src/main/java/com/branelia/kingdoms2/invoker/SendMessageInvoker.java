@@ -26,7 +26,7 @@ public class SendMessageInvoker extends BaseInvoker {
 
     @Override
     protected final void execute() throws GameException {
-        response = ServerApi.getInstance().requestSendMessage(1, recipient.getKindId().intValue(),
+        response = ServerApi.getInstance().requestMessagePost(1, recipient.getKindId().intValue(),
                 input.getName());
     }
 
@@ -42,7 +42,7 @@ public class SendMessageInvoker extends BaseInvoker {
 
     @Override
     protected void onSuccess() {
-        context.applyResult(response);
+        context.showReward(response);
         input.withTag(null);
     }
 

@@ -7,15 +7,15 @@ import com.branelia.kingdoms2.ui.dialog.RewardDialog;
  * Shows the reward dialog only when the owner's rewards contain at least one hero.
  */
 final class ShowDialogCallback implements Refreshable {
-	final RewardInvoker owner;
+	final UseItemInvoker owner;
 	
-	ShowDialogCallback(RewardInvoker owner){
+	ShowDialogCallback(UseItemInvoker owner){
 		this.owner = owner;
 	}
 	
 	@Override
 	public final void refresh() {
-		if(owner.rewards.getHeroCount() > 0)
-			new RewardDialog(owner.rewards).show();
+		if(owner.rewards.getHeroes().size() > 0)
+			new RewardDialog(owner.rewards).bindDialog();
 	}
 }

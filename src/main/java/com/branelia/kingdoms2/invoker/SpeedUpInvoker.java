@@ -20,12 +20,12 @@ public class SpeedUpInvoker extends BaseInvoker{
     @Override
     protected final void execute() throws GameException {
     	result = ServerApi.getInstance()
-                .requestHeroEquip(request, target);
+                .requestCastleUpdate(request, target);
     }
 
     @Override
     protected void onSuccess() {
-        context.applyResult(result);
+        context.showReward(result);
     }
 
     @Override

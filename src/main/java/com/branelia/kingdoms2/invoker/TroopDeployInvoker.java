@@ -5,8 +5,7 @@ import java.util.List;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
-import com.branelia.kingdoms2.helper.ArmyFormatter;
-import com.branelia.kingdoms2.helper.UnitFormatter;
+import com.branelia.kingdoms2.helper.CsvReader;
 import com.branelia.kingdoms2.model.Army2;
 import com.branelia.kingdoms2.model.Hero;
 import com.branelia.kingdoms2.model.RewardBundle;
@@ -37,9 +36,9 @@ public final class TroopDeployInvoker extends BaseInvoker {
 
     @Override
     protected final void execute() throws GameException {
-    	long heroId=hero==null?0:hero.getHeroId();
+    	long heroId=hero==null?0:hero.getId();
     	
-    	result = ServerApi.getInstance().requestRally(to.getDisplayId(), to.getArmyId(), armyType,
+    	result = ServerApi.getInstance().requestAttack(to.getDisplayId(), to.getArmyId(), armyType,
                 to.getRole(), units, heroId).getTotalRewards();
 	    	    	
     }
@@ -47,15 +46,15 @@ public final class TroopDeployInvoker extends BaseInvoker {
     @Override
     protected final void onSuccess() {
 		int p = 0;
-		if (hero != null && hero.getHeroId() > 0) {
-			p = CacheManager.siegeCache.getCapacity();
+		if (hero != null && hero.getId() > 0) {
+			p = CacheManager.siegeCache.getHeroCap();
 		}
-		new ArmyNotifier().show(3, UnitFormatter
+		new ArmyNotifier().show(3, CsvReader
 				.format(units), result.getItemTotal(), 0,result.getExpTotal(),p,
-				ArmyFormatter.format(to.getArmyId()));
+				CsvReader.formatLocation(to.getArmyId()));
 
-		context.applyResult(result);
-		GameContext.getInstance().refreshUi();
+		context.showReward(result);
+		GameContext.getInstance().refreshViews();
 		context.refreshArmy(to);
     }
 

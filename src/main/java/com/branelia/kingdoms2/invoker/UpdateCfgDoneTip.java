@@ -8,7 +8,7 @@ final class UpdateCfgDoneTip implements Runnable {
     @Override
     public void run() {
     	// The pending count is read when this runs, not when it was built.
-    	new CpsLogInvoker("完成更新配置" + owner.pending.size()).send();
+    	new CpsLogInvoker("完成更新配置" + owner.pending.size()).start();
     }
     
     final UpdateCfgTask owner;

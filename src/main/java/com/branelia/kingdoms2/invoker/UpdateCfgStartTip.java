@@ -8,7 +8,7 @@ final class UpdateCfgStartTip implements Runnable {
     @Override
     public void run() {
     	// The message carries the pending count at the moment this runs.
-    	new CpsLogInvoker("更新配置" + owner.pending.size()).send();
+    	new CpsLogInvoker("更新配置" + owner.pending.size()).start();
     }
     
     final UpdateCfgTask owner;

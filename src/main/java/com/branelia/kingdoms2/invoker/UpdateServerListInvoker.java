@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.invoker;
 import java.io.IOException;
 
 import com.branelia.kingdoms2.exception.GameException;
-import com.branelia.kingdoms2.global.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.http.HttpUtil;
 import com.branelia.kingdoms2.ui.MainView;
 
@@ -19,7 +19,7 @@ public final class UpdateServerListInvoker extends BaseInvoker{
 			// The timestamp suffix makes every fetch a distinct URL. An IOException here is
 			// swallowed and does not reach onFailure.
 			byte[] imageData = HttpUtil.getInstance().fetchBytes(GameContext.imageUrl + "?" + System.currentTimeMillis());
-			context.getImageStore().saveImage(imageData);
+			context.getSoldierSkillStore().setData(imageData);
 		} catch (IOException e) {
 		}
 	}

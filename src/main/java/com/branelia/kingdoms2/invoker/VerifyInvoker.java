@@ -35,6 +35,6 @@ public class VerifyInvoker extends BaseInvoker {
 
 	@Override
 	protected final void hideLoading() {
-		dialog.dismiss();
+		dialog.close();
 	}
 }

@@ -2,11 +2,11 @@ package com.branelia.kingdoms2.invoker;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.background.Refreshable;
-import com.branelia.kingdoms2.battle.data.BattleView;
+import com.branelia.kingdoms2.battle.display.BattleView;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.cache.MarchStore;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.AllyLimitConfig;
 import com.branelia.kingdoms2.model.Army;
@@ -19,7 +19,6 @@ import com.branelia.kingdoms2.net.SkillLearnResponse;
 import com.branelia.kingdoms2.net.TradeResponse;
 import com.branelia.kingdoms2.proto.PlayerInfo;
 import com.branelia.kingdoms2.server.ServerApi;
-import com.branelia.kingdoms2.ui.screen.BattleViewScreen;
 
 import java.util.ArrayList;
 
@@ -57,12 +56,12 @@ public final class WarInvoker extends BaseInvoker {
 		}else{
 			return;
 		}
-		GameState.allianceData.selectAlliance(requestId);
-		MarchStore marchStore = GameState.marchStore;
+		GameState.allianceData.deleteRecord(requestId);
+		MarchStore marchStore = GameState.marches;
 		PlayerInfo player = report;
 		// cache the received player info unless it is already known
-		if (GameContext.getScreen().getPlayerCache().findPlayer(player.getId().longValue()) == null) {
-			GameContext.getScreen().getPlayerCache().addPlayer(player);
+		if (marchStore.getPlayer(player.getUserId().longValue()) == null) {
+			marchStore.addPlayer(player);
 		}
 		warData = new BattleData();
 		warData.setPlayer(report);
@@ -79,12 +78,12 @@ public final class WarInvoker extends BaseInvoker {
 		    }
 			if (GameState.fiefData != null && warData != null ){
 				boolean empty = defArmy == null || defArmy.getSummary() == null ||
-						defArmy.getSummary().getUnits() == null || defArmy.getSummary().getUnits().size() == 0;
+						defArmy.getSummary().getGroups() == null || defArmy.getSummary().getGroups().size() == 0;
 				// The troop owner is taken from the first unit only, and only when the army has at
 				// least one unit.
 				if (!empty){
-					TroopGroup unit = (TroopGroup) defArmy.getSummary().getUnits().get(0);
-					GameState.fiefData.setTroopOwner(unit.getOwnerId());
+					TroopGroup unit = (TroopGroup) defArmy.getSummary().getGroups().get(0);
+					GameState.fiefData.setTroopOwner(unit.getUserId());
 				}
 			
 			}
@@ -93,20 +92,20 @@ public final class WarInvoker extends BaseInvoker {
 		// The rank is set only when both arrival times match and the city cache holds that time as
 		// a key.
 		if (ArmyRecord.isSpecialId(report.getLevel().intValue()) && warData.getDefendArmy().getArrivalTime() == warData.getAttackArmy().getArrivalTime()
-				&& CacheManager.cityCache.contains(Long.valueOf(warData.getAttackArmy().getArrivalTime()))){
+				&& CacheManager.cityCache.containsFief(Long.valueOf(warData.getAttackArmy().getArrivalTime()))){
 			AllyLimitConfig config = (AllyLimitConfig) CacheManager.cityCache.get(Long.valueOf(warData.getAttackArmy().getArrivalTime()));
-			MarchOrder march = GameState.fiefs.find(targetId);
+			MarchOrder march = GameState.fiefs.getItem(targetId);
 			if (march != null){
 				// Server time is in milliseconds, so dividing by 1000 gives seconds before the
 				// limit is added. For example, 1,700,000,000,000 ms plus a 600 limit gives
 				// 1,700,000,600. The cast to int truncates the result.
-				march.getArmy().setRank((int) (GameContext.getServerTime() / 1000L + config.getLimitTime()));
+				march.getArmy().setRank((int) (GameContext.currentTimeMillis() / 1000L + config.getLimitTime()));
 			}
 		}
 		pageData = new BattleView(warData, rewards);
 		if (warData != null){
-			CacheManager.preloadSounds(warData);
-			GameState.armies.remove(warData.getBattleRef().getArrivalTime());
+			CacheManager.loadBattleSounds(warData);
+			GameState.armies.removeHero(warData.getBattleRef().getArrivalTime());
 			if(warData.isLive()){
 				if(warData.isOwnAttack()){
 					GameContext.warFlag = 1;
@@ -126,7 +125,7 @@ public final class WarInvoker extends BaseInvoker {
 			onDone.refresh();
 		}
 		if(warData != null){
-			new BattleViewScreen().show(pageData, onFail);
+			new com.branelia.kingdoms2.ui.e.BattleView().bindBattleWithIcons(pageData, onFail);
 		}else{
 			if (null != onFail) {
 				onFail.refresh();

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.branelia.kingdoms2.config.Config;
+import com.branelia.kingdoms2.core.GameContext;
 
 /**
  * Handles fixes from the Baidu client and hands valid ones to the tracker for reporting.
@@ -19,7 +19,7 @@ final class BaiduLocationListener implements BDLocationListener {
     public void onReceiveLocation(BDLocation location) {
         // A current location from any provider except "custom", "last" or "server" counts as a
         // real fix, so Baidu updates stop for good.
-        Location loc = Config.getInstance().getCurrentLocation();
+        Location loc = GameContext.getInstance().getLocation();
         // 已有真实定位时停止百度定位
         if (loc != null
                 && !("custom".equals(loc.getProvider())

@@ -1,9 +1,9 @@
 package com.branelia.kingdoms2.location;
 
-import com.branelia.kingdoms2.config.Config;
+import com.branelia.kingdoms2.core.GameContext;
 
 /**
- * Pushes the tracker's latest location into Config; it is posted by the listener after each valid
+ * Pushes the tracker's latest location into the screen host; it is posted by the listener after each valid
  * fix.
  */
 final class LocationReporter implements Runnable {
@@ -15,6 +15,6 @@ final class LocationReporter implements Runnable {
 
     @Override
     public void run() {
-        Config.getInstance().updateLocation(tracker.lastLocation);
+        GameContext.getInstance().updateLocation(tracker.lastLocation);
     }
 }

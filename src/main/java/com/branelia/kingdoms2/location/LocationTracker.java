@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.branelia.kingdoms2.config.Config;
+import com.branelia.kingdoms2.core.GameContext;
 
 public final class LocationTracker {
     /**
@@ -13,7 +13,7 @@ public final class LocationTracker {
      * reportTask through handler.
      */
     private BaiduLocationListener listener = new BaiduLocationListener(this);
-    private LocationClient client = new LocationClient(Config.getInstance().getContext());
+    private LocationClient client = new LocationClient(GameContext.getContext());
     private int interval = 5000;
     private int scanSpan = 10000;
     Location lastLocation = null;

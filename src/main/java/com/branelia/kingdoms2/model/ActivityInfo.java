@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.model;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.proto.ProgressResponse;
 import com.branelia.kingdoms2.proto.SquadList;
-import com.branelia.kingdoms2.proto.StatusInfo4;
+import com.branelia.kingdoms2.proto.HeroStatusInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class ActivityInfo {
 	 * Returns null for null input. Items, reward, rewardList and info stay null when absent.
 	 * rewardList is empty, not null, when present but empty.
 	 */
-	public static ActivityInfo parse(StatusInfo4 self)
+	public static ActivityInfo parse(HeroStatusInfo self)
 			throws GameException {
 		ActivityInfo info = null;
 
@@ -32,20 +32,20 @@ public final class ActivityInfo {
 			info = null;
 		}else { 
 			 info = new ActivityInfo();
-			 info.id  = self.getId();
-			 info.type   =  self.getType();
-			 info.slot = Building.fromData(self.getSlot());
+			 info.id  = self.getSequence();
+			 info.type   =  self.getCount();
+			 info.slot = Building.fromData(self.getDetail());
 			 info.level = self.getLevel();
-			 info.state  = self.getState();
-			 info.value   =  self.getValue();
-			 if (self.hasItems()) {
-			   info.items =  ArmyEntry.fromList(self.getItems());
-			 }
+			 info.state  = self.getScore();
+			 info.value   =  self.getRank();
 			 if (self.hasReward()) {
-			   info.reward = CityState.fromProto(self.getReward());
+			   info.items =  ArmyEntry.fromList(self.getReward());
 			 }
-			 if (self.hasRewardList()) {
-				 List<ProgressResponse> rewardlist = self.getRewardList();
+			 if (self.hasHero()) {
+			   info.reward = CityState.fromProto(self.getHero());
+			 }
+			 if (self.hasHeroes()) {
+				 List<ProgressResponse> rewardlist = self.getHeroes();
 				 List<CityState> list = new ArrayList<CityState>();
 				 if(rewardlist != null && !rewardlist.isEmpty()){
 					 for(ProgressResponse pr:rewardlist){

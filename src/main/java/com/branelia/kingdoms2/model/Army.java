@@ -84,7 +84,7 @@ public final class Army {
 	 * Returns -1 when there is no march or the march belongs to another army.
 	 */
 	public final int unitCountFor(long id) {
-		if (march != null && march.getArmyId() == id)
+		if (march != null && march.getId() == id)
 			return march.getUnitCount();
 		return -1;
 	}
@@ -145,9 +145,9 @@ public final class Army {
 		ArmyRecord cacheManager = null;
 		try {
 			cacheManager = ArmyRecord.isSpecialId(typeId) ? CacheManager.buffCache
-					.loadRecord(typeId)
-					: (GameState.session.getUserId() == typeId) ? GameState.session.getOwnRecord() : CacheManager.rankingCache
-							.getRecord(typeId);
+					.loadSegment(typeId)
+					: (GameState.session.getUserId() == typeId) ? GameState.session.toSnapshot() : CacheManager.rankingCache
+							.loadAt(typeId);
 		} catch (GameException e) {
 			e.printStackTrace();
 		}
@@ -196,15 +196,15 @@ public final class Army {
 	public final List collectAssets() throws GameException {
 		List assets = new ArrayList();
 		if (march != null)
-			assets.add(march.getLeader().getIconName());
+			assets.add(march.getBattleInfo().getIcon());
 		if (march != null) {
-      List buildings = march.getBuildings();
+      List buildings = march.getSkills();
       if (buildings != null && buildings.size() != 0) {
-        Iterator it = this.march.getBuildings().iterator();
+        Iterator it = this.march.getSkills().iterator();
 
         while (it.hasNext()) {
           Building2 buildInfo = (Building2) it.next();
-          int id = buildInfo.getStatsId();
+          int id = buildInfo.getSkillId();
           UnitStats stats;
           if (id > 0) {
             stats = (UnitStats) CacheManager.villageCache.get(Integer.valueOf(id));
@@ -216,11 +216,11 @@ public final class Army {
 
 		if (effects != null && effects.size() != 0) {
       for (Object effect : this.effects) {
-        TroopType troopType = (TroopType) CacheManager.troopCache.get(Integer.valueOf(((ResourceSlot) effect).getId()));
+        ItemData troopType = (ItemData) CacheManager.troopCache.get(Integer.valueOf(((ResourceSlot) effect).getId()));
         assets.add(troopType.getIconName());
         assets.add(troopType.getImageName());
-        assets.add(troopType.getPortraitName());
-        assets.add(troopType.getEffectName());
+        assets.add(troopType.getDescription());
+        assets.add(troopType.getCategory());
       }
     }
 
@@ -236,10 +236,10 @@ public final class Army {
       if (reports != null && reports.size() != 0) {
         count = 0;
         for (Object report : reports) {
-          List units = ((DetailEnvelope) report).getDetail().getTroops().getUnitList();
+          List units = ((DetailEnvelope) report).getDetail().getOwner().getEntries();
           if (units != null && units.size() != 0) {
             for (IntPairMessage received : (List<IntPairMessage>) units) {
-              count = received.getCount().intValue() + count;
+              count = received.getSecond().intValue() + count;
             }
           }
         }
@@ -257,8 +257,8 @@ public final class Army {
 	public final boolean isSingleReport() {
       return reports == null || reports.size() == 0 || 1 == reports.size() && reports.get(0) != null
           && ((DetailEnvelope) reports.get(0)).getDetail() != null
-          && ((DetailEnvelope) reports.get(0)).getDetail().getTroops() != null
-          && !((DetailEnvelope) reports.get(0)).getDetail().getTroops().isCleared();
+          && ((DetailEnvelope) reports.get(0)).getDetail().getOwner() != null
+          && !((DetailEnvelope) reports.get(0)).getDetail().getOwner().getEntries().isEmpty();
     }
 
 	public final boolean isLocalOwner() {

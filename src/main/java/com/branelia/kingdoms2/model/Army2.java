@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class Army2 implements Comparable {
-	private TroopConfig config;
+	private BuffDefinition config;
 	private long armyId;
 	private int side;
 	private int ownerId;
@@ -39,27 +39,27 @@ public final class Army2 implements Comparable {
 
 	public static Army2 create(Info info) throws GameException {
 		Army2 army2 = new Army2();
-		army2.armyId = info.getArmyId();
-		if (CacheManager.cityCache.contains(army2.armyId)) {
-			army2.config = (TroopConfig) CacheManager.heroCache
+		army2.armyId = info.getBattleId();
+		if (CacheManager.cityCache.containsFief(army2.armyId)) {
+			army2.config = (BuffDefinition) CacheManager.heroCache
 					.get(Integer.valueOf(0));
 		} else {
-			army2.config = (TroopConfig) CacheManager.heroCache
-					.get(info.getConfigId());
+			army2.config = (BuffDefinition) CacheManager.heroCache
+					.get(info.getRound());
 		}
-		if (info.hasBuilding()) {
-			army2.rawInfo = Building.fromData(info.getBuilding());
+		if (info.hasAttacker()) {
+			army2.rawInfo = Building.fromData(info.getAttacker());
 		}
 
-		army2.side = info.getSide();
-		army2.troopCount = info.getTroopCount();
-		army2.state = info.getState();
-		army2.position = info.getPosition();
-		if (info.hasCityState()) {
-			army2.detail = CityState.fromData(info.getCityState());
+		army2.side = info.getTurn();
+		army2.troopCount = info.getDamage();
+		army2.state = info.getHp();
+		army2.position = info.getArmor();
+		if (info.hasTarget()) {
+			army2.detail = CityState.fromProto(info.getTarget());
 		}
-		army2.bonus = info.getBonus();
-		army2.ownerId = info.getOwnerId();
+		army2.bonus = info.getSkill();
+		army2.ownerId = info.getFlags();
 		return army2;
 	}
 
@@ -87,7 +87,7 @@ public final class Army2 implements Comparable {
 			this.detail = info.detail;
 			this.bonus = info.bonus;
 			this.ownerInfo = info.side == GameState.session.getUserId() ? GameState.session
-					.getArmyRecord() : info.ownerInfo;
+					.toSnapshot() : info.ownerInfo;
 			this.rawInfo = info.rawInfo;
 		}
 		return this;
@@ -137,7 +137,7 @@ public final class Army2 implements Comparable {
 	}
 
 	public String getItemDescription(int slot) {
-		ItemTemplate itemInfo = CacheManager.priceCache.getTemplate(
+		ItemTemplate itemInfo = CacheManager.priceCache.getScale(
 				slot, armyId);
 		return itemInfo == null ? "" : itemInfo.getDescription();
 	}
@@ -147,7 +147,7 @@ public final class Army2 implements Comparable {
 	}
 
 	public String getItemName(int slot){
-	   ItemTemplate itemInfo = CacheManager.priceCache.getTemplate(
+	   ItemTemplate itemInfo = CacheManager.priceCache.getScale(
 	     slot, armyId);
 	   return itemInfo == null ? "" : itemInfo.getName();	
 	}
@@ -164,11 +164,11 @@ public final class Army2 implements Comparable {
 		this.bonus=b;
 	}
 	
-	public TroopConfig getConfig() {
+	public BuffDefinition getConfig() {
 		return this.config;
 	}
 
-	public void setConfig(TroopConfig config){
+	public void setConfig(BuffDefinition config){
 		this.config = config;
 	}
 	
@@ -209,11 +209,11 @@ public final class Army2 implements Comparable {
 	}
 
 	public boolean isCityArmy() {
-		return CacheManager.cityCache.contains(this.armyId);
+		return CacheManager.cityCache.containsFief(this.armyId);
 	}
 
 	public String getIconName() {
-		if (CacheManager.cityCache.contains(this.armyId)) {
+		if (CacheManager.cityCache.containsFief(this.armyId)) {
 			try {
 				return ((AllyLimitConfig) CacheManager.cityCache
 						.get(this.armyId)).getIconName();
@@ -231,7 +231,7 @@ public final class Army2 implements Comparable {
 			if (this.mapObject == null) {
 				return "";
 			}
-			ItemTemplate itemInfo = CacheManager.priceCache.getTemplateByLevel(
+			ItemTemplate itemInfo = CacheManager.priceCache.findScale(
 					this.mapObject.getLevel(), this.armyId);
 			return itemInfo == null ? "" : itemInfo.getDescription();
 		}
@@ -242,11 +242,11 @@ public final class Army2 implements Comparable {
 			if (this.mapObject == null) {
 				return "";
 			}
-			ItemTemplate itemInfo = CacheManager.priceCache.getTemplateByLevel(
+			ItemTemplate itemInfo = CacheManager.priceCache.findScale(
 					this.mapObject.getLevel(), this.armyId);
 			return itemInfo == null ? "" : itemInfo.getName();
 		} else {
-			if (CacheManager.cityCache.contains(this.armyId)) {
+			if (CacheManager.cityCache.containsFief(this.armyId)) {
 				try {
 					return ((AllyLimitConfig) CacheManager.cityCache
 							.get(this.armyId)).getName();
@@ -267,7 +267,7 @@ public final class Army2 implements Comparable {
 		String desc = "";
 		if (this.config == null ? false : this.config.isBeneficial()) {
 		} else if (this.config == null ? false : this.config.isDebuff()) {
-		} else if (CacheManager.cityCache.contains(this.armyId)) {
+		} else if (CacheManager.cityCache.containsFief(this.armyId)) {
 			try {
 				desc = ((AllyLimitConfig) CacheManager.cityCache
 						.get(this.armyId)).getDescription();
@@ -284,7 +284,7 @@ public final class Army2 implements Comparable {
 
 	public ArmyRecord getOwnerInfo() {
 		return this.side == GameState.session.getUserId() ? GameState.session
-				.getArmyRecord() : this.ownerInfo;
+				.toSnapshot() : this.ownerInfo;
 	}
 
 	public int getOwnerId() {
@@ -308,7 +308,7 @@ public final class Army2 implements Comparable {
 				role = FLAG_ATTACK;
 			else {
 				Squad squadCache = GameState.reinforcements
-						.getSquad();
+						.getSelected();
 				
 				if (squadCache != null
 						&& squadCache.containsId(ownerId)
@@ -316,11 +316,11 @@ public final class Army2 implements Comparable {
 					
 					role = FLAG_JOIN;
 				} else if (defenderInfo != null
-						&& defenderInfo.getLimit() == GameState.session.getGroupId()) {
+						&& defenderInfo.getLimit() == GameState.reinforcements.getSelectedId()) {
 					
 					int id = ownerInfo.getKindId();
-					if (!CacheManager.buffCache.contains((Integer) id)
-							&& ownerInfo.getLimit().intValue() != GameState.session.getGroupId().intValue())
+					if (!CacheManager.buffCache.containsId((Integer) id)
+							&& ownerInfo.getLimit().intValue() != GameState.reinforcements.getSelectedId())
 						role = FLAG_REINFORCE;
 				}
 			}
@@ -342,7 +342,7 @@ public final class Army2 implements Comparable {
 				role = FLAG_ATTACK;
 			else {
 				Squad squadCache = GameState.reinforcements
-						.getSquad();
+						.getSelected();
 				
 				if (squadCache != null
 						&& !squadCache.containsId(ownerId)
@@ -351,14 +351,14 @@ public final class Army2 implements Comparable {
 					role = FLAG_JOIN;
 				} else {
 					if (defenderInfo != null
-							&& !CacheManager.buffCache.contains(Integer
+							&& !CacheManager.buffCache.containsId(Integer
 									.valueOf(ownerId))
-							&& defenderInfo.getLimit() != GameState.session
-									.getGroupId()) {
+							&& defenderInfo.getLimit() != GameState.reinforcements
+									.getSelectedId()) {
 						int limit = reinforceInfo == null ? 0 : reinforceInfo
 								.getIndex();
 						
-						if (limit == GameState.session.getGroupId())
+						if (limit == GameState.reinforcements.getSelectedId())
 							role = FLAG_REINFORCE;
 					}
 				}
@@ -394,7 +394,7 @@ public final class Army2 implements Comparable {
 		if (beneficial && mapObject != null) {
 			unitId = mapObject.getBattleSkillId();
 		} else {
-			if (CacheManager.cityCache.contains(armyId)) {
+			if (CacheManager.cityCache.containsFief(armyId)) {
 				try {
 					return ((AllyLimitConfig) CacheManager.cityCache
 							.get(armyId)).getUnitId();
@@ -405,7 +405,7 @@ public final class Army2 implements Comparable {
 			if (rawInfo == null) {
 				unitId = config.getDuration();
 			} else {
-				unitId = CacheManager.honorCache.getUnitId(rawInfo.getId());
+				unitId = CacheManager.honorCache.getEffectValue(rawInfo.getId());
 				if (unitId <= 0)
 					unitId = config.getDuration();
 			}
@@ -420,9 +420,9 @@ public final class Army2 implements Comparable {
 				: config.isBeneficial();
 		
 		if (condition && mapObject != null)
-			result = CacheManager.priceCache.getTemplateByLevel(mapObject.getLevel(), armyId);
+			result = CacheManager.priceCache.findScale(mapObject.getLevel(), armyId);
 		else
-			result = CacheManager.priceCache.getTemplate(
+			result = CacheManager.priceCache.getScale(
 	   			config.getCooldown(), armyId);
 	   	
 		return result;
@@ -473,18 +473,18 @@ public final class Army2 implements Comparable {
 	}
 
 	public void updateBattleInfo() {
-		int idx = CacheManager.mountCache.getIndex(this.armyId);
+		int idx = CacheManager.mountCache.getZoneId(this.armyId);
 		this.battleInfo = CacheManager.petCache
-				.getByIndex(idx);
+				.loadSegment(idx);
 	}
 
 	public void updateReinforceInfo() {
 		if (ownerInfo != null) {
-			if (CacheManager.buffCache.contains(Integer
+			if (CacheManager.buffCache.containsId(Integer
 					.valueOf(ownerInfo.getKindId())))
-				reinforceInfo = CacheManager.petCache.getByIndex(CacheManager.mountCache.getIndex(this.armyId));
+				reinforceInfo = CacheManager.petCache.loadSegment(CacheManager.mountCache.getZoneId(this.armyId));
 			else
-				reinforceInfo = CacheManager.petCache.getByLimit(ownerInfo.getLimit());
+				reinforceInfo = CacheManager.petCache.getCountry(ownerInfo.getLimit());
 		}
 	}
 	/**

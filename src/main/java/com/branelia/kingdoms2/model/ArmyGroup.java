@@ -22,9 +22,9 @@ public class ArmyGroup extends ArmyGroupBase {
 			for(Army army:armys){
 				ArmyGroup army2 = null;
 				if (army != null) {
-					army2 = new ArmyGroup(army.getId());
-					army2.setCount(army.getCount().intValue());
-					army2.setLevel(army.getLevel().intValue());
+					army2 = new ArmyGroup(army.getMin());
+					army2.setCount(army.getMax().intValue());
+					army2.setLevel(army.getStep().intValue());
 				}
 				result.add(army2);
 			}

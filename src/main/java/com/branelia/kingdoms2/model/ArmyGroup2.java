@@ -14,6 +14,7 @@ public class ArmyGroup2 extends CityState{
 	protected long startTime;
 	protected int troopCount;
 	protected int maxTroops;
+	protected List armProps;
 	
 	
 	protected ArmyGroup2() {
@@ -38,7 +39,7 @@ public class ArmyGroup2 extends CityState{
 		this.startTime = startTime;
 	}
 	
-	public final void setMembers(List members) {
+	public final void setSkills(List members) {
 		this.members = members;
 	}
 	
@@ -54,12 +55,12 @@ public class ArmyGroup2 extends CityState{
 		return startTime;
 	}
 	
-	public final void setSpeed(int speed) {
+	public final void setStamina(int speed) {
 		this.speed = speed;
 	}
 
 
-	public int getSpeed() {
+	public int getStamina() {
 		return speed;
 	}
 	
@@ -71,7 +72,7 @@ public class ArmyGroup2 extends CityState{
 	 * A null member list yields a fresh empty list each time, so adding to the result does not
 	 * store anything.
 	 */
-	public final List getMembers() {
+	public final List getSkills() {
 		return this.members == null ? (new ArrayList()) : this.members;
 	}
 	
@@ -85,8 +86,8 @@ public class ArmyGroup2 extends CityState{
 	}
 	
 	/**
-	 * Joins the names of valid members that have an item. Invalid or item-less members are skipped
-	 * rather than leaving an empty slot.
+	 * Joins the names of the learned skills. Empty slots are skipped rather than leaving an empty
+	 * entry.
 	 */
 	public final String getMemberNames() {
 		StringBuilder sb = new StringBuilder();
@@ -94,9 +95,9 @@ public class ArmyGroup2 extends CityState{
         if (members != null) {
 	        for (Iterator it = members.iterator(); it.hasNext();) {
 	        	bui = (Building2) it.next();
-	        	if(!bui.isValid() || bui.getItem() == null)
+	        	if(!bui.isLearned() || bui.getSkill() == null)
 	        		continue;
-	        	sb.append(bui.getItem().getName()).append("、");
+	        	sb.append(bui.getSkill().getName()).append("、");
 	        }
 	    }
 		
@@ -110,7 +111,11 @@ public class ArmyGroup2 extends CityState{
         return sb.toString();
 	}
 	
+	public List getArmProps() {
+		return armProps;
+	}
+
 	public final boolean hasDuration() {
-		return duration > 0;
+		return level > 0;
 	}
 }

@@ -19,7 +19,7 @@ public final class ArmyRecord implements Comparable {
     }
 
     public static boolean isSpecialId(int id) {
-        return CacheManager.buffCache.contains(id);
+        return CacheManager.buffCache.containsId(id);
     }
 
     public static ArmyRecord wrap(final Slot slot) {
@@ -27,67 +27,67 @@ public final class ArmyRecord implements Comparable {
     }
 
     public final Slot setSlotOne(final Integer one) {
-        return this.slot.setSlotOne(one);
+        return this.slot.setPage(one);
     }
 
     public final Slot setSlotByName(final String two) {
-        return this.slot.setSlotByName(two);
+        return this.slot.setKeyword(two);
     }
 
     public final Integer getKindId() {
-        return this.slot.getKindId();
+        return this.slot.getPage();
     }
 
     public final Slot setSlotTwo(final Integer kindId) {
-        return this.slot.setSlotTwo(kindId);
+        return this.slot.setPageSize(kindId);
     }
 
     public final Integer getCount() {
-        return this.slot.getCount();
+        return this.slot.getPageSize();
     }
 
     public final Slot setSlotThree(final Integer time) {
-        return this.slot.setSlotThree(time);
+        return this.slot.setSortType(time);
     }
 
     public final String getLabel() {
-        return this.slot.getLabel();
+        return this.slot.getKeyword();
     }
 
     public final Slot setSlotFour(final Integer label) {
-        return this.slot.setSlotFour(label);
+        return this.slot.setRowCount(label);
     }
 
     public final Integer getTime() {
-        return this.slot.getTime();
+        return this.slot.getSortType();
     }
 
     public final Slot setSlotFive(final Integer count) {
-        return this.slot.setSlotFive(count);
+        return this.slot.setMode(count);
     }
 
     public final Integer getRank() {
-        return this.slot.getRank();
+        return this.slot.getRowCount();
     }
 
     public final Slot setSlotSix(final Integer seven) {
-        return this.slot.setSlotSix(seven);
+        return this.slot.setFilter(seven);
     }
 
     public final Integer getStrength() {
-        return this.slot.getStrength();
+        return this.slot.getFilter();
     }
 
     public final Slot setSlotSeven(final Integer strength) {
-        return this.slot.setSlotSeven(strength);
+        return this.slot.setFlags(strength);
     }
 
     public final Integer getOrder() {
-        return this.slot.getOrder();
+        return this.slot.getFlags();
     }
 
     public final Slot setSlotEight(final Integer e) {
-        return this.slot.setSlotEight(e);
+        return this.slot.setTotal(e);
     }
     
     public final Integer getTotal() {
@@ -95,17 +95,17 @@ public final class ArmyRecord implements Comparable {
     }
 
     public final Integer getSize() {
-        return this.slot.getSize();
+        return this.slot.getOffset();
     }
 
     public final int getValue() {
-        return this.slot.getValue();
+        return this.slot.getMode();
     }
 
     public final String getDateText() {
         String date = "";
         try {
-            date = DateUtil.slashDateFormat.format(new Date(this.slot.getRank().intValue() * 1000L));
+            date = DateUtil.slashDateFormat.format(new Date(this.slot.getRowCount().intValue() * 1000L));
         } catch (Exception e) {
         }
         return date;
@@ -120,11 +120,11 @@ public final class ArmyRecord implements Comparable {
     }
 
     public final boolean isAboveThousand() {
-        return this.slot.getCount().intValue() > 1000;
+        return this.slot.getPageSize().intValue() > 1000;
     }
 
     public final boolean hasPositive() {
-        return this.slot.getSize().intValue() > 0;
+        return this.slot.getOffset().intValue() > 0;
     }
 
     public final boolean hasPositiveLimit() {
@@ -132,16 +132,16 @@ public final class ArmyRecord implements Comparable {
     }
 
     public final boolean isNotSpecialKind() {
-        int id = this.slot.getKindId().intValue();
-        return !CacheManager.buffCache.contains(id) && GameState.session.getUserId() != this.slot.getKindId().intValue();
+        int id = this.slot.getPage().intValue();
+        return !CacheManager.buffCache.containsId(id) && GameState.session.getUserId() != this.slot.getPage().intValue();
     }
 
     public final boolean isSpecialKind() {
-        return CacheManager.buffCache.contains(this.slot.getKindId());
+        return CacheManager.buffCache.containsId(this.slot.getPage());
     }
 
     public final String getTargetName() {
-        RankedTitle title = CacheManager.petCache.getByLimit(this.slot.getLimit()
+        RankedTitle title = CacheManager.petCache.getCountry(this.slot.getLimit()
                 .intValue());
         String name = "";
         if (title != null && title.getTitle()!=null) {
@@ -151,8 +151,8 @@ public final class ArmyRecord implements Comparable {
     }
 
     public final ItemInfo3 getRewardInfo() {
-        final int id = (this.slot.getRewardId() < 0) ? 0 : this.slot.getRewardId();
-        return CacheManager.giftCache.getInfo(Integer.valueOf(id)
+        final int id = (this.slot.getStatus() < 0) ? 0 : this.slot.getStatus();
+        return CacheManager.giftCache.getVipById(Integer.valueOf(id)
                 .intValue());
     }
 
@@ -169,7 +169,7 @@ public final class ArmyRecord implements Comparable {
     @Override
     public boolean equals(final Object object) {
         if (object instanceof ArmyRecord) {
-            return this.slot.getKindId().equals(((ArmyRecord) object).slot.getKindId());
+            return this.slot.getPage().equals(((ArmyRecord) object).slot.getPage());
         }
         return false;
     }

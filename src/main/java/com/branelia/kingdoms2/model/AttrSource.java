@@ -56,8 +56,8 @@ public abstract class AttrSource {
 			if (list != null) {
 				for (Iterator it = list.iterator(); it.hasNext();) {
 					BuildingItem item = (BuildingItem) it.next();
-					if (AttrType.forNumber(item.getType()) == type)
-			        	return item.getAmount();
+					if (AttrType.forNumber(item.getId()) == type)
+			        	return item.getCount();
 		        }
 			}
 		}
@@ -77,7 +77,7 @@ public abstract class AttrSource {
 		return getAttr(AttrType.ATTR_TYPE_SCORE);
 	}
 	
-	public final int getLevelValue() {
+	public final int getLevel() {
 		return getAttr(AttrType.ATTR_TYPE_LEVEL);
 	}
 	

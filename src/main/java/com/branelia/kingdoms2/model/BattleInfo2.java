@@ -31,7 +31,7 @@ public final class BattleInfo2 {
 	
 	
 	private int getRemainingBonus(){
-		MilitaryInfo bonus = sideHolder == null ? null : sideHolder.getInfo();
+		MilitaryInfo bonus = sideHolder == null ? null : sideHolder.getMilitaryInfo();
 		return bonus == null ? 0 :bonus.getBonusValue();
 	}
 	
@@ -69,14 +69,14 @@ public final class BattleInfo2 {
 			bi = new BattleInfo2();
 
 			bi.battleId = msg.getId();
-			bi.sideHolder = SideHolder.parse(msg.getCity().getData());
+			bi.sideHolder = SideHolder.parse(msg.getArmy().getSecondary());
 			
-			bi.attackers = parseTroops(msg.getAttackers());
-			bi.defenders = parseTroops(msg.getDefenders());
+			bi.attackers = parseTroops(msg.getFirst());
+			bi.defenders = parseTroops(msg.getSecond());
 			
 			List gts = new ArrayList();
-			if(msg.hasGains()){
-				List reports = msg.getGains().getEntries();
+			if(msg.hasList()){
+				List reports = msg.getList().getUnits();
 				for(Iterator it = reports.iterator(); it.hasNext();){
 					RankingEntry re = (RankingEntry)it.next();
 					Report ranking = re.getRanking();
@@ -94,8 +94,8 @@ public final class BattleInfo2 {
 			}
 			bi.gains = gts;
 
-			if (msg.hasDetail()) {
-				bi.detail = msg.getDetail();
+			if (msg.hasTasks()) {
+				bi.detail = msg.getTasks();
 			}
 		}
 
@@ -194,7 +194,7 @@ public final class BattleInfo2 {
 		if(sideHolder == null){
 			return false;
 		}
-		MilitaryInfo info = sideHolder.getInfo();
+		MilitaryInfo info = sideHolder.getMilitaryInfo();
 		if(info == null){
 			return false;
 		}
@@ -315,43 +315,43 @@ public final class BattleInfo2 {
 	}
 	
 	public final SideRecord getFirstSide(){
-		MilitaryInfo info = sideHolder == null ? null : sideHolder.getInfo();
+		MilitaryInfo info = sideHolder == null ? null : sideHolder.getMilitaryInfo();
 		SideRecord bonus = info == null ? null : info.getSideOneBonus();
 		return bonus;
 	}
 	
 	public final SideRecord getSecondSide(){
-		MilitaryInfo info = sideHolder == null ? null : sideHolder.getInfo();
+		MilitaryInfo info = sideHolder == null ? null : sideHolder.getMilitaryInfo();
 		SideRecord bonus = info == null ? null : info.getSideTwoBonus();
 		return bonus;
 	}
 	
 	public final List getFirstSideUnits(){
 		if(getFirstSide() != null){
-			if(getFirstSide().getArmy() == null){
+			if(getFirstSide().getGarrison() == null){
 				return new ArrayList();
 			}
-			return getFirstSide().getArmy().getUnits();
+			return getFirstSide().getGarrison().getEntries();
 		}
 		return new ArrayList();
 	}
 	
 	public final List getSecondSideUnits(){
 		if(getSecondSide() != null){
-			if(getSecondSide().getArmy() == null){
+			if(getSecondSide().getGarrison() == null){
 				return new ArrayList();
 			}
-			return getSecondSide().getArmy().getUnits();
+			return getSecondSide().getGarrison().getEntries();
 		}
 		return new ArrayList();
 	}
 	
 	public final List getFirstSideSkills(){
 		if(getFirstSide() != null){
-			if(getFirstSide().getArmy() == null){
+			if(getFirstSide().getGarrison() == null){
 				return new ArrayList();
 			}
-			return getFirstSide().getArmy().getSkills();
+			return getFirstSide().getGarrison().getSkills();
 		}
 		else{
 			return new ArrayList();
@@ -360,10 +360,10 @@ public final class BattleInfo2 {
 	
 	public final List getSecondSideSkills(){
 		if(getSecondSide() != null){
-			if(getSecondSide().getArmy() == null){
+			if(getSecondSide().getGarrison() == null){
 				return new ArrayList();
 			}
-			return getSecondSide().getArmy().getSkills();
+			return getSecondSide().getGarrison().getSkills();
 		}
 		else{
 			return new ArrayList();
@@ -376,8 +376,8 @@ public final class BattleInfo2 {
 	 */
 	public final AttackKind getAttackKind(){
 		AttackKind k = AttackKind.ohter;
-		boolean isSally = (GameState.session.getUserId() == sideHolder.getInfo().getSideOneId());
-		boolean isAttack = (GameState.session.getUserId() == sideHolder.getInfo().getSideTwoId());
+		boolean isSally = (GameState.session.getUserId() == sideHolder.getMilitaryInfo().getSideOneId());
+		boolean isAttack = (GameState.session.getUserId() == sideHolder.getMilitaryInfo().getSideTwoId());
 		
 		if(isSally){
 			k = AttackKind.sally;
@@ -401,8 +401,8 @@ public final class BattleInfo2 {
 		if(troops == null || troops.getItems().isEmpty()){
 			return;
 		}
-		boolean isFirstSide = (GameState.session.getUserId() == sideHolder.getInfo().getSideOneId());
-		boolean isSecondSide = (GameState.session.getUserId() == sideHolder.getInfo().getSideTwoId());
+		boolean isFirstSide = (GameState.session.getUserId() == sideHolder.getMilitaryInfo().getSideOneId());
+		boolean isSecondSide = (GameState.session.getUserId() == sideHolder.getMilitaryInfo().getSideTwoId());
 		
 		if(isFirstSide){
 			TaskRecord mergeable = findMergeable(attackers);
@@ -446,23 +446,23 @@ public final class BattleInfo2 {
 
 		// Each side bonus is updated from every garrison whose id matches it; a duplicated id
 		// means update runs once per match, in list order.
-		if(sideHolder.getInfo().getSideOneBonus() != null){
+		if(sideHolder.getMilitaryInfo().getSideOneBonus() != null){
 			for(Iterator it = memberSideList.iterator(); it.hasNext();){
 				Garrison g = (Garrison)it.next();
-				if(sideHolder.getInfo().getSideOneBonus().getId() != g.getId()){
+				if(sideHolder.getMilitaryInfo().getSideOneBonus().getId() != g.getId()){
 					continue;
 				}
-				sideHolder.getInfo().getSideOneBonus().update(g);
+				sideHolder.getMilitaryInfo().getSideOneBonus().setGarrison(g);
 			}
 		}
 		
-		if(sideHolder.getInfo().getSideTwoBonus() != null){
+		if(sideHolder.getMilitaryInfo().getSideTwoBonus() != null){
 			for(Iterator its = memberSideList.iterator(); its.hasNext();){
 				Garrison g = (Garrison)its.next();
-				if(sideHolder.getInfo().getSideTwoBonus().getId() != g.getId()){
+				if(sideHolder.getMilitaryInfo().getSideTwoBonus().getId() != g.getId()){
 					continue;
 				}
-				sideHolder.getInfo().getSideTwoBonus().update(g);
+				sideHolder.getMilitaryInfo().getSideTwoBonus().setGarrison(g);
 			}
 		}
 	}
@@ -471,7 +471,7 @@ public final class BattleInfo2 {
 		//判断是否超出参战人数限制
 		boolean hasInvolveLimit = false;
 		// The player limit applies only to cities in cityCache whose first side id is special.
-		if(getCity() != null && CacheManager.cityCache.contains(Long.valueOf(getCity().getTimestamp())) 
+		if(getCity() != null && CacheManager.cityCache.containsFief(Long.valueOf(getCity().getTimestamp())) 
 				&& ArmyRecord.isSpecialId(getCity().getSideOneId())){
 			//mark:魔界之门，如果超过攻击人数限制，则不能出击
 			AllyLimitConfig al= (AllyLimitConfig)getCity().getBonusCalc();
@@ -494,7 +494,7 @@ public final class BattleInfo2 {
 			if(hasInvolveLimit)
 			{
 				//mark:不能增援此城提示
-				GameContext.getController().showAlert("援助失败", "本场恶魔之门的战斗人数已经满了"
+				GameContext.getInstance().showConfirmDialog("援助失败", "本场恶魔之门的战斗人数已经满了"
 						, "该领地恶魔之门最多允许" + al.getMaxPlayers() + "名玩家增援"
 						, null, false);
 				// Returns true when reinforcing is blocked, after showing the alert.
@@ -509,9 +509,9 @@ public final class BattleInfo2 {
 			return false;
 		}
 		// hasSideInfo has already returned true here, so sr cannot be null.
-		SideRecord sr = (hasSideInfo(side) ? (side ? sideHolder.getInfo()
-				.getSideOneBonus() : sideHolder.getInfo().getSideTwoBonus()) : null);
-		if (sr.getArmy() != null && sr.getArmy().getUnits() != null) {
+		SideRecord sr = (hasSideInfo(side) ? (side ? sideHolder.getMilitaryInfo()
+				.getSideOneBonus() : sideHolder.getMilitaryInfo().getSideTwoBonus()) : null);
+		if (sr.getGarrison() != null && sr.getGarrison().getEntries() != null) {
 			return true;
 		} else {
 			return false;
@@ -536,11 +536,11 @@ public final class BattleInfo2 {
 	}
 	
 	public final boolean isAttackSide(){
-		return (GameState.session.getUserId() == sideHolder.getInfo().getSideOneId());
+		return (GameState.session.getUserId() == sideHolder.getMilitaryInfo().getSideOneId());
 	}
 
 	public final boolean isDefenseSide(){
-		return (GameState.session.getUserId() == sideHolder.getInfo().getSideTwoId());
+		return (GameState.session.getUserId() == sideHolder.getMilitaryInfo().getSideTwoId());
 	}
 	
 	public final int getAttackerCount(){
@@ -652,19 +652,18 @@ public final class BattleInfo2 {
 	 * is dereferenced without a null check.
 	 */
 	public final boolean isAttackable() {
-		Squad garrison = GameState.reinforcements.getCurrent();
-		ArmyRecord attackerArmy = sideHolder.getInfo().getSideOneAction();
+		Squad garrison = GameState.reinforcements.getSelected();
+		ArmyRecord attackerArmy = sideHolder.getMilitaryInfo().getSideOneAction();
 
 		if (attackerArmy != null
 				&& !ArmyRecord.isSpecialId(attackerArmy.getKindId().intValue()) 
 				&& ((garrison != null 
 				&& garrison.containsId(attackerArmy.getKindId().intValue()) 
-				&& !garrison.containsId(sideHolder.getInfo().getSideTwoId())) 
+				&& !garrison.containsId(sideHolder.getMilitaryInfo().getSideTwoId())) 
 				|| (attackerArmy.getLimit()
-						.intValue() == GameState.session.getGroupId()
-						.intValue() && !ArmyRecord.isSpecialId(
-				sideHolder.getInfo().getSideTwoId())) && sideHolder.getInfo().getSideTwoAction().getLimit()
-						.intValue() != GameState.session.getGroupId().intValue())) {
+						.intValue() == GameState.reinforcements.getSelectedId() && !ArmyRecord.isSpecialId(
+				sideHolder.getMilitaryInfo().getSideTwoId())) && sideHolder.getMilitaryInfo().getSideTwoAction().getLimit()
+						.intValue() != GameState.reinforcements.getSelectedId())) {
 			return true;
 		} else {
 			return false;
@@ -673,21 +672,20 @@ public final class BattleInfo2 {
 	}
 
 	public final boolean isDefendable(){
-		Squad garrison = GameState.reinforcements.getCurrent();
-		ArmyRecord defenderArmy = sideHolder.getInfo().getSideTwoAction();
+		Squad garrison = GameState.reinforcements.getSelected();
+		ArmyRecord defenderArmy = sideHolder.getMilitaryInfo().getSideTwoAction();
 
 		if (defenderArmy != null
 				&& !ArmyRecord.isSpecialId(defenderArmy.getKindId().intValue())
 				&& ((garrison != null 
 				&& garrison.containsId(defenderArmy.getKindId().intValue()) 
-				&& !garrison.containsId(sideHolder.getInfo().getSideOneId())) 
+				&& !garrison.containsId(sideHolder.getMilitaryInfo().getSideOneId())) 
 				|| (defenderArmy.getLimit()
-						.intValue() == GameState.session.getGroupId()
-						.intValue() && !ArmyRecord.isSpecialId(
-				sideHolder.getInfo().getSideOneId())) 
-				&& sideHolder.getInfo().getSideOneAction()
-						.getLimit().intValue() != GameState.session
-						.getGroupId().intValue())) {
+						.intValue() == GameState.reinforcements.getSelectedId() && !ArmyRecord.isSpecialId(
+				sideHolder.getMilitaryInfo().getSideOneId())) 
+				&& sideHolder.getMilitaryInfo().getSideOneAction()
+						.getLimit().intValue() != GameState.reinforcements
+						.getSelectedId())) {
 			return true;
 		} else {
 			return false;
@@ -699,7 +697,7 @@ public final class BattleInfo2 {
 		if(sideHolder == null){
 			return "";
 		}
-		MilitaryInfo mi = sideHolder.getInfo();
+		MilitaryInfo mi = sideHolder.getMilitaryInfo();
 		if(mi == null){
 			return "";
 		}
@@ -712,29 +710,29 @@ public final class BattleInfo2 {
 	 * passed.
 	 */
 	public final int getCountdown(){
-		int state = sideHolder.getInfo().getBaseValue();
+		int state = sideHolder.getMilitaryInfo().getBaseValue();
 		int countdown = 0;
         if (2 == state) {
-            countdown = sideHolder.getInfo().getBonusValue() + CacheManager.generalCache.getValue(1409, 31) - (int)(GameContext.currentTimeMillis() / 1000);
+            countdown = sideHolder.getMilitaryInfo().getBonusValue() + CacheManager.generalCache.getInt(1409, 31) - (int)(GameContext.currentTimeMillis() / 1000);
         } else if (3 == state) {
-            countdown = sideHolder.getInfo().getBonusValue() - (int)(GameContext.currentTimeMillis() / 1000);
+            countdown = sideHolder.getMilitaryInfo().getBonusValue() - (int)(GameContext.currentTimeMillis() / 1000);
         }
 
         return countdown;
 	}
 	
 	public final MilitaryInfo getCity(){
-		return sideHolder != null ? sideHolder.getInfo() : null;
+		return sideHolder != null ? sideHolder.getMilitaryInfo() : null;
 	}
 	
 	/**
 	 * Returns 0 when there is no city info, which matches no case in getStatusText.
 	 */
 	public final int getState(){
-		if((sideHolder == null ? null : sideHolder.getInfo()) == null){
+		if((sideHolder == null ? null : sideHolder.getMilitaryInfo()) == null){
 			return 0;
 		}
-		return (sideHolder == null ? null : sideHolder.getInfo()).getEffectiveValue();
+		return (sideHolder == null ? null : sideHolder.getMilitaryInfo()).getEffectiveValue();
 	}
 	
 	/**
@@ -746,30 +744,30 @@ public final class BattleInfo2 {
 	
 	public final String getStatusText(){
 		String status = "";
-		if((sideHolder == null ? null : sideHolder.getInfo()) == null){
+		if((sideHolder == null ? null : sideHolder.getMilitaryInfo()) == null){
 			return status;
 		}
 
 		// Unboxing the null branch would throw, but the check above has already returned in that
 		// case.
-		switch(sideHolder == null ? null : sideHolder.getInfo()
+		switch(sideHolder == null ? null : sideHolder.getMilitaryInfo()
 				.getEffectiveValue()){
 		case 2:
 			status = DateUtil.formatDurationCompact(getRemainingBonus() == 0 ? 0 : getRemainingBonus() - GameContext.currentTimeSeconds()) + "后围城结束";
-			status = "<font color='" + GameContext.getController().getColorString(R.color.k7_color7) + "'>" + status + "</font>";
+			status = "<font color='" + GameContext.getInstance().getColorString(R.color.k7_color7) + "'>" + status + "</font>";
 			break;
 		case 3:
 			int countdown = getCountdown();
 			if(countdown > 0){
 				status = DateUtil.formatDurationCompact(countdown) + "后自动开战";
-				status = "<font color='" + GameContext.getController().getColorString(R.color.k7_color8) + "'>" + status + "</font>";
+				status = "<font color='" + GameContext.getInstance().getColorString(R.color.k7_color8) + "'>" + status + "</font>";
 			}
 			else{
-				status = "<font color='" + GameContext.getController().getColorString(R.color.k7_color8) + "'>" + "战争已自动开启" + "</font>";
+				status = "<font color='" + GameContext.getInstance().getColorString(R.color.k7_color8) + "'>" + "战争已自动开启" + "</font>";
 			}
 			break;
 		case 4:
-			status = "<font color='" + GameContext.getController().getColorString(R.color.k7_color8) + "'>" + "战争已自动开启" + "</font>";
+			status = "<font color='" + GameContext.getInstance().getColorString(R.color.k7_color8) + "'>" + "战争已自动开启" + "</font>";
 			break;
 		}
 		
@@ -785,8 +783,8 @@ public final class BattleInfo2 {
 		if(!isSituable){
 			return false;
 		}
-		boolean isPvp = (!ArmyRecord.isSpecialId(sideHolder.getInfo().getSideOneId()) && !ArmyRecord.isSpecialId(sideHolder.getInfo().getSideTwoId()));
-		boolean isPlayer = (GameState.session.getUserId() == sideHolder.getInfo().getSideOneId());
+		boolean isPvp = (!ArmyRecord.isSpecialId(sideHolder.getMilitaryInfo().getSideOneId()) && !ArmyRecord.isSpecialId(sideHolder.getMilitaryInfo().getSideTwoId()));
+		boolean isPlayer = (GameState.session.getUserId() == sideHolder.getMilitaryInfo().getSideOneId());
 		
 		return isSituable && isPvp && isPlayer;
 	}
@@ -796,7 +794,7 @@ public final class BattleInfo2 {
 	 */
 	public final boolean isWaiting(){
 		boolean isSituable = (3 == getState());
-		return (isSituable && ((GameState.session.getUserId() == sideHolder.getInfo().getSideOneId())
-				|| (GameState.session.getUserId() == sideHolder.getInfo().getSideTwoId())));
+		return (isSituable && ((GameState.session.getUserId() == sideHolder.getMilitaryInfo().getSideOneId())
+				|| (GameState.session.getUserId() == sideHolder.getMilitaryInfo().getSideTwoId())));
 	}
 }

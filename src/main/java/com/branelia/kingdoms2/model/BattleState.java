@@ -35,7 +35,7 @@ public final class BattleState {
 	/**
 	 * Null events are ignored, and the list is created on the first add.
 	 */
-	public final void addAttackerEvent(UnitEntry attackerEvent) {
+	public final void addAttackerEvent(UnitGroup attackerEvent) {
 		if (attackerEvent != null) {
 			if (this.attackerEvents == null)
 				this.attackerEvents = new ArrayList();

@@ -4,7 +4,7 @@ import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.proto.BuildingStatus;
-import com.branelia.kingdoms2.proto.BuildingStatusInfo;
+import com.branelia.kingdoms2.proto.UnitStats;
 import com.branelia.kingdoms2.proto.PlayerSettings;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -34,9 +34,9 @@ public final class Building implements Serializable {
 	 */
 	public static Building fromData(PlayerSettings data) throws GameException {
 		Building b = null;
-		if (data != null && data.getId().intValue() > 0) {
-			b = new Building(data.getId().intValue());
-			b.setStates(data.getStatusList());
+		if (data != null && data.getCount().intValue() > 0) {
+			b = new Building(data.getCount().intValue());
+			b.setStates(data.getItems());
 		}
 		return b;
 	}
@@ -61,7 +61,7 @@ public final class Building implements Serializable {
 	}
 
 	public int getAccumulated(int lastClaimedTime) {
-		return calcAccumulated(BuildingStatus.valueOf(this.getUpgradeType()),
+		return calcAccumulated(BuildingStatus.forNumber(this.getUpgradeType()),
 				lastClaimedTime);
 	}
 
@@ -74,14 +74,14 @@ public final class Building implements Serializable {
 		List l = states == null ? new ArrayList() : states;
 		int val = 0;
 		for (Iterator i = l.iterator(); i.hasNext();) {
-			BuildingStatusInfo bs = (BuildingStatusInfo) i.next();
-			if (bs.getType().intValue() == upgradeState.getNumber()) {
-				int accu = bs.getAmount();
-				float perSecond = bs.getValue().intValue() / 3600f;
+			UnitStats bs = (UnitStats) i.next();
+			if (bs.getLevel().intValue() == upgradeState.getNumber()) {
+				int accu = bs.getRank();
+				float perSecond = bs.getExtra().intValue() / 3600f;
 
-				int fromTime = bs.getTime();
+				int fromTime = bs.getBonus();
 				// longest span in seconds that still counts towards the result
-				int maxTime = CacheManager.generalCache.getValue(1416, 2);
+				int maxTime = CacheManager.generalCache.getInt(1416, 2);
 				int gap = 0;
 				// A last-claimed time of zero means never claimed; elapsed time then runs from the
 				// status time to now with no maxTime limit.
@@ -122,12 +122,12 @@ public final class Building implements Serializable {
 		return cap > 0 ? Math.min(val, cap) : val;
 	}
 
-	public BuildingStatusInfo findStatus(BuildingStatus targetStatus) {
+	public UnitStats findStatus(BuildingStatus targetStatus) {
 		if (targetStatus != null) {
 			List l = states == null ? new ArrayList() : states;
 			for (Iterator i = l.iterator(); i.hasNext();) {
-				BuildingStatusInfo bs = (BuildingStatusInfo) i.next();
-				if (bs.getType().intValue() == targetStatus.getNumber())
+				UnitStats bs = (UnitStats) i.next();
+				if (bs.getLevel().intValue() == targetStatus.getNumber())
 					return bs;
 			}
 		}
@@ -141,9 +141,9 @@ public final class Building implements Serializable {
 	public int getStatusValue(BuildingStatus state) {
 		List l = states == null ? new ArrayList() : states;
 		for (Iterator i = l.iterator(); i.hasNext();) {
-			BuildingStatusInfo bs = (BuildingStatusInfo) i.next();
-			if (bs.getType().intValue() == state.getNumber())
-				return bs.getValue().intValue();
+			UnitStats bs = (UnitStats) i.next();
+			if (bs.getLevel().intValue() == state.getNumber())
+				return bs.getExtra().intValue();
 		}
 		return 0;
 	}
@@ -173,8 +173,8 @@ public final class Building implements Serializable {
 	public int getUpgradeType() {
 		List l = states == null ? new ArrayList() : states;
 		for (Iterator i = l.iterator(); i.hasNext();) {
-			BuildingStatusInfo bs = (BuildingStatusInfo) i.next();
-			switch (bs.getType()) {
+			UnitStats bs = (UnitStats) i.next();
+			switch (bs.getLevel()) {
 			case 20:
 			case 21:
 			case 22:
@@ -185,7 +185,7 @@ public final class Building implements Serializable {
 			case 27:
 			case 28:
 			case 29:
-				return bs.getType();
+				return bs.getLevel();
 			default:
 				continue;
 			}
@@ -215,34 +215,34 @@ public final class Building implements Serializable {
 	 * Negative once the stored time has passed; 0 when there is no such status.
 	 */
 	public int getDraftRemaining() {
-		BuildingStatusInfo st = findStatus(BuildingStatus.BUILDING_STATUS_DRAFT_CD);
-		return st == null ? 0 : st.getTime().intValue()
+		UnitStats st = findStatus(BuildingStatus.BUILDING_STATUS_DRAFT_CD);
+		return st == null ? 0 : st.getBonus().intValue()
 				- (int) (GameContext.currentTimeMillis() / 1000L);
 	}
 
 	public int getResetRemaining() {
-		BuildingStatusInfo st = findStatus(BuildingStatus.BUILDING_STATUS_RESET_CD);
-		return st == null ? 0 : st.getTime().intValue()
+		UnitStats st = findStatus(BuildingStatus.BUILDING_STATUS_RESET_CD);
+		return st == null ? 0 : st.getBonus().intValue()
 				- (int) (GameContext.currentTimeMillis() / 1000L);
 	}
 
 	// the timer status of an upgrade has the upgrade type plus 200
 	public int getUpgradeRemaining() {
-		BuildingStatusInfo status = getUpgradeType() > 0 ? findStatus(BuildingStatus
-				.valueOf(getUpgradeType() + 200)) : null;
+		UnitStats status = getUpgradeType() > 0 ? findStatus(BuildingStatus
+				.forNumber(getUpgradeType() + 200)) : null;
 		// -1 when not upgrading or no timer status exists, so callers can tell that from a
 		// finished timer at 0.
-		return status == null ? -1 : status.getTime().intValue()
+		return status == null ? -1 : status.getBonus().intValue()
 				- GameContext.currentTimeSeconds();
 	}
 
-	public BuildingStatusInfo getNextStatus() {
+	public UnitStats getNextStatus() {
 		return getUpgradeType() > 0 ? findStatus(BuildingStatus
-				.valueOf(getUpgradeType() + 200)) : null;
+				.forNumber(getUpgradeType() + 200)) : null;
 	}
 
-	public BuildingStatusInfo getCurrentStatus() {
+	public UnitStats getCurrentStatus() {
 		return getUpgradeType() > 0 ? findStatus(BuildingStatus
-				.valueOf(getUpgradeType())) : null;
+				.forNumber(getUpgradeType())) : null;
 	}
 }

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public final class BuildingInfo {
 
-	private BuildingPrice extra;
+	private ItemTemplate extra;
 	private long buildingId;
 	private String name;
 	private int level;
@@ -41,8 +41,8 @@ public final class BuildingInfo {
 	private int getEffectValue(BuildingEffectType type) {
 		if (this.effects != null) {
 			for (ItemEntry item : this.effects) {
-				if (item.getType().intValue() == type.getNumber())
-					return item.getValue();
+				if (item.getCount().intValue() == type.getNumber())
+					return item.getOffset();
 			}
 		}
 		return 0;
@@ -57,21 +57,21 @@ public final class BuildingInfo {
 		BuildingInfo ret = null;
 		if (envelope != null) {
 			ret = new BuildingInfo();
-			BulkData bd = envelope.getBulkData();
-			ret.buildingId = bd.getBuildingId();
+			BulkData bd = envelope.getPayload();
+			ret.buildingId = bd.getSerial();
 			ret.level = bd.getLevel();
-			ret.durability = bd.getDurability();
-			ret.maxDurability = bd.getMaxDurability();
-			ret.timestamp = bd.getTimestamp();
-			ret.status = bd.getStatus();
-			ret.name = bd.getName();
-			ret.resources = ArmyEntry.fromList(bd.getResources());
-			ret.slots = Building.fromDataList(bd.getSlots());
-			ret.effects = bd.getEffects();
-			ret.statuses = bd.getStatuses();
+			ret.durability = bd.getOffsetX();
+			ret.maxDurability = bd.getOffsetY();
+			ret.timestamp = bd.getTotal();
+			ret.status = bd.getRank();
+			ret.name = bd.getTitle();
+			ret.resources = ArmyEntry.fromList(bd.getMeta());
+			ret.slots = Building.fromDataList(bd.getEntries());
+			ret.effects = bd.getRecords();
+			ret.statuses = bd.getTags();
 
-			BuildingPrice priceGen = CacheManager.priceCache
-					.getPrice(bd.getLevel(), bd.getBuildingId());
+			ItemTemplate priceGen = CacheManager.priceCache
+					.findScale(bd.getLevel(), bd.getSerial());
 			ret.extra = priceGen;
 		}
 		return ret;
@@ -86,7 +86,7 @@ public final class BuildingInfo {
 	private int getCurrentValue(int status) {
 		// Seconds since the epoch truncated to int, which matches the int start times of the
 		// stats.
-		int now = (int) (GameContext.getTimeMillis() / 1000L);
+		int now = (int) (GameContext.currentTimeMillis() / 1000L);
 
 		int ret = durability;
 		BuildingStat stat = getPopStatus();
@@ -111,7 +111,7 @@ public final class BuildingInfo {
 		if(skillId <= 0) return null;
 		
 		try {
-			return (UnitStats)CacheManager.villageCache.getEntry(skillId);
+			return (UnitStats)CacheManager.villageCache.get(skillId);
 		} catch (GameException e) {
 			e.printStackTrace();
 		}
@@ -119,7 +119,7 @@ public final class BuildingInfo {
 	}
 
 	public final int getLevelValue(LevelCache cache) {
-		return getCurrentValue(cache.getValue());
+		return getCurrentValue(cache.getLevelInfo().getLevel());
 	}
 
 	public final long getBuildingId() {
@@ -153,7 +153,7 @@ public final class BuildingInfo {
 			List<Building> values = this.slots != null ? this.slots
 					: new ArrayList<Building>();
 			for (Building b : values) {
-				BuildingStat s = b.findStatus(key);
+				com.branelia.kingdoms2.proto.UnitStats s = b.findStatus(key);
 				if (s != null) {
 					return b;
 				}
@@ -186,7 +186,7 @@ public final class BuildingInfo {
 				: new ArrayList<BuildingStat>();
 		this.extra = bi.extra;
 
-		GameState.fiefs.refresh();
+		GameState.fiefs.refreshCurrent();
 	}
 
 	/**
@@ -279,7 +279,7 @@ public final class BuildingInfo {
 		return null;
 	}
 
-	public final BuildingPrice getExtra() {
+	public final ItemTemplate getExtra() {
 		return this.extra;
 	}
 
@@ -300,9 +300,9 @@ public final class BuildingInfo {
 		int ret = 0;
 		if (this.effects != null) {
 			for (ItemEntry item : this.effects) {
-				if (item.getType().intValue() == BuildingEffectType.
+				if (item.getCount().intValue() == BuildingEffectType.
 						BUILDING_EFFECT_ARM_TOTAL.getNumber()) {
-					ret += item.getValue().intValue();
+					ret += item.getOffset().intValue();
 					break;
 				}
 			}
@@ -347,8 +347,8 @@ public final class BuildingInfo {
 		List<Integer> ret = new ArrayList<Integer>();
 		if (this.effects != null) {
 			for (ItemEntry item : this.effects) {
-				if (item.getType().intValue() == type.getNumber()) {
-					ret.add(item.getValue());
+				if (item.getCount().intValue() == type.getNumber()) {
+					ret.add(item.getOffset());
 				}
 			}
 		}

@@ -2,14 +2,14 @@ package com.branelia.kingdoms2.model;
 
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.exception.GameException;
-import com.branelia.kingdoms2.proto.TripleCount;
+import com.branelia.kingdoms2.proto.PropHeroKind;
 
 import java.util.Iterator;
 import java.util.List;
 
 public final class BuildingView
 {
-	private TripleCount source;
+	private PropHeroKind source;
 	private BuildingStats config;
 	private RewardBundle bonuses;
 	private ItemData stats;
@@ -18,11 +18,11 @@ public final class BuildingView
 	 * Finds the config matching the source gold and silver pair; with no match, bonuses and stats
 	 * stay null and most getters throw.
 	 */
-	public BuildingView(TripleCount source, int category)
+	public BuildingView(PropHeroKind source, int category)
 	{
 		this.source = source;
 
-		List entries = CacheManager.dungeonCache.getList(category);
+		List entries = CacheManager.dungeonCache.findList(category);
 		for (Iterator iter = entries.iterator(); iter.hasNext();)
 		{
 			BuildingStats entry = (BuildingStats) iter.next();
@@ -38,7 +38,7 @@ public final class BuildingView
 		{
 			bonuses = new RewardBundle();
 
-			entries = CacheManager.guildCache.getList(category);
+			entries = CacheManager.guildCache.findList(category);
 			for (Iterator iter = entries.iterator(); iter.hasNext();)
 			{
 				final UnitStats4 benefit = (UnitStats4) iter.next();
@@ -192,7 +192,7 @@ public final class BuildingView
 	public final boolean canUpgrade()
 	{
 		boolean canUpgrade = true;
-		List entries = CacheManager.dungeonCache.getList(config.getWidth());
+		List entries = CacheManager.dungeonCache.findList(config.getWidth());
 		for (Iterator iter = entries.iterator(); iter.hasNext();)
 		{
 			BuildingStats entry = (BuildingStats) iter.next();

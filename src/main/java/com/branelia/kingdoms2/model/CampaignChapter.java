@@ -34,7 +34,7 @@ public final class CampaignChapter {
     public CampaignChapter(int chapterId, ArrayList stages) throws GameException {
         this.config = (ChapterConfig) CacheManager.barracksCache.get(chapterId);
         this.chapterId = this.config.getId();
-        this.drops = CacheManager.academyCache.getListByKey((long) chapterId);
+        this.drops = CacheManager.academyCache.findList((long) chapterId);
         this.stages = new ArrayList();
         CampaignStage stage;
         for (Iterator i = stages.iterator(); i.hasNext(); ) {
@@ -165,7 +165,7 @@ public final class CampaignChapter {
             CampaignStage stage;
             for (Iterator i = pages.getEntries().iterator(); i.hasNext(); ) {
                 EntryInfo entry = (EntryInfo) i.next();
-                stage = this.findStage(entry.getId().intValue());
+                stage = this.findStage(entry.getCount().intValue());
                 if (stage != null) {
                     stage.setProgress(entry);
                 }
@@ -346,13 +346,13 @@ public final class CampaignChapter {
                     CampaignStage stage = (CampaignStage) this.stages.get(0);
                     if (stage.isWithinOpenTime()) {
                         String r = DateUtil
-                                .formatAdaptiveShort(stage.getRemainingTime());
+                                .formatLargestUnit(stage.getRemainingTime());
                         StringBuilder builder = new StringBuilder();
                         builder.append(r).append("后关闭");
                         msg = builder.toString();
                     } else {
                         String r = DateUtil
-                                .formatAdaptiveShort(stage
+                                .formatLargestUnit(stage
                                         .getTimeToNextWindow());
                         StringBuilder builder = new StringBuilder();
                         builder.append(r).append("后开启");
@@ -426,7 +426,7 @@ public final class CampaignChapter {
     }
 
     public boolean isTypeTwo() {
-        return config != null && 2 == config.getCategory();
+        return config != null && 2 == config.getType();
     }
 
     /**

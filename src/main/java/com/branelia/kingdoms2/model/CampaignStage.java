@@ -9,7 +9,7 @@ import com.branelia.kingdoms2.helper.CsvReader;
 import com.branelia.kingdoms2.helper.DateUtil;
 import com.branelia.kingdoms2.proto.CampaignMode;
 import com.branelia.kingdoms2.proto.EntryInfo;
-import com.branelia.kingdoms2.proto.ModeProgress;
+import com.branelia.kingdoms2.proto.ProgressRecord;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public final class CampaignStage {
         this.stageId = stageId;
         this.config = (ItemInfo) CacheManager.marketCache.get(stageId);
         this.stageMap = new HashMap();
-        List<BattleMap> modeList = CacheManager.friendCache.search(stageId);
+        List<BattleMap> modeList = CacheManager.friendCache.findList(stageId);
 
         // Map rows are keyed by getTurnLimit(), which therefore serves as the mode code. If two
         // rows share a mode, the last one put wins.
@@ -92,7 +92,7 @@ public final class CampaignStage {
         if (rewardId == 0) {
             return rewardItems;
         }
-        return CacheManager.warehouseCache.search(rewardId);
+        return CacheManager.warehouseCache.findList(rewardId);
     }
 
     private ArrayList getRandomRewards(int mode) {
@@ -209,12 +209,12 @@ public final class CampaignStage {
             return null;
         }
         // config.getCount() is used as the campaign id, the same value that getTypeId returns.
-        Campaign apacheObject = GameState.buildings
-                .getCampaign(config.getCount());
+        CampaignChapter apacheObject = GameState.buildings
+                .getChapter(config.getCount());
         if (apacheObject == null) {
             return null;
         }
-        CampaignStage requiredStage = apacheObject.getStage(battleMap
+        CampaignStage requiredStage = apacheObject.findStage(battleMap
                 .getRowCount());
         if (requiredStage == null) {
             return null;
@@ -225,7 +225,7 @@ public final class CampaignStage {
                     && (!requiredStage.isCleared((int) Math.pow(2.0D, i)))) {
                 return new StringBuilder().append("抱歉,您需要先通关战役\"")
                         .append(requiredStage.config.getTitle()).append("\"(")
-                        .append(CsvReader.getModeName((int) Math.pow(2.0D, i)))
+                        .append(CampaignChapter.getModeName(CampaignMode.forNumber((int) Math.pow(2.0D, i))))
                         .toString();
             }
         }
@@ -263,9 +263,9 @@ public final class CampaignStage {
      */
     public int getBonusCount(int modeId) {
         if (progressList != null) {
-            for (ModeProgress entry : (List<ModeProgress>) progressList) {
-                if (entry.getMode().intValue() == modeId) {
-                    return entry.getBonus();
+            for (ProgressRecord entry : (List<ProgressRecord>) progressList) {
+                if (entry.getIndex().intValue() == modeId) {
+                    return entry.getAmount();
                 }
             }
         }
@@ -283,10 +283,10 @@ public final class CampaignStage {
      * midnight.
      */
     public boolean isWithinOpenTime() {
-        int modeCode = CampaignMode.CAMPAIGN_MODE_EASY.number;
+        int modeCode = CampaignMode.CAMPAIGN_MODE_EASY.value;
         if (getDailyLimit(modeCode) == 0) return true;
         List seasonList = CacheManager.seasonCache
-                .search(getDailyLimit(modeCode));
+                .findList(getDailyLimit(modeCode));
         int secondsSinceMidnight = DateUtil.secondsSinceMidnight();
         for (IntRange statePack : (List<IntRange>) seasonList) {
             // getEnd() is used as the window start and getStep() as the window end.
@@ -304,13 +304,13 @@ public final class CampaignStage {
      * the time now at 80000, it returns 3600+86400-80000 = 10000.
      */
     public int getTimeToNextWindow() {
-        int modeCode = CampaignMode.CAMPAIGN_MODE_EASY.number;
+        int modeCode = CampaignMode.CAMPAIGN_MODE_EASY.value;
 
         if (getDailyLimit(modeCode) == 0) {
             return 0;
         }
         List seasonList = CacheManager.seasonCache
-                .search(getDailyLimit(modeCode));
+                .findList(getDailyLimit(modeCode));
         // Guards the get(0) wrap-around below against an empty list.
         if (seasonList.size() == 0) return 0;
         int secondsSinceMidnight = DateUtil.secondsSinceMidnight();
@@ -327,12 +327,12 @@ public final class CampaignStage {
      * and also when there is no time limit.
      */
     public int getRemainingTime() {
-        int modeCode = CampaignMode.CAMPAIGN_MODE_EASY.number;
+        int modeCode = CampaignMode.CAMPAIGN_MODE_EASY.value;
         if (getDailyLimit(modeCode) == 0) {
             return 0;
         }
         List seasonList = CacheManager.seasonCache
-                .search(getDailyLimit(modeCode));
+                .findList(getDailyLimit(modeCode));
         if (seasonList.size() == 0) return 0;
         int secondsSinceMidnight = DateUtil.secondsSinceMidnight();
         for (IntRange statePack : (List<IntRange>) seasonList) {
@@ -387,8 +387,8 @@ public final class CampaignStage {
         if (this.progressList == null) {
             counts[0] = 0;
         } else {
-            for (ModeProgress entry : (List<ModeProgress>) this.progressList)
-                counts[0] += entry.getTimes();
+            for (ProgressRecord entry : (List<ProgressRecord>) this.progressList)
+                counts[0] += entry.getDuration();
         }
         return counts;
     }
@@ -410,7 +410,7 @@ public final class CampaignStage {
      * set at call time.
      */
     public void setProgress(EntryInfo progress) {
-        this.progressList = progress.getProgressList();
+        this.progressList = progress.getEntries();
     }
 
     public void clearProgress() {
@@ -462,9 +462,9 @@ public final class CampaignStage {
 
     public int getProgressCount(int mode) {
         if (progressList != null) {
-            for (ModeProgress friendEntry : (List<ModeProgress>) progressList) {
-                if (friendEntry.getMode().intValue() == mode) {
-                    return friendEntry.getTimes().intValue();
+            for (ProgressRecord friendEntry : (List<ProgressRecord>) progressList) {
+                if (friendEntry.getIndex().intValue() == mode) {
+                    return friendEntry.getDuration().intValue();
                 }
             }
         }
@@ -479,7 +479,7 @@ public final class CampaignStage {
         if (ban == 0) {
             return;
         }
-        List<Progress> items = CacheManager.banCache.search(ban);
+        List<Progress> items = CacheManager.banCache.findList(ban);
         for (Progress item : items)
             armyEntries.add(new ArmyEntry(item.getXp(), item.getCount()));
     }
@@ -492,7 +492,7 @@ public final class CampaignStage {
         if (mixA == 0) {
             return;
         }
-        List<UnitStats2> rewardEntries = CacheManager.rivalCache.search(mixA);
+        List<UnitStats2> rewardEntries = CacheManager.rivalCache.findList(mixA);
 
         for (UnitStats2 re : rewardEntries)
             if (re.getSpeed() == mixB) {
@@ -519,8 +519,8 @@ public final class CampaignStage {
 
         ArrayList randomRewards = getRandomRewards(mapMode);
         if ((randomRewards != null) && (randomRewards.size() != 0)) {
-            PlayerRecord playerRecord = (PlayerRecord) CacheManager.levelCache
-                    .search(stageId, heroId);
+            PlayerRecord playerRecord = (PlayerRecord) CacheManager.festivalCache
+                    .find(stageId, heroId);
             if (playerRecord != null) {
                 rewardBundle.addEntry(playerRecord.getExp(), playerRecord
                         .getGold(), playerRecord.getStars());
@@ -544,10 +544,10 @@ public final class CampaignStage {
 
     public boolean isCleared(int mapMode) {
         if (progressList != null) {
-            for (ModeProgress entry : (List<ModeProgress>) progressList) {
+            for (ProgressRecord entry : (List<ProgressRecord>) progressList) {
                 // Compares the mode and the times with ==, which relies on unboxing. Other methods
                 // call intValue() explicitly.
-                if (entry.getMode() == mapMode && entry.getTimes() > 0) {
+                if (entry.getIndex() == mapMode && entry.getDuration() > 0) {
                     return true;
                 }
             }
@@ -574,8 +574,8 @@ public final class CampaignStage {
             status[1] = 1;
         }
         if (progressList != null && progressList.size() != 0) {
-            for (ModeProgress entry : (List<ModeProgress>) progressList) {
-                if (entry.getMode().intValue() == mapMode && entry.getTimes().intValue() > 0) {
+            for (ProgressRecord entry : (List<ProgressRecord>) progressList) {
+                if (entry.getIndex().intValue() == mapMode && entry.getDuration().intValue() > 0) {
                     status[0] = 1;
                 }
             }
@@ -592,8 +592,8 @@ public final class CampaignStage {
     final int getClearedCount() {
         int clearCount = 0;
         if (progressList != null) {
-            for (ModeProgress episode : (List<ModeProgress>) progressList) {
-                if (episode.getTimes().intValue() > 0) {
+            for (ProgressRecord episode : (List<ProgressRecord>) progressList) {
+                if (episode.getDuration().intValue() > 0) {
                     clearCount++;
                 }
             }
@@ -611,7 +611,7 @@ public final class CampaignStage {
             return counts;
         }
         List seasonal = (List) CacheManager.seasonCache
-                .search(getDailyLimit(mapMode));
+                .findList(getDailyLimit(mapMode));
         if (seasonal.size() == 0) {
             return counts;
         }
@@ -627,13 +627,13 @@ public final class CampaignStage {
         }
         if (progressList != null) {
             // day number in UTC+8
-            int today = (int) ((GameContext.getServerTime() + 28800000L) / 86400000L);
-            for (ModeProgress entry : (List<ModeProgress>) progressList) {
-                if ((entry.getDailyInfo().getStart().intValue() <= timeOffset)
-                        && (timeOffset <= entry.getDailyInfo().getEnd().intValue())
-                        && (today == entry.getDailyInfo().getDay().intValue())
-                        && (mapMode == entry.getMode().intValue())) {
-                    counts[0] += entry.getDailyInfo().getTimes().intValue();
+            int today = (int) ((GameContext.currentTimeMillis() + 28800000L) / 86400000L);
+            for (ProgressRecord entry : (List<ProgressRecord>) progressList) {
+                if ((entry.getDetail().getPrimary().intValue() <= timeOffset)
+                        && (timeOffset <= entry.getDetail().getSecondary().intValue())
+                        && (today == entry.getDetail().getTertiary().intValue())
+                        && (mapMode == entry.getIndex().intValue())) {
+                    counts[0] += entry.getDetail().getQuaternary().intValue();
                 }
             }
         }
@@ -648,7 +648,7 @@ public final class CampaignStage {
         RewardBundle rewardBundle = new RewardBundle();
         BattleMap data = (BattleMap) this.stageMap.get(mapMode);
         if (data.getCooldown() > 0) {
-            List rewardEntries = CacheManager.reportCache.search(data
+            List rewardEntries = CacheManager.newcampaignCaches.findList(data
                     .getCooldown());
             for (RewardEntry entry : (List<RewardEntry>) rewardEntries) {
                 rewardBundle
@@ -665,7 +665,7 @@ public final class CampaignStage {
             return rewardBundle;
         }
         BattleMap data = (BattleMap) stageMap.get(mapMode);
-        List rewardEntries = CacheManager.reportCache.search(data.getHitPoints());
+        List rewardEntries = CacheManager.newcampaignCaches.findList(data.getHitPoints());
 
         // Entries whose kind is 0 are skipped. Here kind, id and type are passed in that order to
         // addEntry.
@@ -732,19 +732,19 @@ public final class CampaignStage {
             // order of slots 1, 2 and 3 is kept in the output lists.
             if (data.getReward1Id() > 0) {
                 ArmyGroup group = new ArmyGroup(data.getReward1Id());
-                group.convertList(data.getReward1Count());
+                group.setCount(data.getReward1Count());
                 group.setType(data.getReward1Type());
                 rewardSet.add(group);
             }
             if (data.getReward2Id() > 0) {
                 ArmyGroup group = new ArmyGroup(data.getReward2Id());
-                group.convertList(data.getReward2Count());
+                group.setCount(data.getReward2Count());
                 group.setType(data.getReward2Type());
                 rewardSet.add(group);
             }
             if (data.getReward3Id() > 0) {
                 ArmyGroup group = new ArmyGroup(data.getReward3Id());
-                group.convertList(data.getReward3Count());
+                group.setCount(data.getReward3Count());
                 group.setType(data.getReward3Type());
                 rewardSet.add(group);
             }
@@ -771,10 +771,10 @@ public final class CampaignStage {
             battleInfo.setId((long) entryId);
             HeroQuality hero = (HeroQuality) CacheManager.vipCache
                     .get(data.getTerrainId());
-            battleInfo.setHero(hero);
+            battleInfo.setQuality(hero);
             battleInfo.setMaxRounds(data.getMaxRounds());
 
-            Harbor condition = CacheManager.harborCache.search(bannerData
+            HeroType condition = CacheManager.harborCache.findType(bannerData
                     .getType(), data.getGroupId());
             battleInfo.setCondition(condition);
             battleInfo.setGroupId(data.getGroupId());

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.model;
 
-import com.branelia.kingdoms2.proto.ConfigListMessage;
+import com.branelia.kingdoms2.proto.AnchorListMessage;
 import com.branelia.kingdoms2.proto.ItemListMessage3;
 
 /**
@@ -24,5 +24,5 @@ public final class ChangeBundle {
 	public ListChange[] pendingAdds;
 	public ItemListMessage3 sourceEntry;
 	public ItemListMessage3 targetEntry;
-	public ConfigListMessage config;
+	public AnchorListMessage config;
 }

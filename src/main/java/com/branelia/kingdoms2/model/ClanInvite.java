@@ -72,7 +72,7 @@ public final class ClanInvite {
 		StringBuilder builder = new StringBuilder();
 
 		// Owner's level is passed as the elapsed amount shown before the text.
-		builder.append(DateUtil.formatElapsed(owner.getLevel())).append("前，");
+		builder.append(DateUtil.formatLargestUnit(owner.getLevel())).append("前，");
 		builder.append(leader.getLabel()).append(" 邀请你加入");
 		if (family != null) {
 			builder.append(family.getName()).append("家族");
@@ -86,7 +86,7 @@ public final class ClanInvite {
 	public final String buildExpelText () {
 		StringBuilder builder = new StringBuilder();
 
-		builder.append(DateUtil.formatElapsed(owner.getLevel())).append("前，");
+		builder.append(DateUtil.formatLargestUnit(owner.getLevel())).append("前，");
 		String f = "";
 		// Without a family the name part stays empty and the sentence starts at the title.
 		if (family != null) {
@@ -104,7 +104,7 @@ public final class ClanInvite {
 	public final String buildTransferText () {
 		StringBuilder builder = new StringBuilder();
 
-		builder.append(DateUtil.formatElapsed(owner.getLevel())).append("前，原");
+		builder.append(DateUtil.formatLargestUnit(owner.getLevel())).append("前，原");
 		String f = "";
 		if (family != null) {
 			f = "<font color='#DC540A'>" + family.getName()

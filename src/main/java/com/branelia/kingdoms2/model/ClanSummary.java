@@ -37,14 +37,14 @@ public final class ClanSummary {
 
 		ClanSummary summary = new ClanSummary();
 
-		// getInfo() is read here before hasInfo() is checked below.
-		summary.id = source.getInfo().getId();
-		summary.items = ArmyEntry.fromList(source.getInfo().getArmyList());
+		// getHeader() is read here before hasHeader() is checked below.
+		summary.id = source.getHeader().getUserId();
+		summary.items = ArmyEntry.fromList(source.getHeader().getDetail());
 
-		if (source.hasInfo() && source.getInfo().hasBuilding()) {
-			summary.leader = Building.fromData(source.getInfo().getBuilding());
+		if (source.hasHeader() && source.getHeader().hasSettings()) {
+			summary.leader = Building.fromData(source.getHeader().getSettings());
 		}
-		summary.members = source.getInfo().getMemberList();
+		summary.members = source.getHeader().getItems();
 		return summary;
 	}
 

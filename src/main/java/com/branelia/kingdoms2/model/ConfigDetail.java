@@ -8,6 +8,9 @@ public final class ConfigDetail
 	private String name;
 	private String description;
 	private String icon;
+	private int kind;
+	private int rate;
+	private String label;
 	final Config owner;
 
 	/**
@@ -75,5 +78,36 @@ public final class ConfigDetail
 	public final String getIcon()
 	{
 		return icon;
+	}
+
+	public final void setKind(int kind)
+	{
+		this.kind = kind;
+	}
+
+	public final void setRate(int rate)
+	{
+		this.rate = rate;
+	}
+
+	/**
+	 * Troops granted per 1000 power.
+	 */
+	public final int getRate()
+	{
+		return rate;
+	}
+
+	public final void setLabel(String label)
+	{
+		this.label = label;
+	}
+
+	/**
+	 * The drawable name of the card's front.
+	 */
+	public final String getLabel()
+	{
+		return label;
 	}
 }

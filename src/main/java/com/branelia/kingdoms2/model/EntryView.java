@@ -32,7 +32,7 @@ public final class EntryView {
         if (this.entry != null && this.reward != null) {
             // The reward offset picks which detail name of the entry to show. It needs both the
             // entry and the reward.
-            name = this.entry.getDetailName(this.reward.getOffset().intValue());
+            name = this.entry.getItemName(this.reward.getOffset().intValue());
         } else {
             name = "";
         }
@@ -43,7 +43,7 @@ public final class EntryView {
     public String getDescription() {
         String description;
         if (this.entry != null && this.reward != null) {
-            description = this.entry.getDetailDesc(this.reward.getOffset().intValue());
+            description = this.entry.getItemDescription(this.reward.getOffset().intValue());
         } else {
             description = "";
         }
@@ -56,7 +56,7 @@ public final class EntryView {
         if (this.entry == null) {
             title = "";
         } else {
-            title = this.entry.getReinforceName();
+            title = this.entry.getReinforceTitle();
         }
 
         return title;
@@ -64,8 +64,8 @@ public final class EntryView {
 
     public String getIcon() {
         String icon;
-        if (this.entry != null && this.entry.getDisplayOwnerInfo() != null) {
-            icon = this.entry.getDisplayOwnerInfo().getIconName();
+        if (this.entry != null && this.entry.getOwnerInfo() != null) {
+            icon = this.entry.getOwnerInfo().getIconName();
         } else {
             icon = "";
         }
@@ -125,7 +125,7 @@ public final class EntryView {
         if (this.entry == null) {
             subtitle = "";
         } else {
-            subtitle = this.entry.getStateKey();
+            subtitle = this.entry.getBattleStateKey();
         }
 
         return subtitle;
@@ -142,7 +142,7 @@ public final class EntryView {
             BuildingItem item;
             // Each item is appended as "#key#amount " after the loop body assigns it, so the
             // string ends with a trailing space. An empty list gives "".
-            for (Iterator iterator = items.iterator(); iterator.hasNext(); builder.append("#" + RewardBundle.attrKey(item.getAttrId().intValue()) + "#").append(NumberFormats.formatTenThousands(item.getAmount().intValue()) + " ")) {
+            for (Iterator iterator = items.iterator(); iterator.hasNext(); builder.append("#" + RewardBundle.attrKey(item.getId().intValue()) + "#").append(NumberFormats.formatTenThousands(item.getCount().intValue()) + " ")) {
                 item = (BuildingItem) iterator.next();
             }
 

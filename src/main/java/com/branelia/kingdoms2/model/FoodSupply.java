@@ -5,7 +5,7 @@ import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.helper.DateUtil;
 import com.branelia.kingdoms2.proto.BuildingStatus;
-import com.branelia.kingdoms2.proto.StatusEffect;
+import com.branelia.kingdoms2.proto.UnitStats;
 import com.branelia.kingdoms2.ui.NotifyBar;
 
 import java.util.ArrayList;
@@ -39,10 +39,10 @@ public final class FoodSupply {
 
 		BuildingStatus status = BuildingStatus.BUILDING_STATUS_FOOD_ADD_SPEED;
 		Building b = null;
-		Iterator<?> it = GameState.cityInfo.getBuildings().iterator();
+		Iterator<?> it = GameState.cityInfo.getSlots().iterator();
 		while (it.hasNext()) {
 			Building candidate = (Building) it.next();
-			if (candidate.getType() == status.value) {
+			if (candidate.getUpgradeType() == status.number) {
 				b = candidate;
 				break;
 			}
@@ -52,23 +52,23 @@ public final class FoodSupply {
 		int boosted = 0;
 
 		if (b != null) {
-			StatusEffect v = b.getCurrentStatus();
+			UnitStats v = b.getCurrentStatus();
 			if (v != null) {
-				added = v.getValue();
-				boosted = v.getValue();
+				added = v.getExtra();
+				boosted = v.getExtra();
 				// Current stock plus the status amount plus hourly production since it started;
 				// value 600 over 1800 s adds 300.
-				food += v.getAmount();
+				food += v.getRank();
 				// food produced per hour since the status started
-				int elapsed = GameContext.getTimeSeconds() - v.getTime();
-				food += v.getValue() * elapsed / 3600;
+				int elapsed = GameContext.currentTimeSeconds() - v.getBonus();
+				food += v.getExtra() * elapsed / 3600;
 			}
-			StatusEffect v2 = b.getNextStatus();
+			UnitStats v2 = b.getNextStatus();
 			if (v2 != null) {
 				// The next status scales production by a percentage; 150 turns 600 into 900 for
 				// the seconds it has left.
-				boosted = boosted * v2.getValue() / 100;
-				int left = v2.getTime() - GameContext.getTimeSeconds();
+				boosted = boosted * v2.getExtra() / 100;
+				int left = v2.getBonus() - GameContext.currentTimeSeconds();
 				if (left >= 0)
 					limit = left;
 			}
@@ -175,16 +175,16 @@ public final class FoodSupply {
 
 	public final void warnIfLow () {
 		// Warns at most once every 30 minutes, and only when under an hour of food remains.
-		if (GameContext.getTimeMillis() - lastWarn >= 1800000L) {
-			lastWarn = GameContext.getTimeMillis();
+		if (GameContext.currentTimeMillis() - lastWarn >= 1800000L) {
+			lastWarn = GameContext.currentTimeMillis();
 
 			int minutes = estimateMinutes();
 
 			if (minutes < 60) {
-				NotifyBar bar = GameContext.getActivity().getNotifyBar();
+				NotifyBar bar = GameContext.getInstance().getNotifyBar();
 				String warning = minutes + "分钟后你的士兵可能会逃亡";
 				warning = "<font color='"
-						+ GameContext.getActivity().getColorCode(R.color.k7_color4) + "'>"
+						+ GameContext.getInstance().getColorString(R.color.k7_color4) + "'>"
 						+ warning + "</font>";
 				bar.postTroop("粮草储量不够啦", "你的粮草储备不够了，请及时补充，否则" + warning);
 			}

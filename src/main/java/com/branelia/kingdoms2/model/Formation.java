@@ -30,8 +30,8 @@ public final class Formation
 		this.id = id;
 		this.template = ((Quest) CacheManager.troopInfoCache
 				.get(Integer.valueOf(id)));
-		this.units = CacheManager.ownerCache.getList(template.getIndex());
-		this.skills = CacheManager.pathCache.getList(template.getIndex());
+		this.units = CacheManager.ownerCache.findList(template.getIndex());
+		this.skills = CacheManager.pathCache.findList(template.getIndex());
 		loadSkills();
 	}
 

@@ -8,12 +8,21 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Orders garrisons by troop type, then owner id, then count, each descending; every level
+ * Orders garrisons by template type, then quality id, then count, each descending; every level
  * subtracts ints, so very large or negative values could overflow the sign.
  */
-public final class Garrison extends ArmyBase implements Comparable {
+public final class Garrison extends ArmyGroup2 implements Comparable {
 	private List entries;
 	private int rank;
+	private int count;
+	private int currentCount;
+	private int gold;
+	private long expireTime;
+	private int entryId;
+	private int maxRounds;
+	private int groupId;
+	private List drops;
+	private HeroType condition;
 
 	/**
 	 * Returns null for null input; every numeric field of the update is unboxed, so a missing one
@@ -33,12 +42,11 @@ public final class Garrison extends ArmyBase implements Comparable {
 		garrison.setCount(source.getCount().intValue());
 		garrison.setGold(source.getGold().intValue());
 		garrison.setExpireTime(source.getExpireTime().longValue());
-		// Current count starts at the initial count; assumed set by the superclass constructor
-		// from the update values.
-		garrison.setCurrentCount(garrison.getInitialCount());
+		// Current count starts at the count set just above.
+		garrison.setCurrentCount(garrison.getCount());
 		garrison.setRank(source.getRank().intValue());
 		garrison.setEntries(ArmyGroup.convertList(source.getArmies()));
-		garrison.setBuildings(Building2.convertList(source.getBuildings()));
+		garrison.setSkills(Building2.convertList(source.getBuildings()));
 
 		return garrison;
 	}
@@ -90,6 +98,54 @@ public final class Garrison extends ArmyBase implements Comparable {
 		this.entries = entries;
 	}
 
+	public final void setId(long id) {
+		this.id = id;
+	}
+
+	public final int getCount() {
+		return count;
+	}
+
+	public final void setCount(int count) {
+		this.count = count;
+	}
+
+	public final void setCurrentCount(int currentCount) {
+		this.currentCount = currentCount;
+	}
+
+	public final void setGold(int gold) {
+		this.gold = gold;
+	}
+
+	public final void setExpireTime(long expireTime) {
+		this.expireTime = expireTime;
+	}
+
+	public final void setRank(int rank) {
+		this.rank = rank;
+	}
+
+	public final void setEntryId(int entryId) {
+		this.entryId = entryId;
+	}
+
+	public final void setMaxRounds(int maxRounds) {
+		this.maxRounds = maxRounds;
+	}
+
+	public final void setGroupId(int groupId) {
+		this.groupId = groupId;
+	}
+
+	public final void setDrops(List drops) {
+		this.drops = drops;
+	}
+
+	public final void setCondition(HeroType condition) {
+		this.condition = condition;
+	}
+
 	/**
 	 * Joins hero troop names with the "、" separator, skipping groups without one; e.g. two names
 	 * give "A、B".
@@ -119,12 +175,12 @@ public final class Garrison extends ArmyBase implements Comparable {
 	@Override
 	public final int compareTo(Object another) {
 		Garrison target = (Garrison) another;
-		if (troop.getType() == target.getTroop().getType()) {
-			if (owner.getId() == target.getOwner().getId()) {
+		if (battleInfo.getType() == target.getBattleInfo().getType()) {
+			if (quality.getId() == target.getQuality().getId()) {
 				return target.getCount() - getCount();
 			}
-			return target.getOwner().getId() - owner.getId();
+			return target.getQuality().getId() - quality.getId();
 		}
-		return target.getTroop().getType() - troop.getType();
+		return target.getBattleInfo().getType() - battleInfo.getType();
 	}
 }

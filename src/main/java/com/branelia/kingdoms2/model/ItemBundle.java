@@ -62,25 +62,25 @@ public final class ItemBundle{
 		
 		List list = new ArrayList();
 		if(food != 0){
-			list.add(new IntPairBuilder().setKey(Integer.valueOf(foodType)).setValue(food));
+			list.add(new IntPairBuilder().setFirst(Integer.valueOf(foodType)).setSecond(food));
 		}
 		if(wood != 0){
-			list.add(new IntPairBuilder().setKey(Integer.valueOf(woodType)).setValue(wood));
+			list.add(new IntPairBuilder().setFirst(Integer.valueOf(woodType)).setSecond(wood));
 		}
 		if(iron != 0){
-			list.add(new IntPairBuilder().setKey(Integer.valueOf(ironType)).setValue(Integer.valueOf(iron)));
+			list.add(new IntPairBuilder().setFirst(Integer.valueOf(ironType)).setSecond(Integer.valueOf(iron)));
 		}
 		if(stone != 0){
-			list.add(new IntPairBuilder().setKey(Integer.valueOf(stoneType)).setValue(Integer.valueOf(stone)));
+			list.add(new IntPairBuilder().setFirst(Integer.valueOf(stoneType)).setSecond(Integer.valueOf(stone)));
 		}
 		if(gems != 0){
-			list.add(new IntPairBuilder().setKey(Integer.valueOf(gemsType)).setValue(Integer.valueOf(gems)));
+			list.add(new IntPairBuilder().setFirst(Integer.valueOf(gemsType)).setSecond(Integer.valueOf(gems)));
 		}
 		if(crystal != 0){
-			list.add(new IntPairBuilder().setKey(Integer.valueOf(crystalType)).setValue(Integer.valueOf(crystal)));
+			list.add(new IntPairBuilder().setFirst(Integer.valueOf(crystalType)).setSecond(Integer.valueOf(crystal)));
 		}
 		if(coins != 0){
-			list.add(new IntPairBuilder().setKey(Integer.valueOf(coinsType)).setValue(coins));
+			list.add(new IntPairBuilder().setFirst(Integer.valueOf(coinsType)).setSecond(coins));
 		}
 		return list;
 	}
@@ -97,13 +97,13 @@ public final class ItemBundle{
 	public List toMessageList(){
 		List list = new ArrayList();
 		if(!(note == null || note.trim().length() == 0 )){
-			list.add(new NumberTextPair().setKey(Integer.valueOf(noteType)).setText(note));
+			list.add(new NumberTextPair().setNumber(Integer.valueOf(noteType)).setText(note));
 		}
 		if(!(message == null || message.trim().length() == 0 )){
-			list.add(new NumberTextPair().setKey(Integer.valueOf(messageType)).setText(message));
+			list.add(new NumberTextPair().setNumber(Integer.valueOf(messageType)).setText(message));
 		}
 		if(!(title == null || title.trim().length() == 0 )){
-			list.add(new NumberTextPair().setKey(Integer.valueOf(titleType)).setText(title));
+			list.add(new NumberTextPair().setNumber(Integer.valueOf(titleType)).setText(title));
 		}
 		return list;
 	}

@@ -25,7 +25,7 @@ public final class ItemView {
 		ItemView item = null;
 		try {
 			item = new ItemView();
-			StatusInfo info = (StatusInfo) CacheManager.dataCache.get2(Integer
+			StatusInfo info = (StatusInfo) CacheManager.dataCache.get(Integer
 					.valueOf(itemId));
 			item.name = info.getName();
 			item.description = info.getDescription();
@@ -36,17 +36,17 @@ public final class ItemView {
 				item.ownedCount = entry.getKind();
 			}
 			if (info.getValue() == 4) {
-				CityState city = CacheManager.questCache.getByItemId(itemId);
+				CityState city = CacheManager.questCache.getSoulInfo(itemId);
 				if (city != null) {
-					if (city.getMainInfo() != null) {
-						item.detail = city.getMainInfo().getDescription();
+					if (city.getBattleInfo() != null) {
+						item.detail = city.getBattleInfo().getDesc();
 					}
-					if (city.getSubInfo() != null) {
-						item.subtitle = city.getSubInfo().getName();
+					if (city.getQuality() != null) {
+						item.subtitle = city.getQuality().getName();
 					}
 				}
 			}
-			if (entry != null && entry.isBound()) {
+			if (entry != null && entry.isStateOne()) {
 				item.bound = true;
 			}
 		} catch (GameException e) {

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Player snapshot built from several protos, with the tier looked up by level.
  */
-public final class LevelCache extends HeroBase
+public final class LevelCache extends AttrSource
 {
 	private PlayerInfo2 info;
 	private LevelInfo level;
@@ -46,7 +46,7 @@ public final class LevelCache extends HeroBase
 		else
 		{
 			proxy.info = descriptor;
-			CacheManager.rankingCache.put(proxy.buildDetail());
+			CacheManager.rankingCache.updateAt(proxy.buildDetail());
 		}
 		proxy.level = LevelInfo.wrap(user);
 		proxy.building = BuildingInfo.fromProto(profile);
@@ -104,13 +104,13 @@ public final class LevelCache extends HeroBase
 	}
 
 	@Override
-	protected final List getSkills()
+	protected final List getBaseAttrs()
 	{
 		return info.getSkills();
 	}
 
 	@Override
-	protected final List getExtraSkills()
+	protected final List getExtraAttrs()
 	{
 		return null;
 	}
@@ -158,7 +158,7 @@ public final class LevelCache extends HeroBase
 		// Negative ranks clamp to 0 before the gift lookup, so -3 looks up rank 0.
 		int s = info.getRank().intValue();
 		s = (s < 0) ? 0 : s;
-		return CacheManager.giftCache.getByRank(s);
+		return CacheManager.giftCache.getVipById(s);
 	}
 
 	public final SquadList getExtra()
@@ -211,7 +211,7 @@ public final class LevelCache extends HeroBase
 		{
 			try
 			{
-				return CacheManager.rankingCache.getRecord(info.getHp());
+				return CacheManager.rankingCache.loadAt(info.getHp());
 			}
 			catch (GameException e)
 			{
@@ -219,12 +219,12 @@ public final class LevelCache extends HeroBase
 			return null;
 		}
 		return new ArmyRecord(
-				new Slot().setSpeed(info.getSpeed()).setDodge(info.getDodge())
-						.setHp(info.getHp()).setAttack(info.getAttack())
-						.setLevel(Integer.valueOf(getLevel())).setName(info.getName())
-						.setCrit(info.getCrit()).setDefense(info.getDefense())
-						.setPower(info.getPower()).setExp(Integer.valueOf(info.getExp().intValue()))
-						.setRank(Integer.valueOf(info.getRank().intValue())).setStars(
+				new Slot().setPageSize(info.getSpeed()).setSortType(info.getDodge())
+						.setPage(info.getHp()).setRowCount(info.getAttack())
+						.setFlags(Integer.valueOf(getLevel())).setKeyword(info.getName())
+						.setMode(info.getCrit()).setFilter(info.getDefense())
+						.setOffset(info.getPower()).setLimit(Integer.valueOf(info.getExp().intValue()))
+						.setStatus(Integer.valueOf(info.getRank().intValue())).setTotal(
 								info.getStars()));
 	}
 }

@@ -22,7 +22,7 @@ import java.util.List;
  * Wraps one level's proto sections (text, stats, resource speed, production) behind game-named
  * getters; several getters read proto fields whose names differ from the getter.
  */
-public final class LevelCache2 extends BaseEntry{
+public final class LevelCache2 extends AttrSource{
 	private int level;
 	private TextData info;
 	private CityInfo stats;
@@ -38,7 +38,7 @@ public final class LevelCache2 extends BaseEntry{
 		resources = new BuildingSpeedInfo();
 		production = new BuildingDetail();
 		this.level = level;
-		info.setText(msg);
+		info.setValue(msg);
 	}
 	
 	/**
@@ -46,24 +46,24 @@ public final class LevelCache2 extends BaseEntry{
 	 */
 	public static LevelCache2 fromFiefInfo(FiefInfoSource bd) {
 		LevelCache2 ret = new LevelCache2();
-		ret.level = bd.getLevel();
-		if (bd.hasInfoSection()) {
-			if (bd.getInfoSection().hasContent()) {
-				if (bd.getInfoSection().getContent().hasInfo()) {
-					ret.info = bd.getInfoSection().getContent().getInfo();
+		ret.level = bd.getCode();
+		if (bd.hasOrigin()) {
+			if (bd.getOrigin().hasDetail()) {
+				if (bd.getOrigin().getDetail().hasDetail()) {
+					ret.info = bd.getOrigin().getDetail().getDetail();
 				}
-				if (bd.getInfoSection().getContent().hasStats()) {
-					ret.stats = bd.getInfoSection().getContent().getStats();
+				if (bd.getOrigin().getDetail().hasExtra()) {
+					ret.stats = bd.getOrigin().getDetail().getExtra();
 				}
 			}
 		}
-		if (bd.hasDataSection()) {
-			if (bd.getDataSection().hasContent()) {
-				if (bd.getDataSection().getContent().hasResources()) {
-					ret.resources = bd.getDataSection().getContent().getResources();
+		if (bd.hasReward()) {
+			if (bd.getReward().hasReward()) {
+				if (bd.getReward().getReward().hasSpeedInfo()) {
+					ret.resources = bd.getReward().getReward().getSpeedInfo();
 				}
-				if (bd.getDataSection().getContent().hasProduction()) {
-					ret.production = bd.getDataSection().getContent().getProduction();
+				if (bd.getReward().getReward().hasDetail()) {
+					ret.production = bd.getReward().getReward().getDetail();
 				}
 			}
 		}
@@ -71,13 +71,13 @@ public final class LevelCache2 extends BaseEntry{
 	}
 	
 	/**
-	 * Only runs for a positive type id; on a cache failure the old bonus is kept and the error is
+	 * Only runs for a positive level; on a cache failure the old bonus is kept and the error is
 	 * only logged.
 	 */
 	private void refreshLevelBonus(){
-		if(getTypeId() > 0){
+		if(getLevel() > 0){
 			try {
-				bonus = ((CounterInfo)CacheManager.mapDataCache.fetch(getTypeId())).getSecond();
+				bonus = ((CounterInfo)CacheManager.mapDataCache.get(getLevel())).getSecond();
 			} catch (GameException e) {
 				Log.e("LevelCache", e.getMessage());
 			}
@@ -117,11 +117,11 @@ public final class LevelCache2 extends BaseEntry{
 		return resources.getSpeed();
 	}
 	
-	public Integer getProductionRate() {
+	public Integer getCityId() {
 		return production.getLevel();
 	}
 	
-	public long getProductionTime() {
+	public long getGuideFlags() {
 		return production.getTotal();
 	}
 	
@@ -133,19 +133,19 @@ public final class LevelCache2 extends BaseEntry{
 		return (stats.getLevel().intValue() > 1000);
 	}
 
-	public int getLevel() {
+	public int getUserId() {
 		return level;
 	}
 
 	@Override
-	protected List getPrimaryList() {
+	protected List getBaseAttrs() {
 		// Returns null when production was never set, so callers of the base list must handle
 		// null.
 		return production != null ? production.getItems() : null;
 	}
 
 	@Override
-	protected List getSecondaryList() {
+	protected List getExtraAttrs() {
 		return null;
 	}
 
@@ -153,15 +153,15 @@ public final class LevelCache2 extends BaseEntry{
 		return "_"+GameContext.cacheKeyPrefix+"_"+level;
 	}
 
-	public int getBonus() {
+	public int getHeroCapacity() {
 		return bonus;
 	}
 
-	public Integer getStorageLimit() {
+	public Integer getLastCheckinTime() {
 		return production.getFood();
 	}
 
-	public Integer getCollectCount() {
+	public Integer getCheckinDays() {
 		return production.getWood();
 	}
 	
@@ -170,32 +170,32 @@ public final class LevelCache2 extends BaseEntry{
 	 * held in the wood field.
 	 */
 	public void collect() {
-		production.setFood((int)(GameContext.currentTime()/1000L));
+		production.setFood((int)(GameContext.currentTimeMillis()/1000L));
 		production.setWood(production.getWood()+1);
 	}
-	public Integer getItemId() {
+	public Integer getVipLevel() {
 		return production.getStone();
 	}
 
-	public int getPendingTotal() {
+	public int getTotalRecharge() {
 		return production.getIron();
 	}
 
 	public ArmyRecord toSnapshot() {
 		return new ArmyRecord(
 				new Slot()
-				.setTime(stats.getTime())
-				.setFood(stats.getFood())
-				.setId(level)
-				.setLevel(stats.getLevel())
-				.setTypeId(getTypeId())
-				.setName(stats.getName())
-				.setPower(stats.getPower())
-				.setCost(stats.getCost())
-				.setOwnerId(GameState.reinforcements.getId())
-				.setProductionLevel(production.getLevel())
-				.setItemId(production.getStone())
-				.setSpeed(resources.getSpeed()));
+				.setSortType(stats.getTime())
+				.setRowCount(stats.getFood())
+				.setPage(level)
+				.setFlags(stats.getLevel())
+				.setMode(getLevel())
+				.setKeyword(stats.getName())
+				.setOffset(stats.getPower())
+				.setFilter(stats.getCost())
+				.setLimit(GameState.reinforcements.getSelectedId())
+				.setTotal(production.getLevel())
+				.setStatus(production.getStone())
+				.setPageSize(resources.getSpeed()));
 	}
 
 	public boolean hasLevel() {
@@ -230,9 +230,9 @@ public final class LevelCache2 extends BaseEntry{
 	/**
 	 * Returns 0 when the map data lookup fails.
 	 */
-	public int getMaxStorage() {
+	public int getMaxExp() {
 		try {
-			return ((CounterInfo)CacheManager.mapDataCache.fetch(getTypeId())).getThird();
+			return ((CounterInfo)CacheManager.mapDataCache.get(getLevel())).getThird();
 		} catch (GameException e) {
 			Log.e("LevelCache", e.getMessage());
 			return 0;
@@ -253,18 +253,25 @@ public final class LevelCache2 extends BaseEntry{
 	public ItemInfo3 getItemInfo() {
 		int id = production.getStone();
 		if(id < 0) id = 0;
-		return CacheManager.giftCache.findItem(id);
+		return CacheManager.giftCache.getVipById(id);
+	}
+
+	/**
+	 * A VIP row of type 0 means no VIP.
+	 */
+	public boolean isVip() {
+		return getItemInfo().getType() > 0;
 	}
 
 	public TextData lookupInfo(String string) {
-		return this.info.setText(string);
+		return this.info.setValue(string);
 	}
 
 	public CityInfo lookupStats(Integer level) {
 		return this.stats.setLevel(level);
 	}
 
-	public BuildingDetail lookupProduction(long time) {
+	public BuildingDetail setGuideFlags(long time) {
 		return this.production.setTotal(time);
 	}
 
@@ -280,7 +287,7 @@ public final class LevelCache2 extends BaseEntry{
 		return stats.setName(value);
 	}
 
-	public void setLevel(int level) {
+	public void setUserId(int level) {
 		this.level = level;
 	}
 
@@ -305,13 +312,13 @@ public final class LevelCache2 extends BaseEntry{
 		if (list != null) {
 			for (BuildingItem item : list) {
 				if (item.getId() == limit) {
-					int o = CacheManager.weatherCache.getWeight(item.getId());
+					int o = CacheManager.weatherCache.loadSegment(item.getId());
 					total += item.getCount() * o;
 					break;
 				}
 			}
 		}
-		int remain = GameState.cityInfo.getStorageCapacity() ;
+		int remain = GameState.cityInfo.getStoreTotal() ;
 		return total < remain ?null:("目前资源总重量("+total+"),仓库存储重量上限("+remain+"),请升级仓库或先使用资源");
 	}
 
@@ -356,7 +363,7 @@ public final class LevelCache2 extends BaseEntry{
 	}
 
 	public String getInfoText() {
-		return info.getText();
+		return info.getValue();
 	}
 
 	public Integer getTier() {

@@ -24,7 +24,7 @@ public final class Loadout {
         } else {
             Loadout loadout = new Loadout();
             if (message.hasSummary()) {
-                loadout.head = CityState.fromMessage(message.getSummary());
+                loadout.head = CityState.fromProto(message.getSummary());
             }
 
             // The same variable holds the item list first and then the loadout.
@@ -33,11 +33,11 @@ public final class Loadout {
                 int index = 0;
 
                 while (true) {
-                    if (index >= message.getItemsCount()) {
+                    if (index >= message.getItemCount()) {
                         break;
                     }
 
-                    ((List) result).add(CityState.fromMessage(message.getItem(index)));
+                    ((List) result).add(CityState.fromProto(message.getItem(index)));
                     ++index;
                 }
             }

@@ -25,8 +25,8 @@ public final class LuckyMachineResult {
 		model.result = proto;
 		// The player comes from the ranking cache, so describePlayType depends on that entry being
 		// present.
-		model.player = CacheManager.rankingCache.get(proto.getPlayerId());
-		model.reward = RewardBundle.parse(proto.getRewardData(), false);
+		model.player = CacheManager.rankingCache.loadAt(proto.getAmount());
+		model.reward = RewardBundle.parse(proto.getDetail(), false);
 
 		return model;
 	}
@@ -64,7 +64,7 @@ public final class LuckyMachineResult {
 		} else if (MachinePlayType.MACHINE_PLAY_TYPE_SENIOR == result.getType()) {
 			type = CacheManager.lordCache.getSeniorName();
 		} else {
-			type = GameContext.getActivity().getString(
+			type = GameContext.getInstance().getString(
 					R.string.MachinePlayStatInfoClient_getMachineName_4);
 		}
 

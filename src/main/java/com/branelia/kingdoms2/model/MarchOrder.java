@@ -32,10 +32,10 @@ public final class MarchOrder implements Comparable {
 
 	public static MarchOrder fromMessage(Item item) throws GameException {
 		MarchOrder order = new MarchOrder();
-		order.timestamp = item.getTimestamp();
+		order.timestamp = item.getId();
 		// Without an army with info the order keeps a null army, which toPacket cannot handle.
-		if (item.hasArmy() && item.getArmy().hasInfo()) {
-			order.army = MissionState.fromMessage(item.getArmy().getInfo());
+		if (item.hasAlliance() && item.getAlliance().hasSecondary()) {
+			order.army = MissionState.fromMessage(item.getAlliance().getSecondary());
 		}
 		return order;
 	}
@@ -86,24 +86,24 @@ public final class MarchOrder implements Comparable {
 	public final Army2 toPacket(){
 		Army2 army2 = new Army2();
 		army2.setArmyId(timestamp);
-		army2.setSide(army.getKind());
-		army2.setOwnerInfo(army.getInfo());
-		army2.setLevel(army.getLevel());
-		army2.setUserInfo(GameState.session.getUserInfo());
+		army2.setConfig(army.getKind());
+		army2.setBuilding(army.getInfo());
+		army2.setSide(army.getLevel());
+		army2.setOwnerInfo(GameState.session.toSnapshot());
 		army2.setTroopCount(army.getTotalCount());
 		army2.setState(army.getPosX());
 		army2.setPosition(army.getPosY());
-		army2.setLootItem(army.getLootItem());
+		army2.setCityState(army.getLootItem());
 		army2.setBonus(army.getLootCount());
 		army2.setOwnerId(army.getStars());
 		try {
-			army2.loadReinforceInfo();
-			army2.loadBattleInfo();
+			army2.updateReinforceInfo();
+			army2.updateBattleInfo();
 		} catch (GameException e) {
 			e.printStackTrace();
 		}
-		if(army2.isNpc() && army.getLevel() == GameState.session.getLevel()){
-			army2.setCityInfo(GameState.cityInfo);
+		if(army2.isBeneficial() && army.getLevel() == GameState.session.getUserId()){
+			army2.setMapObject(GameState.cityInfo);
 		}
 		return army2;
 	}

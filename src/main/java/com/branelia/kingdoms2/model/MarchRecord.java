@@ -34,7 +34,7 @@ public final class MarchRecord implements Serializable, Comparable {
 			data.setLimit(attacker);
 		}
 		this.startTime = defender;
-		int now = (int) (GameContext.getTimeMillis() / 1000L);
+		int now = (int) (GameContext.currentTimeMillis() / 1000L);
 
 		if (data != null) {
 			data.setOffset(now);

@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.model;
 
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.exception.GameException;
-import com.branelia.kingdoms2.helper.CalcHelper;
+import com.branelia.kingdoms2.helper.BattleStateUtil;
 import com.branelia.kingdoms2.proto.Profile;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public final class MilitaryInfo {
 	 * this returns baseValue.
 	 */
 	public final int getEffectiveValue() {
-		return bonusCalc != null ? CalcHelper.applyBonus(baseValue, bonusValue) : baseValue;
+		return bonusCalc != null ? BattleStateUtil.getState(baseValue, bonusValue) : baseValue;
 	}
 	
 	public final int getBonusValue() {
@@ -123,7 +123,7 @@ public final class MilitaryInfo {
 	}
 
 	// units of whichever side the current user is on
-	public final List getUnits() {
+	public final List<Reward> getUnits() {
 		// Checks side one first. A user who matches neither side gets a new empty list, and
 		// changes to that list are not kept.
 		return GameState.session.getUserId()==sideOneId ?

@@ -22,28 +22,29 @@ public final class MissionState {
     private int level;
     private int stars;
     private int progress;
+    private int rank;
 
     public static MissionState fromMessage(PositionUpdate update) throws GameException {
         MissionState state = new MissionState();
         PositionRecord record = update.getPosition();
-        state.id = record.getId();
+        state.id = record.getTimeMillis();
         state.level = record.getLevel();
         // ids known to the city cache use the definition stored under 0
-        if (CacheManager.cityCache.contains(record.getId())) {
+        if (CacheManager.cityCache.containsFief(record.getTimeMillis())) {
             state.kind = (BuffDefinition) CacheManager.heroCache.get(Integer.valueOf(0));
         } else {
-            state.kind = (BuffDefinition) CacheManager.heroCache.get(record.getBuffId());
+            state.kind = (BuffDefinition) CacheManager.heroCache.get(record.getCount());
         }
 
-        state.posX = record.getPosX();
-        state.posY = record.getPosY();
+        state.posX = record.getRank();
+        state.posY = record.getScore();
         // Loot may come back null when the record carries none. The loot getters handle that, but
         // applyLootChange does not.
-        state.loot = Loadout.fromMessage(record.getLoot());
-        state.stars = record.getStars();
-        state.progress = record.getProgress();
-        state.tokens = record.getTokens();
-        state.info = Building.fromData(record.getBuilding());
+        state.loot = Loadout.fromMessage(record.getExtra());
+        state.stars = record.getPower();
+        state.progress = record.getCoins();
+        state.tokens = record.getGems();
+        state.info = Building.fromData(record.getDetail());
         return state;
     }
 
@@ -63,7 +64,7 @@ public final class MissionState {
         if (army != null) {
             army.setArmyId(this.id);
             army.setConfig(this.kind);
-            army.create(this.info);
+            army.setBuilding(this.info);
             army.setSide(this.level);
             army.setTroopCount(this.tokens);
             army.setState(this.posX);
@@ -76,7 +77,7 @@ public final class MissionState {
                 detail = null;
             }
 
-            army.setDetail(detail);
+            army.setCityState(detail);
             loot = this.loot;
             int bonus;
             if (loot != null) {
@@ -88,7 +89,7 @@ public final class MissionState {
             army.setBonus(bonus);
             army.setOwnerId(this.stars);
             // Runs last so it sees the fields set just above.
-            CacheManager.resolveUserPair(army);
+            CacheManager.bindPlayerToArmy(army);
         }
     }
 
@@ -99,8 +100,8 @@ public final class MissionState {
      */
     public void applyLootChange(Hero hero) throws GameException {
         CityState head;
-        if (hero.getCityStateId() != 0L) {
-            head = new CityState(hero.getCityStateId(), hero.getCityStateKind(), hero.getCityStateValue());
+        if (hero.getId() != 0L) {
+            head = new CityState(hero.getId(), hero.getTypeId(), hero.getLevel());
         } else {
             head = null;
         }
@@ -128,7 +129,7 @@ public final class MissionState {
      * Reads the global fief state by id and ignores the stored info field.
      */
     public Building getInfo() {
-        return GameState.fiefs.get(this.id);
+        return GameState.fiefs.getPendingLeader(this.id);
     }
 
     public BuffDefinition getKind() {
@@ -140,9 +141,9 @@ public final class MissionState {
         // Beneficial buffs count the army entries of the own city; other buffs count the entries
         // of the fief with this id. Kind must not be null.
         if (this.kind.isBeneficial()) {
-            entries = GameState.cityInfo.getArmyEntries();
+            entries = GameState.cityInfo.getResources();
         } else {
-            entries = GameState.fiefs.getArmyEntries(this.id);
+            entries = GameState.fiefs.getPendingItems(this.id);
         }
 
         return entries;
@@ -167,9 +168,9 @@ public final class MissionState {
     public int getTotalCount() {
         List entries;
         if (this.kind.isBeneficial()) {
-            entries = GameState.cityInfo.getArmyEntries();
+            entries = GameState.cityInfo.getResources();
         } else {
-            entries = GameState.fiefs.getArmyEntries(this.id);
+            entries = GameState.fiefs.getPendingItems(this.id);
         }
 
         int total = 0;
@@ -204,6 +205,17 @@ public final class MissionState {
         }
 
         return count;
+    }
+
+    /**
+     * The time in seconds from which the mission can be started again; set locally after a fight.
+     */
+    public int getRank() {
+        return this.rank;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
     }
 
     public int getStars() {

@@ -1,14 +1,14 @@
 package com.branelia.kingdoms2.model;
 
 /**
- * Simple record of an id, rank, count and three names, all set field by field.
+ * Simple record of an id, rank, count, title, icon and description, all set field by field.
  */
 public final class NamedRecord {
 	private int id;
 	private int rank;
-	private String nameA;
-	private String nameB;
-	private String nameC;
+	private String title;
+	private String icon;
+	private String desc;
 	private int count;
 
 	public final int getId () {
@@ -19,8 +19,8 @@ public final class NamedRecord {
 		this.id = id;
 	}
 
-	public final void setNameA (String nameA) {
-		this.nameA = nameA;
+	public final void setTitle (String title) {
+		this.title = title;
 	}
 
 	public final int getCount () {
@@ -31,8 +31,8 @@ public final class NamedRecord {
 		this.count = count;
 	}
 
-	public final void setNameB (String nameB) {
-		this.nameB = nameB;
+	public final void setIcon (String icon) {
+		this.icon = icon;
 	}
 
 	public final int getRank () {
@@ -43,19 +43,19 @@ public final class NamedRecord {
 		this.rank = rank;
 	}
 
-	public final void setNameC (String nameC) {
-		this.nameC = nameC;
+	public final void setDesc (String desc) {
+		this.desc = desc;
 	}
 
-	public final String getNameA () {
-		return nameA;
+	public final String getTitle () {
+		return title;
 	}
 
-	public final String getNameB () {
-		return nameB;
+	public final String getIcon () {
+		return icon;
 	}
 
-	public final String getNameC () {
-		return nameC;
+	public final String getDesc () {
+		return desc;
 	}
 }

@@ -2,7 +2,6 @@ package com.branelia.kingdoms2.model;
 
 public class NamedRecord2 extends UnitInfo {
 
-	protected int id;
 	protected String name2;
 
 	/**
@@ -10,10 +9,6 @@ public class NamedRecord2 extends UnitInfo {
 	 */
 	public final String getName2() {
 		return name2 == null ? "" : name2;
-	}
-
-	public final void setId(int i) {
-		id = i;
 	}
 
 	public final void setName2(String s) {

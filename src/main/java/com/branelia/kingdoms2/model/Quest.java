@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.model;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 
 /**
  * Quest data filled by setters; several fields such as amount, description and progress are

@@ -1,18 +1,18 @@
 package com.branelia.kingdoms2.model;
 
-import com.branelia.kingdoms2.proto.RecordInfo;
+import com.branelia.kingdoms2.proto.HeroStatusInfo;
 
 /**
- * Mutable wrapper around a single RecordInfo, which may be null.
+ * Mutable wrapper around a single HeroStatusInfo, which may be null.
  */
 public final class RecordHolder {
-	private RecordInfo record;
+	private HeroStatusInfo record;
 
-	public final RecordInfo getRecord() {
+	public final HeroStatusInfo getRecord() {
 		return record;
 	}
 
-	public final void setRecord(RecordInfo record) {
+	public final void setRecord(HeroStatusInfo record) {
 		this.record = record;
 	}
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class RewardBundle extends BundleBase {
+public final class RewardBundle extends AttrSource {
 	private ListPairMessage source;
 
 	private List items;
@@ -42,7 +42,7 @@ public final class RewardBundle extends BundleBase {
 	 * Returns the bundle's exp plus the cached exp of every level the bundle raises. With level 0
 	 * it is just the bundle's exp.
 	 */
-	private int totalExp() {
+	public final int getExpTotal() {
 		if (getLevel() == 0)
 			return getExp();
 		int total = getExp();
@@ -54,7 +54,7 @@ public final class RewardBundle extends BundleBase {
 				// session level. For example, session level 10 and bundle level 2 add the entries
 				// for levels 9 and 8.
 				int tt = GameState.session.getLevel() - i;
-				total += ((CounterInfo) (CacheManager.mapDataCache.find(Integer.valueOf(tt)))).getSecond();
+				total += ((CounterInfo) (CacheManager.mapDataCache.get(Integer.valueOf(tt)))).getSecond();
 				i++;
 			}
 		} catch (GameException e) {
@@ -83,13 +83,13 @@ public final class RewardBundle extends BundleBase {
 		List<Long> heroIds = new ArrayList();
 		if (source.hasPrimary()) {
 			for (ValueRecordMessage msg : (List<ValueRecordMessage>) source.getPrimary()) {
-				switch (ThingType.forNumber(msg.getCount())) {
+				switch (ThingType.fromNumber(msg.getCount())) {
 					case THING_TYPE_ITEM:
 						RecordEntry entry1 = new RecordEntry();
 						entry1.setId(msg.getTime());
 						entry1.setRank(msg.getSize());
 						entry1.setKind(msg.getLevel());
-						entry1.setInfo((StatusInfo) CacheManager.dataCache.find(entry1.getRank()));
+						entry1.setInfo((StatusInfo) CacheManager.dataCache.get(entry1.getRank()));
 						entry1.setState(msg.getBonus());
 						List t = bundle.items;
 						if (t == null)
@@ -127,16 +127,16 @@ public final class RewardBundle extends BundleBase {
 		if (heroIds.size() > 0) {
 			boolean isContain = true;
 			for (long id : heroIds) {
-				if (GameState.armies.getHero(id) == null) {
+				if (GameState.armies.findHero(id) == null) {
 					isContain = false;
 					break;
 				}
 			}
 			if (!isContain)
-				GameState.armies.reload();
+				GameState.armies.loadUpdates();
 			// Heroes still missing after the reload are left out of the bundle without error.
 			for (long id : heroIds) {
-				Hero h = GameState.armies.getHero(id);
+				Hero h = GameState.armies.findHero(id);
 				if (h == null)
 					continue;
 				List t4 = bundle.heroes;
@@ -148,7 +148,7 @@ public final class RewardBundle extends BundleBase {
 		// Global game state is updated only when the bundle belongs to the current session user
 		// and apply is true.
 		if (source.getTotal() == GameState.session.getUserId() && apply) 
-			GameState.applyUpdate(bundle);
+			GameState.applyReward(bundle);
 
 		return bundle;
 	}
@@ -209,7 +209,7 @@ public final class RewardBundle extends BundleBase {
 				itemView.setRequiredCount(value);
 				// The owned count comes from the current session, so the same bundle can give
 				// different rows over time.
-				itemView.setOwnedCount(GameState.session.getAttrValue(AttrType.forNumber(type)));
+				itemView.setOwnedCount(GameState.session.getAttr(AttrType.forNumber(type)));
 				itemView.setName(attrName(type));
 				itemView.setDescription(attrKey(type));
 				// For attribute types above 100, the owned count is pinned to Integer.MAX_VALUE,
@@ -238,11 +238,11 @@ public final class RewardBundle extends BundleBase {
 
 		for (Hero hero : (List<Hero>) heroes) {
 			ItemView itemView = new ItemView();
-			itemView.setName(hero.getHeroProp().getName());
-			itemView.setDetail(hero.getHeroProp().getDetail());
-			if (hero.getHeroType() != null)
-				itemView.setAttrType(hero.getHeroType().getId());
-			itemView.setDescription(hero.getHeroProp().getIcon());
+			itemView.setName(hero.getBattleInfo().getName());
+			itemView.setDetail(hero.getBattleInfo().getDesc());
+			if (hero.getBattleInfo() != null)
+				itemView.setAttrType(hero.getBattleInfo().getId());
+			itemView.setDescription(hero.getBattleInfo().getIcon());
 			itemView.setRequiredCount(1);
 			itemView.setOwnedCount(0);
 			itemView.setAttrType(Integer.MAX_VALUE);
@@ -349,8 +349,8 @@ public final class RewardBundle extends BundleBase {
 		// by attrKey.
 		if (getLevel() != 0)
 			res.append("#lv_bg#").append(signed(getLevel()) + " ");
-		if (totalExp() != 0)
-			res.append("#exp#").append(signed(totalExp()) + " ");
+		if (getExpTotal() != 0)
+			res.append("#exp#").append(signed(getExpTotal()) + " ");
 		if (getMoney() != 0)
 			res.append("#money#").append(signed(getMoney()) + " ");
 		if (getCurrency() != 0)
@@ -383,10 +383,10 @@ public final class RewardBundle extends BundleBase {
 				// go to a separate builder.
 				if (entry.getKind() > 0) {
 					if (entry.getState() == 0 || entry.getState() == 1)
-						s.append("<br/>#" + entry.getInfo().getText1() + "#" + entry.getInfo().getName()
+						s.append("<br/>#" + entry.getInfo().getIcon() + "#" + entry.getInfo().getName()
 								+ "x" + entry.getKind());
 				} else
-					del.append("<br/>#" + entry.getInfo().getText1() + "#" + entry.getInfo().getName()
+					del.append("<br/>#" + entry.getInfo().getIcon() + "#" + entry.getInfo().getName()
 							+ signed(entry.getKind()));
 			}
 		}
@@ -402,7 +402,7 @@ public final class RewardBundle extends BundleBase {
 			for (Object o : arms) {
 				ArmyEntry entry = (ArmyEntry) o;
 				try {
-					ItemData itemInfo = (ItemData) CacheManager.troopCache.find(entry.getUnitId());
+					ItemData itemInfo = (ItemData) CacheManager.troopCache.get(entry.getUnitId());
 					if (itemInfo != null)
 						army.append("<br/>#" + itemInfo.getDescription() + "#" + itemInfo.getName()
 								+ "x " + entry.getCount());
@@ -413,8 +413,8 @@ public final class RewardBundle extends BundleBase {
 		if(heroes != null && !heroes.isEmpty()) {
 			for(Object h : heroes) {
 				Hero _hero = (Hero)h;
-				if(_hero.getHeroProp() != null)
-					hero.append("<br/>#" + _hero.getHeroProp().getIcon() + "#" + _hero.getStar() + "★" + _hero.getHeroProp().getDetail() + " " + _hero.getHeroProp().getName() + "x1");
+				if(_hero.getBattleInfo() != null)
+					hero.append("<br/>#" + _hero.getBattleInfo().getIcon() + "#" + _hero.getStar() + "★" + _hero.getBattleInfo().getDesc() + " " + _hero.getBattleInfo().getName() + "x1");
 			}
 		}
 
@@ -442,8 +442,8 @@ public final class RewardBundle extends BundleBase {
 			res.append("<b>" + title + "</b><br/>");
 		if (getLevel() != 0)
 			res.append(getLevel() + attrName(AttrType.ATTR_TYPE_LEVEL.number) + ",");
-		if (totalExp() != 0)
-			res.append(totalExp() + attrName(AttrType.ATTR_TYPE_EXP.number) + ",");
+		if (getExpTotal() != 0)
+			res.append(getExpTotal() + attrName(AttrType.ATTR_TYPE_EXP.number) + ",");
 		// Money and currency appear in the text only when positive. Most other attributes appear
 		// when non-zero.
 		if (getMoney() > 0)
@@ -509,7 +509,7 @@ public final class RewardBundle extends BundleBase {
 			while (it.hasNext()) {
 				ArmyEntry entry = (ArmyEntry)it.next();
 				try{
-					ItemData itemInfo = (ItemData)CacheManager.troopCache.find(entry.getUnitId());
+					ItemData itemInfo = (ItemData)CacheManager.troopCache.get(entry.getUnitId());
 					if (itemInfo != null)
 						army.append(entry.getCount()+"个"+itemInfo.getName()+",");
 				}catch(GameException e){
@@ -521,8 +521,8 @@ public final class RewardBundle extends BundleBase {
 			Iterator it = heroes.iterator();
 			while(it.hasNext()){
 				Hero h = (Hero)it.next();
-				if(h.getHeroProp() != null)
-					hero.append("1个" + h.getHeroProp().getName() +",");
+				if(h.getBattleInfo() != null)
+					hero.append("1个" + h.getBattleInfo().getName() +",");
 			}
 		}
 
@@ -540,12 +540,12 @@ public final class RewardBundle extends BundleBase {
 	}
 
 	@Override
-	protected final List getExtraList() {
+	protected final List getBaseAttrs() {
 		return null;
 	}
 
 	@Override
-	protected final List getAttrList() {
+	protected final List getExtraAttrs() {
 		// Attribute pairs are kept in the source message's secondary list.
 		return source != null ? source.getSecondary() : null;
 	}
@@ -571,7 +571,7 @@ public final class RewardBundle extends BundleBase {
 				obj.setKind(value);
 				// If the item lookup fails, the entry is still added without info.
 				try {
-					obj.setInfo((StatusInfo) CacheManager.dataCache.find(id));
+					obj.setInfo((StatusInfo) CacheManager.dataCache.get(id));
 				} catch (GameException e) {
 					e.printStackTrace();
 				}
@@ -653,11 +653,22 @@ public final class RewardBundle extends BundleBase {
 		return source;
 	}
 
+	/**
+	 * Sums the item counts; each item entry keeps its count in its kind field.
+	 */
+	public final int getItemTotal() {
+		int total = 0;
+		for (Iterator it = items.iterator(); it.hasNext();) {
+			total += ((RecordEntry) it.next()).getKind();
+		}
+		return total;
+	}
+
 	public final List getItems() {
 		return items;
 	}
 
-	public final List getArms() {
+	public final List<ArmyEntry> getArms() {
 		return arms;
 	}
 

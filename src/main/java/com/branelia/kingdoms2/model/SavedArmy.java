@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.model;
 
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
-import com.branelia.kingdoms2.helper.MarchStage;
+import com.branelia.kingdoms2.helper.BattleStateUtil;
 import com.branelia.kingdoms2.proto.DetailInfo;
 
 import java.io.Serializable;
@@ -29,19 +29,19 @@ public final class SavedArmy implements Serializable {
 
 	public static SavedArmy fromRecord(DetailInfo record) {
 		SavedArmy a = new SavedArmy();
-      a.armyId = record.getArmyId();
-      a.kind = record.getKind();
-      a.dueTime = record.getDueTime();
-      a.sentTime = record.getSentTime();
-      a.senderId = record.getSenderId();
-      a.receiverId = record.getReceiverId();
-      a.moveType = record.getMoveType();
-      a.status = record.getStatus();
-      a.power = record.getPower();
-      a.progress = record.getProgress();
-      a.slotCount = record.getSlotCount();
+      a.armyId = record.getCoins();
+      a.kind = record.getLevel();
+      a.dueTime = record.getExperience();
+      a.sentTime = record.getHonor();
+      a.senderId = record.getWins();
+      a.receiverId = record.getLosses();
+      a.moveType = record.getRank();
+      a.status = record.getPrestige();
+      a.power = record.getCityCount();
+      a.progress = record.getHero();
+      a.slotCount = record.getVip();
       // The cargo template is looked up from power and due time when the record is built.
-      a.cargo = CacheManager.priceCache.findTemplate(record.getPower().intValue(), record.getDueTime().longValue());
+      a.cargo = CacheManager.priceCache.findScale(record.getCityCount().intValue(), record.getExperience().longValue());
 		return a;
 	}
 
@@ -171,14 +171,14 @@ public final class SavedArmy implements Serializable {
 	 */
 	public final boolean isSenderLocalAndTypeThree() {
       final boolean senderId = this.senderId == GameState.session.getUserId();
-      return senderId && 3 == MarchStage.compute(this.moveType, this.status);
+      return senderId && 3 == BattleStateUtil.getState(this.moveType, this.status);
 	}
 
 	/**
 	 * Met when required is at least the current march stage.
 	 */
 	public final boolean isRequiredMet() {
-		return required >= MarchStage.compute(moveType, status);
+		return required >= BattleStateUtil.getState(moveType, status);
 	}
 
 }

@@ -22,7 +22,7 @@ public final class ShopItem implements Comparable {
 		skuVo.id = CsvReader.readInt(sb);
 		try {
 			skuVo.item = (StatusInfo) CacheManager.dataCache
-					.get2(Integer.valueOf(skuVo.id));
+					.get(Integer.valueOf(skuVo.id));
 		} catch (GameException e) {
 			e.printStackTrace();
 		}

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.model;
 
 import com.branelia.kingdoms2.proto.ItemList2;
-import com.branelia.kingdoms2.proto.TripleCount;
+import com.branelia.kingdoms2.proto.PropHeroKind;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,11 +26,11 @@ public final class SkillBook {
 	public SkillBook(int l) {
 		this.skills = new ArrayList();
 		this.level = l;
-		TripleCount s; 
+		PropHeroKind s; 
 		// Tries every id from 1 to 19 with zero silver and copper, and keeps only the views that
 		// report a configuration. The list can therefore be shorter than 19 and can have gaps.
 		for (int i = 1; i <= 19; i++) {
-			s = new TripleCount()
+			s = new PropHeroKind()
 			.setGold(Integer.valueOf(i))
 			.setCopper(Integer.valueOf(0))
 			.setSilver(Integer.valueOf(0));
@@ -44,7 +44,7 @@ public final class SkillBook {
 	public SkillBook(ItemList2 items) {
 		this.skills = new ArrayList();
 		this.level = items.getTotal();
-		TripleCount item;
+		PropHeroKind item;
 		boolean flag;
 		BuildingView b;
 		// Only ids 1..10 are looked at, so any item whose gold is above 10 is ignored. For each
@@ -52,7 +52,7 @@ public final class SkillBook {
 		for (int m = 1; m <= 10; m++) {
 			flag = false;
 			for (Iterator it = items.getItems().iterator(); it.hasNext();) {
-				item = (TripleCount) it.next();
+				item = (PropHeroKind) it.next();
 				if (item.getGold().intValue() != m) 
 					continue;
 				
@@ -68,7 +68,7 @@ public final class SkillBook {
 			if (flag) 
 				continue;
 			// no entry for this index: use an empty one
-			item = (new TripleCount())
+			item = (new PropHeroKind())
 					.setGold(Integer.valueOf(m))
 					.setCopper(Integer.valueOf(0))
 					.setSilver(Integer.valueOf(0));

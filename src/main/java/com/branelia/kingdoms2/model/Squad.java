@@ -62,11 +62,11 @@ public final class Squad {
 		return ids;
 	}
 
-	// moves the hero's id to the front of the list
+	// moves the leader's id to the front of the list
 	public final List getOrderedIds() {
 		synchronized (ids) {
 			if (hero != null) {
-				int targetHeroId = hero.getHeroId();
+				int targetHeroId = hero.getLeaderId();
 				ids.remove((Object)targetHeroId);
 				ids.add(0, targetHeroId);
 			}
@@ -97,7 +97,7 @@ public final class Squad {
 		if(l != null){
 			for (Iterator i$ = l.iterator(); i$.hasNext();) {
 				ItemListMessage m = (ItemListMessage) i$.next();
-				idList.add(m.getHeroInfo().getHero().getId());
+				idList.add(m.getItems().getInfo().getIndex());
 			}			
 		}
 		return idList;

@@ -90,7 +90,7 @@ public final class StatusInfo {
 		this.cost = cost;
 	}
 
-	public final String getText1 () {
+	public final String getIcon () {
 		return text1;
 	}
 
@@ -167,7 +167,7 @@ public final class StatusInfo {
 		return (score > 0);
 	}
 
-	public final String getText2 () {
+	public final String getDescription () {
 		return text2;
 	}
 
@@ -179,27 +179,27 @@ public final class StatusInfo {
 		return cost;
 	}
 
-	public final String getText3 () {
+	public final String getTypeName () {
 		return text3;
 	}
 
-	public final void setText1 (String text1) {
+	public final void setIcon (String text1) {
 		this.text1 = text1;
 	}
 
-	public final void setText2 (String text2) {
+	public final void setDescription (String text2) {
 		this.text2 = text2;
 	}
 
-	public final void setText4 (String text4) {
+	public final void setQuality (String text4) {
 		this.text4 = text4;
 	}
 
-	public final String getText4 () {
+	public final String getQuality () {
 		return text4;
 	}
 
-	public final void setText3 (String text3) {
+	public final void setTypeName (String text3) {
 		this.text3 = text3;
 	}
 

@@ -33,19 +33,19 @@ public final class TaskRecord implements Comparable {
 			throws GameException {
 		TaskRecord result = new TaskRecord();
 
-		StatusInfo info = envelope.getStatusInfo();
-		result.id = info.getId();
-		result.startTime = info.getStartTime();
-		result.endTime = info.getEndTime();
-		result.unused = info.getUnused();
-		result.state = info.getState();
-		result.duration = info.getDuration();
-		result.kind = info.getKind();
-		if (info.hasReward()) {
-			result.reward = CityState.fromProto(info.getReward());
+		StatusInfo info = envelope.getDetail();
+		result.id = info.getCreated();
+		result.startTime = info.getUpdated();
+		result.endTime = info.getExpires();
+		result.unused = info.getFlags();
+		result.state = info.getLevel();
+		result.duration = info.getScore();
+		result.kind = info.getRank();
+		if (info.hasDetail()) {
+			result.reward = CityState.fromProto(info.getDetail());
 		}
-		if (info.hasItems()) {
-			result.items = ArmyEntry.fromList(info.getItems());
+		if (info.hasOwner()) {
+			result.items = ArmyEntry.fromList(info.getOwner());
 		} else {
 			result.items = new ArrayList<ArmyEntry>();
 		}

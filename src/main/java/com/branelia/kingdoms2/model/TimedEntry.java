@@ -39,7 +39,7 @@ public final class TimedEntry implements Serializable{
 	 * count 100, id 50 and now 200 gives 100 < 150, so expired.
 	 */
 	public boolean isExpired(){
-		int now = (int)(GameContext.currentTime()/1000L);
+		int now = (int)(GameContext.currentTimeMillis()/1000L);
 		return (data == null ? 0 : data.getCount()) < now - (data == null ? 0 : data.getId());
 	}
 

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.model;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.helper.CsvReader;
 
 /**
@@ -44,6 +44,10 @@ public final class TimedRecord implements Comparable {
 
 	public final int getLevel() {
 		return level;
+	}
+
+	public final int getStartDay() {
+		return startDay;
 	}
 
 	public final String getTitle() {

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.model;
 
 /**
- * Three ints; the second has a setter but no getter here.
+ * Three ints.
  */
 public final class Triple
 {
@@ -22,6 +22,11 @@ public final class Triple
 	public final int getThird()
 	{
 		return third;
+	}
+
+	public final int getSecond()
+	{
+		return second;
 	}
 
 	public final void setSecond(int second)

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.model;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.proto.DetailEnvelope;
 import com.branelia.kingdoms2.proto.IntPairMessage;
 import com.branelia.kingdoms2.proto.StatusInfo2;
@@ -99,8 +99,8 @@ public final class TroopGroupList implements Comparator {
 
           r = (DetailEnvelope) it.next();
         } while (!isValidReport(r)
-            || !report.getDetail().getSide().equals(r.getDetail().getSide())
-            || !report.getDetail().getId().equals(r.getDetail().getId()));
+            || !report.getDetail().getFlags().equals(r.getDetail().getFlags())
+            || !report.getDetail().getLevel().equals(r.getDetail().getLevel()));
 
         return r;
       }
@@ -116,8 +116,8 @@ public final class TroopGroupList implements Comparator {
   private static List computeLosses(DetailEnvelope reportSent, DetailEnvelope reportReceived) {
     List diffList = new ArrayList();
     if (isValidReport(reportSent) && isValidReport(reportReceived)) {
-      List sentUnits = reportSent.getDetail().getTroops().getUnitList();
-      List receivedUnits = reportReceived.getDetail().getTroops().getUnitList();
+      List sentUnits = reportSent.getDetail().getOwner().getEntries();
+      List receivedUnits = reportReceived.getDetail().getOwner().getEntries();
       // Null sent units fall through to return null, unlike invalid reports, which give an empty
       // list.
       if (sentUnits == null) {
@@ -131,11 +131,11 @@ public final class TroopGroupList implements Comparator {
             SlotState diff = null;
 
             for (IntPairMessage received : (List<IntPairMessage>) receivedUnits) {
-              if (sent.getUnitId().equals(received.getUnitId())) {
+              if (sent.getFirst().equals(received.getFirst())) {
                 flag = true;
-                int amount = sent.getCount().intValue() - received.getCount().intValue();
+                int amount = sent.getSecond().intValue() - received.getSecond().intValue();
                 if (amount != 0) {
-                  diff = new SlotState(sent.getUnitId().intValue(), amount, reportSent.getDetail().getSide()
+                  diff = new SlotState(sent.getFirst().intValue(), amount, reportSent.getDetail().getFlags()
                       .intValue());
                 }
                 break;
@@ -143,8 +143,8 @@ public final class TroopGroupList implements Comparator {
             }
 
             if (!flag) {
-              diff = new SlotState(sent.getUnitId().intValue(), sent.getCount().intValue(),
-                  reportSent.getDetail().getSide().intValue());
+              diff = new SlotState(sent.getFirst().intValue(), sent.getSecond().intValue(),
+                  reportSent.getDetail().getFlags().intValue());
             }
 
             if (diff != null) {
@@ -174,7 +174,7 @@ public final class TroopGroupList implements Comparator {
         TroopGroup group = null;
         if (losses != null && losses.size() != 0 && isValidReport(sentReport)) {
           group = new TroopGroup();
-          int side = sentReport.getDetail().getSide();
+          int side = sentReport.getDetail().getFlags();
           String ownerName;
           // Sides 1 and 3 are labelled as the main force, all others as reinforcements.
           if (1 != side && 3 != side) {
@@ -184,8 +184,8 @@ public final class TroopGroupList implements Comparator {
           }
 
           group.setName(ownerName);
-          group.setSourceId(sentReport.getDetail().getSourceId().intValue());
-          group.setUserId(sentReport.getDetail().getUserId().intValue());
+          group.setSourceId(sentReport.getDetail().getCreated().intValue());
+          group.setUserId(sentReport.getDetail().getUpdated().intValue());
           group.setSlots(losses);
         }
 
@@ -237,8 +237,8 @@ public final class TroopGroupList implements Comparator {
 
   private static boolean isValidReport(DetailEnvelope detailEnvelope) {
     return detailEnvelope != null && detailEnvelope.hasDetail()
-        && detailEnvelope.getDetail().hasSide() && detailEnvelope.getDetail().hasId()
-        && detailEnvelope.getDetail().hasTroops();
+        && detailEnvelope.getDetail().hasFlags() && detailEnvelope.getDetail().hasLevel()
+        && detailEnvelope.getDetail().hasOwner();
   }
 
   /**
@@ -304,8 +304,8 @@ public final class TroopGroupList implements Comparator {
     // Invalid reports compare as equal, so their order relative to others is not defined by this
     // comparator.
     return !isValidReport(a) || !isValidReport(b) ? 0
-        : (a.getDetail().getSide() != b.getDetail().getSide() ? a.getDetail().getSide().intValue()
-            - b.getDetail().getSide().intValue()
-            : a.getDetail().getUserId().intValue() - b.getDetail().getUserId().intValue());
+        : (a.getDetail().getFlags() != b.getDetail().getFlags() ? a.getDetail().getFlags().intValue()
+            - b.getDetail().getFlags().intValue()
+            : a.getDetail().getUpdated().intValue() - b.getDetail().getUpdated().intValue());
   }
 }

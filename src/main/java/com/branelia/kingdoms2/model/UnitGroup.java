@@ -7,13 +7,15 @@ import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.exception.GameException;
 
 /**
- * A group of count consecutive task entries of one type in the owning city.
+ * What one general gained in a battle: slot is the owner's user id, count the levels gained,
+ * depth the experience besides them, point the attribute points and units the arm props.
  */
 public final class UnitGroup extends CityState {
     private int slot;
     private int count;
     private List units;
     private int depth;
+    private int point;
 
     public UnitGroup(long id, int type, int level) throws GameException {
         super(id, type, level);
@@ -39,6 +41,14 @@ public final class UnitGroup extends CityState {
         this.count = count;
     }
 
+    public final int getPoint() {
+        return this.point;
+    }
+
+    public final void setPoint(int point) {
+        this.point = point;
+    }
+
     public final int getDepth() {
         return this.depth;
     }
@@ -48,15 +58,15 @@ public final class UnitGroup extends CityState {
     }
 
     /**
-     * Sums power of tasks start to start+count-1; e.g. start 3, count 2 adds tasks 3 and 4. A
-     * count of zero returns 0.
+     * Sums the experience needed at levels start to start+count-1; e.g. start 3, count 2 adds
+     * levels 3 and 4. A count of zero returns 0.
      */
     public final int sumPower(int start) {
         int total = 0;
 
         for (int offset = 0; offset < this.count; ++offset) {
             total += CacheManager.taskCache
-                    .getTask(this.getCity().getId(), this.typeId, start + offset).getPower();
+                    .findLevelupExp(this.battleInfo.getType(), this.battleInfo.getQualityId(), start + offset).getExpNeeded();
         }
 
         return total;

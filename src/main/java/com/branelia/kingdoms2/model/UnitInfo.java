@@ -2,15 +2,34 @@ package com.branelia.kingdoms2.model;
 
 public class UnitInfo {
 	
+	protected int id;
 	protected RankedTitle type;
+	protected int typeId;
 	protected int level;
 	protected String name;
 	protected int attack;
 	protected int defense;
 	protected int speed;
 	protected int cost;
+	protected int count;
+	protected int maxCount;
+	public final int getId(){
+		return id;
+	}
+	public final void setId(int id){
+		this.id=id;
+	}
 	public final void setType(RankedTitle type){
 		this.type=type;
+	}
+	public final void setTypeId(int typeId){
+		this.typeId=typeId;
+	}
+	public final void setCount(int count){
+		this.count=count;
+	}
+	public final void setMaxCount(int maxCount){
+		this.maxCount=maxCount;
 	}
 	public final int getLevel(){
 	   return level;	

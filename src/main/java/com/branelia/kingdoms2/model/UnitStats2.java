@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.model;
 
 /**
- * Plain per-unit stat holder with no checks. Range has a setter but no getter in this class.
+ * Plain per-unit stat holder with no checks.
  */
 public final class UnitStats2 {
     private int armor;
@@ -13,6 +13,10 @@ public final class UnitStats2 {
 
     public int getAttack() {
         return this.attack;
+    }
+
+    public int getRange() {
+        return this.range;
     }
 
     public void setRange(int range) {

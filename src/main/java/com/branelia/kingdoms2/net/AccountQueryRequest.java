@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.net;
 
 import com.dyuproject.protostuff.ByteString;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.proto.MessageType;
 import com.branelia.kingdoms2.proto.NamedBlob;
 
@@ -16,7 +16,7 @@ public final class AccountQueryRequest extends Request {
 	public AccountQueryRequest(final String identity_) {
 		payload = new NamedBlob();
 		payload.setName(identity_).setData(
-				ByteString.copyFrom(GameContext.publicKey.getEncoded())).setFlag(
+				ByteString.copyFrom(GameContext.rsaPublicKey.getEncoded())).setFlag(
 				true);
 	}
 

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.net;
 
 import com.dyuproject.protostuff.ByteString;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.proto.MessageType;
 import com.branelia.kingdoms2.proto.TitledPayload;
 
@@ -22,7 +22,7 @@ public final class AccountRestoreRequest extends Request {
                 .setCount(Integer.valueOf(simple ? 2 : 1))
                 .setTitle(simple ? oldIdentifier : identifier)
                 .setLabel(encodedData)
-                .setPayload(ByteString.copyFrom(GameContext.clientKey.getEncoded()));
+                .setPayload(ByteString.copyFrom(GameContext.rsaPublicKey.getEncoded()));
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class BattleBuyUnitRequest extends Request {
      * time and level go into the unit purchase message.
      */
     public BattleBuyUnitRequest(long time, int lv){
-        builder = new LevelStamp().setTime(Long.valueOf(time)).setLevel(Integer.valueOf(lv));
+        builder = new LevelStamp().setTimestamp(Long.valueOf(time)).setLevel(Integer.valueOf(lv));
     }
     
     @Override

@@ -12,7 +12,7 @@ public final class BattleConfirmBuyUnitRequest extends Request {
      * Only the timestamp is sent to confirm a unit purchase.
      */
     public BattleConfirmBuyUnitRequest(long time) {
-        builder = new TimestampMessage().setTime(time);
+        builder = new TimestampMessage().setTimestamp(time);
     }
 
     @Override

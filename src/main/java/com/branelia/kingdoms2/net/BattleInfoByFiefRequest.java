@@ -2,19 +2,19 @@ package com.branelia.kingdoms2.net;
 
 import java.io.OutputStream;
 
-import com.branelia.kingdoms2.proto.BattleInfoByFiefMessage;
+import com.branelia.kingdoms2.proto.ScoreRange;
 import com.branelia.kingdoms2.proto.MessageType;
 
 public final class BattleInfoByFiefRequest extends Request {
-    private BattleInfoByFiefMessage builder;
+    private ScoreRange builder;
 
     /**
      * fiefId, side and offset go straight into the query message; offset is presumably used for
      * paging.
      */
     public BattleInfoByFiefRequest(long fiefId, int side, int offset) {
-        builder = new BattleInfoByFiefMessage().setFiefId(Long.valueOf(fiefId))
-                .setSide(Integer.valueOf(side)).setOffset(offset);
+        builder = new ScoreRange().setTotal(Long.valueOf(fiefId))
+                .setMin(Integer.valueOf(side)).setMax(offset);
     }
 
     @Override

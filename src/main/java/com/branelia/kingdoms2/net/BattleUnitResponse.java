@@ -4,7 +4,7 @@ import com.dyuproject.protostuff.ProtobufIOUtil;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.RewardBundle;
 import com.branelia.kingdoms2.model.TaskRecord;
-import com.branelia.kingdoms2.proto.BattleBuyUnitResultMessage;
+import com.branelia.kingdoms2.proto.DetailCountMessage;
 
 public final class BattleUnitResponse extends Response {
 
@@ -19,8 +19,8 @@ public final class BattleUnitResponse extends Response {
     /**
      * result is stored but has no getter here; callers only read detail and count.
      */
-    public void parse(final byte[] content) throws GameException {
-        BattleBuyUnitResultMessage msg = new BattleBuyUnitResultMessage();
+    public void parseBody(final byte[] content) throws GameException {
+        DetailCountMessage msg = new DetailCountMessage();
         ProtobufIOUtil.mergeFrom(content, msg, msg);
         this.result = RewardBundle.parse(msg.getFirst());
         this.detail = TaskRecord.parse(msg.getSecond());

@@ -16,7 +16,7 @@ public final class BriefListResponse extends Response {
     /**
      * Calls to parse append to the existing items, so parsing twice gives duplicate entries.
      */
-    public void parse(final byte[] content) {
+    public void parseBody(final byte[] content) {
         AwardListPayload msg = new AwardListPayload();
         ProtobufIOUtil.mergeFrom(content, msg, msg);
         items.addAll(msg.getItems());

@@ -4,7 +4,7 @@ import com.dyuproject.protostuff.ProtobufIOUtil;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.ClanSummary;
 import com.branelia.kingdoms2.model.RewardBundle;
-import com.branelia.kingdoms2.proto.BuildingBuyResultMessage;
+import com.branelia.kingdoms2.proto.ListPairOwnerMessage;
 import com.branelia.kingdoms2.cache.GameState;
 
 public final class BuildingBuyResponse extends Response {
@@ -18,11 +18,11 @@ public final class BuildingBuyResponse extends Response {
     /**
      * The fief cache is updated from the reply's extra data as a side effect of parsing.
      */
-    public void parse(final byte[] content) throws GameException {
-        BuildingBuyResultMessage msg = new BuildingBuyResultMessage();
+    public void parseBody(final byte[] content) throws GameException {
+        ListPairOwnerMessage msg = new ListPairOwnerMessage();
         ProtobufIOUtil.mergeFrom(content, msg, msg);
         this.result = RewardBundle.parse(msg.getPayload());
         // The second argument is passed as null on purpose.
-        GameState.fiefs.update(ClanSummary.fromSource(msg.getExtra()), null);
+        GameState.fiefs.updateEntry(ClanSummary.fromSource(msg.getExtra()), null);
     }
 }

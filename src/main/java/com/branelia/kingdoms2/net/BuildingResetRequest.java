@@ -2,19 +2,19 @@ package com.branelia.kingdoms2.net;
 
 import java.io.OutputStream;
 
-import com.branelia.kingdoms2.proto.BuildingResetMessage;
+import com.branelia.kingdoms2.proto.ValuePair;
 import com.branelia.kingdoms2.proto.MessageType;
 
 //重置建筑
 public final class BuildingResetRequest extends Request {
-    private BuildingResetMessage builder;
+    private ValuePair builder;
 
     /**
      * fiefType and time make up the reset message.
      */
     public BuildingResetRequest(int fiefType, long time) {
-        builder = new BuildingResetMessage().setFiefType(Integer.valueOf(fiefType))
-                .setTime(Long.valueOf(time));
+        builder = new ValuePair().setLevel(Integer.valueOf(fiefType))
+                .setDuration(Long.valueOf(time));
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.dyuproject.protostuff.ProtobufIOUtil;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.Building;
 import com.branelia.kingdoms2.model.RewardBundle;
-import com.branelia.kingdoms2.proto.BuildingResetResultMessage;
+import com.branelia.kingdoms2.proto.SettingsPairMessage;
 
 public final class BuildingResponse extends Response {
 
@@ -19,8 +19,8 @@ public final class BuildingResponse extends Response {
      * The detail is built before the rewards, so a GameException in the detail leaves result
      * unset.
      */
-    protected void parse(byte[] content) throws GameException {
-        BuildingResetResultMessage msg = new BuildingResetResultMessage();
+    protected void parseBody(byte[] content) throws GameException {
+        SettingsPairMessage msg = new SettingsPairMessage();
         ProtobufIOUtil.mergeFrom(content, msg, msg);
         detail = Building.fromData(msg.getSecond());
         this.result = RewardBundle.parse(msg.getFirst());

@@ -6,7 +6,7 @@ import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.BuildingInfo;
 import com.branelia.kingdoms2.model.ClanSummary;
 import com.branelia.kingdoms2.model.RewardBundle;
-import com.branelia.kingdoms2.proto.CastleStateMessage;
+import com.branelia.kingdoms2.proto.ListPairProfileOwnerMessage;
 
 /**
  * Decodes castle state. It replaces the buildings in GameState, then updates the fief with the
@@ -22,14 +22,14 @@ public final class CastleStateResponse extends Response {
 	}
 
 	@Override
-	public void decode(byte[] payload) throws GameException {
-		CastleStateMessage r = new CastleStateMessage();
+	public void parseBody(byte[] payload) throws GameException {
+		ListPairProfileOwnerMessage r = new ListPairProfileOwnerMessage();
 		ProtobufIOUtil.mergeFrom(payload, r, r);
 		player = RewardBundle.parse(r.getPayload());
 		map = BuildingInfo.fromProto(r.getDetail());
 		army = ClanSummary.fromSource(r.getExtra());
-		GameState.cityInfo.updateBuildings(map);
+		GameState.cityInfo.copyFrom(map);
 		// Passing null as the second argument means no mission state is applied here.
-		GameState.fiefs.updateFief(army, null);
+		GameState.fiefs.updateEntry(army, null);
 	}
 }

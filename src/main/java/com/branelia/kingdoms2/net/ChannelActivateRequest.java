@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.net;
 
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.proto.MessageType;
 import com.branelia.kingdoms2.proto.NamedEntry;
 
@@ -19,7 +19,7 @@ public final class ChannelActivateRequest extends RegisterRequest {
 		// A missing or non-numeric "channle" parameter makes Integer.valueOf throw here, inside
 		// the constructor.
 		payload.setName(imsi).setCode(GameContext.channelId).setLevel(
-				Integer.valueOf(GameContext.getParam("channle"))).setDescription(toJson());
+				Integer.valueOf(GameContext.getConfig("channle"))).setDescription(toJson());
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.net;
 
 import com.dyuproject.protostuff.ProtobufIOUtil;
 import com.branelia.kingdoms2.model.ArmyRecord;
-import com.branelia.kingdoms2.proto.CityListResp;
+import com.branelia.kingdoms2.proto.SlotListMessage;
 import com.branelia.kingdoms2.proto.Slot;
 
 import java.util.ArrayList;
@@ -20,12 +20,12 @@ public final class CityListResponse extends Response{
 	}
 
 	@Override
-	protected final void parse(byte[] data) {
-		CityListResp r = new CityListResp();
+	protected final void parseBody(byte[] data) {
+		SlotListMessage r = new SlotListMessage();
 		ProtobufIOUtil.mergeFrom(data, r, r);
 		// A new list is built and then swapped in, so cities is never seen half-filled.
 		List<ArmyRecord> cities = new ArrayList<ArmyRecord>();
-		for (Slot p : r.getSlots()) {
+		for (Slot p : r.getItems()) {
 			cities.add(new ArmyRecord(p));
 		}
 		this.cities = cities;

@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.net;
 import com.dyuproject.protostuff.ProtobufIOUtil;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.RewardBundle;
-import com.branelia.kingdoms2.proto.DungeonStateMessage;
+import com.branelia.kingdoms2.proto.EntryPairMessage;
 import com.branelia.kingdoms2.proto.EntryInfo;
 
 /**
@@ -19,8 +19,8 @@ public final class DungeonStateResponse extends Response {
 	}
 
 	@Override
-	public void parse(byte[] data) throws GameException {
-		DungeonStateMessage src = new DungeonStateMessage();
+	public void parseBody(byte[] data) throws GameException {
+		EntryPairMessage src = new EntryPairMessage();
 		ProtobufIOUtil.mergeFrom(data, src, src);
 		// RewardBundle.parse may throw GameException, and then dungeonState is never assigned.
 		fief = RewardBundle.parse(src.getFirst());

@@ -5,6 +5,6 @@ package com.branelia.kingdoms2.net;
  */
 public final class EmptyResponse extends Response {
 	@Override
-	protected void parse(byte[] data) {
+	protected void parseBody(byte[] data) {
 	}
 }

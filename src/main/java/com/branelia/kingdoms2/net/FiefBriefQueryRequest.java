@@ -3,18 +3,18 @@ package com.branelia.kingdoms2.net;
 import java.io.OutputStream;
 import java.util.List;
 
-import com.branelia.kingdoms2.proto.FiefBriefQueryMessage;
+import com.branelia.kingdoms2.proto.IdList2;
 import com.branelia.kingdoms2.proto.MessageType;
 
 public final class FiefBriefQueryRequest extends Request {
-    private FiefBriefQueryMessage builder;
+    private IdList2 builder;
 
     /**
      * The ids list is handed to the message as is, so changes to it before sending affect what is
      * written.
      */
     public FiefBriefQueryRequest(List ids) {
-        builder = new FiefBriefQueryMessage().setIds(ids);
+        builder = new IdList2().setIds(ids);
     }
 
     public short getType() {

@@ -4,7 +4,7 @@ import com.dyuproject.protostuff.ProtobufIOUtil;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.ChangeBundle;
 import com.branelia.kingdoms2.model.ListChange;
-import com.branelia.kingdoms2.proto.FiefDataMessage;
+import com.branelia.kingdoms2.proto.ItemTaskGroupMessage;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ public final class FiefDataResponse extends Response {
     }
 
     @Override
-    public void parse(byte[] data) throws GameException {
-        FiefDataMessage src = new FiefDataMessage();
+    public void parseBody(byte[] data) throws GameException {
+        ItemTaskGroupMessage src = new ItemTaskGroupMessage();
         ProtobufIOUtil.mergeFrom(data, src, src);
 
         this.ids = src.getItems();

@@ -36,7 +36,6 @@ import com.branelia.kingdoms2.proto.QuestProgress;
 import com.branelia.kingdoms2.proto.ResourceSnapshot;
 import com.branelia.kingdoms2.proto.ScoreMessage;
 import com.branelia.kingdoms2.proto.SingleObjectMessage;
-import com.branelia.kingdoms2.proto.SlotTiming;
 import com.branelia.kingdoms2.proto.Stats;
 import com.branelia.kingdoms2.proto.TaskGroup;
 
@@ -65,149 +64,149 @@ public final class FiefDataUtil {
     public static ChangeBundle fillFiefInfo(FiefInfoSource src,
             ChangeBundle bundle) throws GameException {
         // Version and header are always set, unlike the optional sections below.
-        bundle.version = src.getVersionInfo().getValue();
+        bundle.version = src.getCoord().getX();
 
         bundle.header = new ListChange();
         bundle.header.setValue(LevelCache2.fromFiefInfo(src));
 
-        if (src.hasEntryList()) {
-            List<QuestEnvelope> entries = src.getEntryList().getItems();
+        if (src.hasItems()) {
+            List<QuestEnvelope> entries = src.getItems().getItems();
             // One ListChange per entry, in source order; an empty list yields an empty array
             // rather than leaving the field unset.
             ListChange[] quests = new ListChange[entries.size()];
             for (int i = 0; i < entries.size(); i++) {
                 ListChange map = new ListChange();
                 QuestEnvelope entry = entries.get(i);
-                map.setOp(toCoordinate(entry.getKey()));
-                map.setValue(entry.getValue().getContent().getData());
+                map.setOp(toCoordinate(entry.getPrimary()));
+                map.setValue(entry.getSecondary().getDetail().getValue());
                 quests[i] = map;
             }
             bundle.entries = quests;
         }
 
-        if (src.hasExtraEntryList()) {
-            List<CastleEnvelope> entries = src.getExtraEntryList().getItems();
+        if (src.hasSubmit()) {
+            List<CastleEnvelope> entries = src.getSubmit().getItems();
             ListChange[] units = new ListChange[entries.size()];
             for (int i = 0; i < entries.size(); i++) {
                 ListChange map = new ListChange();
                 CastleEnvelope entry = entries.get(i);
-                map.setOp(toCoordinate(entry.getKey()));
+                map.setOp(toCoordinate(entry.getPrimary()));
                 TargetHolder target = new TargetHolder();
-                target.setTarget(entry.getValue());
+                target.setTarget(entry.getSecondary());
                 map.setValue(target);
                 units[i] = map;
             }
             bundle.extraEntries = units;
         }
 
-        if (src.hasLastChange()) {
-            ScoreMessage entry = src.getLastChange();
+        if (src.hasScore()) {
+            ScoreMessage entry = src.getScore();
             ListChange map = new ListChange();
-            map.setOp(toCoordinate(entry.getKey()));
-            map.setValue(BuildingInfo.fromProto(entry.getValue()));
+            map.setOp(toCoordinate(entry.getHeader()));
+            map.setValue(BuildingInfo.fromProto(entry.getScores()));
             bundle.lastChange = map;
         }
 
-        if (src.hasRemovalList()) {
-            List<OriginTargetHolder> entries = src.getRemovalList().getItems();
+        if (src.hasBatch()) {
+            List<OriginTargetHolder> entries = src.getBatch().getEntries();
             ListChange[] whites = new ListChange[entries.size()];
             for (int i = 0; i < entries.size(); i++) {
                 ListChange map = new ListChange();
                 OriginTargetHolder entry = entries.get(i);
-                map.setOp(toCoordinate(entry.getKey()));
-                Stats user = entry.getValue().getContent();
+                map.setOp(toCoordinate(entry.getOrigin()));
+                Stats user = entry.getTarget().getSummary();
                 RecordEntry re = new RecordEntry();
-                re.setId(user.getId().longValue());
+                re.setId(user.getTotal().longValue());
                 // Each removal record is marked dirty and has its pending state cleared before
                 // rank and kind are copied in.
                 re.setDirty(true);
                 re.clearPending();
                 re.setRank(user.getRank().intValue());
-                re.setKind(user.getKind().intValue());
+                re.setKind(user.getLevel().intValue());
                 map.setValue(re);
                 whites[i] = map;
             }
             bundle.removals = whites;
         }
 
-        if (src.hasUpdateList()) {
-            List<MapMessage> data = src.getUpdateList().getItems();
+        if (src.hasStatus()) {
+            List<MapMessage> data = src.getStatus().getItems();
             ListChange[] counters = new ListChange[data.size()];
             for (int i = 0; i < data.size(); i++) {
                 ListChange map = new ListChange();
                 MapMessage datum = data.get(i);
-                map.setOp(toCoordinate(datum.getKey()));
-                SlotTiming counter = datum.getValue().getContent();
+                map.setOp(toCoordinate(datum.getHeader()));
+                com.branelia.kingdoms2.proto.Counters counter = datum.getMap().getHeader();
                 ItemSlot slot = new ItemSlot();
-                slot.setSortKey((short) counter.getSortKey().intValue());
+                slot.setSortKey((short) counter.getMisses().intValue());
                 // The wire time is in seconds and is scaled to milliseconds for Date, e.g. 1700
                 // becomes 1700000 ms.
-                slot.setTime(new Date(1000L * counter.getTime().intValue()));
+                slot.setTime(new Date(1000L * counter.getTicks().intValue()));
                 map.setValue(slot);
                 counters[i] = map;
             }
             bundle.updates = counters;
         }
 
-        if (src.hasGarrison()) {
-            fillGarrison(src.getGarrison(), bundle);
+        if (src.hasArmies()) {
+            fillGarrison(src.getArmies(), bundle);
         }
 
-        if (src.hasPending()) {
-            DataMessage headers = src.getPending();
-            HeaderInfo info = headers.getValue();
+        if (src.hasData()) {
+            DataMessage headers = src.getData();
+            HeaderInfo info = headers.getData();
             FoodSupply supply = new FoodSupply();
-            Payload payload = info.getPayload();
-            supply.setLastCheck(payload.getLastCheck().longValue());
+            Payload payload = info.getData();
+            supply.setLastCheck(payload.getTotal().longValue());
             // A null army list becomes an empty list so consumers never see null entries.
-            if (payload.getArmies() != null) {
-                supply.setEntries(ArmyEntry.fromList(payload.getArmies()));
+            if (payload.getInfo() != null) {
+                supply.setEntries(ArmyEntry.fromList(payload.getInfo()));
             } else {
                 supply.setEntries(new ArrayList<ArmyEntry>());
             }
             ListChange applyer = new ListChange();
-            applyer.setOp(toCoordinate(headers.getKey()));
+            applyer.setOp(toCoordinate(headers.getHeader()));
             applyer.setValue(supply);
             bundle.pending = applyer;
         }
 
-        if (src.hasEvents()) {
-            fillEvents(src.getEvents(), bundle);
+        if (src.hasGroup()) {
+            fillEvents(src.getGroup(), bundle);
         }
 
         // Total and items are handled independently; a troops section may carry either one alone.
-        if (src.hasTroops()) {
-            HeaderListMessage alist = src.getTroops();
-            if (alist.hasTotal()) {
-                bundle.total = alist.getTotal().getValue();
+        if (src.hasHeader()) {
+            HeaderListMessage alist = src.getHeader();
+            if (alist.hasHeader()) {
+                bundle.total = alist.getHeader().getX();
             }
             if (alist.hasItems()) {
                 fillTroops(alist, bundle);
             }
         }
 
-        if (src.hasTail()) {
-            QuestProgress quest = src.getTail();
+        if (src.hasQuest()) {
+            QuestProgress quest = src.getQuest();
             ListChange counter = new ListChange();
-            counter.setOp(toCoordinate(quest.getKey()));
-            counter.setValue(quest.getValue().getContent().getData());
+            counter.setOp(toCoordinate(quest.getInfo()));
+            counter.setValue(quest.getQuest().getInfo().getCount());
             bundle.tail = counter;
         }
 
-        if (src.hasMonsterTeams()) {
-            fillMonsterTeams(src.getMonsterTeams(), bundle);
+        if (src.hasObjects()) {
+            fillMonsterTeams(src.getObjects(), bundle);
         }
 
-        if (src.hasSourceEntry()) {
-            bundle.sourceEntry = src.getSourceEntry();
+        if (src.hasFirst()) {
+            bundle.sourceEntry = src.getFirst();
         }
 
-        if (src.hasTargetEntry()) {
-            bundle.targetEntry = src.getTargetEntry();
+        if (src.hasSecond()) {
+            bundle.targetEntry = src.getSecond();
         }
 
-        if (src.hasConfig()) {
-            bundle.config = src.getConfig();
+        if (src.hasBnbq()) {
+            bundle.config = src.getBnbq();
         }
 
         return bundle;
@@ -222,15 +221,15 @@ public final class FiefDataUtil {
         for (int i = 0; i < entries.size(); i++) {
             ListChange map = new ListChange();
             InventoryEnvelope entry = entries.get(i);
-            map.setOp(toCoordinate(entry.getKey()));
-            map.setValue(entry.getValue().getContent().getData());
+            map.setOp(toCoordinate(entry.getPrimary()));
+            map.setValue(entry.getSecondary().getDetail().getAmount());
             whites[i] = map;
         }
         b.pendingAdds = whites;
     }
 
     /**
-     * Garrison heroes are stored in tailList; Hero.fromMessage may throw GameException, which
+     * Garrison heroes are stored in tailList; Hero.fromProto may throw GameException, which
      * aborts the whole fill.
      */
     private static void fillGarrison(ArmyListResponse src, ChangeBundle b)
@@ -240,8 +239,8 @@ public final class FiefDataUtil {
         for (int i = 0; i < heros.size(); i++) {
             ListChange grey = new ListChange();
             DetailMessage2 hero = heros.get(i);
-            grey.setOp(toCoordinate(hero.getKey()));
-            grey.setValue(Hero.fromMessage(hero.getValue()));
+            grey.setOp(toCoordinate(hero.getHeader()));
+            grey.setValue(Hero.fromProto(hero.getExtra()));
             whites[i] = grey;
         }
         b.tailList = whites;
@@ -254,13 +253,13 @@ public final class FiefDataUtil {
     public static void fillEvents(TaskGroup src, ChangeBundle b)
             throws GameException {
         if (src != null) {
-            List<InfoMessage> msgs = src.getItems();
+            List<InfoMessage> msgs = src.getMembers();
             ListChange[] events = new ListChange[msgs.size()];
             for (int i = 0; i < msgs.size(); i++) {
                 ListChange msgv = new ListChange();
                 InfoMessage msg = msgs.get(i);
-                msgv.setOp(toCoordinate(msg.getKey()));
-                msgv.setValue(ClanSummary.fromSource(msg.getValue()));
+                msgv.setOp(toCoordinate(msg.getHeader()));
+                msgv.setValue(ClanSummary.fromSource(msg.getInfo()));
                 events[i] = msgv;
             }
             b.pendingList = events;
@@ -269,34 +268,34 @@ public final class FiefDataUtil {
 
     private static void fillMonsterTeams(ObjectListMessage maps, ChangeBundle b)
             throws GameException {
-        List<ResourceSnapshot> teams = maps.getItems();
+        List<ResourceSnapshot> teams = maps.getItem();
         ListChange[] monsters = new ListChange[teams.size()];
         for (int i = 0; i < teams.size(); i++) {
             ListChange map = new ListChange();
             ResourceSnapshot team = teams.get(i);
-            map.setOp(toCoordinate(team.getKey()));
+            map.setOp(toCoordinate(team.getInfo()));
             // The formation stays null when the team carries no record, so additions can hold null
             // values.
             Formation formation = null;
-            SingleObjectMessage info = team.getValue();
-            if (info != null && info.getRecord() != null) {
-                BattleRecord src = info.getRecord();
-                formation = new Formation(src.getName());
-                formation.setTimestamp(src.getTimestamp().longValue());
-                formation.setQueued(src.getQueued().intValue());
-                formation.setCursor(src.getCursor().intValue());
-                formation.setStatus(src.getStatus().intValue());
+            SingleObjectMessage info = team.getResources();
+            if (info != null && info.getValue() != null) {
+                BattleRecord src = info.getValue();
+                formation = new Formation(src.getRound());
+                formation.setTimestamp(src.getSeq().longValue());
+                formation.setQueued(src.getMorale().intValue());
+                formation.setCursor(src.getHp().intValue());
+                formation.setStatus(src.getNum().intValue());
 
                 List<Counters> counters = new ArrayList<Counters>();
-                if (src.hasExtras()) {
-                    for (IntTriple triple : (List<IntTriple>) src.getExtras()) {
+                if (src.hasEvents()) {
+                    for (IntTriple triple : (List<IntTriple>) src.getEvents()) {
                         Counters counter = new Counters();
                         // A null triple still adds a default Counters, which keeps the list
                         // positions aligned with the source extras.
                         if (triple != null) {
-                            counter.setCount(triple.getCount().intValue());
-                            counter.setCapacity(triple.getCapacity().intValue());
-                            counter.setLimit(triple.getLimit().intValue());
+                            counter.setCount(triple.getFirst().intValue());
+                            counter.setCapacity(triple.getSecond().intValue());
+                            counter.setLimit(triple.getThird().intValue());
                         }
                         counters.add(counter);
                     }

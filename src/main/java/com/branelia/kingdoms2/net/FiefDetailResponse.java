@@ -18,7 +18,7 @@ public final class FiefDetailResponse extends Response {
 	}
 
 	@Override
-	public void parse(byte[] data) throws GameException {
+	public void parseBody(byte[] data) throws GameException {
 		ProgressInfo src = new ProgressInfo();
 		ProtobufIOUtil.mergeFrom(data, src, ProgressInfo.getSchema());
 		result = src.getCode();

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.net;
 
 import com.branelia.kingdoms2.proto.MessageType;
-import com.branelia.kingdoms2.proto.UInt64ValueMessage;
+import com.branelia.kingdoms2.proto.SingleLongMessage;
 
 import java.io.OutputStream;
 
@@ -9,11 +9,11 @@ import java.io.OutputStream;
  * Queries another player's fief by its 64-bit id.
  */
 public final class FiefInfoQueryRequest extends Request {
-	private UInt64ValueMessage msg;
+	private SingleLongMessage msg;
 
 	public FiefInfoQueryRequest(final long fiefId) {
 		super();
-		this.msg = new UInt64ValueMessage().setValue(fiefId);
+		this.msg = new SingleLongMessage().setValue(fiefId);
 	}
 
 	@Override

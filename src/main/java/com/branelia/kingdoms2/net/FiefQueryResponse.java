@@ -24,7 +24,7 @@ public final class FiefQueryResponse extends Response {
      * Brief army entries are listed first, and then NPC entries get their map object and flags
      * filled in.
      */
-    public void parse(byte[] data) throws GameException {
+    public void parseBody(byte[] data) throws GameException {
         MultiListPayload payload = new MultiListPayload();
         ProtobufIOUtil.mergeFrom(data, payload, payload);
         // 加入所有兵团的简要信息
@@ -32,10 +32,10 @@ public final class FiefQueryResponse extends Response {
         // 处理NPC城详细信息
         for (Iterator it = items.iterator(); it.hasNext();) {
             Army2 army = (Army2) it.next();
-            if (army.isNpc()) {
+            if (army.isBeneficial()) {
                 // For fiefs already known in GameState, the shared cityInfo is used in place of a
                 // detail record.
-                if (GameState.fiefs.contains(army.getArmyId())) {
+                if (GameState.fiefs.containsPending(army.getArmyId())) {
                     army.setMapObject(GameState.cityInfo);
                 } else {
                     // The first detail whose payload id equals the army id wins; with no match the
@@ -43,7 +43,7 @@ public final class FiefQueryResponse extends Response {
                     for (final Iterator it2 = payload.getDetails().iterator(); it2
                             .hasNext();) {
                         ProfileEnvelope env = (ProfileEnvelope) it2.next();
-                        if (env.getPayload().getId().longValue() == army
+                        if (env.getPayload().getSerial().longValue() == army
                                 .getArmyId()) {
                             army.setMapObject(BuildingInfo.fromProto(env));
                             break;

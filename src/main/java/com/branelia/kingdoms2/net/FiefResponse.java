@@ -4,7 +4,7 @@ import com.dyuproject.protostuff.ProtobufIOUtil;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.RewardBundle;
-import com.branelia.kingdoms2.proto.FiefHolderMessage;
+import com.branelia.kingdoms2.proto.ListPairHolderMessage;
 
 /**
  * Parsing also pushes the fief bundle into the global city info, so every parse changes shared
@@ -19,11 +19,11 @@ public final class FiefResponse extends Response {
     }
 
     @Override
-    public void parse(byte[] data) throws GameException {
-        FiefHolderMessage src = new FiefHolderMessage();
+    public void parseBody(byte[] data) throws GameException {
+        ListPairHolderMessage src = new ListPairHolderMessage();
         ProtobufIOUtil.mergeFrom(data, src, src);
         fief = RewardBundle.parse(src.getPayload());
         // Runs on the parse path, so it uses whatever thread parses the response.
-        GameState.cityInfo.applyUpdate(fief);
+        GameState.cityInfo.mergeItems(fief);
     }
 }

@@ -6,7 +6,7 @@ import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.ClanSummary;
 import com.branelia.kingdoms2.model.Hero;
 import com.branelia.kingdoms2.model.MissionState;
-import com.branelia.kingdoms2.proto.FiefTroopMessage;
+import com.branelia.kingdoms2.proto.DetailOwnerPositionMessage;
 
 /**
  * Parses the optional hero, mission state and summary, then updates the fief cache.
@@ -23,13 +23,13 @@ public final class FiefTroopResponse extends Response {
     }
 
     @Override
-    public void parse(byte[] data) throws GameException {
-        FiefTroopMessage src = new FiefTroopMessage();
+    public void parseBody(byte[] data) throws GameException {
+        DetailOwnerPositionMessage src = new DetailOwnerPositionMessage();
         ProtobufIOUtil.mergeFrom(data, src, src);
         // The count field is stored as the version and has no getter.
         version = src.getCount();
         if (src.hasFirst())
-            unit = Hero.fromMessage(src.getFirst());
+            unit = Hero.fromProto(src.getFirst());
         
         if (src.hasThird())
             buildingInfo = MissionState.fromMessage(src.getThird());
@@ -39,6 +39,6 @@ public final class FiefTroopResponse extends Response {
 
         // This update always runs, even when both values are null because their sections were
         // absent.
-        GameState.fiefs.update(buildingState, buildingInfo);
+        GameState.fiefs.updateEntry(buildingState, buildingInfo);
     }
 }

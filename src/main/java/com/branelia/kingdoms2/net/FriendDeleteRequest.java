@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.net;
 
-import com.branelia.kingdoms2.proto.FriendDeleteMessage;
+import com.branelia.kingdoms2.proto.LongList;
 import com.branelia.kingdoms2.proto.MessageType;
 
 import java.io.OutputStream;
@@ -11,10 +11,10 @@ import java.util.List;
  */
 public final class FriendDeleteRequest extends Request {
 
-	private FriendDeleteMessage body;
+	private LongList body;
 
 	public FriendDeleteRequest(List<Long> playerUds) {
-		body = new FriendDeleteMessage().setValues(playerUds);
+		body = new LongList().setIds(playerUds);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public final class FriendListResponse extends Response {
 	}
 
 	@Override
-	public void decode(byte[] payload) {
+	public void parseBody(byte[] payload) {
 		UInt32ListMessage r = new UInt32ListMessage();
 		ProtobufIOUtil.mergeFrom(payload, r, r);
 		// If decode runs twice on the same instance, ids from both payloads end up together in the

@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.net;
 import com.dyuproject.protostuff.ProtobufIOUtil;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.cache.ReadLog;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.RewardBundle;
 import com.branelia.kingdoms2.proto.DetailMessage3;
@@ -20,7 +20,7 @@ public final class GameEnterResponse extends Response {
 	}
 
 	@Override
-	protected void decode(byte[] payload) throws GameException {
+	protected void parseBody(byte[] payload) throws GameException {
 		DetailMessage3 r = new DetailMessage3();
 		ProtobufIOUtil.mergeFrom(payload, r, r);
 		serverTime = r.getFirst();

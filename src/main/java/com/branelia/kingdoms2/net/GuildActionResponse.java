@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.net;
 import com.dyuproject.protostuff.ProtobufIOUtil;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.RewardBundle;
-import com.branelia.kingdoms2.proto.GuildActionMessage;
+import com.branelia.kingdoms2.proto.CountedItem;
 
 /**
  * Reply to a guild action. The code comes from the message's count field.
@@ -17,8 +17,8 @@ public final class GuildActionResponse extends Response {
 	}
 
 	@Override
-	public void decode(byte[] payload) throws GameException {
-		GuildActionMessage r = new GuildActionMessage();
+	public void parseBody(byte[] payload) throws GameException {
+		CountedItem r = new CountedItem();
 		ProtobufIOUtil.mergeFrom(payload, r, r);
 		code = r.getCount();
 		player = RewardBundle.parse(r.getItem());

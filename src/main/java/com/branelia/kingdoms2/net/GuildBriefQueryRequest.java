@@ -3,17 +3,17 @@ package com.branelia.kingdoms2.net;
 import java.io.OutputStream;
 import java.util.List;
 
-import com.branelia.kingdoms2.proto.GuildBriefQueryMessage;
+import com.branelia.kingdoms2.proto.IntListReply;
 import com.branelia.kingdoms2.proto.MessageType;
 
 public final class GuildBriefQueryRequest extends Request {
-    private GuildBriefQueryMessage builder;
+    private IntListReply builder;
 
     /**
      * The ids are passed straight to the brief guild query message.
      */
     public GuildBriefQueryRequest(List ids) {
-        builder = new GuildBriefQueryMessage().setIds(ids);
+        builder = new IntListReply().setCodes(ids);
     }
 
     public short getType() {

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.net;
 
-import com.branelia.kingdoms2.proto.GuildBuildMessage;
+import com.branelia.kingdoms2.proto.NameValue;
 import com.branelia.kingdoms2.proto.MessageType;
 
 import java.io.OutputStream;
@@ -9,10 +9,10 @@ import java.io.OutputStream;
  * Creates a guild. The level is always sent as 1, whatever the caller wants.
  */
 public final class GuildBuildRequest extends Request {
-	private GuildBuildMessage body;
+	private NameValue body;
 
 	public GuildBuildRequest(String name) {
-		body = new GuildBuildMessage().setName(name).setLevel(1);
+		body = new NameValue().setName(name).setValue(1);
 	}
 
 	@Override

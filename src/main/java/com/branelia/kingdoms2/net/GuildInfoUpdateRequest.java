@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.net;
 
-import com.branelia.kingdoms2.proto.GuildInfoUpdateMessage;
+import com.branelia.kingdoms2.proto.StatRecord;
 import com.branelia.kingdoms2.proto.MessageType;
 
 import java.io.OutputStream;
@@ -9,12 +9,12 @@ import java.io.OutputStream;
  * Updates guild info. Id, name, level and notice are all sent together in one request.
  */
 public final class GuildInfoUpdateRequest extends Request {
-	private GuildInfoUpdateMessage body;
+	private StatRecord body;
 
 	public GuildInfoUpdateRequest(int id, String name, int level,
 			String notice) {
-		body = new GuildInfoUpdateMessage().setId(id).setName(name)
-				.setLevel(level).setNotice(notice);
+		body = new StatRecord().setAmount(id).setLabel(name)
+				.setLimit(level).setDetail(notice);
 	}
 
 	@Override

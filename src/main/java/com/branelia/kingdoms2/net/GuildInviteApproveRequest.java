@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.net;
 
-import com.branelia.kingdoms2.proto.GuildInviteApproveMessage;
+import com.branelia.kingdoms2.proto.UIntPairMessage;
 import com.branelia.kingdoms2.proto.MessageType;
 
 import java.io.OutputStream;
@@ -9,10 +9,10 @@ import java.io.OutputStream;
  * Approves a guild invite. The guild id goes in the id field and the member in the target field.
  */
 public final class GuildInviteApproveRequest extends Request {
-	private GuildInviteApproveMessage body;
+	private UIntPairMessage body;
 
 	public GuildInviteApproveRequest(int guildId, int military) {
-		body = new GuildInviteApproveMessage().setId(guildId).setTarget(
+		body = new UIntPairMessage().setFirst(guildId).setSecond(
 				military);
 	}
 

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.net;
 
-import com.branelia.kingdoms2.proto.GuildInviteAskMessage;
+import com.branelia.kingdoms2.proto.Entry3;
 import com.branelia.kingdoms2.proto.MessageType;
 
 import java.io.OutputStream;
@@ -9,11 +9,11 @@ import java.io.OutputStream;
  * Asks for a guild invite. It sends the guild id, the target and free text.
  */
 public final class GuildInviteAskRequest extends Request {
-	private GuildInviteAskMessage body;
+	private Entry3 body;
 
 	public GuildInviteAskRequest(int id, int target, String text) {
-		body = new GuildInviteAskMessage().setId(id).setTarget(
-				target).setText(text);
+		body = new Entry3().setId(id).setCount(
+				target).setTitle(text);
 	}
 
 	@Override

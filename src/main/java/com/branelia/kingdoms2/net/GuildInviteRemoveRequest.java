@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.net;
 
-import com.branelia.kingdoms2.proto.GuildInviteRemoveMessage;
+import com.branelia.kingdoms2.proto.UIntPairMessage;
 import com.branelia.kingdoms2.proto.MessageType;
 
 import java.io.OutputStream;
@@ -10,11 +10,11 @@ import java.io.OutputStream;
  */
 public final class GuildInviteRemoveRequest extends Request {
 
-	private GuildInviteRemoveMessage body;
+	private UIntPairMessage body;
 
 	public GuildInviteRemoveRequest(int guildId, int militaryId) {
-		body = new GuildInviteRemoveMessage().setId(guildId)
-				.setTarget(militaryId);
+		body = new UIntPairMessage().setFirst(guildId)
+				.setSecond(militaryId);
 	}
 
 	@Override

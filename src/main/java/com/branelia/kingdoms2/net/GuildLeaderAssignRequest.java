@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.net;
 
-import com.branelia.kingdoms2.proto.GuildLeaderAssignMessage;
+import com.branelia.kingdoms2.proto.UIntPairMessage;
 import com.branelia.kingdoms2.proto.MessageType;
 
 import java.io.OutputStream;
@@ -9,10 +9,10 @@ import java.io.OutputStream;
  * Makes another member guild leader. The guild id and member id go in the id and target fields.
  */
 public final class GuildLeaderAssignRequest extends Request {
-	private GuildLeaderAssignMessage body;
+	private UIntPairMessage body;
 
 	public GuildLeaderAssignRequest(int guildId, int militaryId) {
-		body = new GuildLeaderAssignMessage().setId(guildId).setTarget(
+		body = new UIntPairMessage().setFirst(guildId).setSecond(
 				militaryId);
 	}
 

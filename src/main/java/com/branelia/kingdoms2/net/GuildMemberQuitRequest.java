@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.net;
 
-import com.branelia.kingdoms2.proto.GuildMemberQuitMessage;
+import com.branelia.kingdoms2.proto.ValueRequest;
 import com.branelia.kingdoms2.proto.MessageType;
 
 import java.io.OutputStream;
@@ -9,10 +9,10 @@ import java.io.OutputStream;
  * Leaves a guild. Only the guild id is sent, because the server knows who is quitting.
  */
 public final class GuildMemberQuitRequest extends Request {
-	private GuildMemberQuitMessage body;
+	private ValueRequest body;
 
 	public GuildMemberQuitRequest(int guildId) {
-		body = new GuildMemberQuitMessage().setId(guildId);
+		body = new ValueRequest().setValue(guildId);
 	}
 
 	@Override

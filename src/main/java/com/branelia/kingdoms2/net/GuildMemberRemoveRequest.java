@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.net;
 
-import com.branelia.kingdoms2.proto.GuildMemberRemoveMessage;
+import com.branelia.kingdoms2.proto.UIntPairMessage;
 import com.branelia.kingdoms2.proto.MessageType;
 
 import java.io.OutputStream;
@@ -9,10 +9,10 @@ import java.io.OutputStream;
  * Removes a member from a guild. The guild id and member id go in the id and target fields.
  */
 public final class GuildMemberRemoveRequest extends Request {
-	private GuildMemberRemoveMessage body;
+	private UIntPairMessage body;
 
 	public GuildMemberRemoveRequest(int guildId, int militaryId) {
-		body = new GuildMemberRemoveMessage().setId(guildId).setTarget(
+		body = new UIntPairMessage().setFirst(guildId).setSecond(
 				militaryId);
 	}
 

@@ -18,7 +18,7 @@ public final class GuildResponse extends Response {
 	}
 
 	@Override
-	public void decode(byte[] payload) throws GameException {
+	public void parseBody(byte[] payload) throws GameException {
 		ItemReward r = new ItemReward();
 		ProtobufIOUtil.mergeFrom(payload, r, r);
 		player = RewardBundle.parse(r.getItem());

@@ -18,7 +18,7 @@ public final class HeroDetailResponse extends Response {
 	}
 
 	@Override
-	protected void decode(byte[] payload) throws GameException {
+	protected void parseBody(byte[] payload) throws GameException {
 		ItemPlayerPair r = new ItemPlayerPair();
 		ProtobufIOUtil.mergeFrom(payload, r, r);
 		player = RewardBundle.parse(r.getItem());

@@ -19,7 +19,7 @@ public final class HeroEvolveResponse extends Response {
 	}
 
 	@Override
-	public void decode(byte[] payload) throws GameException {
+	public void parseBody(byte[] payload) throws GameException {
 		ResultPair r = new ResultPair();
 		ProtobufIOUtil.mergeFrom(payload, r, r);
 		player = RewardBundle.parse(r.getItem());

@@ -19,7 +19,7 @@ public final class HeroResponse extends Response {
 	}
 
 	@Override
-	public void decode(byte[] payload) throws GameException {
+	public void parseBody(byte[] payload) throws GameException {
 		PlayerItemPair r = new PlayerItemPair();
 		ProtobufIOUtil.mergeFrom(payload, r, r);
 		player = RewardBundle.parse(r.getItem());

@@ -16,7 +16,7 @@ public final class HeroUpdateResponse extends Response {
 	}
 
 	@Override
-	protected void decode(byte[] payload) throws GameException {
+	protected void parseBody(byte[] payload) throws GameException {
 		PlayerRef r = new PlayerRef();
 		ProtobufIOUtil.mergeFrom(payload, r, r);
 		hero = Hero.fromProto(r.getPlayer());

@@ -19,7 +19,7 @@ public final class IdListResponse extends Response {
     }
 
     @Override
-    public void parse(byte[] data) {
+    public void parseBody(byte[] data) {
         UInt64ListMessage src = new UInt64ListMessage();
         ProtobufIOUtil.mergeFrom(data, src, src);
         ids = src.getValues();

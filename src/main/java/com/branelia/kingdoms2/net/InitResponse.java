@@ -24,7 +24,7 @@ public final class InitResponse extends Response {
 	}
 
 	@Override
-	public void decode(byte[] payload) throws GameException {
+	public void parseBody(byte[] payload) throws GameException {
 		MultiPartMessage r = new MultiPartMessage();
 		ProtobufIOUtil.mergeFrom(payload, r, r);
 
@@ -34,13 +34,13 @@ public final class InitResponse extends Response {
 		army = ClanSummary.fromSource(r.getGamma());
 		map = BuildingInfo.fromProto(r.getDelta());
 		// The first fief update uses the clan and mission state from the same message.
-		GameState.fiefs.updateFief(army, castle);
+		GameState.fiefs.updateEntry(army, castle);
 
 		// the same field is reused for a second state that is applied without a clan
 		castle = MissionState.fromMessage(r.getEpsilon());
 		// The second state is applied with a null clan, so it updates the fief without clan data.
-		GameState.fiefs.updateFief(null, castle);
+		GameState.fiefs.updateEntry(null, castle);
 
-		GameState.cityInfo.updateBuildings(map);
+		GameState.cityInfo.copyFrom(map);
 	}
 }

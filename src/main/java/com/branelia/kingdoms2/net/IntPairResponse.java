@@ -16,7 +16,7 @@ public final class IntPairResponse extends Response {
 	}
 
 	@Override
-	protected void parse(byte[] data) {
+	protected void parseBody(byte[] data) {
 		LowHighPair src = new LowHighPair();
 		ProtobufIOUtil.mergeFrom(data, src, src);
 		primary = src.getLow();

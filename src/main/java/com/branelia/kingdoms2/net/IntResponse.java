@@ -13,7 +13,7 @@ public final class IntResponse extends Response {
     /**
      * A single int value is read from the reply.
      */
-    public void parse(byte[] data) {
+    public void parseBody(byte[] data) {
         ValueMessage msg = new ValueMessage();
         ProtobufIOUtil.mergeFrom(data, msg, msg);
         value = msg.getValue();

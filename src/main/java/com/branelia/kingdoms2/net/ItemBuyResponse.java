@@ -19,7 +19,7 @@ public final class ItemBuyResponse extends Response {
      * Both parts are read from one reply: first gives the reward bundle and second gives the
      * building detail.
      */
-    public void parse(final byte[] content) throws GameException {
+    public void parseBody(final byte[] content) throws GameException {
         PairMessageA msg = new PairMessageA();
         ProtobufIOUtil.mergeFrom(content, msg, msg);
         this.result = RewardBundle.parse(msg.getFirst());

@@ -42,7 +42,7 @@ public final class ItemListResponse extends Response {
 			view.setEntry(Army2.create(info));
 			// attach the first group whose total matches the entry id
 			for (final ItemList arse : views) {
-				if (arse.getTotal().intValue() == info.getId().intValue()) {
+				if (arse.getTotal().intValue() == info.getBattleId().intValue()) {
 					view.setReward(arse);
 					break;
 				}

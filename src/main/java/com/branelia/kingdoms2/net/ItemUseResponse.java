@@ -26,13 +26,13 @@ public final class ItemUseResponse extends Response {
 		if (msg.hasUnits()) {
 			for (int i = 0; i < msg.getUnitCount(); i++) {
 				// A unit whose info count is 0 or less is skipped and not added to the army cache.
-				if (msg.getUnit(i).getInfo().getCount() > 0) {
+				if (msg.getUnit(i).getDetail().getHero() > 0) {
 					GameState.armies.addHero(Hero.fromProto(msg.getUnit(i)));
 				}
 			}
 		}
 		if (msg.hasStatus()) {
-			GameState.cityInfo.updateBuilding(BuildingInfo.fromProto(msg
+			GameState.cityInfo.copyFrom(BuildingInfo.fromProto(msg
 					.getStatus()));
 		}
 

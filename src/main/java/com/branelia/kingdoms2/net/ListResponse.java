@@ -24,7 +24,7 @@ public final class ListResponse extends Response {
 		ProtobufIOUtil.mergeFrom(body, msg, msg);
 		this.list = new ArrayList();
 		if (msg.hasConfig()) {
-			this.list.addAll(ArmyEntry.toList(msg.getConfig()));
+			this.list.addAll(ArmyEntry.fromList(msg.getConfig()));
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.net;
 
 import com.dyuproject.protostuff.ByteString;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.helper.ByteUtils;
 import com.branelia.kingdoms2.helper.DateUtil;
 import com.branelia.kingdoms2.model.LevelCache2;
@@ -19,7 +19,7 @@ public final class LoginRequest extends Request {
 	public LoginRequest(final LevelCache2 target_) {
 		// the timestamp field combines the current time with the request sequence
 		payload = new TextMessage().setText(target_.getInfoText()).setData(
-				ByteString.copyFrom(GameContext.publicKey.getEncoded()))
+				ByteString.copyFrom(GameContext.rsaPublicKey.getEncoded()))
 				.setTimestamp(
 						ByteUtils.makeLong(DateUtil.currentTimestamp(),
 								sequence++));

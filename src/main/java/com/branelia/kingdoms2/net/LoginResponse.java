@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.net;
 
 import com.dyuproject.protostuff.ProtobufIOUtil;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.LevelCache2;
 import com.branelia.kingdoms2.proto.InfoMessage2;
 
@@ -30,14 +30,14 @@ public final class LoginResponse extends Response {
 		// Stores the server-sent bytes as the AES session key and records the server time for
 		// later use.
 		GameContext.aesKey = new SecretKeySpec(key, "AES");
-		GameContext.serverTime = msg.getTimestamp();
+		GameContext.loginTime = msg.getTimestamp();
 		// The level and exp lookups each run only when their field is present in the reply.
-		if (msg.hasInfo()) {
-			if (msg.getInfo().hasLevel()) {
-				account.lookupStats(msg.getInfo().getLevel());
+		if (msg.hasEnvelope()) {
+			if (msg.getEnvelope().hasExtra()) {
+				account.lookupStats(msg.getEnvelope().getExtra().getLevel());
 			}
-			if (msg.getInfo().hasExp()) {
-				account.lookupInfo(msg.getInfo().getExp());
+			if (msg.getEnvelope().hasDetail()) {
+				account.lookupInfo(msg.getEnvelope().getDetail().getValue());
 			}
 		}
 	}

@@ -23,6 +23,6 @@ public final class LogoutRequest extends Request {
 
 	@Override
 	protected final void writeBody(final OutputStream stream) {
-		ByteUtils.writeInt(stream, account.getLevel());
+		ByteUtils.writeInt(stream, account.getUserId());
 	}
 }

@@ -34,21 +34,21 @@ public final class LordInfoResponse extends Response {
 			// Without a position, current is set to null but the order list is still filled.
 			if (position != null) {
 				info = new NamedRecord2();
-				info.setType(position.getType().intValue());
+				info.setTypeId(position.getCode().intValue());
 				info.setName(position.getName());
 				info.setLevel(position.getLevel().intValue());
-				info.setExp(position.getExp().intValue());
-				info.setPower(position.getPower().intValue());
-				info.setId(position.getId().intValue());
-				info.setName2(position.getName2());
-				info.setPetId(position.getPetId());
+				info.setExp(position.getCount().intValue());
+				info.setPower(position.getCost().intValue());
+				info.setId(position.getDuration().intValue());
+				info.setName2(position.getDescription());
+				info.setPetId(position.getSlot());
 				// The pet is looked up in the local pet cache by the id the server sent.
-				info.setPet(CacheManager.petCache.get(position.getPetId().intValue()));
+				info.setPet(CacheManager.petCache.getCountry(position.getSlot().intValue()));
 			}
 			lordInfo.setCurrent(info);
 			// A missing resource gives an empty order list rather than null.
 			if (state.getResource() != null) {
-				lordInfo.setOrder(Squad.toIdList(state.getResource().getList()));
+				lordInfo.setOrder(Squad.toIdList(state.getResource().getItems()));
 			} else {
 				lordInfo.setOrder(new ArrayList());
 			}

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.net;
 
 import com.branelia.kingdoms2.proto.MessageType;
-import com.branelia.kingdoms2.proto.UInt32Wrapper;
+import com.branelia.kingdoms2.proto.ValueRequest;
 
 import java.io.OutputStream;
 
@@ -9,11 +9,11 @@ import java.io.OutputStream;
  * Queries another lord's troop info by user id.
  */
 public final class LordTroopInfoQueryRequest extends Request {
-	private UInt32Wrapper msg;
+	private ValueRequest msg;
 
 	public LordTroopInfoQueryRequest(final int userId) {
 		super();
-		this.msg = new UInt32Wrapper().setValue(userId);
+		this.msg = new ValueRequest().setValue(userId);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public final class MachinePlayResponse extends Response {
 		this.rewards = msg.getIds();
 		this.account = RewardBundle.parse(msg.getDetail());
 		// Rewards are applied to the city as soon as they are parsed.
-		GameState.cityInfo.applyRewards(account);
+		GameState.cityInfo.mergeItems(account);
 		count = msg.getFirst();
 		if (msg.hasSecond()) {
 			GameState.logCache.logId = msg.getSecond();
@@ -58,8 +58,8 @@ public final class MachinePlayResponse extends Response {
 			GameState.logCache.logId = 0;
 			GameState.logCache.logCount = msg.getThird();
 		}
-		// The log cache is refreshed even when neither field arrived.
-		GameState.logCache.refresh();
+		// The log cache is saved even when neither field arrived.
+		GameState.logCache.save();
 		
 		if (msg.hasFourth()) {
 			// Left at 0 when the fourth field is absent.

@@ -27,10 +27,10 @@ public final class ManorInfoResponse extends Response {
 		final BuildingInfo troops = BuildingInfo.fromProto(msg.getSecond());
 		// The refresh reads cityInfo before the new troops are stored at the end, so it sees the
 		// previous city state.
-		GameState.fiefs.refresh(GameState.cityInfo.get());
+		GameState.fiefs.refreshCurrent();
 		final ClanSummary fief = ClanSummary.fromSource(msg.getThird());
 		final MissionState lord = MissionState.fromMessage(msg.getFourth());
-		GameState.fiefs.update(fief, lord);
-		GameState.cityInfo.set(troops);
+		GameState.fiefs.updateEntry(fief, lord);
+		GameState.cityInfo.copyFrom(troops);
 	}
 }

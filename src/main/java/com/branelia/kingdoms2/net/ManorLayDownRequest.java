@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.net;
 
 import com.branelia.kingdoms2.proto.MessageType;
-import com.branelia.kingdoms2.proto.UInt64Message;
+import com.branelia.kingdoms2.proto.SingleLongMessage;
 
 import java.io.OutputStream;
 
@@ -9,10 +9,10 @@ import java.io.OutputStream;
  * Sends only the id.
  */
 public final class ManorLayDownRequest extends Request {
-	private UInt64Message payload;
+	private SingleLongMessage payload;
 
 	public ManorLayDownRequest(final long id_) {
-		payload = new UInt64Message();
+		payload = new SingleLongMessage();
 		payload.setValue(id_);
 	}
 

@@ -30,8 +30,8 @@ public final class ManorLoadResponse extends Response {
 		final MissionState status = MissionState.fromMessage(msg.getFourth());
 		// Copies the city info into the fiefs before updating the clan info, and before the
 		// building update that follows.
-		GameState.fiefs.setCityInfo(GameState.cityInfo.getInfo());
-		GameState.fiefs.setClanInfo(clan, status);
-		GameState.cityInfo.updateBuilding(mine);
+		GameState.fiefs.refreshCurrent();
+		GameState.fiefs.updateEntry(clan, status);
+		GameState.cityInfo.copyFrom(mine);
 	}
 }

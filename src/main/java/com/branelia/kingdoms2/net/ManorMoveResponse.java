@@ -32,12 +32,12 @@ public final class ManorMoveResponse extends Response {
 		// with the fief.
 		this.lord = MissionState.fromMessage(msg.getSecond());
 		this.fief = ClanSummary.fromSource(msg.getThird());
-		GameState.fiefs.update(this.fief, this.lord);
+		GameState.fiefs.updateEntry(this.fief, this.lord);
 		// This reuses the lord field, so after parsing it holds the fifth field's state, not the
 		// second's.
 		this.lord = MissionState.fromMessage(msg.getFifth());
-		GameState.fiefs.update(null, this.lord);
+		GameState.fiefs.updateEntry(null, this.lord);
 		this.troops = BuildingInfo.fromProto(msg.getFourth());
-		GameState.cityInfo.set(this.troops);
+		GameState.cityInfo.copyFrom(this.troops);
 	}
 }

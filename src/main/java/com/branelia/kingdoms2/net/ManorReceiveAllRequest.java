@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.net;
 
-import com.branelia.kingdoms2.proto.BoolMessage;
+import com.branelia.kingdoms2.proto.BoolMessage2;
 import com.branelia.kingdoms2.proto.MessageType;
 
 import java.io.OutputStream;
@@ -9,11 +9,11 @@ import java.io.OutputStream;
  * Requests collecting everything from the manor. The flag is always sent as false.
  */
 public final class ManorReceiveAllRequest extends Request {
-	private BoolMessage msg;
+	private BoolMessage2 msg;
 
 	public ManorReceiveAllRequest() {
 		super();
-		this.msg = new BoolMessage().setFlag(false);
+		this.msg = new BoolMessage2().setFlag(false);
 	}
 
 	@Override

@@ -30,11 +30,11 @@ public final class ManorReceiveAllResponse extends Response {
 		ProtobufIOUtil.mergeFrom(body, msg, msg);
 		this.manor = RewardBundle.parse(msg.getSummary());
 		this.troops = BuildingInfo.fromProto(msg.getDetail());
-		GameState.cityInfo.set(this.troops);
+		GameState.cityInfo.copyFrom(this.troops);
 		// Each owner entry updates its fief with a null mission state. Zero entries leaves the
 		// fiefs untouched.
 		for (final OwnerInfo owner : (List<OwnerInfo>) msg.getEntries()) {
-			GameState.fiefs.update(ClanSummary.fromSource(owner), null);
+			GameState.fiefs.updateEntry(ClanSummary.fromSource(owner), null);
 		}
 		this.items = msg.getItems();
 	}

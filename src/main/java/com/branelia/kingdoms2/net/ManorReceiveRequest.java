@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.net;
 
 import com.branelia.kingdoms2.proto.MessageType;
-import com.branelia.kingdoms2.proto.UInt32Holder;
+import com.branelia.kingdoms2.proto.ValueRequest;
 
 import java.io.OutputStream;
 
@@ -9,11 +9,11 @@ import java.io.OutputStream;
  * Sends a single manor id as an unsigned 32-bit value to collect from that manor.
  */
 public final class ManorReceiveRequest extends Request {
-	private UInt32Holder msg;
+	private ValueRequest msg;
 
 	public ManorReceiveRequest(final int manorId) {
 		super();
-		this.msg = new UInt32Holder();
+		this.msg = new ValueRequest();
 		this.msg.setValue(manorId);
 	}
 

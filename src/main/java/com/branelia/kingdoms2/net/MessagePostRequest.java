@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.net;
 
 import com.branelia.kingdoms2.proto.MessageType;
-import com.branelia.kingdoms2.proto.UIntPairStringMessage;
+import com.branelia.kingdoms2.proto.PairPayload;
 
 import java.io.OutputStream;
 
@@ -9,14 +9,14 @@ import java.io.OutputStream;
  * Posts a text message to a user. The type is optional.
  */
 public final class MessagePostRequest extends Request {
-	private UIntPairStringMessage msg;
+	private PairPayload msg;
 
 	public MessagePostRequest(final int userId, final int type, final String message) {
 		super();
-		this.msg = new UIntPairStringMessage().setFirstValue(userId).setLabel(message);
+		this.msg = new PairPayload().setFirst(userId).setLabel(message);
 		// A type of zero or below is omitted from the message rather than sent.
 		if (type > 0) {
-			this.msg.setSecondValue(type);
+			this.msg.setSecond(type);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.net;
 
 import com.branelia.kingdoms2.model.ArmyEntry;
-import com.branelia.kingdoms2.proto.CompositeRecordMessage;
+import com.branelia.kingdoms2.proto.ActivityReward;
 import com.branelia.kingdoms2.proto.GroupMessage;
 import com.branelia.kingdoms2.proto.MessageType;
 
@@ -12,21 +12,21 @@ import java.util.List;
  * Sends a troop move with a timestamp and count, and optionally a total and the army list.
  */
 public final class MoveTroopRequest extends Request {
-	private CompositeRecordMessage msg;
+	private ActivityReward msg;
 
 	public MoveTroopRequest(final long timeStamp, final List armies, final int count, final long total) {
 		super();
-		this.msg = new CompositeRecordMessage().setTimeStamp(timeStamp).setCount(count);
+		this.msg = new ActivityReward().setExpireTime(timeStamp).setCount(count);
 		// A total of zero or less is left unset, so the field is absent on the wire rather than
 		// sent as zero.
 		if (total > 0) {
-			this.msg.setTotal(total);
+			this.msg.setCostTime(total);
 		}
 		// Null or empty armies leave the payload unset instead of sending an empty group.
 		if (armies != null && !armies.isEmpty()) {
 			final GroupMessage payload = new GroupMessage();
 			payload.setEntries(ArmyEntry.toList(armies));
-			this.msg.setPayload(payload);
+			this.msg.setDetail(payload);
 		}
 	}
 

@@ -16,7 +16,7 @@ public final class PlayerRefreshResponse extends Response {
 	}
 
 	@Override
-	public void decode(byte[] payload) throws GameException {
+	public void parseBody(byte[] payload) throws GameException {
 		ItemRef r = new ItemRef();
 		ProtobufIOUtil.mergeFrom(payload, r, r);
 		player = RewardBundle.parse(r.getItem());

@@ -4,7 +4,7 @@ import com.dyuproject.protostuff.ProtobufIOUtil;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.RewardBundle;
-import com.branelia.kingdoms2.proto.QuestFinishResult;
+import com.branelia.kingdoms2.proto.WrappedDataMessage;
 
 /**
  * Applies the parsed quest result to cityInfo during parsing, so the city state changes before the
@@ -23,9 +23,9 @@ public final class PlayerResponse2 extends Response {
 
 	@Override
 	public void parseBody(final byte[] body) throws GameException {
-		final QuestFinishResult msg = new QuestFinishResult();
+		final WrappedDataMessage msg = new WrappedDataMessage();
 		ProtobufIOUtil.mergeFrom(body, msg, msg);
-		this.player = RewardBundle.parse(msg.getResult());
-		GameState.cityInfo.apply(this.player);
+		this.player = RewardBundle.parse(msg.getPayload());
+		GameState.cityInfo.mergeItems(this.player);
 	}
 }

@@ -28,7 +28,7 @@ public final class QueryServerResponse extends Response {
 		} catch (UnknownHostException e) {
 			Log.e("QueryServerResp", "error:" + addr, e);
 		}
-		this.port = ByteUtils.readTrailingShort(body);
+		this.port = (short) ByteUtils.readTrailingShort(body);
 	}
 
 	public QueryServerResponse() {

@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.proto.MessageType;
 import com.branelia.kingdoms2.proto.RankMessage;
 
@@ -170,7 +170,7 @@ public class RegisterRequest extends Request {
 		
 	}
     @Override
-    public short getMessageId() {
+    public short getType() {
         return (short) MessageType.MSG_REQ_REGISTER.getNumber();
     }
 

@@ -17,7 +17,7 @@ public final class RegisterResponse extends Response {
 	}
 
 	@Override
-	protected final void parse(byte[] data) {
+	protected final void parseBody(byte[] data) {
 		ValueText r = new ValueText();
         ProtobufIOUtil.mergeFrom(data, r, r);
         result = new LevelCache2(r.getValue(), r.getText());

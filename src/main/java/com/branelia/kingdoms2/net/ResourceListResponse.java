@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.net;
 
 import com.dyuproject.protostuff.ProtobufIOUtil;
 import com.branelia.kingdoms2.model.CountedItem;
-import com.branelia.kingdoms2.proto.ResourceListMessage;
+import com.branelia.kingdoms2.proto.EntryListMessage;
 import com.branelia.kingdoms2.proto.StatsBlock;
 
 import java.util.ArrayList;
@@ -20,8 +20,8 @@ public final class ResourceListResponse extends Response {
 	}
 
 	@Override
-	protected void decode(byte[] payload) {
-		ResourceListMessage r = new ResourceListMessage();
+	protected void parseBody(byte[] payload) {
+		EntryListMessage r = new EntryListMessage();
 		ProtobufIOUtil.mergeFrom(payload, r, r);
 		entries = new ArrayList<CountedItem>();
 		for (StatsBlock e : r.getEntries()) {

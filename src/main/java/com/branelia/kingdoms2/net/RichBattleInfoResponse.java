@@ -4,7 +4,7 @@ import com.dyuproject.protostuff.ProtobufIOUtil;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.BattleInfo2;
 import com.branelia.kingdoms2.model.Garrison;
-import com.branelia.kingdoms2.proto.RichBattleInfoResp;
+import com.branelia.kingdoms2.proto.ListedDataMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,15 +22,15 @@ public final class RichBattleInfoResponse extends Response {
 	}
 
 	@Override
-	public final void parse(byte[] data) throws GameException {
-		RichBattleInfoResp r = new RichBattleInfoResp();
+	public final void parseBody(byte[] data) throws GameException {
+		ListedDataMessage r = new ListedDataMessage();
 		ProtobufIOUtil.mergeFrom(data, r, r);
-		this.result = BattleInfo2.parse(r.getInfo());
+		this.result = BattleInfo2.parse(r.getConfig());
 		// items is always non-null after parse and is left empty when the reply has no items.
 		items = new ArrayList<Garrison>();
-		if(r.hasItems()){
-			for(int i=0;i<r.getItemsCount();i++){
-				items.add(Garrison.fromData(r.getItem(i)));
+		if(r.hasEntries()){
+			for(int i=0;i<r.getEntryCount();i++){
+				items.add(Garrison.fromData(r.getEntry(i)));
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.net;
 
 import com.branelia.kingdoms2.proto.MessageType;
-import com.branelia.kingdoms2.proto.UInt32Box;
+import com.branelia.kingdoms2.proto.ValueRequest;
 
 import java.io.OutputStream;
 
@@ -9,11 +9,11 @@ import java.io.OutputStream;
  * Queries another player's guild details by user id.
  */
 public final class RichGuildInfoQueryRequest extends Request {
-	private UInt32Box msg;
+	private ValueRequest msg;
 
 	public RichGuildInfoQueryRequest(final int userId) {
 		super();
-		this.msg = new UInt32Box().setValue(userId);
+		this.msg = new ValueRequest().setValue(userId);
 	}
 
 	@Override

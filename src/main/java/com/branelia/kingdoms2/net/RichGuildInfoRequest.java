@@ -17,7 +17,7 @@ public final class RichGuildInfoRequest extends Request {
 	}
 
 	@Override
-	public final short getMessageId() {
+	public final short getType() {
 		return (short) MessageType.MSG_REQ_RICH_GUILD_INFO_QUERY.getNumber();
 	}
 

@@ -1,11 +1,11 @@
 package com.branelia.kingdoms2.net;
 
 import com.dyuproject.protostuff.ProtobufIOUtil;
-import com.branelia.kingdoms2.model.ExtraInfo;
+import com.branelia.kingdoms2.model.Member;
 import com.branelia.kingdoms2.model.General;
 import com.branelia.kingdoms2.model.ReserveInfo;
 import com.branelia.kingdoms2.model.Squad;
-import com.branelia.kingdoms2.proto.RichGuildInfoResp;
+import com.branelia.kingdoms2.proto.SecondaryDataMessage;
 import com.branelia.kingdoms2.proto.SquadInfo;
 
 import java.util.ArrayList;
@@ -22,10 +22,10 @@ public final class RichGuildInfoResponse extends Response {
 	}
 
 	@Override
-	public final void parse(byte[] data) {
-		RichGuildInfoResp r = new RichGuildInfoResp();
+	public final void parseBody(byte[] data) {
+		SecondaryDataMessage r = new SecondaryDataMessage();
 		ProtobufIOUtil.mergeFrom(data, r, r);
-		SquadInfo info = r.getInfo();
+		SquadInfo info = r.getExtra();
 		// result stays null when the reply carries no info.
 		Squad value = null;
 		if (info != null) {
@@ -33,23 +33,23 @@ public final class RichGuildInfoResponse extends Response {
 			value.setRank(info.getRank().getValue());
 			value.setId(info.getId());
 			if (info.hasHero()) {
-				value.setHero(General.fromData(info.getHero().getValue()));
+				value.setHero(General.fromUnit(info.getHero()));
 			}
 			// ids, reserve ids and extra ids are each set to an empty list when absent, so callers
 			// never see null there once a Squad exists.
 			if (info.hasIds()) {
-				value.setIds(Squad.toIdList(info.getIds().getValue()));
+				value.setIds(Squad.toIdList(info.getIds().getItems()));
 			} else {
 				value.setIds(new ArrayList());
 			}
 			if (info.hasReserveIds()) {
 				value.setReserveIds(ReserveInfo.parseList(info.getReserveIds()
-						.getValue()));
+						.getItems()));
 			} else {
 				value.setReserveIds(new ArrayList());
 			}
 			if (info.hasExtraIds()) {
-				value.setExtraIds(ExtraInfo.parseList(info.getExtraIds().getValue()));
+				value.setExtraIds(Member.parseList(info.getExtraIds().getItems()));
 			} else {
 				value.setExtraIds(new ArrayList());
 			}

@@ -17,7 +17,7 @@ public final class RichGuildVersionRequest extends Request {
 	}
 
 	@Override
-	public final short getMessageId() {
+	public final short getType() {
 		return (short) MessageType.MSG_REQ_RICH_GUILD_VERSION_QUERY.getNumber();
 	}
 

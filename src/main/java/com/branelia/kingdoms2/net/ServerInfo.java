@@ -21,7 +21,7 @@ public final class ServerInfo {
 	// int at offset 0 followed by a short at offset 4
 	public void parse(final byte[] body) {
 		this.id = ByteUtils.readIntLE(body, 0);
-		this.port = ByteUtils.readShortLE(body, 4);
+		this.port = (short) ByteUtils.readShortLE(body, 4);
 	}
 
 	public short getPort() {

@@ -1,6 +1,7 @@
 package com.branelia.kingdoms2.net;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.proto.MessageType;
 
 import java.io.OutputStream;
@@ -19,9 +20,9 @@ public final class ServerWhereRequest extends Request {
 	}
 
 	@Override
-	protected int getExtra() {
+	public int getExtra() {
 		// Before login there is no session, so 0 is sent. Otherwise the level of the server found
 		// by serverKey is sent.
-		return (GameContext.getSession() != null) ? GameContext.getSession().getServers().find(GameContext.serverKey).getLevel() : 0;
+		return (GameState.session != null) ? GameState.session.getServers().find(GameContext.selectedServerId).getLevel() : 0;
 	}
 }

@@ -17,7 +17,7 @@ public final class StatListResponse extends Response {
         return items;
     }
 
-    public void parse(final byte[] content) {
+    public void parseBody(final byte[] content) {
         UnitListMessage payload = new UnitListMessage();
         ProtobufIOUtil.mergeFrom(content, payload, payload);
         // Null units are kept as null entries, so item positions match the server list.
@@ -30,15 +30,15 @@ public final class StatListResponse extends Response {
                     info = null;
                 } else {
                     info = new UnitInfo();
-                    info.setId(unit.getId().intValue());
-                    info.setName(unit.getName());
-                    info.setLevel(unit.getLevel().intValue());
-                    info.setCount(unit.getCount().intValue());
-                    info.setMaxCount(unit.getMaxCount().intValue());
-                    info.setTypeId(unit.getTypeId());
+                    info.setId(unit.getType().intValue());
+                    info.setName(unit.getContent());
+                    info.setLevel(unit.getServerId().intValue());
+                    info.setCount(unit.getVipLevel().intValue());
+                    info.setMaxCount(unit.getIconId().intValue());
+                    info.setTypeId(unit.getStatus());
                     // The type comes from the local typeCache by typeId; if the cache has no such
                     // entry, getById decides the result.
-                    info.setType(CacheManager.typeCache.getById(unit.getTypeId().intValue()));
+                    info.setType(CacheManager.petCache.getCountry(unit.getStatus().intValue()));
                 }
                 items.add(info);
             }

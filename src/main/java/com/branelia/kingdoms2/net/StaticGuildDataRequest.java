@@ -17,13 +17,13 @@ public final class StaticGuildDataRequest extends Request {
 	public StaticGuildDataRequest(GuildLogDataType key, int start, long end,
 			int value) {
 
-		request = new UnitStatus().setDataType(key)
+		request = new UnitStatus().setType(key)
 				.setLevel(start).setExp(end).setPower(value);
 
 	}
 
 	@Override
-	public final short getMessageId() {
+	public final short getType() {
 		return (short) MessageType.MSG_REQ_STATIC_GUILD_DATA_QUERY.getNumber();
 	}
 

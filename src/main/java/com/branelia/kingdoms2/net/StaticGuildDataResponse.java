@@ -4,7 +4,7 @@ import com.dyuproject.protostuff.ProtobufIOUtil;
 import com.branelia.kingdoms2.model.GuildLog;
 import com.branelia.kingdoms2.proto.GuildLogDataType;
 import com.branelia.kingdoms2.proto.GuildLogEntry;
-import com.branelia.kingdoms2.proto.StaticGuildDataResp;
+import com.branelia.kingdoms2.proto.EnumListMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,13 +22,13 @@ public final class StaticGuildDataResponse extends Response {
 	}
 
 	@Override
-	public final void parse(byte[] data) {
-		StaticGuildDataResp r = new StaticGuildDataResp();
+	public final void parseBody(byte[] data) {
+		EnumListMessage r = new EnumListMessage();
 		ProtobufIOUtil.mergeFrom(data, r, r);
-		guildKey = r.getKey();
+		guildKey = r.getType();
 		// members is reset on every parse, so an empty reply leaves an empty list, not null.
 		members = new ArrayList<GuildLog>();
-		if (r.getEntriesCount() > 0) {
+		if (r.getEntryCount() > 0) {
 			for (GuildLogEntry temp : r.getEntries()) {
 				GuildLog m = new GuildLog();
 				m.setTime(temp.getTime());

@@ -20,7 +20,7 @@ public final class StaticUserDataRequest extends Request {
 	}
 
 	@Override
-	public final short getMessageId() {
+	public final short getType() {
 		return (short) MessageType.MSG_REQ_STATIC_USER_DATA_QUERY.getNumber();
 	}
 

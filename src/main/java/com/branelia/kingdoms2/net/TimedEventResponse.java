@@ -22,7 +22,7 @@ public final class TimedEventResponse extends Response {
 	}
 
 	@Override
-	protected void decode(byte[] payload) {
+	protected void parseBody(byte[] payload) {
 		ItemList3 r = new ItemList3();
 		ProtobufIOUtil.mergeFrom(payload, r, r);
 		code = r.getLevel();

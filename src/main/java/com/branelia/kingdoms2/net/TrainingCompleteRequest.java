@@ -18,7 +18,7 @@ public final class TrainingCompleteRequest extends Request {
 	}
 
 	@Override
-	public final short getMessageId() {
+	public final short getType() {
 		return (short) MessageType.MSG_REQ_TRAINING_COMPLETE2.number;
 	}
 

@@ -20,7 +20,7 @@ public final class UserBattleInfoRequest extends Request {
 	}
 
 	@Override
-	public final short getMessageId() {
+	public final short getType() {
 		return (short) MessageType.MSG_REQ_USER_BATTLE_INFO_QUERY.getNumber();
 	}
 

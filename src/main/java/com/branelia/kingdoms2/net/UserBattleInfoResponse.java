@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.net;
 import com.dyuproject.protostuff.ProtobufIOUtil;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.RewardBundle;
-import com.branelia.kingdoms2.proto.UserBattleInfoResp;
+import com.branelia.kingdoms2.proto.NestedDataMessage;
 
 /**
  * Parses the reward info of a user battle reply.
@@ -17,9 +17,9 @@ public final class UserBattleInfoResponse extends Response {
 	}
 
 	@Override
-	public final void parse(byte[] data) throws GameException {
-		UserBattleInfoResp r = new UserBattleInfoResp();
+	public final void parseBody(byte[] data) throws GameException {
+		NestedDataMessage r = new NestedDataMessage();
 		ProtobufIOUtil.mergeFrom(data, r, r);
-		this.result = RewardBundle.parse(r.getInfo());
+		this.result = RewardBundle.parse(r.getPayload());
 	}
 }

@@ -4,16 +4,16 @@ import java.io.OutputStream;
 import java.util.List;
 
 import com.branelia.kingdoms2.proto.MessageType;
-import com.branelia.kingdoms2.proto.UserBriefQueryMessage;
+import com.branelia.kingdoms2.proto.IdList;
 
 public final class UserBriefQueryRequest extends Request {
-    private UserBriefQueryMessage builder;
+    private IdList builder;
 
     /**
      * The ids are passed straight to the brief user query message.
      */
     public UserBriefQueryRequest(List ids) {
-        builder = new UserBriefQueryMessage().setIds(ids);
+        builder = new IdList().setIds(ids);
     }
 
     public short getType() {

@@ -10,7 +10,7 @@ import java.io.OutputStream;
 public final class UserCheckinRequest extends Request {
 
 	@Override
-	public final short getMessageId() {
+	public final short getType() {
 		return (short) MessageType.MSG_REQ_USER_CHECKIN.getNumber();
 	}
 

@@ -4,7 +4,7 @@ import com.dyuproject.protostuff.ProtobufIOUtil;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.RewardBundle;
-import com.branelia.kingdoms2.proto.UserDataResp;
+import com.branelia.kingdoms2.proto.ObjectWrapper;
 
 /**
  * Parsing also applies the rewards to GameState.cityInfo, so every parse changes the shared game
@@ -19,11 +19,11 @@ public final class UserDataResponse extends Response {
 	}
 
 	@Override
-	protected final void parse(byte[] data) throws GameException {
-		UserDataResp r = new UserDataResp();
+	protected final void parseBody(byte[] data) throws GameException {
+		ObjectWrapper r = new ObjectWrapper();
 		ProtobufIOUtil.mergeFrom(data, r, r);
-		this.result = RewardBundle.parse(r.getInfo());
-		GameState.cityInfo.applyUpdate(this.result);
+		this.result = RewardBundle.parse(r.getPayload());
+		GameState.cityInfo.mergeItems(this.result);
 
 	}
 }

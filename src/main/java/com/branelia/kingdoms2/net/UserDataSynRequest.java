@@ -17,7 +17,7 @@ public final class UserDataSynRequest extends Request {
 	}
 
 	@Override
-	public final short getMessageId() {
+	public final short getType() {
 		return (short) MessageType.MSG_REQ_USER_DATA_SYN.getNumber();
 	}
 

@@ -4,7 +4,7 @@ import com.dyuproject.protostuff.ProtobufIOUtil;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.ChangeBundle;
 import com.branelia.kingdoms2.proto.FiefInfoSource;
-import com.branelia.kingdoms2.proto.UserDetailResp;
+import com.branelia.kingdoms2.proto.DetailWrapper;
 
 /**
  * Fills a new ChangeBundle from the reply's fief info.
@@ -18,10 +18,10 @@ public final class UserDetailResponse extends Response {
 	}
 
 	@Override
-	public final void parse(byte[] data) throws GameException {
-		UserDetailResp r = new UserDetailResp();
+	public final void parseBody(byte[] data) throws GameException {
+		DetailWrapper r = new DetailWrapper();
 		ProtobufIOUtil.mergeFrom(data, r, r);
-		FiefInfoSource value = r.getInfo();
+		FiefInfoSource value = r.getDetail();
 		detail = new ChangeBundle();
 		FiefDataUtil.fillFiefInfo(value, detail);
 	}

@@ -16,7 +16,7 @@ public final class UserListResponse extends Response {
         return items;
     }
 
-    public void parse(final byte[] content) {
+    public void parseBody(final byte[] content) {
         SlotListMessage msg = new SlotListMessage();
         ProtobufIOUtil.mergeFrom(content, msg, msg);
         // With no items the list stays empty; each slot is wrapped in order.

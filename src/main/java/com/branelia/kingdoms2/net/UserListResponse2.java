@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.net;
 import com.dyuproject.protostuff.ProtobufIOUtil;
 import com.branelia.kingdoms2.model.ClanInvite;
 import com.branelia.kingdoms2.proto.BattleReport;
-import com.branelia.kingdoms2.proto.UserListResp2;
+import com.branelia.kingdoms2.proto.CompositeStateMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class UserListResponse2 extends Response {
 
-	private UserListResp2 data;
+	private CompositeStateMessage data;
 	private List<ClanInvite> users;
 	private List friends;
 	private List guilds;
@@ -29,33 +29,33 @@ public final class UserListResponse2 extends Response {
 	}
 
 	@Override
-	public final void parse(byte[] data) {
-		this.data = new UserListResp2();
+	public final void parseBody(byte[] data) {
+		this.data = new CompositeStateMessage();
 		ProtobufIOUtil.mergeFrom(data, this.data, this.data);
 		// Checks run in the order users, friends, guilds, armies, items, rewards. Only the first
 		// present branch is filled, and the others stay null.
-		if (this.data.hasUsers()) {
+		if (this.data.hasMails()) {
 			users = new ArrayList<ClanInvite>();
-			for (BattleReport entry : this.data.getUsers()) {
+			for (BattleReport entry : this.data.getMails()) {
 				ClanInvite item = new ClanInvite();
 				item.setOwner(entry);
 				users.add(item);
 			}
-		} else if (this.data.hasFriends()) {
+		} else if (this.data.hasQuests()) {
 			friends = new ArrayList();
-			friends.addAll(this.data.getFriends());
-		} else if (this.data.hasGuilds()) {
+			friends.addAll(this.data.getQuests());
+		} else if (this.data.hasEvents()) {
 			guilds = new ArrayList();
-			guilds.addAll(this.data.getGuilds());
-		} else if (this.data.hasArmies()) {
+			guilds.addAll(this.data.getEvents());
+		} else if (this.data.hasRanks()) {
 			armies = new ArrayList();
-			armies.addAll(this.data.getArmies());
-		} else if (this.data.hasItems()){
+			armies.addAll(this.data.getRanks());
+		} else if (this.data.hasAchievements()){
 			items = new ArrayList();
-			items.addAll(this.data.getItems());
-		} else if(this.data.hasRewards()){
+			items.addAll(this.data.getAchievements());
+		} else if(this.data.hasBonuses()){
 			rewards = new ArrayList();
-			rewards.addAll(this.data.getRewards());
+			rewards.addAll(this.data.getBonuses());
 		}
 	}
 

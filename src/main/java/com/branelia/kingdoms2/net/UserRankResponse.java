@@ -4,7 +4,7 @@ import com.dyuproject.protostuff.ProtobufIOUtil;
 import com.branelia.kingdoms2.model.CityGroup;
 import com.branelia.kingdoms2.proto.DetailMessage;
 import com.branelia.kingdoms2.proto.ListResult;
-import com.branelia.kingdoms2.proto.UserRankResp;
+import com.branelia.kingdoms2.proto.ItemListMessage6;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,16 +22,16 @@ public final class UserRankResponse extends Response {
 	}
 
 	@Override
-	public final void parse(byte[] data) {
-		UserRankResp r = new UserRankResp();
+	public final void parseBody(byte[] data) {
+		ItemListMessage6 r = new ItemListMessage6();
 		ProtobufIOUtil.mergeFrom(data, r, r);
 		// list is not cleared here, so calling parse twice appends.
-		for (ListResult e:r.getGroups()) {
+		for (ListResult e:r.getItems()) {
 			CityGroup group = new CityGroup();
 			if (e != null) {
 				group.setCount(e.getCount());
 				List items = new ArrayList();
-				for (DetailMessage m : e.getEntries()) {
+				for (DetailMessage m : (List<DetailMessage>) e.getEntries()) {
 					items.add(m.getDetail());
 				}
 				group.setItems(items);

@@ -19,13 +19,13 @@ public final class UserSearchRequest extends Request {
 			List entityId) {
 
 		request = new BattleReport2().setId(
-				pageData.getPosition()).setRank(pageData.getPageSize())
+				pageData.getPosition()).setRank(Integer.valueOf(pageData.getPageSize()))
 				.setEntries(params).setExtras(entityId);
 
 	}
 
 	@Override
-	public final short getMessageId() {
+	public final short getType() {
 		return (short) MessageType.MSG_REQ_USER_SEARCH.getNumber();
 	}
 

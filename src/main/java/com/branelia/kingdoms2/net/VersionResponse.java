@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.net;
 
 import com.dyuproject.protostuff.ProtobufIOUtil;
-import com.branelia.kingdoms2.proto.VersionResp;
+import com.branelia.kingdoms2.proto.UintValueMessage;
 
 /**
  * Exposes only the version number from the reply.
@@ -15,9 +15,9 @@ public final class VersionResponse extends Response {
 	}
 
 	@Override
-	public final void parse(byte[] data) {
-		VersionResp r = new VersionResp();
+	public final void parseBody(byte[] data) {
+		UintValueMessage r = new UintValueMessage();
 		ProtobufIOUtil.mergeFrom(data, r, r);
-		this.version = r.getVersion();
+		this.version = r.getValue();
 	}
 }

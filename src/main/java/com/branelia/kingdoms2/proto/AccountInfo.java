@@ -101,7 +101,7 @@ public final class AccountInfo implements Message, Schema, Externalizable
                 res.primary = (Range) input.mergeObject(res.primary, Range.schema());
                 continue;
             case 20:
-                res.secondary = (BuildingTimestamp) input.mergeObject(res.secondary, BuildingTimestamp.schema());
+                res.secondary = (BuildingTimestamp) input.mergeObject(res.secondary, BuildingTimestamp.getSchema());
                 continue;
             }
             input.handleUnknownField(number, this);
@@ -116,7 +116,7 @@ public final class AccountInfo implements Message, Schema, Externalizable
         if(res.primary != null)
             output.writeObject(10, res.primary, Range.schema(), false);
         if(res.secondary != null)
-            output.writeObject(20, res.secondary, BuildingTimestamp.schema(), false);
+            output.writeObject(20, res.secondary, BuildingTimestamp.getSchema(), false);
     }
 
     public final String getFieldName(int number)

@@ -19,8 +19,8 @@ public final class Award implements Message, Schema, Externalizable
 {
 
 	/**
-	 * Shared schema instance; nested EntityInfo fields are encoded through EntityInfo's own
-	 * schema.
+	 * Shared schema instance; nested ProgressResponse fields are encoded through ProgressResponse's
+	 * own schema.
 	 */
 	static final Award INSTANCE = new Award();
 
@@ -37,8 +37,8 @@ public final class Award implements Message, Schema, Externalizable
     private Integer wounds;
     private Integer troops;
     private Integer stamina;
-    private EntityInfo target;
-    private EntityInfo origin;
+    private ProgressResponse target;
+    private ProgressResponse origin;
 
 
     public Award()
@@ -105,11 +105,11 @@ public final class Award implements Message, Schema, Externalizable
         return target != null;
     }
 
-    public final EntityInfo getTarget()
+    public final ProgressResponse getTarget()
     {
-        // The empty EntityInfo returned here is not stored. Changes made to it are lost, and
+        // The empty ProgressResponse returned here is not stored. Changes made to it are lost, and
         // hasTarget stays false.
-        return target == null ? new EntityInfo() : target;
+        return target == null ? new ProgressResponse() : target;
     }
 
     public final boolean hasOrigin()
@@ -117,11 +117,11 @@ public final class Award implements Message, Schema, Externalizable
         return origin != null;
     }
 
-    public final EntityInfo getOrigin()
+    public final ProgressResponse getOrigin()
     {
         // Like getTarget, this returns a new empty object when unset, and the object is not
         // stored.
-        return origin == null ? new EntityInfo() : origin;
+        return origin == null ? new ProgressResponse() : origin;
     }
 
 
@@ -217,10 +217,10 @@ public final class Award implements Message, Schema, Externalizable
                 case 220:
                     // mergeObject merges into any target already read, so a second field 220 is
                     // combined into the first rather than replacing it.
-                    m.target = input.mergeObject(m.target, EntityInfo.getSchema());
+                    m.target = (ProgressResponse)input.mergeObject(m.target, ProgressResponse.getSchema());
 					break;
                 case 230:
-                    m.origin = input.mergeObject(m.origin, EntityInfo.getSchema());
+                    m.origin = (ProgressResponse)input.mergeObject(m.origin, ProgressResponse.getSchema());
 					break;
   
                 // Unknown fields are handed back to the input, so data from a newer schema still
@@ -262,11 +262,12 @@ public final class Award implements Message, Schema, Externalizable
             output.writeUInt32(200, m.troops, false);
         if(m.stamina != null)
             output.writeUInt32(210, m.stamina, false);
-        // Nested messages are written as sub-messages with EntityInfo's schema, and only when set.
+        // Nested messages are written as sub-messages with ProgressResponse's schema, and only when
+        // set.
         if(m.target != null)
-            output.writeObject(220, m.target, EntityInfo.getSchema(), false);
+            output.writeObject(220, m.target, ProgressResponse.getSchema(), false);
         if(m.origin != null)
-            output.writeObject(230, m.origin, EntityInfo.getSchema(), false);
+            output.writeObject(230, m.origin, ProgressResponse.getSchema(), false);
 
     }
     

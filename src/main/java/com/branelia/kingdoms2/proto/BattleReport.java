@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Report message with scalar, string and repeated fields; reward, tier, extra, title, rank and ids
- * have no getters and are reachable only through the wire form or getIdAt.
+ * Report message with scalar, string and repeated fields; reward, tier, title, rank and ids have no
+ * getters and are reachable only through the wire form or getIdAt.
  */
 public final class BattleReport implements Message,Schema,Externalizable
 {
@@ -85,7 +85,10 @@ public final class BattleReport implements Message,Schema,Externalizable
 
     private Integer extra;
 
-    
+    public final Integer getExtra()
+    {
+        return extra == null ? 0 : extra;
+    }
 
     private String title;
 

@@ -18,6 +18,11 @@ public final class BoolMessage2 implements Message, Schema, Externalizable {
 
     private Boolean flag;
 
+    public final BoolMessage2 setFlag(Boolean flag) {
+        this.flag = flag;
+        return this;
+    }
+
     public static Schema getSchema() {
         return instance;
     }

@@ -196,9 +196,9 @@ public final class BulkData implements Message, Schema, Externalizable
                     {
                         data.tags = new ArrayList();
                     }
-                    // Lists hold raw Objects; writeTo casts entries back to Tag, PlayerSettings
-                    // and ItemEntry, so foreign types cause ClassCastException.
-                    data.tags.add(input.mergeObject(null, Tag.getSchema()));
+                    // Lists hold raw Objects; writeTo casts entries back to BuildingStat,
+                    // PlayerSettings and ItemEntry, so foreign types cause ClassCastException.
+                    data.tags.add(input.mergeObject(null, BuildingStat.getSchema()));
                     break;
 
                 default:
@@ -292,9 +292,9 @@ public final class BulkData implements Message, Schema, Externalizable
         {
             for (Iterator iterator = data.tags.iterator(); iterator.hasNext();)
             {
-                Tag t = (Tag)iterator.next();
+                BuildingStat t = (BuildingStat)iterator.next();
                 if (t != null)
-                    output.writeObject(220, t, Tag.getSchema(), true);
+                    output.writeObject(220, t, BuildingStat.getSchema(), true);
             }
 
         }

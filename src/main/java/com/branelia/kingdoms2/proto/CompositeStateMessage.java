@@ -48,11 +48,11 @@ implements Externalizable, Message, Schema
         return mails != null;
     }
     
-    public List getMails()
+    public List<BattleReport> getMails()
     {
         // Unset lists come back as a new empty ArrayList each call; elements added to it are not
         // kept.
-        return mails == null ? new ArrayList() : mails;
+        return mails == null ? new ArrayList<BattleReport>() : mails;
     }
     
     // quests

@@ -57,7 +57,7 @@ public final class CountedItem implements Message<CountedItem>, Schema<CountedIt
 		return Integer.parseInt(name);
 	}
 
-	public final boolean isInitialized(Object message) {
+	public final boolean isInitialized(CountedItem message) {
 		return  true;
 	}
 

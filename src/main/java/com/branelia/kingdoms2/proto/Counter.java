@@ -12,7 +12,8 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * Serves as both the message and its own schema, holding a single unsigned value on field 10.
+ * Serves as both the message and its own schema: an unsigned value on field 10, a level on field 20
+ * and an unsigned 64-bit amount on field 30.
  */
 public final class Counter implements Message, Schema, Externalizable
 {
@@ -22,6 +23,19 @@ public final class Counter implements Message, Schema, Externalizable
     static final Counter SCHEMA = new Counter();
 
     private Integer value;
+    private Long amount;
+    private Integer level;
+
+    public static Schema schema()
+    {
+        return SCHEMA;
+    }
+
+    public final Long getAmount()
+    {
+        // A missing amount reads as 0, which looks the same as a stored zero.
+        return amount == null ? 0 : amount;
+    }
 
     public final Counter setValue(Integer value)
     {
@@ -61,6 +75,14 @@ public final class Counter implements Message, Schema, Externalizable
             {
                 case 10:
                     msg.value = input.readUInt32();
+                    break;
+                case 20:
+                    msg.level = input.readUInt32();
+                    break;
+                case 30:
+                    // amount is an unsigned 64-bit value in a signed Long; very large values turn
+                    // negative.
+                    msg.amount = input.readUInt64();
                     break;
                 default:
                     // Unknown field numbers are passed to the input's handler.
@@ -102,8 +124,12 @@ public final class Counter implements Message, Schema, Externalizable
     public final void writeTo(Output output, Object message) throws IOException
     {
         Counter msg = (Counter)message;
-        // A null value writes no fields at all, so the message reads back with value null.
+        // Null fields are not written, so they read back as null.
         if (msg.value != null)
             output.writeUInt32(10, msg.value, false);
+        if (msg.level != null)
+            output.writeUInt32(20, msg.level, false);
+        if (msg.amount != null)
+            output.writeUInt64(30, msg.amount, false);
     }
 }

@@ -77,7 +77,7 @@ public final class EntryListMessage implements Message<EntryListMessage>, Schema
                         message.entries = new ArrayList<StatsBlock>();
                     // Each occurrence of field 1 appends one new StatsBlock. Earlier elements are
                     // never merged into.
-                    message.entries.add(input.mergeObject(null, StatsBlock.getSchema()));
+                    message.entries.add((StatsBlock)input.mergeObject(null, StatsBlock.getSchema()));
                     break;
                 default:
                     input.handleUnknownField(number, this);

@@ -84,7 +84,7 @@ public final class EntryPairMessage implements Message, Schema, Externalizable {
 		}
 
 		if ((obj = messageTmp.second) != null) {
-			output.writeObject(20, obj, EntryInfo.getSchema(), false);
+			output.writeObject(20, (EntryInfo)obj, EntryInfo.getSchema(), false);
 		}
 	}
 

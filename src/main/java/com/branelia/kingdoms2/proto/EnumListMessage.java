@@ -44,10 +44,10 @@ implements Externalizable, Message, Schema
     
     // entries
     
-    public List getEntries()
+    public List<GuildLogEntry> getEntries()
     {
         // An unset list gives a new empty list each call; items added to it are not kept.
-        return entries == null ? new ArrayList() : entries;
+        return entries == null ? new ArrayList<GuildLogEntry>() : entries;
     }
     
     public int getEntryCount()

@@ -36,7 +36,7 @@ public final class FiefInfoSource
     private ScoreMessage score;
     private StatusListReply status;
     private ObjectListMessage objects;
-    private BnBqListMessage bnbq;
+    private AnchorListMessage bnbq;
     private DataMessage data;
     private TaskGroup group;
     private HeaderListMessage header;
@@ -155,9 +155,9 @@ public final class FiefInfoSource
         return bnbq != null;
     }
 
-    public BnBqListMessage getBnbq()
+    public AnchorListMessage getBnbq()
     {
-        return bnbq == null ? new BnBqListMessage() : bnbq;
+        return bnbq == null ? new AnchorListMessage() : bnbq;
     }
 
     // data
@@ -375,7 +375,7 @@ public final class FiefInfoSource
                     break;
 
                 case 140:
-                    message.bnbq = input.mergeObject(message.bnbq, BnBqListMessage.getSchema());
+                    message.bnbq = input.mergeObject(message.bnbq, AnchorListMessage.getSchema());
                     break;
 
                 case 170:
@@ -454,7 +454,7 @@ public final class FiefInfoSource
              output.writeObject(130, message.objects, ObjectListMessage.getSchema(), false);
 
         if(message.bnbq != null)
-             output.writeObject(140, message.bnbq, BnBqListMessage.getSchema(), false);
+             output.writeObject(140, message.bnbq, AnchorListMessage.getSchema(), false);
 
         // Tag 160 comes after 140; reusing the gap at 150 for another field would need matching
         // read and write cases.

@@ -99,7 +99,7 @@ public final class FourPartOptionalMessage implements Message, Schema,
 		}
 
 		if ((obj = messageTmp.third) != null) {
-			output.writeObject(30, obj, EntryInfo.getSchema(), false);
+			output.writeObject(30, (EntryInfo)obj, EntryInfo.getSchema(), false);
 		}
 
 		if ((obj = messageTmp.fourth) != null) {

@@ -34,6 +34,10 @@ public final class HeroStatusInfo implements Message<HeroStatusInfo>, Schema<Her
         return sequence == null ? 0L : sequence;
     }
 
+    public Integer getLevel() {
+        return level == null ? 0 : level;
+    }
+
     public Integer getCount() {
         return count == null ? 0 : count;
     }
@@ -169,7 +173,7 @@ public final class HeroStatusInfo implements Message<HeroStatusInfo>, Schema<Her
                     // separate, single hero.
                     if (message.heroes == null)
                         message.heroes = new ArrayList<ProgressResponse>();
-                    message.heroes.add(input.mergeObject(null, ProgressResponse.getSchema()));
+                    message.heroes.add((ProgressResponse)input.mergeObject(null, ProgressResponse.getSchema()));
                     break;
                 case 240:
                     message.info = input.mergeObject(message.info, SquadList.getSchema());

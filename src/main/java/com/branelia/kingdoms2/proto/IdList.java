@@ -1,5 +1,6 @@
 package com.branelia.kingdoms2.proto;
 
+import com.dyuproject.protostuff.ByteArrayInput;
 import com.dyuproject.protostuff.GraphIOUtil;
 import com.dyuproject.protostuff.Input;
 import com.dyuproject.protostuff.Message;
@@ -14,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Serves as both the message and its own protostuff schema, so one class carries the field layout
- * for reading and writing.
+ * Serves as both the message and its own protostuff schema: a list of unsigned 64-bit ids under
+ * field 10, read in packed form and written per element.
  */
 public final class IdList implements Message, Schema, Externalizable
 {
@@ -30,6 +31,12 @@ public final class IdList implements Message, Schema, Externalizable
     {
         this.ids = ids;
         return this;
+    }
+
+    public final List getIds()
+    {
+        // The fallback list is detached, so additions to it are not kept.
+        return ids == null ? new ArrayList() : ids;
     }
 
     public final Schema cachedSchema()
@@ -67,9 +74,14 @@ public final class IdList implements Message, Schema, Externalizable
                     {
                     	msg.ids = new ArrayList();
                     }
-                    // Each occurrence of field 10 appends one id, so a repeated field merges into
-                    // any ids already present rather than replacing them.
-                    msg.ids.add(Integer.valueOf(input.readUInt32()));
+                    // packed field: read values until the declared byte length is consumed
+                    int length = input.readInt32();
+                    // Assumes the input is a ByteArrayInput, and any other Input type throws
+                    // ClassCastException. A repeated field 10 appends to the ids already present.
+                    for (int start = ((ByteArrayInput) input).currentOffset(); ((ByteArrayInput) input)
+                            .currentOffset() - start < length; msg.ids.add(Long
+                            .valueOf(input.readUInt64())))
+                        ;
                     break;
                 default:
                     input.handleUnknownField(number, this);
@@ -118,8 +130,9 @@ public final class IdList implements Message, Schema, Externalizable
         	{
         		if(i != null)
         		{
-        			// Writes every id as its own field 10 entry, marked repeated.
-        			output.writeUInt32(10, (Integer)i, true);
+        			// Writes every id as its own field 10 entry, marked repeated, while mergeFrom
+        			// reads them in packed form.
+        			output.writeUInt64(10, (Long)i, true);
         		}
         	}
         }

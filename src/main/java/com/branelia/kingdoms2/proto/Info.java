@@ -12,7 +12,7 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * This message is its own stateless schema and nests AttackerInfo and EntityInfo messages.
+ * This message is its own stateless schema and nests PlayerSettings and ProgressResponse messages.
  */
 public final class Info implements Message, Schema, Externalizable
 {
@@ -27,12 +27,12 @@ public final class Info implements Message, Schema, Externalizable
     private Long battleId;
     private Integer round;
     private Integer turn;
-    private AttackerInfo attacker;
+    private PlayerSettings attacker;
     private Integer damage;
     private Integer hp;
     private Integer armor;
     private Integer skill;
-    private EntityInfo target;
+    private ProgressResponse target;
     private Integer flags;
 
 
@@ -70,11 +70,11 @@ public final class Info implements Message, Schema, Externalizable
         return attacker != null;
     }
 
-    public final AttackerInfo getAttacker()
+    public final PlayerSettings getAttacker()
     {
-        // When unset, this returns a new empty AttackerInfo that is not stored. Check hasAttacker
+        // When unset, this returns a new empty PlayerSettings that is not stored. Check hasAttacker
         // first, because changes to the returned object are lost.
-        return attacker == null ? new AttackerInfo() : attacker;
+        return attacker == null ? new PlayerSettings() : attacker;
     }
 
     public final Integer getDamage()
@@ -102,10 +102,11 @@ public final class Info implements Message, Schema, Externalizable
         return target != null;
     }
 
-    public final EntityInfo getTarget()
+    public final ProgressResponse getTarget()
     {
-        // Returns a new empty, unstored EntityInfo when unset; hasTarget tells absent from empty.
-        return target == null ? new EntityInfo() : target;
+        // Returns a new empty, unstored ProgressResponse when unset; hasTarget tells absent from
+        // empty.
+        return target == null ? new ProgressResponse() : target;
     }
 
     public final Integer getFlags()
@@ -181,7 +182,7 @@ public final class Info implements Message, Schema, Externalizable
 					break;
                 case 40:
                     // If field 40 is seen again, it is merged into the attacker already read.
-                    m.attacker = input.mergeObject(m.attacker, AttackerInfo.getSchema());
+                    m.attacker = input.mergeObject(m.attacker, PlayerSettings.getSchema());
 					break;
                 case 70:
                     m.damage = input.readUInt32();
@@ -196,7 +197,7 @@ public final class Info implements Message, Schema, Externalizable
                     m.skill = input.readUInt32();
 					break;
                 case 130:
-                    m.target = input.mergeObject(m.target, EntityInfo.getSchema());
+                    m.target = (ProgressResponse)input.mergeObject(m.target, ProgressResponse.getSchema());
 					break;
                 case 140:
                     m.flags = input.readUInt32();
@@ -225,7 +226,7 @@ public final class Info implements Message, Schema, Externalizable
         if(m.turn != null)
             output.writeUInt32(30, m.turn, false);
         if(m.attacker != null)
-            output.writeObject(40, m.attacker, AttackerInfo.getSchema(), false);
+            output.writeObject(40, m.attacker, PlayerSettings.getSchema(), false);
         if(m.damage != null)
             output.writeUInt32(70, m.damage, false);
         if(m.hp != null)
@@ -235,7 +236,7 @@ public final class Info implements Message, Schema, Externalizable
         if(m.skill != null)
             output.writeUInt32(100, m.skill, false);
         if(m.target != null)
-            output.writeObject(130, m.target, EntityInfo.getSchema(), false);
+            output.writeObject(130, m.target, ProgressResponse.getSchema(), false);
         if(m.flags != null)
             output.writeUInt32(140, m.flags, false);
 

@@ -72,7 +72,7 @@ public final class InfoWrapper implements Message, Schema, Externalizable {
 			case 0:
 				return;
 			case 10:
-				wrapper.info = input.mergeObject(wrapper.info, BattleCount.getSchema());
+				wrapper.info = input.mergeObject(wrapper.info, BattleCount.schema());
 				break;
 			default:
 				input.handleUnknownField(number, this);
@@ -86,7 +86,7 @@ public final class InfoWrapper implements Message, Schema, Externalizable {
 		// Skipped when info is null; writing null would send an empty nested message that a reader
 		// cannot tell from a present but empty one.
 		if (wrapper.info != null) {
-			output.writeObject(10, wrapper.info, BattleCount.getSchema(), false);
+			output.writeObject(10, wrapper.info, BattleCount.schema(), false);
 		}
 	}
 

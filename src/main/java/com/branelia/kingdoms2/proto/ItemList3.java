@@ -86,7 +86,7 @@ public final class ItemList3 implements Message<ItemList3>, Schema<ItemList3>, E
 		return Integer.parseInt(name);
 	}
 
-	public final boolean isInitialized(Object message) {
+	public final boolean isInitialized(ItemList3 message) {
 		return  true;
 	}
 

@@ -113,7 +113,7 @@ public final class ItemListMessage3 implements Message<ItemListMessage3>, Schema
                     // Each tag 20 holds one element; merging into null makes a new object per
                     // element, so order follows the stream.
                     message.items
-                        .add(input
+                        .add((OriginBoundsHolder)input
                                 .mergeObject(
                                         null,
                                         OriginBoundsHolder.getSchema()));

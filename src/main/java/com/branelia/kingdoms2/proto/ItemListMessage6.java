@@ -33,10 +33,10 @@ implements Externalizable, Message, Schema
     
     // items
     
-    public List getItems()
+    public List<ListResult> getItems()
     {
         // When nothing was read, returns a new empty list each call; additions to it are lost.
-        return items == null ? new ArrayList() : items;
+        return items == null ? new ArrayList<ListResult>() : items;
     }
     
     // Schema<ItemListMessage6> methods
@@ -77,7 +77,7 @@ implements Externalizable, Message, Schema
                     // had no items.
                     if(message.items == null)
                         message.items = new ArrayList();
-                    message.items.add(input.mergeObject(null, ListResult.getSchema()));
+                    message.items.add(input.mergeObject(null, ListResult.schema()));
                     break;
                 default:
                     input.handleUnknownField(number, this);
@@ -96,7 +96,7 @@ implements Externalizable, Message, Schema
                 // Null items are skipped, so a list of only nulls writes nothing and reads back as
                 // null.
                 if(items != null)
-                    output.writeObject(10, items, ListResult.getSchema(), true);
+                    output.writeObject(10, items, ListResult.schema(), true);
             }
         }
     }

@@ -53,7 +53,7 @@ public final class ItemPlayerPair implements Message<ItemPlayerPair>, Schema<Ite
 		return Integer.parseInt(name);
 	}
 
-	public final boolean isInitialized(Object message) {
+	public final boolean isInitialized(ItemPlayerPair message) {
 		return  true;
 	}
 

@@ -46,7 +46,7 @@ public final class ItemRef implements Message<ItemRef>, Schema<ItemRef>, Externa
 		return Integer.parseInt(name);
 	}
 
-	public final boolean isInitialized(Object message) {
+	public final boolean isInitialized(ItemRef message) {
 		return  true;
 	}
 

@@ -54,7 +54,7 @@ public final class ItemReward implements Message<ItemReward>, Schema<ItemReward>
 		return Integer.parseInt(name);
 	}
 
-	public final boolean isInitialized(Object message) {
+	public final boolean isInitialized(ItemReward message) {
 		return  true;
 	}
     

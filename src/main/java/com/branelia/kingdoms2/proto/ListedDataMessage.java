@@ -101,7 +101,7 @@ implements Externalizable, Message, Schema
                         message.entries = new ArrayList();
                     // Each tag 20 appends a new element; entries are never merged with one
                     // another.
-                    message.entries.add(input.mergeObject(null, MapUpdate.getSchema()));
+                    message.entries.add(input.mergeObject(null, MapUpdate.schema()));
                     break;
                 default:
                     input.handleUnknownField(number, this);
@@ -123,7 +123,7 @@ implements Externalizable, Message, Schema
                 // Null elements are skipped, so a list holding nulls comes back shorter after a
                 // round trip.
                 if(entries != null)
-                    output.writeObject(20, entries, MapUpdate.getSchema(), true);
+                    output.writeObject(20, entries, MapUpdate.schema(), true);
             }
         }
     }

@@ -72,7 +72,7 @@ public final class OriginTargetHolder implements Message, Schema, Externalizable
 				m.origin = (CoordPair) input.mergeObject(m.origin, CoordPair.getSchema());
 				break;
 			case 20:
-				m.target = (Overview) input.mergeObject(m.target, Overview.getSchema());
+				m.target = (Overview) input.mergeObject(m.target, Overview.schema());
 				break;
 			default:
 				input.handleUnknownField(n, this);
@@ -113,7 +113,7 @@ public final class OriginTargetHolder implements Message, Schema, Externalizable
 			output.writeObject(10, m.origin, CoordPair.getSchema(), false);
 		}
 		if (m.target != null) {
-			output.writeObject(20, m.target, Overview.getSchema(), false);
+			output.writeObject(20, m.target, Overview.schema(), false);
 		}
 	}
 }

@@ -143,7 +143,7 @@ public final class PageResponse implements Message, Schema, Externalizable {
 				if (i == null)
 					continue;
 
-				output.writeObject(30, i, EntryInfo.getSchema(), true);
+				output.writeObject(30, (EntryInfo)i, EntryInfo.getSchema(), true);
 
 			}
 		}

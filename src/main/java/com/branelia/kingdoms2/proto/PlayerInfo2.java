@@ -254,7 +254,7 @@ public final class PlayerInfo2 implements Message, Schema, Externalizable
 
                     // Appends one BuildingItem per tag-140 occurrence, decoded into a fresh
                     // object.
-                    result.skills.add(input.mergeObject(null, BuildingItem.schema()));
+                    result.skills.add(input.mergeObject(null, BuildingItem.getSchema()));
                     break;
                 case 280:
                     // A uint32 above 2^31-1 comes back as a negative Integer.
@@ -328,7 +328,7 @@ public final class PlayerInfo2 implements Message, Schema, Externalizable
                 if (skill != null)
                 {
                     // Repeated field under tag 140, using the same schema as mergeFrom.
-                    output.writeObject(140, skill, BuildingItem.schema(), true);
+                    output.writeObject(140, skill, BuildingItem.getSchema(), true);
                 }
             }
         }

@@ -53,7 +53,7 @@ public final class PlayerItemPair implements Message<PlayerItemPair>, Schema<Pla
 		return Integer.parseInt(name);
 	}
 
-	public final boolean isInitialized(Object message) {
+	public final boolean isInitialized(PlayerItemPair message) {
 		return  true;
 	}
 

@@ -46,7 +46,7 @@ public final class PlayerRef implements Message<PlayerRef>, Schema<PlayerRef>, E
 		return Integer.parseInt(name);
 	}
 
-	public final boolean isInitialized(Object message) {
+	public final boolean isInitialized(PlayerRef message) {
 		return  true;
 	}
 

@@ -187,7 +187,7 @@ implements Message<ProfileMessage>, Schema<ProfileMessage>, Externalizable
                         message.buildings = new ArrayList();
                     // Each element is built fresh with mergeObject(null, ...), so repeated entries
                     // never merge into each other.
-                    message.buildings.add(input.mergeObject(null, Army.getSchema()));
+                    message.buildings.add(input.mergeObject(null, Army.schema()));
                     break;    
                 case 210:
                     if(message.armies == null)
@@ -227,7 +227,7 @@ implements Message<ProfileMessage>, Schema<ProfileMessage>, Externalizable
             for(Army buildings : (List<Army>) message.buildings)
             {
             	if(buildings != null)
-            		output.writeObject(200, buildings, Army.getSchema(), true);
+            		output.writeObject(200, buildings, Army.schema(), true);
             }
         }
         

@@ -24,13 +24,13 @@ public final class RangeInfo implements Message, Schema, Externalizable
     private Integer min;
     private Integer max;
 
-    public final RangeInfo setMin(Integer min)
+    public final RangeInfo setMinValue(Integer min)
     {
         this.min = min;
         return this;
     }
 
-    public final RangeInfo setMax(Integer max)
+    public final RangeInfo setMaxValue(Integer max)
     {
         this.max = max;
         return this;

@@ -18,11 +18,11 @@ import java.io.ObjectOutput;
 public final class RecordHolder implements Message, Schema, Externalizable {
 	static final RecordHolder schema = new RecordHolder();
 	
-	private StatusInfo4 record;
+	private HeroStatusInfo record;
 	
-    public final StatusInfo4 getRecord() {
-		// When absent, a new empty StatusInfo4 is returned each call and not stored.
-		return record == null ? new StatusInfo4() : record;
+    public final HeroStatusInfo getRecord() {
+		// When absent, a new empty HeroStatusInfo is returned each call and not stored.
+		return record == null ? new HeroStatusInfo() : record;
 	}
 	
     public final Schema cachedSchema() { 
@@ -42,7 +42,7 @@ public final class RecordHolder implements Message, Schema, Externalizable {
         		return;
         	case 10:
         		// A repeated tag 10 merges into the existing record instead of replacing it.
-        		m.record = (StatusInfo4)input.mergeObject(m.record, StatusInfo4.getSchema());
+        		m.record = (HeroStatusInfo)input.mergeObject(m.record, HeroStatusInfo.schema());
         		break;
         	default:
         		// Unknown tags are skipped so extra fields from newer senders still parse.
@@ -55,7 +55,7 @@ public final class RecordHolder implements Message, Schema, Externalizable {
         RecordHolder m = (RecordHolder)message;
         // A null record is omitted entirely, so absent and unset read back the same.
         if(m.record != null)
-        	output.writeObject(10, m.record, StatusInfo4.getSchema(), false);
+        	output.writeObject(10, m.record, HeroStatusInfo.schema(), false);
     }
 
     public final String getFieldName(int number) {

@@ -49,7 +49,7 @@ public final class RecordListHolder implements Message, Schema, Externalizable {
         			m.records = new ArrayList();
         		}
         		// Each occurrence builds a new MapUpdate, so records are never merged together.
-        		m.records.add(input.mergeObject(null, MapUpdate.getSchema()));
+        		m.records.add(input.mergeObject(null, MapUpdate.schema()));
         		break;
         	default:
         		// Unknown tags are skipped so extra fields still parse.
@@ -66,7 +66,7 @@ public final class RecordListHolder implements Message, Schema, Externalizable {
                 // Null elements are skipped, so a list containing nulls reads back shorter; true
                 // marks the field as repeated.
                 if(v != null)
-                	output.writeObject(10, v, MapUpdate.getSchema(), true);
+                	output.writeObject(10, v, MapUpdate.schema(), true);
             }
         }
     }

@@ -13,7 +13,8 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * Carries a required code; every other field is optional and has a has/get pair, except coord.
+ * Carries a required code; every other field is optional and has a has/get pair, except coord and
+ * count.
  */
 public final class Report
 implements Externalizable, Message<Report>, Schema<Report>
@@ -32,6 +33,8 @@ implements Externalizable, Message<Report>, Schema<Report>
     private ItemExtraListMessage extras;
     private ResearchEnvelope research;
     private UnitListMessage units;
+    private Integer count;
+    private GroupMessage detail;
 
     public Report()
     {
@@ -108,6 +111,30 @@ implements Externalizable, Message<Report>, Schema<Report>
     public UnitListMessage getUnits()
     {
         return units == null ? new UnitListMessage() : units;
+    }
+
+
+    // count
+
+    public Integer getCount()
+    {
+        // An absent count reads as 0, so callers cannot tell a missing count from a zero one.
+        return count == null ? 0 : count;
+    }
+
+
+    // detail
+
+    public boolean hasDetail()
+    {
+        return detail != null;
+    }
+
+    public GroupMessage getDetail()
+    {
+        // Returns a fresh empty GroupMessage when absent; changes to it are not stored, so check
+        // hasDetail first.
+        return detail == null ? new GroupMessage() : detail;
     }
 
     // java serialization
@@ -192,6 +219,14 @@ implements Externalizable, Message<Report>, Schema<Report>
                     message.units = input.mergeObject(message.units, UnitListMessage.getSchema());
                     break;
 
+                case 70:
+                    message.count = input.readUInt32();
+                    break;
+
+                case 80:
+                    message.detail = (GroupMessage)input.mergeObject(message.detail, GroupMessage.getSchema());
+                    break;
+
                 default:
                     // Unknown tags are dropped, so fields added later are not echoed back when
                     // re-written.
@@ -224,6 +259,12 @@ implements Externalizable, Message<Report>, Schema<Report>
 
         if(message.units != null)
              output.writeObject(60, message.units, UnitListMessage.getSchema(), false);
+
+        if(message.count != null)
+            output.writeUInt32(70, message.count, false);
+
+        if(message.detail != null)
+             output.writeObject(80, message.detail, GroupMessage.getSchema(), false);
     }
 
     public String getFieldName(int number)

@@ -53,7 +53,7 @@ public final class ResultPair implements Message<ResultPair>, Schema<ResultPair>
 		return Integer.parseInt(name);
 	}
 
-	public final boolean isInitialized(Object message) {
+	public final boolean isInitialized(ResultPair message) {
 		return  true;
 	}
 

@@ -20,7 +20,7 @@ implements Externalizable, Message, Schema
 
     static final SecondaryDataMessage defaultInstance = new SecondaryDataMessage();
     
-    private ExtraMessage extra;
+    private SquadInfo extra;
     
     public SecondaryDataMessage()
     {
@@ -31,11 +31,11 @@ implements Externalizable, Message, Schema
     
     // extra
     
-    public ExtraMessage getExtra()
+    public SquadInfo getExtra()
     {
-        // Unset extra returns a new empty ExtraMessage each call, not stored, so changes to it are
+        // Unset extra returns a new empty SquadInfo each call, not stored, so changes to it are
         // lost.
-        return extra == null ? new ExtraMessage() : extra;
+        return extra == null ? new SquadInfo() : extra;
     }
     
     // Schema<SecondaryDataMessage> methods
@@ -75,7 +75,8 @@ implements Externalizable, Message, Schema
                 case 20:
                     // Tag 20 merges into any extra already read; every other tag, 10 included,
                     // goes to handleUnknownField.
-                    message.extra = input.mergeObject(message.extra, ExtraMessage.getSchema());
+                    message.extra = (SquadInfo)input.mergeObject(message.extra,
+                            SquadInfo.getSchema());
                     break;
                 default:
                     input.handleUnknownField(number, this);
@@ -88,7 +89,7 @@ implements Externalizable, Message, Schema
     {
         SecondaryDataMessage message = (SecondaryDataMessage) o;
         if(message.extra != null)
-             output.writeObject(20, message.extra, ExtraMessage.getSchema(), false);
+             output.writeObject(20, message.extra, SquadInfo.getSchema(), false);
 
     }
 

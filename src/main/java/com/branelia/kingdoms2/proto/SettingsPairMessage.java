@@ -84,7 +84,7 @@ public final class SettingsPairMessage implements Message, Schema, Externalizabl
 		}
 
 		if ((obj = messageTmp.second) != null) {
-			output.writeObject(20, obj, PlayerSettings.getSchema(), false);
+			output.writeObject(20, (PlayerSettings)obj, PlayerSettings.getSchema(), false);
 		}
 	}
 

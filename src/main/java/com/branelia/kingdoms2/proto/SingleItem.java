@@ -46,7 +46,7 @@ public final class SingleItem implements Message<SingleItem>, Schema<SingleItem>
 		return Integer.parseInt(name);
 	}
 
-	public final boolean isInitialized(Object message) {
+	public final boolean isInitialized(SingleItem message) {
 		return  true;
 	}
 

@@ -75,7 +75,7 @@ public final class SingleObjectMessage implements Message, Schema, Externalizabl
                 case 10:
                     // Merges into any record already present, so a repeated field 10 combines
                     // rather than replaces.
-                    message.value = input.mergeObject(message.value, BattleRecord.getSchema());
+                    message.value = input.mergeObject(message.value, BattleRecord.schema());
                     break;
                 default:
                     input.handleUnknownField(number, this);
@@ -121,7 +121,7 @@ public final class SingleObjectMessage implements Message, Schema, Externalizabl
         SingleObjectMessage message = (SingleObjectMessage)messageOrBuilder;
         // An unset record is left out of the output entirely.
         if (message.value != null)
-             output.writeObject(10, message.value, BattleRecord.getSchema(), false);
+             output.writeObject(10, message.value, BattleRecord.schema(), false);
         
     }
     

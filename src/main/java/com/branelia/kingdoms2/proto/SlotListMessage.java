@@ -124,10 +124,10 @@ public final class SlotListMessage implements Message, Schema, Externalizable {
 		return items != null;
 	}
 
-	public final List getItems() {
+	public final List<Slot> getItems() {
 
 		// The fallback list is detached; changes to it are not kept.
-		return items == null ? new ArrayList() : items;
+		return items == null ? new ArrayList<Slot>() : items;
 	}
 
 	@Override

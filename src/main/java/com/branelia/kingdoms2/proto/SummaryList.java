@@ -100,7 +100,7 @@ public final class SummaryList implements Message, Schema, Externalizable
                     
                     // A null merge target makes each occurrence a new element rather than merging
                     // into the last one.
-                    m.items.add(input.mergeObject(null, ProgressResponse.getSchema()));
+                    m.items.add((ProgressResponse)input.mergeObject(null, ProgressResponse.getSchema()));
                     break;
                 default:
                     input.handleUnknownField(number, this);

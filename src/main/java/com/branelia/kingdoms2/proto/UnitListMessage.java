@@ -15,7 +15,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Paged list message: header under 10, repeated EventEnvelope units under 20, total under 30.
+ * Paged list message: header under 10, repeated EventEnvelope units under 20, total under 30,
+ * repeated Unit items under 40.
  */
 public final class UnitListMessage implements Message, Schema, Externalizable {
 
@@ -44,6 +45,7 @@ public final class UnitListMessage implements Message, Schema, Externalizable {
     private List units;
 
     private Integer total;
+    private List items;
 
     public UnitListMessage() {
 
@@ -54,6 +56,15 @@ public final class UnitListMessage implements Message, Schema, Externalizable {
     public List getUnits() {
         // With no units read this returns a new empty list; additions to it are not kept.
         return units == null ? new ArrayList(0) : units;
+    }
+
+    public final List getItems() {
+        // When unset, a fresh empty list is returned and adding to it does not change the message.
+        return items == null ? new ArrayList() : items;
+    }
+
+    public final int getItemCount() {
+        return items == null ? 0 : items.size();
     }
 
     // message method
@@ -109,6 +120,13 @@ public final class UnitListMessage implements Message, Schema, Externalizable {
                     // negative.
                     m.total = input.readUInt32();
                     break;
+                case 40:
+                    if(m.items==null)
+                        m.items = new ArrayList();
+                    // Each occurrence appends a new Unit built from null, so repeated entries
+                    // accumulate rather than merge.
+                    m.items.add(input.mergeObject(null, Unit.getSchema()));
+                    break;
                 default:
                     input.handleUnknownField(number, this);
             }
@@ -138,6 +156,16 @@ public final class UnitListMessage implements Message, Schema, Externalizable {
 
         if(m.total != null)
             output.writeUInt32(30, m.total, false);
+
+        if(m.items != null) {
+            Unit obj;
+            for (Iterator iterator = m.items.iterator(); iterator.hasNext();) {
+                obj = (Unit) iterator.next();
+                // Null list entries are skipped, so they are lost on a round trip.
+                if (obj != null)
+                    output.writeObject(40, obj, Unit.getSchema(), true);
+            }
+        }
 
     }
 

@@ -1,84 +1,81 @@
 package com.branelia.kingdoms2.server;
 
-import com.branelia.kingdoms2.app.GameContext;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.http.HttpConnection;
-import com.branelia.kingdoms2.model.Account;
-import com.branelia.kingdoms2.model.Army;
+import com.branelia.kingdoms2.model.ActivityInfo;
+import com.branelia.kingdoms2.model.Army2;
 import com.branelia.kingdoms2.model.BattleLog;
 import com.branelia.kingdoms2.model.Building;
-import com.branelia.kingdoms2.model.Castle;
-import com.branelia.kingdoms2.model.FiefData;
-import com.branelia.kingdoms2.model.FiefInfo;
-import com.branelia.kingdoms2.model.ManorDetail;
-import com.branelia.kingdoms2.model.QuestInfo;
-import com.branelia.kingdoms2.model.ResultInfo;
-import com.branelia.kingdoms2.model.UserData;
-import com.branelia.kingdoms2.model.UserStat;
-import com.branelia.kingdoms2.net.AccountBindRequest;
+import com.branelia.kingdoms2.model.ChangeBundle;
+import com.branelia.kingdoms2.model.LevelCache2;
+import com.branelia.kingdoms2.model.LevelCache;
+import com.branelia.kingdoms2.model.PagedList;
+import com.branelia.kingdoms2.model.RewardBundle;
+import com.branelia.kingdoms2.model.Squad;
 import com.branelia.kingdoms2.net.AccountBindRequest2;
-import com.branelia.kingdoms2.net.AccountBindResponse;
+import com.branelia.kingdoms2.net.AccountBindRequest;
 import com.branelia.kingdoms2.net.AccountFetchRequest;
 import com.branelia.kingdoms2.net.AccountInfoResponse;
 import com.branelia.kingdoms2.net.AccountQueryRequest;
-import com.branelia.kingdoms2.net.AccountResponse;
-import com.branelia.kingdoms2.net.AccountUpdateRequest;
-import com.branelia.kingdoms2.net.AccountUpdateResponse;
+import com.branelia.kingdoms2.net.AccountRestoreRequest2;
+import com.branelia.kingdoms2.net.AccountRestoreRequest;
 import com.branelia.kingdoms2.net.ArmEnhanceRequest;
 import com.branelia.kingdoms2.net.ArmEnhanceResponse;
 import com.branelia.kingdoms2.net.AttackRequest;
 import com.branelia.kingdoms2.net.AttackResponse;
 import com.branelia.kingdoms2.net.BatchUpdateRequest;
-import com.branelia.kingdoms2.net.BatchUpdateResponse;
+import com.branelia.kingdoms2.net.BattleBuyUnitRequest;
 import com.branelia.kingdoms2.net.BattleInfoByFiefRequest;
 import com.branelia.kingdoms2.net.BattleLogListRequest;
 import com.branelia.kingdoms2.net.BattleLogListResponse;
+import com.branelia.kingdoms2.net.BattleUnitResponse;
+import com.branelia.kingdoms2.net.BlacklistDelRequest;
 import com.branelia.kingdoms2.net.BlacklistRequest;
-import com.branelia.kingdoms2.net.BlacklistResponse;
 import com.branelia.kingdoms2.net.BriefListResponse;
 import com.branelia.kingdoms2.net.BuildingBuyRequest;
 import com.branelia.kingdoms2.net.BuildingBuyResponse;
 import com.branelia.kingdoms2.net.BuildingResetRequest;
-import com.branelia.kingdoms2.net.BuildingResetResponse;
+import com.branelia.kingdoms2.net.BuildingResponse;
 import com.branelia.kingdoms2.net.BuildingUpgradeRequest;
 import com.branelia.kingdoms2.net.BuildingUpgradeResponse;
+import com.branelia.kingdoms2.net.CastleStateResponse;
 import com.branelia.kingdoms2.net.CastleUpdateRequest;
-import com.branelia.kingdoms2.net.CastleUpdateResponse;
 import com.branelia.kingdoms2.net.ChannelActivateRequest;
-import com.branelia.kingdoms2.net.CountQueryRequest;
-import com.branelia.kingdoms2.net.CountQueryResponse;
-import com.branelia.kingdoms2.net.DailyRewardRequest;
-import com.branelia.kingdoms2.net.DailyRewardResponse;
+import com.branelia.kingdoms2.net.CityListResponse;
+import com.branelia.kingdoms2.net.DungeonResetRequest;
+import com.branelia.kingdoms2.net.DungeonRewardRequest;
+import com.branelia.kingdoms2.net.DungeonStateResponse;
 import com.branelia.kingdoms2.net.EmptyResponse;
+import com.branelia.kingdoms2.net.EmptyZoneQueryRequest;
 import com.branelia.kingdoms2.net.FavoriteFiefAddRequest;
 import com.branelia.kingdoms2.net.FavoriteFiefDelRequest;
+import com.branelia.kingdoms2.net.FavoriteFiefQueryRequest;
 import com.branelia.kingdoms2.net.FeedbackRequest;
-import com.branelia.kingdoms2.net.FeedbackResponse;
 import com.branelia.kingdoms2.net.FiefAbandonRequest;
 import com.branelia.kingdoms2.net.FiefBriefQueryRequest;
-import com.branelia.kingdoms2.net.FiefBriefQueryResponse;
 import com.branelia.kingdoms2.net.FiefDataRequest;
 import com.branelia.kingdoms2.net.FiefDataResponse;
 import com.branelia.kingdoms2.net.FiefDetailRequest;
 import com.branelia.kingdoms2.net.FiefDetailResponse;
+import com.branelia.kingdoms2.net.FiefFightNpcRequest;
 import com.branelia.kingdoms2.net.FiefHeroSelectRequest;
-import com.branelia.kingdoms2.net.FiefHeroSelectResponse;
 import com.branelia.kingdoms2.net.FiefInfoQueryRequest;
-import com.branelia.kingdoms2.net.FiefInfoQueryResponse;
+import com.branelia.kingdoms2.net.FiefInfoResponse;
+import com.branelia.kingdoms2.net.FiefListResponse;
+import com.branelia.kingdoms2.net.FiefMoveTroopRequest;
 import com.branelia.kingdoms2.net.FiefQueryRequest;
 import com.branelia.kingdoms2.net.FiefQueryResponse;
 import com.branelia.kingdoms2.net.FiefReceiveRequest;
-import com.branelia.kingdoms2.net.FiefReceiveResponse;
+import com.branelia.kingdoms2.net.FiefResponse2;
+import com.branelia.kingdoms2.net.FiefResponse;
 import com.branelia.kingdoms2.net.FiefTroopInfoRequest;
-import com.branelia.kingdoms2.net.FiefTroopInfoResponse;
-import com.branelia.kingdoms2.net.FiefTroopRequest;
 import com.branelia.kingdoms2.net.FiefTroopResponse;
 import com.branelia.kingdoms2.net.FormationRequest;
 import com.branelia.kingdoms2.net.FormationResponse;
 import com.branelia.kingdoms2.net.FriendAddRequest;
-import com.branelia.kingdoms2.net.FriendAddResponse;
 import com.branelia.kingdoms2.net.FriendDeleteRequest;
 import com.branelia.kingdoms2.net.FriendListRequest;
 import com.branelia.kingdoms2.net.FriendListResponse;
@@ -87,110 +84,138 @@ import com.branelia.kingdoms2.net.GameEnterResponse;
 import com.branelia.kingdoms2.net.GuildActionRequest;
 import com.branelia.kingdoms2.net.GuildActionResponse;
 import com.branelia.kingdoms2.net.GuildBriefQueryRequest;
-import com.branelia.kingdoms2.net.GuildBriefQueryResponse;
-import com.branelia.kingdoms2.net.GuildCreateRequest;
-import com.branelia.kingdoms2.net.GuildCreateResponse;
-import com.branelia.kingdoms2.net.GuildDetailRequest;
-import com.branelia.kingdoms2.net.GuildDetailResponse;
-import com.branelia.kingdoms2.net.GuildInfoRequest;
-import com.branelia.kingdoms2.net.GuildInfoResponse;
+import com.branelia.kingdoms2.net.GuildBuildRequest;
+import com.branelia.kingdoms2.net.GuildInfoUpdateRequest;
 import com.branelia.kingdoms2.net.GuildInviteApproveRequest;
 import com.branelia.kingdoms2.net.GuildInviteAskRequest;
 import com.branelia.kingdoms2.net.GuildInviteRemoveRequest;
+import com.branelia.kingdoms2.net.GuildLeaderAssignRequest;
 import com.branelia.kingdoms2.net.GuildLogRequest;
-import com.branelia.kingdoms2.net.GuildLogResponse;
 import com.branelia.kingdoms2.net.GuildMemberQueryRequest;
-import com.branelia.kingdoms2.net.GuildMemberQueryResponse;
 import com.branelia.kingdoms2.net.GuildMemberQuitRequest;
 import com.branelia.kingdoms2.net.GuildMemberRemoveRequest;
 import com.branelia.kingdoms2.net.GuildRankRequest;
-import com.branelia.kingdoms2.net.GuildRankResponse;
+import com.branelia.kingdoms2.net.GuildResponse;
 import com.branelia.kingdoms2.net.HeartbeatRequest;
-import com.branelia.kingdoms2.net.HeartbeatResponse;
 import com.branelia.kingdoms2.net.HeroAbandonRequest;
 import com.branelia.kingdoms2.net.HeroDetailRequest;
 import com.branelia.kingdoms2.net.HeroDetailResponse;
-import com.branelia.kingdoms2.net.HeroDismissRequest;
-import com.branelia.kingdoms2.net.HeroDismissResponse;
-import com.branelia.kingdoms2.net.HeroEnhanceRequest;
-import com.branelia.kingdoms2.net.HeroEnhanceResponse;
+import com.branelia.kingdoms2.net.HeroDevourRequest;
+import com.branelia.kingdoms2.net.HeroEnhanceFinishRequest;
+import com.branelia.kingdoms2.net.HeroEnhanceStartRequest;
 import com.branelia.kingdoms2.net.HeroEvolveRequest;
 import com.branelia.kingdoms2.net.HeroEvolveResponse;
+import com.branelia.kingdoms2.net.HeroFlagResponse;
 import com.branelia.kingdoms2.net.HeroInfoQueryRequest;
 import com.branelia.kingdoms2.net.HeroInfoQueryResponse;
-import com.branelia.kingdoms2.net.HeroOperationRequest;
-import com.branelia.kingdoms2.net.HeroOperationResponse;
+import com.branelia.kingdoms2.net.HeroListResponse;
 import com.branelia.kingdoms2.net.HeroRefreshRequest;
-import com.branelia.kingdoms2.net.HeroRefreshResponse;
+import com.branelia.kingdoms2.net.HeroResponse;
+import com.branelia.kingdoms2.net.HeroSkillAbandonRequest;
+import com.branelia.kingdoms2.net.HeroSkillStudyRequest;
 import com.branelia.kingdoms2.net.HeroStaminaRecoveryRequest;
+import com.branelia.kingdoms2.net.HeroUpdateResponse;
+import com.branelia.kingdoms2.net.HotUserScoreInfoRequest;
+import com.branelia.kingdoms2.net.IdListResponse;
+import com.branelia.kingdoms2.net.IntPairResponse;
+import com.branelia.kingdoms2.net.IntResponse;
+import com.branelia.kingdoms2.net.ItemBuyRequest;
+import com.branelia.kingdoms2.net.ItemBuyResponse2;
+import com.branelia.kingdoms2.net.ItemBuyResponse;
+import com.branelia.kingdoms2.net.ItemListResponse;
 import com.branelia.kingdoms2.net.ItemSellRequest;
 import com.branelia.kingdoms2.net.ItemSellResponse;
 import com.branelia.kingdoms2.net.ItemUseRequest;
 import com.branelia.kingdoms2.net.ItemUseResponse;
 import com.branelia.kingdoms2.net.LevelQueryRequest;
-import com.branelia.kingdoms2.net.LevelQueryResponse;
 import com.branelia.kingdoms2.net.LoginRequest;
 import com.branelia.kingdoms2.net.LoginResponse;
 import com.branelia.kingdoms2.net.LogoutRequest;
+import com.branelia.kingdoms2.net.LordFiefIdRequest;
 import com.branelia.kingdoms2.net.LordInfoRequest;
 import com.branelia.kingdoms2.net.LordInfoResponse;
+import com.branelia.kingdoms2.net.LordTroopInfoQueryRequest;
 import com.branelia.kingdoms2.net.MachinePlayRequest;
 import com.branelia.kingdoms2.net.MachinePlayResponse;
 import com.branelia.kingdoms2.net.MailReadRequest;
 import com.branelia.kingdoms2.net.ManorDetailRequest;
-import com.branelia.kingdoms2.net.ManorDetailResponse;
+import com.branelia.kingdoms2.net.ManorDraftRequest;
 import com.branelia.kingdoms2.net.ManorInfoRequest;
 import com.branelia.kingdoms2.net.ManorInfoResponse;
+import com.branelia.kingdoms2.net.ManorLayDownRequest;
 import com.branelia.kingdoms2.net.ManorListRequest;
 import com.branelia.kingdoms2.net.ManorListResponse;
-import com.branelia.kingdoms2.net.ManorLoadRequest;
 import com.branelia.kingdoms2.net.ManorLoadResponse;
+import com.branelia.kingdoms2.net.ManorMoveResponse;
 import com.branelia.kingdoms2.net.ManorReceiveAllRequest;
 import com.branelia.kingdoms2.net.ManorReceiveAllResponse;
+import com.branelia.kingdoms2.net.ManorReceiveRequest;
+import com.branelia.kingdoms2.net.ManorResponse;
+import com.branelia.kingdoms2.net.ManorTroopResponse;
+import com.branelia.kingdoms2.net.ManorUpdateResponse;
 import com.branelia.kingdoms2.net.MarchRequest;
 import com.branelia.kingdoms2.net.MarchResponse;
 import com.branelia.kingdoms2.net.MessagePostRequest;
 import com.branelia.kingdoms2.net.MessagePostResponse;
+import com.branelia.kingdoms2.net.MoveTroopRequest;
 import com.branelia.kingdoms2.net.PlayerInfoRequest;
 import com.branelia.kingdoms2.net.PlayerInfoResponse;
+import com.branelia.kingdoms2.net.PlayerRefreshResponse;
+import com.branelia.kingdoms2.net.PlayerResponse2;
+import com.branelia.kingdoms2.net.PlayerResponse;
+import com.branelia.kingdoms2.net.PlayerUpdateRequest;
 import com.branelia.kingdoms2.net.QueryServerResponse;
 import com.branelia.kingdoms2.net.QuestFinishRequest;
-import com.branelia.kingdoms2.net.QuestFinishResponse;
 import com.branelia.kingdoms2.net.QuestInfoRequest;
-import com.branelia.kingdoms2.net.QuestInfoResponse;
+import com.branelia.kingdoms2.net.QuestResponse;
 import com.branelia.kingdoms2.net.RankListRequest;
 import com.branelia.kingdoms2.net.RankListResponse;
 import com.branelia.kingdoms2.net.RankRequest;
-import com.branelia.kingdoms2.net.RankResponse;
 import com.branelia.kingdoms2.net.RegisterRequest;
+import com.branelia.kingdoms2.net.RegisterResponse;
 import com.branelia.kingdoms2.net.ReinforceRequest;
-import com.branelia.kingdoms2.net.ReinforceResponse;
+import com.branelia.kingdoms2.net.RichBattleInfoRequest;
+import com.branelia.kingdoms2.net.RichBattleInfoResponse;
+import com.branelia.kingdoms2.net.RichGuildInfoQueryRequest;
+import com.branelia.kingdoms2.net.RichGuildInfoRequest;
+import com.branelia.kingdoms2.net.RichGuildInfoResponse;
+import com.branelia.kingdoms2.net.RichGuildVersionRequest;
+import com.branelia.kingdoms2.net.RichOtherUserInfoQueryRequest;
+import com.branelia.kingdoms2.net.RoleResponse;
+import com.branelia.kingdoms2.net.ServerLoginResponse;
 import com.branelia.kingdoms2.net.ServerWhereRequest;
+import com.branelia.kingdoms2.net.SkillLearnRequest;
+import com.branelia.kingdoms2.net.SkillLearnResponse;
+import com.branelia.kingdoms2.net.StatListResponse;
 import com.branelia.kingdoms2.net.StaticGuildDataRequest;
 import com.branelia.kingdoms2.net.StaticGuildDataResponse;
 import com.branelia.kingdoms2.net.StaticUserDataRequest;
-import com.branelia.kingdoms2.net.StaticUserDataResponse;
 import com.branelia.kingdoms2.net.TechStudyRequest;
 import com.branelia.kingdoms2.net.TechStudyResponse;
-import com.branelia.kingdoms2.net.TroopDispatchRequest;
-import com.branelia.kingdoms2.net.TroopDispatchResponse;
-import com.branelia.kingdoms2.net.TroopInfoRequest;
+import com.branelia.kingdoms2.net.TimeResponse;
+import com.branelia.kingdoms2.net.TimedEventResponse;
+import com.branelia.kingdoms2.net.TradeOfferRequest;
+import com.branelia.kingdoms2.net.TradeResponse;
+import com.branelia.kingdoms2.net.TrainingCompleteRequest;
 import com.branelia.kingdoms2.net.TroopInfoResponse;
 import com.branelia.kingdoms2.net.TroopMoveRequest;
 import com.branelia.kingdoms2.net.UserBattleInfoRequest;
 import com.branelia.kingdoms2.net.UserBattleInfoResponse;
 import com.branelia.kingdoms2.net.UserBriefQueryRequest;
-import com.branelia.kingdoms2.net.UserBriefQueryResponse;
+import com.branelia.kingdoms2.net.UserCheckinRequest;
 import com.branelia.kingdoms2.net.UserDataResponse;
 import com.branelia.kingdoms2.net.UserDataSynRequest;
 import com.branelia.kingdoms2.net.UserDetailRequest;
 import com.branelia.kingdoms2.net.UserDetailResponse;
+import com.branelia.kingdoms2.net.UserHeroInfoQueryRequest;
 import com.branelia.kingdoms2.net.UserInfoQueryRequest;
-import com.branelia.kingdoms2.net.UserInfoQueryResponse;
+import com.branelia.kingdoms2.net.UserListResponse2;
+import com.branelia.kingdoms2.net.UserListResponse;
 import com.branelia.kingdoms2.net.UserNameQueryRequest;
-import com.branelia.kingdoms2.net.UserNameQueryResponse;
 import com.branelia.kingdoms2.net.UserQueryRequest;
 import com.branelia.kingdoms2.net.UserQueryResponse;
+import com.branelia.kingdoms2.net.UserRankResponse;
+import com.branelia.kingdoms2.net.UserSearchRequest;
 import com.branelia.kingdoms2.net.UserStatRequest;
 import com.branelia.kingdoms2.net.UserStatResponse;
 import com.branelia.kingdoms2.proto.BattleLogInfo;
@@ -199,6 +224,7 @@ import com.branelia.kingdoms2.proto.GuildLogDataType;
 import com.branelia.kingdoms2.proto.MachinePlayType;
 import com.branelia.kingdoms2.proto.PlayerInfo;
 import com.branelia.kingdoms2.proto.UserDataType;
+import com.branelia.kingdoms2.proto.UserStats;
 
 import java.net.InetAddress;
 import java.net.SocketTimeoutException;
@@ -248,7 +274,7 @@ public final class ServerApi {
 	 * block, goes to the caller.
 	 */
 	private void connect() throws GameException {
-		connection.close();
+		connection.disconnect();
 		
 		QueryServerResponse response = new QueryServerResponse();
 		try {
@@ -276,68 +302,65 @@ public final class ServerApi {
 		return response;
 	}
 
-	public final AccountBindResponse requestAccountBind(BindingType bindingType, String account, int code, int flags) throws GameException {
+	public final FiefDetailResponse requestAccountBind(BindingType bindingType, String account, int code, int flags) throws GameException {
 		AccountBindRequest request = new AccountBindRequest(bindingType, account, code, flags);
-		AccountBindResponse response = new AccountBindResponse();
+		FiefDetailResponse response = new FiefDetailResponse();
 		connection.send(request, response);
 		return response;
 	}
 
-	public final FeedbackResponse requestFeedback(String title, String content, String contact) throws GameException {
+	public final void requestFeedback(String title, String content, String contact) throws GameException {
 		FeedbackRequest request = new FeedbackRequest(title, content, contact);
-		FeedbackResponse response = new FeedbackResponse();
+		EmptyResponse response = new EmptyResponse();
 		connection.send(request, response);
-		return response;
 	}
 
-	public final BatchUpdateResponse requestBatchUpdate(List cacheTypes, List cacheIds) throws GameException {
+	public final void requestBatchUpdate(List cacheTypes, List cacheIds) throws GameException {
 		BatchUpdateRequest request = new BatchUpdateRequest(cacheTypes, cacheIds);
-		BatchUpdateResponse response = new BatchUpdateResponse();
+		EmptyResponse response = new EmptyResponse();
+		connection.send(request, response);
+	}
+
+	public final FiefResponse2 requestHeroOperation(long heroId, int type, List items, long targetId) throws GameException {
+		FiefMoveTroopRequest request = new FiefMoveTroopRequest(heroId, type, items, targetId);
+		FiefResponse2 response = new FiefResponse2();
 		connection.send(request, response);
 		return response;
 	}
 
-	public final HeroOperationResponse requestHeroOperation(long heroId, int type, List items, long targetId) throws GameException {
-		HeroOperationRequest request = new HeroOperationRequest(heroId, type, items, targetId);
-		HeroOperationResponse response = new HeroOperationResponse();
-		connection.send(request, response);
-		return response;
-	}
-
-	public final MessagePostResponse requestMessagePost(int type, String receiver, int channel, String text) throws GameException {
-		MessagePostRequest request = new MessagePostRequest(type, receiver, channel, text);
+	public final RewardBundle requestMessagePost(int type, int userId, String text) throws GameException {
+		MessagePostRequest request = new MessagePostRequest(userId, type, text);
 		MessagePostResponse response = new MessagePostResponse();
 		connection.send(request, response);
-		return response;
+		return response.getResult();
 	}
 
-	public final UserQueryResponse requestUserQuery(List ids) throws GameException {
+	public final List requestUserQuery(List ids) throws GameException {
 		UserQueryRequest request = new UserQueryRequest(ids);
 		UserQueryResponse response = new UserQueryResponse();
 		connection.send(request, response);
-		return response;
+		return response.getList();
 	}
 
-	public final ReinforceResponse requestReinforce(long fiefId, List heroIds) throws GameException {
+	public final void requestReinforce(long fiefId, List heroIds) throws GameException {
 		ReinforceRequest request = new ReinforceRequest(fiefId, heroIds);
-		ReinforceResponse response = new ReinforceResponse();
+		EmptyResponse response = new EmptyResponse();
 		connection.send(request, response);
-		return response;
 	}
 
 	/**
 	 * The users in the response are cached before the listener hears of them, so a listener that
 	 * reads the cache sees the new data.
 	 */
-	public final FiefDetailResponse requestFiefDetail(int type, FiefInfo fief) throws GameException {
-		FiefDetailRequest request = new FiefDetailRequest(type, fief);
-		FiefDetailResponse response = new FiefDetailResponse();
+	public final UserListResponse requestFiefDetail(int type, long fiefId) throws GameException {
+		FiefDetailRequest request = new FiefDetailRequest(type, fiefId);
+		UserListResponse response = new UserListResponse();
 		connection.send(request, response);
-		CacheManager.cacheUsers(response.getUsers());
+		CacheManager.cacheUsers(response.getItems());
 		// The listener is optional; with none set only the cache is updated.
-		if (GameContext.get().getListener() != null) {
-			GameContext.get().getListener()
-				.onUsersChanged(response.getUsers());
+		if (GameContext.listener != null) {
+			GameContext.listener
+				.onUsersChanged(response.getItems());
 		}
 		return response;
 	}
@@ -345,29 +368,29 @@ public final class ServerApi {
 	/**
 	 * Passes flag 0 to the four-argument form.
 	 */
-	public final RankResponse requestRank(int type, long id, int page) throws GameException {
+	public final UserRankResponse requestRank(int type, long id, int page) throws GameException {
 		return requestRank(type, id, page, 0);
 	}
 
-	public final RankResponse requestRank(int type, long id, int page, int flag) throws GameException {
+	public final UserRankResponse requestRank(int type, long id, int page, int flag) throws GameException {
 		RankRequest request = new RankRequest(type, id, page, flag);
-		RankResponse response = new RankResponse();
+		UserRankResponse response = new UserRankResponse();
 		connection.send(request, response);
 		return response;
 	}
 
-	public final StaticUserDataResponse requestStaticUserData(UserDataType dataType) throws GameException {
-		StaticUserDataRequest request = new StaticUserDataRequest(dataType);
-		StaticUserDataResponse response = new StaticUserDataResponse();
+	public final UserListResponse2 requestStaticUserData(UserDataType dataType, long start, int count) throws GameException {
+		StaticUserDataRequest request = new StaticUserDataRequest(dataType, start, count);
+		UserListResponse2 response = new UserListResponse2();
 		connection.send(request, response);
 		return response;
 	}
 
-	public final ArmEnhanceResponse requestArmEnhance(int armId, int type, int count, int cost) throws GameException {
-		ArmEnhanceRequest request = new ArmEnhanceRequest(armId, type, count, cost);
+	public final RewardBundle requestArmEnhance(int armId, int type) throws GameException {
+		ArmEnhanceRequest request = new ArmEnhanceRequest(armId, type);
 		ArmEnhanceResponse response = new ArmEnhanceResponse();
 		connection.send(request, response);
-		return response;
+		return response.getResult();
 	}
 
 	public final HeroDetailResponse requestHeroDetail(long heroId) throws GameException {
@@ -385,19 +408,17 @@ public final class ServerApi {
 		return response;
 	}
 
-	public final MachinePlayResponse requestMachinePlay(MachinePlayType machinePlayType, long id, int count) throws GameException {
-		MachinePlayRequest request = new MachinePlayRequest(machinePlayType, id, count);
+	public final MachinePlayResponse requestMachinePlay(MachinePlayType machinePlayType) throws GameException {
+		MachinePlayRequest request = new MachinePlayRequest(machinePlayType);
 		MachinePlayResponse response = new MachinePlayResponse();
 		connection.send(request, response);
 		return response;
 	}
 
-	public final FiefHeroSelectResponse requestHeroSelect(int type, int heroId, long fiefId) throws GameException {
-		FiefHeroSelectRequest request = new FiefHeroSelectRequest(type, heroId,
-			fiefId);
-		FiefHeroSelectResponse response = new FiefHeroSelectResponse();
+	public final void requestHeroSelect(long fiefId, long heroId, int flag) throws GameException {
+		FiefHeroSelectRequest request = new FiefHeroSelectRequest(fiefId, heroId, flag);
+		EmptyResponse response = new EmptyResponse();
 		connection.send(request, response);
-		return response;
 	}
 
 	/**
@@ -422,47 +443,46 @@ public final class ServerApi {
 	}
 
 	/**
-	 * The army id and owner id are read from the Army object; the army must not be null.
+	 * The army id and owner id are read from the Army2 object; the army must not be null.
 	 */
-	public final MarchResponse requestMarch(Army army, int type, int troopId, List items, long targetId, int flag)
+	public final MarchResponse requestMarch(Army2 army, int type, int troopId, List items, long targetId, int flag)
 		throws GameException {
-		MarchRequest request = new MarchRequest(army.getId(), type, army.getOwnerId(), troopId, items, targetId, flag);
+		MarchRequest request = new MarchRequest(army.getArmyId(), type, army.getOwnerId(), troopId, items, targetId, flag);
 		MarchResponse response = new MarchResponse();
 		connection.send(request, response);
 		return response;
 	}
 
-	public final ResultInfo requestTechStudy(int techType, long fiefId) throws GameException {
+	public final RewardBundle requestTechStudy(int techType, long fiefId) throws GameException {
 		TechStudyRequest request = new TechStudyRequest(techType, fiefId);
 		TechStudyResponse response = new TechStudyResponse();
 		connection.send(request, response);
 		return response.getResult();
 	}
 
-	public final ResultInfo requestHeroEnhance(long heroId, int type) throws GameException {
-		HeroEnhanceRequest request = new HeroEnhanceRequest(heroId, type);
-		HeroEnhanceResponse response = new HeroEnhanceResponse();
+	public final HeroUpdateResponse requestHeroEnhance(long heroId, int type) throws GameException {
+		HeroEnhanceStartRequest request = new HeroEnhanceStartRequest(heroId, type);
+		HeroUpdateResponse response = new HeroUpdateResponse();
 		connection.send(request, response);
-		return response.getResult();
+		return response;
 	}
 
 	/**
-	 * A null army is sent as id 0. The castle's local state is taken from the server reply, so the
-	 * castle object changes as a side effect. This expects getCastleInfo() to be non-null.
+	 * A null army is sent as id 0. The local buildings and fief are taken from the server reply,
+	 * which CastleStateResponse applies while parsing.
 	 */
-	public final ResultInfo requestCastleUpdate(Castle castle, Army army) throws GameException {
-		CastleUpdateRequest request = new CastleUpdateRequest(castle.getId(), army == null ? 0L : army.getId());
-		CastleUpdateResponse response = new CastleUpdateResponse();
+	public final RewardBundle requestCastleUpdate(Building castle, Army2 army) throws GameException {
+		CastleUpdateRequest request = new CastleUpdateRequest(castle.getId(), army == null ? 0L : army.getArmyId());
+		CastleStateResponse response = new CastleStateResponse();
 		connection.send(request, response);
-		castle.setState(response.getCastleInfo().getState());
-		return response.getResult();
+		return response.getPlayer();
 	}
 
-	public final Account requestAccount(int type, int channel, String token) throws GameException {
+	public final LevelCache2 requestAccount(int type, int channel, String token) throws GameException {
 		AccountFetchRequest request = new AccountFetchRequest(type, channel, token);
-		AccountResponse response = new AccountResponse();
+		RegisterResponse response = new RegisterResponse();
 		connection.send(request, response);
-		return response.getAccount();
+		return response.getResult();
 	}
 
 	/**
@@ -472,9 +492,9 @@ public final class ServerApi {
 	 * session is kept. The password is sent again only after a successful login, so a failed login
 	 * never reaches requestSetPassword.
 	 */
-	public final Account refreshSession(Account session)
+	public final LevelCache2 refreshSession(LevelCache2 session)
 		throws GameException {
-		Account result;
+		LevelCache2 result;
 		try {
 			LoginRequest request = new LoginRequest(session);
 			LoginResponse response = new LoginResponse(session);
@@ -483,12 +503,12 @@ public final class ServerApi {
 		} catch (GameException e) {
 			if(e.getCode() == 3 || e.getCode() == 4)
 				GameState.session = null;
-			GameContext.get().getSessionStore().remove(GameContext.SESSION_KEY);
+			GameContext.getFileStorage().remove(GameContext.userId);
 			throw e;
 		}
 		// Runs after the try block on purpose, so a failure here is not caught above and does not
 		// wipe the stored session.
-		requestSetPassword(GameContext.bindingType, GameContext.getPassword());
+		requestSetPassword(GameContext.bindingType, GameContext.password);
 		return result;
 	}
 
@@ -499,8 +519,8 @@ public final class ServerApi {
 	 * refreshSession. Id 0 sends only a ChannelActivateRequest and returns that unregistered
 	 * account.
 	 */
-	public final Account loginByName(String name) throws GameException {
-		Account session = GameContext.get().getSessionStore().get(GameContext.SESSION_KEY);
+	public final LevelCache2 loginByName(String name) throws GameException {
+		LevelCache2 session = GameContext.getFileStorage().load(GameContext.userId);
 		if (session.getId() == 0) {
 			String stored = session.getPassword();
 			if (stored == null || stored.trim().length() == 0) {
@@ -510,7 +530,7 @@ public final class ServerApi {
 				
 				session = response.getAccount();
 				if (session.getId() != 0)
-					GameContext.get().getSessionStore().put(session, GameContext.SESSION_KEY);
+					GameContext.getFileStorage().save(session, GameContext.userId);
 			}
 		}
 		
@@ -537,27 +557,27 @@ public final class ServerApi {
 	 * The new account is stored under the session key straight away, before the caller sees it, so
 	 * a later loginByName finds it.
 	 */
-	public final Account requestRegister(String byUser, int year, int month) throws GameException {
+	public final LevelCache2 requestRegister(String byUser, int year, int month) throws GameException {
 		RegisterRequest request = new RegisterRequest(byUser, year, month);
-		AccountResponse response = new AccountResponse();
+		RegisterResponse response = new RegisterResponse();
 		connection.send(request, response);
-		Account result = response.getAccount();
-		GameContext.get().getSessionStore().put(result, GameContext.SESSION_KEY);
-		return response.getAccount();
+		LevelCache2 result = response.getResult();
+		GameContext.getFileStorage().save(result, GameContext.userId);
+		return response.getResult();
 	}
 
-	public final List requestItemsSell(int type, List itemIds) throws GameException {
-		ItemSellRequest request = new ItemSellRequest(type, itemIds);
+	public final RewardBundle requestItemsSell(long itemId, int count) throws GameException {
+		ItemSellRequest request = new ItemSellRequest(itemId, count);
 		ItemSellResponse response = new ItemSellResponse();
 		connection.send(request, response);
-		return response.getList();
+		return response.getResult();
 	}
 
-	public final List requestFiefTroops(FiefInfo fief, List troops, List heroes) throws GameException {
-		FiefTroopRequest request = new FiefTroopRequest(fief, troops, heroes);
+	public final FiefTroopResponse requestFiefTroops(long fiefId) throws GameException {
+		FiefFightNpcRequest request = new FiefFightNpcRequest(fiefId);
 		FiefTroopResponse response = new FiefTroopResponse();
 		connection.send(request, response);
-		return response.getList();
+		return response;
 	}
 
 	/**
@@ -568,9 +588,9 @@ public final class ServerApi {
 		List friendIds = new ArrayList<>(1);
 		friendIds.add(Integer.valueOf(userId));
 		FriendAddRequest request = new FriendAddRequest(friendIds);
-		FriendAddResponse response = new FriendAddResponse();
+		IdListResponse response = new IdListResponse();
 		connection.send(request, response);
-		List failedIds = response.getFailedIds();
+		List failedIds = response.getIds();
 		if (failedIds != null && failedIds.size() > 0) {
 			throw new GameException("\u6dfb\u52a0\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
 		}
@@ -608,8 +628,8 @@ public final class ServerApi {
 		connection.setAddress(address);
 	}
 
-	public final UserBattleInfoResponse requestBattleInfo(long fiefId, int armyId) throws GameException {
-		UserBattleInfoRequest request = new UserBattleInfoRequest(fiefId, armyId);
+	public final UserBattleInfoResponse requestBattleInfo(List ids) throws GameException {
+		UserBattleInfoRequest request = new UserBattleInfoRequest(ids);
 		UserBattleInfoResponse response = new UserBattleInfoResponse();
 		connection.send(request, response);
 		return response;
@@ -627,9 +647,9 @@ public final class ServerApi {
 		return response;
 	}
 
-	public final UserNameQueryResponse requestUserByName(String name) throws GameException {
+	public final UserListResponse requestUserByName(String name) throws GameException {
 		UserNameQueryRequest request = new UserNameQueryRequest(name);
-		UserNameQueryResponse response = new UserNameQueryResponse();
+		UserListResponse response = new UserListResponse();
 		connection.send(request, response);
 		return response;
 	}
@@ -660,15 +680,15 @@ public final class ServerApi {
 	 * The type and troops arguments go to the request constructor in a different order from this
 	 * method's parameters.
 	 */
-	public final TroopDispatchResponse requestTroopDispatch(long fiefId, int type, List troops, long targetId) throws GameException {
-		TroopDispatchRequest request = new TroopDispatchRequest(fiefId, troops, type, targetId);
-		TroopDispatchResponse response = new TroopDispatchResponse();
+	public final ManorMoveResponse requestTroopDispatch(long fiefId, int type, List troops, long targetId) throws GameException {
+		MoveTroopRequest request = new MoveTroopRequest(fiefId, troops, type, targetId);
+		ManorMoveResponse response = new ManorMoveResponse();
 		connection.send(request, response);
 		return response;
 	}
 
-	public final ItemUseResponse requestItemUse(int itemId, int count, long targetId) throws GameException {
-		ItemUseRequest request = new ItemUseRequest(itemId, count, targetId);
+	public final ItemUseResponse requestItemUse(int cityId, long itemId, int count, int value) throws GameException {
+		ItemUseRequest request = new ItemUseRequest(cityId, itemId, count, value);
 		ItemUseResponse response = new ItemUseResponse();
 		connection.send(request, response);
 		return response;
@@ -678,32 +698,32 @@ public final class ServerApi {
 	 * The user id is bitwise OR'ed with 0xc before it is sent; the server gets that combined
 	 * value, not the plain id.
 	 */
-	public final UserStat requestUserStat(int type, long userId) throws GameException {
+	public final UserStats requestUserStat(int type, long userId) throws GameException {
 		UserStatRequest request = new UserStatRequest(type, 0xcL | userId);
 		UserStatResponse response = new UserStatResponse();
 		connection.send(request, response);
 		return response.getUserStat();
 	}
 
-	public final ResultInfo requestQuestFinish(int questId) throws GameException {
+	public final RewardBundle requestQuestFinish(int questId) throws GameException {
 		QuestFinishRequest request = new QuestFinishRequest(questId);
-		QuestFinishResponse response = new QuestFinishResponse();
+		PlayerResponse2 response = new PlayerResponse2();
 		connection.send(request, response);
-		return response.getResult();
+		return response.getPlayer();
 	}
 
-	public final ResultInfo requestHeroRefresh(int type, int count) throws GameException {
+	public final HeroListResponse requestHeroRefresh(int type, int count) throws GameException {
 		HeroRefreshRequest request = new HeroRefreshRequest(type, count);
-		HeroRefreshResponse response = new HeroRefreshResponse();
+		HeroListResponse response = new HeroListResponse();
 		connection.send(request, response);
-		return response.getResult();
+		return response;
 	}
 
 	/**
 	 * A null session sends nothing. This call takes no response object and throws no checked
 	 * exception, so a logout never blocks the caller on a reply.
 	 */
-	public final void logout(Account session) {
+	public final void logout(LevelCache2 session) {
 		if (session != null) {
 			LogoutRequest request = new LogoutRequest(session);
 			connection.send(request);
@@ -716,11 +736,11 @@ public final class ServerApi {
 		connection.send(request, response);
 	}
 
-	public final GuildInfoResponse requestGuildInfo(long guildId, int type) throws GameException {
-		GuildInfoRequest request = new GuildInfoRequest(guildId, type);
-		GuildInfoResponse response = new GuildInfoResponse();
+	public final Squad requestGuildInfo(int guildId) throws GameException {
+		RichGuildInfoRequest request = new RichGuildInfoRequest(guildId);
+		RichGuildInfoResponse response = new RichGuildInfoResponse();
 		connection.send(request, response);
-		return response;
+		return response.getResult();
 	}
 
 	public final ManorInfoResponse requestManorInfo(int userId) throws GameException {
@@ -730,51 +750,51 @@ public final class ServerApi {
 		return response;
 	}
 
-	public final FiefData requestFiefData(long fiefId) throws GameException {
+	public final FiefDataResponse requestFiefData(long fiefId) throws GameException {
 		FiefDataRequest request = new FiefDataRequest(fiefId);
 		FiefDataResponse response = new FiefDataResponse();
 		connection.send(request, response);
-		return response.getFiefData();
+		return response;
 	}
 
-	public final ResultInfo requestBuildingBuy(int buildingId, int count, long fiefId) throws GameException {
+	public final RewardBundle requestBuildingBuy(int buildingId, int count, long fiefId) throws GameException {
 		BuildingBuyRequest request = new BuildingBuyRequest(buildingId, count, fiefId);
 		BuildingBuyResponse response = new BuildingBuyResponse();
 		connection.send(request, response);
 		return response.getResult();
 	}
 
-	public final ResultInfo requestGuildCreate(int type, int cost, String name) throws GameException {
-		GuildCreateRequest request = new GuildCreateRequest(type, cost, name);
-		GuildCreateResponse response = new GuildCreateResponse();
+	public final GuildActionResponse requestGuildCreate(String name) throws GameException {
+		GuildBuildRequest request = new GuildBuildRequest(name);
+		GuildActionResponse response = new GuildActionResponse();
 		connection.send(request, response);
-		return response.getResult();
+		return response;
 	}
 
-	public final ResultInfo requestAccountUpdate(Account account) throws GameException {
-		AccountUpdateRequest request = new AccountUpdateRequest(account);
-		AccountUpdateResponse response = new AccountUpdateResponse();
+	public final RewardBundle requestAccountUpdate(LevelCache2 account) throws GameException {
+		PlayerUpdateRequest request = new PlayerUpdateRequest(account);
+		PlayerResponse response = new PlayerResponse();
 		connection.send(request, response);
-		return response.getResult();
+		return response.getPlayer();
 	}
 
 	/**
 	 * Every sync caches the returned user data before handing it back, so callers may read either
 	 * the return value or the cache.
 	 */
-	public final UserData requestUserData(int type, int mask) throws GameException {
+	public final ChangeBundle requestUserData(int type, int mask) throws GameException {
 		UserDataSynRequest request = new UserDataSynRequest(type, mask);
-		UserDataResponse response = new UserDataResponse();
+		UserDetailResponse response = new UserDetailResponse();
 		connection.send(request, response);
-		CacheManager.cacheUserData(response.getUserData());
-		return response.getUserData();
+		CacheManager.resolveReferences(response.getDetail());
+		return response.getDetail();
 	}
 
 	public final List requestFiefBriefs(List fiefIds) throws GameException {
 		FiefBriefQueryRequest request = new FiefBriefQueryRequest(fiefIds);
-		FiefBriefQueryResponse response = new FiefBriefQueryResponse();
+		FiefQueryResponse response = new FiefQueryResponse();
 		connection.send(request, response);
-		return response.getList();
+		return response.getItems();
 	}
 
 	/**
@@ -783,7 +803,7 @@ public final class ServerApi {
 	 * onto GameState.session, which is then logged in again through refreshSession.
 	 */
 	public final void restoreAccount() throws GameException {
-		Account session = GameContext.get().getSessionStore().get(GameContext.SESSION_KEY);
+		LevelCache2 session = GameContext.getFileStorage().load(GameContext.userId);
 		if (session == null || session.getId() != GameState.session.getId())
 			throw new GameException("帐号密码错误");
 		
@@ -791,9 +811,9 @@ public final class ServerApi {
 		refreshSession(GameState.session);
 	}
 
-	public final GuildMemberQueryResponse requestGuildMembers(int guildId, int page) throws GameException {
+	public final UserListResponse requestGuildMembers(int guildId, int page) throws GameException {
 		GuildMemberQueryRequest request = new GuildMemberQueryRequest(guildId, page);
-		GuildMemberQueryResponse response = new GuildMemberQueryResponse();
+		UserListResponse response = new UserListResponse();
 		connection.send(request, response);
 		return response;
 	}
@@ -805,9 +825,9 @@ public final class ServerApi {
 		return response;
 	}
 
-	public final GuildLogResponse requestGuildLog(long guildId, int page) throws GameException {
+	public final StaticGuildDataResponse requestGuildLog(long guildId, int page) throws GameException {
 		GuildLogRequest request = new GuildLogRequest(guildId, page);
-		GuildLogResponse response = new GuildLogResponse();
+		StaticGuildDataResponse response = new StaticGuildDataResponse();
 		connection.send(request, response);
 		return response;
 	}
@@ -815,9 +835,9 @@ public final class ServerApi {
 	/**
 	 * The data is cached by requestUserData and then applied to GameState, in that order.
 	 */
-	public final UserData requestUserBaseData() throws GameException {
-		UserData data = requestUserData(1, 128);
-		GameState.applyUserData(data);
+	public final ChangeBundle requestUserBaseData() throws GameException {
+		ChangeBundle data = requestUserData(1, 128);
+		GameState.applySync(data);
 		return data;
 	}
 
@@ -829,9 +849,9 @@ public final class ServerApi {
 		List result;
 		if (guildIds != null && guildIds.size() != 0) {
 			GuildBriefQueryRequest request = new GuildBriefQueryRequest(guildIds);
-			GuildBriefQueryResponse response = new GuildBriefQueryResponse();
+			StatListResponse response = new StatListResponse();
 			connection.send(request, response);
-			result = response.getList();
+			result = response.getItems();
 		} else {
 			result = new ArrayList<>();
 		}
@@ -846,7 +866,7 @@ public final class ServerApi {
 
 	public final int requestLevelCheck(long userId) throws GameException {
 		LevelQueryRequest request = new LevelQueryRequest(userId);
-		LevelQueryResponse response = new LevelQueryResponse();
+		IntResponse response = new IntResponse();
 		connection.send(request, response);
 		return response.getValue();
 	}
@@ -854,7 +874,7 @@ public final class ServerApi {
 	/**
 	 * Unlike requestUserBaseData, the result is only cached, not applied to GameState.
 	 */
-	public final UserData requestUserItemData() throws GameException {
+	public final ChangeBundle requestUserItemData() throws GameException {
 		return requestUserData(1, 4096);
 	}
 
@@ -873,40 +893,40 @@ public final class ServerApi {
 			// past the list.
 			List part = userIds.subList(i, i + 25 > userIds.size() ? userIds.size() : i + 25);
 			UserBriefQueryRequest request = new UserBriefQueryRequest(part);
-			UserBriefQueryResponse response = new UserBriefQueryResponse();
+			UserListResponse response = new UserListResponse();
 			connection.send(request, response);
-			result.addAll(response.getList());
+			result.addAll(response.getItems());
 		}
 		// Caching and the listener run once after every chunk has arrived. If a later chunk fails,
 		// users from earlier chunks are neither cached nor reported.
 		CacheManager.cacheUsers(result);
-		if (GameContext.get().getListener() != null) {
-			GameContext.get().getListener().onUsersChanged(result);
+		if (GameContext.listener != null) {
+			GameContext.listener.onUsersChanged(result);
 		}
 		return result;
 	}
 
-	public final void requestHeroRecover(int heroId) throws GameException {
-		HeroStaminaRecoveryRequest request = new HeroStaminaRecoveryRequest(heroId);
+	public final void requestHeroRecover(long heroId, int count) throws GameException {
+		HeroStaminaRecoveryRequest request = new HeroStaminaRecoveryRequest(heroId, count);
 		EmptyResponse response = new EmptyResponse();
 		connection.send(request, response);
 	}
 
-	public final void requestGuildInvite(int guildId, int userId) throws GameException {
-		GuildInviteAskRequest request = new GuildInviteAskRequest(guildId, userId);
+	public final void requestGuildInvite(int guildId, int userId, String text) throws GameException {
+		GuildInviteAskRequest request = new GuildInviteAskRequest(guildId, userId, text);
 		EmptyResponse response = new EmptyResponse();
 		connection.send(request, response);
 	}
 
-	public final void requestFiefAbandon(long fiefId, int type) throws GameException {
-		FiefAbandonRequest request = new FiefAbandonRequest(fiefId, type);
+	public final void requestFiefAbandon(long fiefId) throws GameException {
+		FiefAbandonRequest request = new FiefAbandonRequest(fiefId);
 		EmptyResponse response = new EmptyResponse();
 		connection.send(request, response);
 	}
 
-	public final FiefTroopInfoResponse requestFiefTroopInfo(long fiefId, int type) throws GameException {
+	public final FiefTroopResponse requestFiefTroopInfo(long fiefId, int type) throws GameException {
 		FiefTroopInfoRequest request = new FiefTroopInfoRequest(fiefId, type);
-		FiefTroopInfoResponse response = new FiefTroopInfoResponse();
+		FiefTroopResponse response = new FiefTroopResponse();
 		connection.send(request, response);
 		return response;
 	}
@@ -914,9 +934,9 @@ public final class ServerApi {
 	/**
 	 * The data is already cached inside requestUserData; this caches it a second time.
 	 */
-	public final UserData requestUserHeroData() throws GameException {
-		UserData data = requestUserData(1, 16384);
-		CacheManager.cacheUserData(data);
+	public final ChangeBundle requestUserHeroData() throws GameException {
+		ChangeBundle data = requestUserData(1, 16384);
+		CacheManager.resolveReferences(data);
 		return data;
 	}
 
@@ -959,25 +979,25 @@ public final class ServerApi {
 		connection.send(request, response);
 	}
 
-	public final FiefReceiveResponse requestFiefReceive(long fiefId, int type) throws GameException {
-		FiefReceiveRequest request = new FiefReceiveRequest(fiefId, type);
-		FiefReceiveResponse response = new FiefReceiveResponse();
+	public final RewardBundle requestFiefReceive(long fiefId) throws GameException {
+		FiefReceiveRequest request = new FiefReceiveRequest(fiefId);
+		FiefResponse response = new FiefResponse();
 		connection.send(request, response);
-		return response;
+		return response.getFief();
 	}
 
-	public final ResultInfo requestManorReceiveAll() throws GameException {
+	public final RewardBundle requestManorReceiveAll() throws GameException {
 		ManorReceiveAllRequest request = new ManorReceiveAllRequest();
 		ManorReceiveAllResponse response = new ManorReceiveAllResponse();
 		connection.send(request, response);
-		return response.getResult();
+		return response.getManor();
 	}
 
-	public final QuestInfo requestQuestInfo(int questId) throws GameException {
+	public final RewardBundle requestQuestInfo(int questId) throws GameException {
 		QuestInfoRequest request = new QuestInfoRequest(questId);
-		QuestInfoResponse response = new QuestInfoResponse();
+		QuestResponse response = new QuestResponse();
 		connection.send(request, response);
-		return response.getQuestInfo();
+		return response.getQuest();
 	}
 
 	/**
@@ -986,10 +1006,10 @@ public final class ServerApi {
 	 */
 	public final List requestUserInfos(List userIds) throws GameException {
 		UserInfoQueryRequest request = new UserInfoQueryRequest(userIds);
-		UserInfoQueryResponse response = new UserInfoQueryResponse();
+		UserListResponse response = new UserListResponse();
 		connection.send(request, response);
-		CacheManager.cacheUserInfos(response.getList());
-		return response.getList();
+		CacheManager.cacheUsers(response.getItems());
+		return response.getItems();
 	}
 
 	public final void requestGuildMemberRemove(int guildId, int userId) throws GameException {
@@ -1004,8 +1024,8 @@ public final class ServerApi {
 		connection.send(request, response);
 	}
 
-	public final ManorLoadResponse requestManorLoad() throws GameException {
-		ManorLoadRequest request = new ManorLoadRequest();
+	public final ManorLoadResponse requestManorLoad(long id) throws GameException {
+		ManorLayDownRequest request = new ManorLayDownRequest(id);
 		ManorLoadResponse response = new ManorLoadResponse();
 		connection.send(request, response);
 		return response;
@@ -1014,26 +1034,26 @@ public final class ServerApi {
 	/**
 	 * Troop info and stats are cached together from one reply, before the response is returned.
 	 */
-	public final TroopInfoResponse requestTroopInfo(long userId) throws GameException {
-		TroopInfoRequest request = new TroopInfoRequest(userId);
+	public final TroopInfoResponse requestTroopInfo(int userId) throws GameException {
+		LordTroopInfoQueryRequest request = new LordTroopInfoQueryRequest(userId);
 		TroopInfoResponse response = new TroopInfoResponse();
 		connection.send(request, response);
 		CacheManager.cacheTroops(response.getTroopInfo(), response.getTroopStats());
 		return response;
 	}
 
-	public final ManorDetail requestManorDetail(int manorId) throws GameException {
+	public final ManorUpdateResponse requestManorDetail(int manorId) throws GameException {
 		ManorDetailRequest request = new ManorDetailRequest(manorId);
-		ManorDetailResponse response = new ManorDetailResponse();
+		ManorUpdateResponse response = new ManorUpdateResponse();
 		connection.send(request, response);
-		return response.getManorDetail();
+		return response;
 	}
 
-	public final List requestFiefInfos(List fiefIds) throws GameException {
-		FiefInfoQueryRequest request = new FiefInfoQueryRequest(fiefIds);
-		FiefInfoQueryResponse response = new FiefInfoQueryResponse();
+	public final ActivityInfo requestFiefInfo(long fiefId) throws GameException {
+		FiefInfoQueryRequest request = new FiefInfoQueryRequest(fiefId);
+		FiefInfoResponse response = new FiefInfoResponse();
 		connection.send(request, response);
-		return response.getList();
+		return response.getFief();
 	}
 
 	public final void requestGuildInviteRemove(int guildId, int userId) throws GameException {
@@ -1042,16 +1062,16 @@ public final class ServerApi {
 		connection.send(request, response);
 	}
 
-	public final GuildRankResponse requestGuildRank(int type, int page) throws GameException {
+	public final UserRankResponse requestGuildRank(int type, int page) throws GameException {
 		GuildRankRequest request = new GuildRankRequest(type, page);
-		GuildRankResponse response = new GuildRankResponse();
+		UserRankResponse response = new UserRankResponse();
 		connection.send(request, response);
 		return response;
 	}
 
-	public final HeartbeatResponse requestHeartbeat() throws GameException {
-		HeartbeatRequest request = new HeartbeatRequest();
-		HeartbeatResponse response = new HeartbeatResponse();
+	public final TimedEventResponse requestHeartbeat(List orders) throws GameException {
+		HeartbeatRequest request = new HeartbeatRequest(orders);
+		TimedEventResponse response = new TimedEventResponse();
 		connection.send(request, response);
 		return response;
 	}
@@ -1069,17 +1089,17 @@ public final class ServerApi {
 	}
 
 	public final int requestCount(int type) throws GameException {
-		CountQueryRequest request = new CountQueryRequest(type);
-		CountQueryResponse response = new CountQueryResponse();
+		RichGuildVersionRequest request = new RichGuildVersionRequest(type);
+		IntResponse response = new IntResponse();
 		connection.send(request, response);
 		return response.getValue();
 	}
 
-	public final ResultInfo requestHeroEvolve(int heroId, int type) throws GameException {
+	public final HeroEvolveResponse requestHeroEvolve(long heroId, int type) throws GameException {
 		HeroEvolveRequest request = new HeroEvolveRequest(heroId, type);
 		HeroEvolveResponse response = new HeroEvolveResponse();
 		connection.send(request, response);
-		return response.getResult();
+		return response;
 	}
 
 	/**
@@ -1107,65 +1127,244 @@ public final class ServerApi {
 		connection.send(request, response);
 	}
 
-	public final GuildDetailResponse requestGuildDetail(long guildId) throws GameException {
-		GuildDetailRequest request = new GuildDetailRequest(guildId);
-		GuildDetailResponse response = new GuildDetailResponse();
+	public final Squad requestGuildDetail(int guildId) throws GameException {
+		RichGuildInfoQueryRequest request = new RichGuildInfoQueryRequest(guildId);
+		RichGuildInfoResponse response = new RichGuildInfoResponse();
 		connection.send(request, response);
-		return response;
+		return response.getResult();
 	}
 
 	public final List requestFriendList() throws GameException {
 		FriendListRequest request = new FriendListRequest();
 		FriendListResponse response = new FriendListResponse();
 		connection.send(request, response);
-		return response.getList();
+		return response.getFriends();
 	}
 
 	public final List requestManorList(int type) throws GameException {
 		ManorListRequest request = new ManorListRequest(type);
 		ManorListResponse response = new ManorListResponse();
 		connection.send(request, response);
-		return response.getList();
+		return response.getManors();
 	}
 
 	/**
 	 * The local building is reset only after the server accepts the request; a failed send leaves
 	 * it as it was. An id that is not in the map is skipped without error.
 	 */
-	public final ResultInfo requestBuildingReset(int buildingId) throws GameException {
-		BuildingResetRequest request = new BuildingResetRequest(buildingId);
-		BuildingResetResponse response = new BuildingResetResponse();
+	public final RewardBundle requestBuildingReset(int buildingId, long time) throws GameException {
+		BuildingResetRequest request = new BuildingResetRequest(buildingId, time);
+		BuildingResponse response = new BuildingResponse();
 		connection.send(request, response);
-		Building building = GameState.buildings.get(buildingId);
+		Building building = GameState.cityInfo.findSlotById(buildingId);
 		if (building != null) {
 			building.reset();
 		}
 		return response.getResult();
 	}
 
-	public final ResultInfo requestHeroDismiss(long heroId) throws GameException {
-		HeroDismissRequest request = new HeroDismissRequest(heroId);
-		HeroDismissResponse response = new HeroDismissResponse();
+	public final PlayerRefreshResponse requestHeroDismiss(long heroId) throws GameException {
+		HeroAbandonRequest request = new HeroAbandonRequest(heroId);
+		PlayerRefreshResponse response = new PlayerRefreshResponse();
 		connection.send(request, response);
-		return response.getResult();
+		return response;
 	}
 
 	public final List requestBlacklist() throws GameException {
 		BlacklistRequest request = new BlacklistRequest();
-		BlacklistResponse response = new BlacklistResponse();
+		UserListResponse response = new UserListResponse();
 		connection.send(request, response);
-		return response.getList();
+		return response.getItems();
 	}
 
 	/**
 	 * session.collect() runs only after the server reply, so a failed request leaves the local
 	 * session unchanged. It needs a logged-in GameState.session.
 	 */
-	public final ResultInfo requestDailyReward() throws GameException {
-		DailyRewardRequest request = new DailyRewardRequest();
-		DailyRewardResponse response = new DailyRewardResponse();
+	public final RewardBundle requestDailyReward() throws GameException {
+		UserCheckinRequest request = new UserCheckinRequest();
+		UserDataResponse response = new UserDataResponse();
 		connection.send(request, response);
 		GameState.session.collect();
 		return response.getResult();
+	}
+
+	public final ManorResponse requestManorDraft(int posX, int posY, int level, int count) throws GameException {
+		ManorDraftRequest request = new ManorDraftRequest(posX, posY, level, count);
+		ManorResponse response = new ManorResponse();
+		connection.send(request, response);
+		return response;
+	}
+
+	public final GuildResponse requestGuildInfoUpdate(int guildId, String name, int level, String notice) throws GameException {
+		GuildInfoUpdateRequest request = new GuildInfoUpdateRequest(guildId, name, level, notice);
+		GuildResponse response = new GuildResponse();
+		connection.send(request, response);
+		return response;
+	}
+
+	public final DungeonStateResponse requestDungeonReset(int worldId, int stageId, int index, int mode) throws GameException {
+		DungeonResetRequest request = new DungeonResetRequest(worldId, stageId, index, mode);
+		DungeonStateResponse response = new DungeonStateResponse();
+		connection.send(request, response);
+		return response;
+	}
+
+	public final RewardBundle requestDungeonReward(int rewardId) throws GameException {
+		DungeonRewardRequest request = new DungeonRewardRequest(rewardId);
+		ItemBuyResponse2 response = new ItemBuyResponse2();
+		connection.send(request, response);
+		return response.getResult();
+	}
+
+	public final ManorTroopResponse requestManorReceive(int manorId) throws GameException {
+		ManorReceiveRequest request = new ManorReceiveRequest(manorId);
+		ManorTroopResponse response = new ManorTroopResponse();
+		connection.send(request, response);
+		return response;
+	}
+
+	public final BattleUnitResponse requestBattleBuyUnit(long time, int level) throws GameException {
+		BattleBuyUnitRequest request = new BattleBuyUnitRequest(time, level);
+		BattleUnitResponse response = new BattleUnitResponse();
+		connection.send(request, response);
+		return response;
+	}
+
+	public final LevelCache requestRichOtherUserInfo(int userId, long mask) throws GameException {
+		RichOtherUserInfoQueryRequest request = new RichOtherUserInfoQueryRequest(userId, mask);
+		ServerLoginResponse response = new ServerLoginResponse();
+		connection.send(request, response);
+		return response.getSession();
+	}
+
+	public final ItemBuyResponse requestItemBuy(int level, int kind) throws GameException {
+		ItemBuyRequest request = new ItemBuyRequest(level, kind);
+		ItemBuyResponse response = new ItemBuyResponse();
+		connection.send(request, response);
+		return response;
+	}
+
+	public final HeroResponse requestHeroDevour(long heroId, List heroIds) throws GameException {
+		HeroDevourRequest request = new HeroDevourRequest(heroId, heroIds);
+		HeroResponse response = new HeroResponse();
+		connection.send(request, response);
+		return response;
+	}
+
+	public final ItemListResponse requestHotUserScoreInfo(int battleType, PagedList page) throws GameException {
+		HotUserScoreInfoRequest request = new HotUserScoreInfoRequest(battleType, page);
+		ItemListResponse response = new ItemListResponse();
+		connection.send(request, response);
+		return response;
+	}
+
+	public final HeroFlagResponse requestHeroSkillStudy(long heroId, int skillId, int targetId) throws GameException {
+		HeroSkillStudyRequest request = new HeroSkillStudyRequest(heroId, skillId, targetId);
+		HeroFlagResponse response = new HeroFlagResponse();
+		connection.send(request, response);
+		return response;
+	}
+
+	public final void requestHeroSkillAbandon(long heroId, int skillId) throws GameException {
+		HeroSkillAbandonRequest request = new HeroSkillAbandonRequest(heroId, skillId);
+		EmptyResponse response = new EmptyResponse();
+		connection.send(request, response);
+	}
+
+	public final HeroDetailResponse requestHeroEnhanceFinish(long heroId, int itemId) throws GameException {
+		HeroEnhanceFinishRequest request = new HeroEnhanceFinishRequest(heroId, itemId);
+		HeroDetailResponse response = new HeroDetailResponse();
+		connection.send(request, response);
+		return response;
+	}
+
+	public final void requestGuildLeaderAssign(int guildId, int userId) throws GameException {
+		GuildLeaderAssignRequest request = new GuildLeaderAssignRequest(guildId, userId);
+		EmptyResponse response = new EmptyResponse();
+		connection.send(request, response);
+	}
+
+	public final List requestFavoriteFiefQuery() throws GameException {
+		FavoriteFiefQueryRequest request = new FavoriteFiefQueryRequest();
+		FiefListResponse response = new FiefListResponse();
+		connection.send(request, response);
+		return response.getFiefs();
+	}
+
+	public final List requestLordFiefId(int userId) throws GameException {
+		LordFiefIdRequest request = new LordFiefIdRequest(userId);
+		FiefListResponse response = new FiefListResponse();
+		connection.send(request, response);
+		return response.getFiefs();
+	}
+
+	public final IntPairResponse requestAccountRestore(String identifier, String oldIdentifier, String encodedData) throws GameException {
+		AccountRestoreRequest request = new AccountRestoreRequest(identifier, oldIdentifier, encodedData);
+		IntPairResponse response = new IntPairResponse();
+		connection.send(request, response);
+		return response;
+	}
+
+	public final LevelCache2 requestAccountRestore2(int key, int value, String mac) throws GameException {
+		AccountRestoreRequest2 request = new AccountRestoreRequest2(key, value, mac);
+		AccountInfoResponse response = new AccountInfoResponse();
+		connection.send(request, response);
+		return response.getAccount();
+	}
+
+	public final RichBattleInfoResponse requestRichBattleInfo(long recordId) throws GameException {
+		RichBattleInfoRequest request = new RichBattleInfoRequest(recordId);
+		RichBattleInfoResponse response = new RichBattleInfoResponse();
+		connection.send(request, response);
+		return response;
+	}
+
+	public final List requestUserHeroInfo(int userId, List heroIds) throws GameException {
+		UserHeroInfoQueryRequest request = new UserHeroInfoQueryRequest(userId, heroIds);
+		ManorListResponse response = new ManorListResponse();
+		connection.send(request, response);
+		return response.getManors();
+	}
+
+	public final List requestUserSearch(PagedList page, List params, List ids) throws GameException {
+		UserSearchRequest request = new UserSearchRequest(page, params, ids);
+		CityListResponse response = new CityListResponse();
+		connection.send(request, response);
+		return response.getCities();
+	}
+
+	public final void requestBlacklistDelete(int userId) throws GameException {
+		BlacklistDelRequest request = new BlacklistDelRequest(userId);
+		EmptyResponse response = new EmptyResponse();
+		connection.send(request, response);
+	}
+
+	public final TimeResponse requestEmptyZone(long worldId) throws GameException {
+		EmptyZoneQueryRequest request = new EmptyZoneQueryRequest(worldId);
+		TimeResponse response = new TimeResponse();
+		connection.send(request, response);
+		return response;
+	}
+
+	public final TradeResponse requestTradeOffer(int type, int areaId, long targetId) throws GameException {
+		TradeOfferRequest request = new TradeOfferRequest(type, areaId, targetId);
+		TradeResponse response = new TradeResponse();
+		connection.send(request, response);
+		return response;
+	}
+
+	public final SkillLearnResponse requestSkillLearn(int type, int areaId, long targetId) throws GameException {
+		SkillLearnRequest request = new SkillLearnRequest(type, areaId, targetId);
+		SkillLearnResponse response = new SkillLearnResponse();
+		connection.send(request, response);
+		return response;
+	}
+
+	public final RewardBundle requestTrainingComplete(int trainNumber, long millis) throws GameException {
+		TrainingCompleteRequest request = new TrainingCompleteRequest(trainNumber, millis);
+		RoleResponse response = new RoleResponse();
+		connection.send(request, response);
+		return response.getRole();
 	}
 }

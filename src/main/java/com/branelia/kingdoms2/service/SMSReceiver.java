@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.telephony.SmsMessage;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -39,7 +39,7 @@ public class SMSReceiver extends BroadcastReceiver{
             {
                 String msgInfo = msg.getDisplayMessageBody();
                 // Only bodies containing the str_msg resource text are searched.
-                if(msgInfo.indexOf(GameContext.getActivity().getResources().getString(R.string.str_msg))!=-1){
+                if(msgInfo.indexOf(GameContext.getInstance().getResources().getString(R.string.str_msg))!=-1){
                 	//正则表面式，取出验证码
                    Pattern p = Pattern.compile("(：)([0-9]+?)(,)");
                    Matcher m = p.matcher(msgInfo);

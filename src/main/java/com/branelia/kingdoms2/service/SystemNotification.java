@@ -12,15 +12,15 @@ import android.os.IBinder;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.activity.MainActivity;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.BattleInfoCache;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.config.AppConfig;
 import com.branelia.kingdoms2.exception.GameException;
-import com.branelia.kingdoms2.helper.BattleUtil;
+import com.branelia.kingdoms2.helper.BattleStateUtil;
 import com.branelia.kingdoms2.helper.CsvReader;
 import com.branelia.kingdoms2.helper.NotifySettings;
-import com.branelia.kingdoms2.http.SocketClient;
+import com.branelia.kingdoms2.http.HttpConnection;
 import com.branelia.kingdoms2.model.LevelCache2;
 import com.branelia.kingdoms2.model.SavedArmy;
 import com.branelia.kingdoms2.net.QueryServerResponse;
@@ -49,7 +49,7 @@ public class SystemNotification extends Service implements Runnable {
 	private boolean running = true;
 	private boolean loginReminded = false;
 	private AppConfig app;
-	private SocketClient client;
+	private HttpConnection client;
 	private Map<Long, SavedArmy> cache;
 	private long lastSyncTime;
 
@@ -82,19 +82,19 @@ public class SystemNotification extends Service implements Runnable {
 	public void run() {
 		while (running) {
 			// Polling work runs only while GameContext holds no activity.
-			if (GameContext.getActivity() == null) {
+			if (GameContext.getInstance() == null) {
 				if (NotifySettings.isNotifyAllowed(this)) {
 					int lastSimId = -1;
 					boolean valid = false;
 					JSONObject obj = app.getSettings();
 					// A "last" value of -1 means no saved user, so nothing is loaded.
 					if ((lastSimId = obj.optInt("last", -1)) != -1) {
-						GameContext.lastUserId = lastSimId;
+						GameContext.userId = lastSimId;
 						LevelCache2 uc = app.load(lastSimId);
 						String infoText;
 						// The saved session counts as valid if it has a level or non-blank info
 						// text.
-						if (uc.getLevel() != -1
+						if (uc.getUserId() != -1
 								|| ((infoText = uc.getInfoText()) != null && infoText.trim().length() != 0)) {
 							GameState.session = uc;
 							valid = true;
@@ -175,7 +175,7 @@ public class SystemNotification extends Service implements Runnable {
 												.intValue()
 										&& m.getDetail() != null
 										&& m.getRank().intValue() > time
-										&& GameState.session.getLevel() == m
+										&& GameState.session.getUserId() == m
 												.getDetail().getLosses()
 												.intValue()) {
 
@@ -201,10 +201,10 @@ public class SystemNotification extends Service implements Runnable {
 									DetailInfo di = m.getDetail();
 									// Records a battle only once per coins key, only when the
 									// receiver is the session level, and only when
-									// BattleUtil.getState returns 2.
+									// BattleStateUtil.getState returns 2.
 									if(!cache.containsKey(di.getCoins())
-											&& di.getLosses().intValue() == GameState.session.getLevel()
-											&& 2 == BattleUtil.getState(
+											&& di.getLosses().intValue() == GameState.session.getUserId()
+											&& 2 == BattleStateUtil.getState(
 													di.getRank().intValue(), 
 													di.getPrestige().intValue())){
 										try {
@@ -314,7 +314,7 @@ public class SystemNotification extends Service implements Runnable {
 		JSONObject obj = app.getSettings();
 		try {
 			if (client == null) {
-				client = new SocketClient();
+				client = HttpConnection.create();
 			}
 			// Re-resolves the server at most once per 24 h. It connects to the configured host,
 			// asks where to go, then connects there. lastSyncTime starts at 0, so the first call

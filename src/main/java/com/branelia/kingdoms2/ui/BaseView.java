@@ -7,7 +7,7 @@ public abstract class BaseView {
 /**
  * Field initialisers run before the constructor body, so context is set when init() runs.
  */
-public ScreenHost context = GameContext.getHost();
+public ScreenHost context = GameContext.getInstance();
 public BaseView() {
 super();
 // Calls an overridable method from the constructor: a subclass's own field initialisers have not

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.ui;
 
 import com.branelia.kingdoms2.background.Refreshable;
-import com.branelia.kingdoms2.ui.window.BattleLogWindow;
+import com.branelia.kingdoms2.ui.hero.BattleLogPage2;
 
 /**
  * Opens a fresh battle log window each time it runs. The panel reference is kept but not used
@@ -17,7 +17,7 @@ class BattleEndReportAction implements Refreshable {
 
 	@Override
 	public void refresh() {
-		BattleLogWindow p = new BattleLogWindow();
+		BattleLogPage2 p = new BattleLogPage2(1, "进攻日志");
 		p.open();
 	}
 }

@@ -7,7 +7,7 @@ import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.SavedArmy;
 import com.branelia.kingdoms2.background.Refreshable;
-import com.branelia.kingdoms2.ui.dialog.TipDialog;
+import com.branelia.kingdoms2.ui.dialog.CustomAlert;
 
 /**
  * Notice for battle events. The type is 1 for encircled, 2 for battle ended, and 3 for under
@@ -33,8 +33,8 @@ class BattleNotice implements Notice {
 		switch (noticeType) {
 		case 1: {
 			text = target.getReceiverId() == GameState.session.getUserId() ? "你的"
-					+ NotifyBar.getTitle(target.getArmy().getName()) + "已被包围，请下令进攻"
-					: "你的部队已完成对" + NotifyBar.getTitle(target.getArmy().getName())
+					+ NotifyBar.highlight(target.getArmy().getName()) + "已被包围，请下令进攻"
+					: "你的部队已完成对" + NotifyBar.highlight(target.getArmy().getName())
 							+ "的包围，请下令进攻";
 
 			title = "查看战场";
@@ -53,15 +53,15 @@ class BattleNotice implements Notice {
 				// the attacker. Anyone who is neither gets the reinforcement wording but still
 				// opens the attack log.
 				if (target.getSenderId() == GameState.session.getUserId()) {
-					text = "进攻" + NotifyBar.getTitle(target.getArmy().getName())
+					text = "进攻" + NotifyBar.highlight(target.getArmy().getName())
 							+ "的战斗结束了";
 					action = new BattleEndReportAction(panel);
 				} else if (target.getReceiverId() == GameState.session.getUserId()) {
-					text = "防守" + NotifyBar.getTitle(target.getArmy().getName())
+					text = "防守" + NotifyBar.highlight(target.getArmy().getName())
 							+ "的战斗结束了";
 					action = new DefendEndReportAction(panel);
 				} else {
-					text = "援助" + NotifyBar.getTitle(target.getArmy().getName())
+					text = "援助" + NotifyBar.highlight(target.getArmy().getName())
 							+ "的战斗结束了";
 					action = new BattleEndReportAction(panel);
 				}
@@ -71,15 +71,15 @@ class BattleNotice implements Notice {
 		}
 		case 3: {
 			text = target.getReceiverId() == GameState.session.getUserId() ? "你的"
-					+ NotifyBar.getTitle(target.getArmy().getName()) + "遭到攻击，请前往查看"
-					: "攻击" + NotifyBar.getTitle(target.getArmy().getName()) + "，请前往查看";
+					+ NotifyBar.highlight(target.getArmy().getName()) + "遭到攻击，请前往查看"
+					: "攻击" + NotifyBar.highlight(target.getArmy().getName()) + "，请前往查看";
 			title = "查看战场";
 			action = new ViewBattleAction(panel, target);
 			break;
 		}
 		}
 
-		new TipDialog(title, text, action).show();
+		new CustomAlert("通知", text, title, action, null, null, "关闭").bindDialog();
 	}
 
 	@Override

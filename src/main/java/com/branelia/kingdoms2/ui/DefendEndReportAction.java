@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.ui;
 
 import com.branelia.kingdoms2.background.Refreshable;
-import com.branelia.kingdoms2.ui.window.DefendLogWindow;
+import com.branelia.kingdoms2.ui.hero.BattleLogPage2;
 
 /**
  * Opens a fresh defence log window. The panel reference is kept but not used here.
@@ -16,7 +16,7 @@ class DefendEndReportAction implements Refreshable {
 
 	@Override
 	public void refresh() {
-		DefendLogWindow p = new DefendLogWindow();
+		BattleLogPage2 p = new BattleLogPage2(2, "遇袭日志");
 		p.open();
 	}
 }

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.ui;
 
 import com.branelia.kingdoms2.background.Refreshable;
-import com.branelia.kingdoms2.ui.window.TroopLogWindow;
+import com.branelia.kingdoms2.ui.hero.TroopLogList;
 
 /**
  * Opens the troop log window. The owner notice is kept but not used here.
@@ -16,7 +16,7 @@ class DesertionLogAction implements Refreshable {
 
 	@Override
 	public void refresh() {
-		TroopLogWindow p = new TroopLogWindow();
+		TroopLogList p = new TroopLogList();
 		p.open();
 	}
 }

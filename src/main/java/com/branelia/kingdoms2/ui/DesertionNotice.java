@@ -7,9 +7,10 @@ import com.branelia.kingdoms2.helper.DateUtil;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.proto.IntPairMessage;
 import com.branelia.kingdoms2.proto.ResourceSnapshot3;
-import com.branelia.kingdoms2.ui.dialog.TipDialog;
+import com.branelia.kingdoms2.ui.dialog.CustomAlert;
 
 import java.util.Date;
+import java.util.List;
 
 /**
  * Notice that troops deserted for lack of food.
@@ -32,8 +33,8 @@ class DesertionNotice implements Notice {
 		Date date = new Date((long) log.getCount() * 1000L);
 		String txt = DateUtil.dashDateTimeFormat.format(date) + "<br/>" + "由于缺粮,"
 				+ sumDeserted() + "士兵逃亡了";
-		TipDialog panel = new TipDialog("查看部队日志", txt, new DesertionLogAction(this));
-		panel.show();
+		CustomAlert panel = new CustomAlert("通知", txt, "查看部队日志", new DesertionLogAction(this), null, null, "关闭");
+		panel.bindDialog();
 	}
 
 	@Override
@@ -47,7 +48,7 @@ class DesertionNotice implements Notice {
 	 */
 	private int sumDeserted() {
 		int sum = 0;
-		for (IntPairMessage p : log.getDetail().getEntries()) {
+		for (IntPairMessage p : (List<IntPairMessage>) log.getDetail().getEntries()) {
 			sum += p.getSecond();
 		}
 		return sum;

@@ -15,7 +15,7 @@ public final class DownloadProgressView implements View.OnClickListener, ResultL
 
     public DownloadProgressView(final ViewGroup container) {
         super();
-        final View downloadView = GameContext.getHost().inflate(R.layout.download, container);
+        final View downloadView = GameContext.getInstance().inflate(R.layout.download, container);
         this.percentView = downloadView.findViewById(R.id.percent);
         downloadView.setOnClickListener((View.OnClickListener) this);
         container.addView(downloadView);
@@ -42,7 +42,7 @@ public final class DownloadProgressView implements View.OnClickListener, ResultL
     public final void onClick(final View source) {
         // Clicks before completion are ignored; only a finished download opens the dialog.
         if (this.progress == 100) {
-            new DownloadDialog(this).show();
+            new DownloadDialog(this).bindDialog();
         }
     }
 }

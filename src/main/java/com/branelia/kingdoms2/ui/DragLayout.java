@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.AbsoluteLayout;
 
-import com.branelia.kingdoms2.Config;
 import com.branelia.kingdoms2.core.GameContext;
 
 /**
@@ -13,7 +12,7 @@ import com.branelia.kingdoms2.core.GameContext;
  * touches as clicks.
  */
 public class DragLayout extends AbsoluteLayout {
-	public static final int MOVE_THRESHOLD = (int) (GameContext.scale * 10); //移动阈值
+	public static final int MOVE_THRESHOLD = (int) (GameContext.density * 10); //移动阈值
 	protected float moveX;
 	protected float moveY;
 	protected float deltaX;
@@ -56,9 +55,9 @@ public class DragLayout extends AbsoluteLayout {
 		switch (action) {
 		case MotionEvent.ACTION_MOVE:
 			deltaX = downX - (int)ev.getRawX();
-			// Leftward drags (positive delta) use Config.touchSlop while rightward ones use
+			// Leftward drags (positive delta) use GameContext.touchSlop while rightward ones use
 			// MOVE_THRESHOLD, so the two directions may trigger at different distances.
-			if(deltaX > Config.touchSlop || deltaX < -DragLayout.MOVE_THRESHOLD)
+			if(deltaX > GameContext.touchSlop || deltaX < -DragLayout.MOVE_THRESHOLD)
 				result = true;
 			break;
 		case MotionEvent.ACTION_DOWN:

@@ -36,9 +36,9 @@ final class FiefComparator implements Comparator {
          result = -1;
       } else if(first.getSide() != GameState.session.getUserId() && second.getSide() == GameState.session.getUserId()) {
          result = 1;
-      } else if(first.isNpc() && !second.isNpc()) {
+      } else if(first.isBeneficial() && !second.isBeneficial()) {
          result = -1;
-      } else if(!first.isNpc() && second.isNpc()) {
+      } else if(!first.isBeneficial() && second.isBeneficial()) {
          result = 1;
       } else {
          long diff = first.getArmyId() - second.getArmyId();

@@ -7,15 +7,16 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.model.MarchOrder;
 import com.branelia.kingdoms2.model.SavedArmy;
-import com.branelia.kingdoms2.ui.alert.ChargeTip;
 import com.branelia.kingdoms2.ui.alert.ReinforceTip;
-import com.branelia.kingdoms2.ui.alert.SearchFiefTip;
-import com.branelia.kingdoms2.ui.map.MapView;
-import com.branelia.kingdoms2.ui.window.BaseScreen;
-import com.branelia.kingdoms2.ui.window.FiefLogWindow;
+import com.branelia.kingdoms2.ui.dialog.RechargeScreen;
+import com.branelia.kingdoms2.ui.dialog.SearchMenuDialog;
+import com.branelia.kingdoms2.ui.map.MapController;
+import com.branelia.kingdoms2.ui.hero.BaseScreen;
+import com.branelia.kingdoms2.ui.hero.BattleLogPage;
 
 import java.util.List;
 
@@ -30,20 +31,20 @@ public final class FiefScreen extends BaseScreen implements OnClickListener {
 	private Button logButton;
 	private Button homeButton;
 	private Button chargeButton;
-	private FiefPanel panel;
-	private MapView fiefMap;
+	private MyFiefPanel panel;
+	private MapController fiefMap;
 	private ViewGroup fiefView;
 	private boolean refreshPending = false;
 	private boolean wasReturnFromFief;
 	public FiefScreen() {
 		// The inflated view is added to the fiefMap container explicitly, filling it in both
 		// directions.
-		fiefView = (ViewGroup) controller.inflate(R.layout.my_fief,
-				(ViewGroup) controller.findViewById(R.id.fiefMap));
-		((ViewGroup)controller.findViewById(R.id.fiefMap)).addView(fiefView, new ViewGroup.LayoutParams(
+		fiefView = (ViewGroup) context.inflate(R.layout.my_fief,
+				(ViewGroup) context.findViewById(R.id.fiefMap));
+		((ViewGroup)context.findViewById(R.id.fiefMap)).addView(fiefView, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-		fiefMap = new MapView();
-		panel = new FiefPanel();
+		fiefMap = context.getMapController();
+		panel = new MyFiefPanel();
 
 		refreshButton = (Button) fiefView.findViewById(R.id.refreshBt);
 		refreshButton.setOnClickListener(this);
@@ -70,19 +71,19 @@ public final class FiefScreen extends BaseScreen implements OnClickListener {
 
 	public void refreshPanelAndMap() {
 		panel.refresh();
-		fiefMap.refresh();
+		fiefMap.redraw();
 	}
 
 	@Override
-	protected View getContent() {
+	protected View getRootView() {
 		return fiefView;
 	}
 
-	public FiefPanel getPanel() {
+	public MyFiefPanel getPanel() {
 		return panel;
 	}
 
-	public MapView getMap() {
+	public MapController getMap() {
 		return fiefMap;
 	}
 
@@ -90,11 +91,11 @@ public final class FiefScreen extends BaseScreen implements OnClickListener {
 	public void onShow() {
 		super.onShow();
 		panel.refresh();
-		fiefMap.refresh();
+		fiefMap.redraw();
 		// Remembers whether the toolbar was visible so onHide can put it back the way it was.
-		wasReturnFromFief = controller.isToolbarShown();
-		controller.setToolbarShown(false);
-		WorldMessageView wmv = controller.getWorldMessageView();
+		wasReturnFromFief = context.isToolbarShown();
+		context.setToolbarShown(false);
+		WorldMessageView wmv = context.getWorldMessageView();
 		if (wmv != null) {
 			// Pushes world messages down by 205 so they sit below this screen's top area.
 			wmv.setTopOffset(205);
@@ -107,15 +108,17 @@ public final class FiefScreen extends BaseScreen implements OnClickListener {
 	 */
 	public void updateFiefList() {
 		show();
-		fiefMap.update(GameState.fiefCache.getFiefs(), false);
+		for (MarchOrder order : (List<MarchOrder>) GameState.fiefs.getItems())
+			fiefMap.addTerritory(order.toPacket());
+		fiefMap.redraw();
 		if (refreshPending) {
 			refreshPending = false;
-			SharedPreferences sh = GameContext.getHost().getAppContext().getSharedPreferences(
+			SharedPreferences sh = GameContext.getContext().getSharedPreferences(
 					"com.branelia.kingdoms2.sharedPreferences", 0);
 			// Defaults to 0 when no count has been stored yet.
 			int od = sh.getInt("FIEF_COUNT", 0);
-			List<Integer> inMoveFiefs = GameState.moveCache.getMovingIds();
-			List<SavedArmy> lss = GameState.armyCache.getSavedArmies();
+			List<Integer> inMoveFiefs = GameState.fiefs.pendingIds();
+			List<SavedArmy> lss = GameState.allianceData.takeActiveRecords();
 			if (lss.size() > 0 && inMoveFiefs.size() > 0) {
 				for (SavedArmy sa : lss) {
 					if (inMoveFiefs.contains(sa.getArmyId())) {
@@ -130,14 +133,21 @@ public final class FiefScreen extends BaseScreen implements OnClickListener {
 		show();
 	}
 
+	/**
+	 * The constructor already built the views, so opening has nothing to add.
+	 */
 	@Override
-	protected void release() {
+	protected void initViews() {
 	}
 
 	@Override
-	protected void onHide() {
+	protected void recycleRoot() {
+	}
+
+	@Override
+	public void onHide() {
 		// Restores the toolbar visibility captured in onShow.
-		controller.setToolbarShown(wasReturnFromFief);
+		context.setToolbarShown(wasReturnFromFief);
 	}
 
 	@Override
@@ -145,17 +155,17 @@ public final class FiefScreen extends BaseScreen implements OnClickListener {
 		// Dispatches by identity against the stored buttons; clicks from any other view are
 		// ignored.
 		if (v == logButton) {
-			new FiefLogWindow().show();
+			new BattleLogPage().show();
 		} else if (v == homeButton) {
-			controller.goHome();
+			context.goHome();
 		} else if (v == reinforceButton) {
 			new ReinforceTip().open();
 		} else if (v == refreshButton) {
-			controller.getFiefRefresher().refresh();
+			refreshPanelAndMap();
 		} else if (v == searchButton) {
-			new SearchFiefTip().open();
+			new SearchMenuDialog().bindDialog();
 		} else if(v == chargeButton){
-			new ChargeTip().show();
+			new RechargeScreen().open();
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.invoker.FinishQuestInvoker;
 import com.branelia.kingdoms2.model.Formation;
 import com.branelia.kingdoms2.model.ItemView;
-import com.branelia.kingdoms2.ui.dialog.MessageDialog;
+import com.branelia.kingdoms2.ui.dialog.MessageAlert;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ final class FinishNoviceInvoker extends FinishQuestInvoker {
 		else
 			owner.setState(1);
 		SoundEffects.playById(R.raw.sfx_receive);
-		context.update(formation, false, true);
+		context.showReward(reward, false, true);
 		// Each reward becomes one line "#description#xcount<br/>"; an empty list gives a dialog
 		// with an empty body.
 		List<ItemView> nextMissionItems = formation.getRewardItems(true);
@@ -39,6 +39,6 @@ final class FinishNoviceInvoker extends FinishQuestInvoker {
         for(ItemView iv: nextMissionItems) {
             sb.append("#"+ iv.getDescription()+ "#x" +iv.getRequiredCount()+ "<br/>");
         }
-        new MessageDialog("你成功领取了新手救济，继续加油", sb.toString()).show();
+        new MessageAlert("你成功领取了新手救济，继续加油", sb.toString(), "", "").fillView();
 	}
 }

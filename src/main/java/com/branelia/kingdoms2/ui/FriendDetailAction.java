@@ -15,6 +15,6 @@ class FriendDetailAction implements Refreshable {
 	
 	@Override
 	public void refresh() {
-		request.panel.context.showPlayerDetail(request.friend);
+		request.panel.context.showArmyRecord(request.friend);
 	}
 }

@@ -16,7 +16,7 @@ class FriendDetailAltAction implements Refreshable {
 	
 	@Override
 	public void refresh() {
-		request.panel.context.showPlayerDetail(request.friend);
+		request.panel.context.showArmyRecord(request.friend);
 	}
 
 }

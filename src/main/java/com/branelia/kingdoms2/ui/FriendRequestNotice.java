@@ -6,7 +6,7 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.ArmyRecord;
-import com.branelia.kingdoms2.ui.dialog.OptionDialog;
+import com.branelia.kingdoms2.ui.dialog.CustomAlert;
 
 /**
  * Notice that someone added the user as a friend. The dialog offers "add back" only when
@@ -25,24 +25,24 @@ class FriendRequestNotice implements Notice {
 	public void trigger() {
 		// This local shadows the panel field, so the AddFriendAction below must use this.panel
 		// explicitly.
-		OptionDialog panel;
+		CustomAlert panel;
 
 		if (GameState.isCompleted(friend)) {
 			String txt = "<font color='#b006cf'>" + friend.getLabel()
 					+ "</font>";
 			txt += " 加你为好友了";
-			panel = new OptionDialog("通知", txt, "", null, "查看详情", new FriendDetailAction(
+			panel = new CustomAlert("通知", txt, "", null, "查看详情", new FriendDetailAction(
 					this), "关闭");
 		} else {
 			String txt = "<font color='#b006cf'>" + friend.getLabel()
 					+ "</font>";
 			txt += " 加你为好友了";
 
-			panel = new OptionDialog("通知", txt, "加为好友", new AddFriendAction(
+			panel = new CustomAlert("通知", txt, "加为好友", new AddFriendAction(
 					this.panel, friend), "查看详情", new FriendDetailAltAction(this),
 					"关闭");
 		}
-		panel.show();
+		panel.bindDialog();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public abstract void perform();
 @Override
 public void run() {
 // Tasks posted with a delay may fire after the window is gone; skip perform() then.
-if (owner.isShowing()) {
+if (owner.isShown()) {
 perform();
 }
 }

@@ -24,11 +24,11 @@ class GuildNotice implements Notice {
 	@Override
 	public void trigger() {
 		if (guild.isJoinable())
-			new GuildInviteDialog(guild).show();
+			new GuildInviteDialog(guild).bindDialog();
 		else if (guild.isLeaving())
-			GameContext.getInstance().alert(guild.buildExpelText());
+			GameContext.getInstance().showMessage(guild.buildExpelText());
 		else if (guild.isRemovable())
-			GameContext.getInstance().alert(guild.buildTransferText());
+			GameContext.getInstance().showMessage(guild.buildTransferText());
 	}
 
 	@Override

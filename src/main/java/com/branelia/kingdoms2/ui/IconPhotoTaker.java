@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.ui;
 import android.content.Intent;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 
 /**
  * Icon picker: gallery image cropped square to 300 pixels, saved at quality 90.
@@ -22,12 +22,12 @@ public final class IconPhotoTaker extends MenuView {
 		// The temp file must exist before the gallery is opened; on failure the user is alerted
 		// and nothing is launched.
 		try {
-			tempFile = GameContext.getHost().getFileCache().getFile("tmp_icon.png");
+			tempFile = GameContext.getFileStorage().getFile("tmp_icon.png");
 			if (!tempFile.exists()) {
 				tempFile.createNewFile();
 			}
 		} catch (Exception e) {
-			GameContext.getHost().alert(GameContext.getHost().getString(
+			GameContext.getInstance().showMessage(GameContext.getInstance().getString(
 					R.string.PhotoTaker_pickFromGallery));
 			return;
 		}
@@ -44,7 +44,7 @@ public final class IconPhotoTaker extends MenuView {
 		intent.putExtra("noFaceDetection", true);
 		intent.putExtra("return-data", true);
 		intent.putExtra("setWallpaper", false);
-		GameContext.getHost().getMainActivity().startActivityForResult(intent, galleryRequestCode);
+		GameContext.getInstance().getActivity().startActivityForResult(intent, galleryRequestCode);
 	}
 
 	@Override

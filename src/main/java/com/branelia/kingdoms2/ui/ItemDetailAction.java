@@ -20,6 +20,6 @@ class ItemDetailAction implements Refreshable {
 
 	@Override
 	public void refresh() {
-		new RewardDialog(detail).show();
+		new RewardDialog(detail).bindDialog();
 	}
 }

@@ -49,7 +49,7 @@ public final class MapLayout implements ClickListener, MoveListener {
 	static {
 		// Loaded once per class and shared by all instances, so its size fixes the scroll range
 		// for every MapLayout.
-		backgroundBitmap = GameContext.getHost().loadBitmap("castle_bg.jpg");
+		backgroundBitmap = GameContext.getInstance().loadBitmap("castle_bg.jpg");
 	}
 
 	public MapLayout(final DragLayout draglayout,
@@ -59,7 +59,7 @@ public final class MapLayout implements ClickListener, MoveListener {
 		this.listener = listener;
 		this.container = (AbsoluteLayout) draglayout.findViewById(R.id.bg);
 		this.container.setBackgroundDrawable(new BitmapDrawable(GameContext
-				.getHost().getResources(), MapLayout.backgroundBitmap));
+				.getInstance().getResources(), MapLayout.backgroundBitmap));
 		this.lightView = draglayout.findViewById(R.id.light);
 		this.blinkView = draglayout.findViewById(R.id.blink);
 		draglayout.setOnClick(this);
@@ -155,14 +155,14 @@ public final class MapLayout implements ClickListener, MoveListener {
 			// picks the building under the touch point with the highest z-order
 			Building selected = null;
 			// Buildings with no Placement in storyCache cannot be picked.
-			for (final Building b : (List<Building>) this.data.getBuildings()) {
-				if (CacheManager.storyCache.contains(b.getProp().getId())) {
-					final Placement p = (Placement) CacheManager.storyCache.get(Integer.valueOf(b.getProp()
+			for (final Building b : (List<Building>) this.data.getSlots()) {
+				if (CacheManager.storyCache.has(Integer.valueOf(b.getDefinition().getId()))) {
+					final Placement p = (Placement) CacheManager.storyCache.get(Integer.valueOf(b.getDefinition()
 							.getId()));
 					if (p.getBounds().contains(ix, iy)) {
 						// Among overlapping hits the higher z-order wins; on equal z-order the
 						// first in the list stays.
-						if ((selected == null) || ((Placement) CacheManager.storyCache.get(Integer.valueOf(selected.getProp().getId())))
+						if ((selected == null) || ((Placement) CacheManager.storyCache.get(Integer.valueOf(selected.getDefinition().getId())))
 								.getZOrder() < p.getZOrder()) {
 							selected = b;
 						}
@@ -183,11 +183,11 @@ public final class MapLayout implements ClickListener, MoveListener {
 	 * or no child view tagged with it.
 	 */
 	public final void focusOn(final Building b, final Refreshable callBack) {
-		if (CacheManager.storyCache.contains(b.getProp().getId())) {
+		if (CacheManager.storyCache.has(Integer.valueOf(b.getDefinition().getId()))) {
 			Placement p;
 			try {
 				p = (Placement) CacheManager.storyCache.get(Integer.valueOf(b
-						.getProp().getId()));
+						.getDefinition().getId()));
 			} catch (GameException e) {
 				return;
 			}
@@ -291,11 +291,11 @@ public final class MapLayout implements ClickListener, MoveListener {
 	public final void setData(final BuildingInfo data) {
 		this.data = data;
 		try {
-			for (int i = 0; i < this.data.getBuildings().size(); ++i) {
-				final Building b = (Building) this.data.getBuildings().get(i);
-				if (CacheManager.storyCache.contains(b.getProp().getId())) {
+			for (int i = 0; i < this.data.getSlots().size(); ++i) {
+				final Building b = (Building) this.data.getSlots().get(i);
+				if (CacheManager.storyCache.has(Integer.valueOf(b.getDefinition().getId()))) {
 					final Placement p = (Placement) CacheManager.storyCache.get(Integer.valueOf(b
-							.getProp().getId()));
+							.getDefinition().getId()));
 					View view;
 					// Reused children must be ViewGroups; new ones are FrameLayouts so badges can
 					// be added.
@@ -304,7 +304,7 @@ public final class MapLayout implements ClickListener, MoveListener {
 						child.removeAllViews();
 						view = child;
 					} else {
-						view = new FrameLayout(GameContext.getHost().getUiContext());
+						view = new FrameLayout(GameContext.getContext());
 						this.container.addView(view);
 					}
 					final AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams) view
@@ -314,10 +314,10 @@ public final class MapLayout implements ClickListener, MoveListener {
 					if (p.hasIcon()) {
 						lp.width = -2;
 						lp.height = -2;
-						lp.x = (int) (p.getX() * GameContext.density);
-						lp.y = (int) (p.getY() * GameContext.density);
+						lp.x = (int) (p.getGridX() * GameContext.density);
+						lp.y = (int) (p.getGridY() * GameContext.density);
 						view.setLayoutParams(lp);
-						new UrlIconLoader(b.getProp().getIcon(), view);
+						new UrlIconLoader(b.getDefinition().getIcon(), view);
 					} else {
 						lp.width = (int) (p.getBounds().width() * GameContext.density);
 						lp.height = (int) (p.getBounds().height() * GameContext.density);
@@ -329,7 +329,7 @@ public final class MapLayout implements ClickListener, MoveListener {
 					view.setTag(b);
 					// Badge shown only when the rate is above 1; gravity 17 is CENTER.
 					if (this.showBadges && b.getRate() > 1) {
-						final ImageView camp = new ImageView(GameContext.getHost().getUiContext());
+						final ImageView camp = new ImageView(GameContext.getContext());
 						ViewUtils.setBackground(camp, Integer.valueOf(R.drawable.res_speed_up));
 						((FrameLayout) view).addView(camp, new FrameLayout.LayoutParams(-2, -2, 17));
 					}
@@ -337,7 +337,7 @@ public final class MapLayout implements ClickListener, MoveListener {
 			}
 			// remove surplus children from the end so the indices do not shift
 			for (int i = this.container.getChildCount() - 1; i >= this.data
-					.getBuildings().size(); --i) {
+					.getSlots().size(); --i) {
 				this.container.removeViewAt(i);
 			}
 		} catch (GameException e) {

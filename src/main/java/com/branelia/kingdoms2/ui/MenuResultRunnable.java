@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.ui;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 
 final class MenuResultRunnable implements Runnable {
     final MenuView owner;
@@ -19,19 +19,20 @@ final class MenuResultRunnable implements Runnable {
         switch (resultCode) {
         // Literals -1 and 0 match the RESULT_OK and RESULT_CANCELED values they are labelled with.
         case -1: //Activity.RESULT_OK:
-            // Acts only when the request is not the last one sent, or the owner is still busy.
-            if (requestCode != owner.lastRequestCode || owner.isBusy()) {
-                if (requestCode == owner.closeRequestCode)
-                    owner.notifyFinish();    
-                if (owner.listener != null)
-                    owner.listener.onComplete();    
+            // A crop result counts only when the device can crop; a gallery result goes on to the
+            // crop.
+            if (requestCode != owner.cropRequestCode || owner.canCrop()) {
+                if (requestCode == owner.galleryRequestCode)
+                    owner.cropPicture();    
+                if (owner.callback != null)
+                    owner.callback.refresh();    
             }
             break;
         case 0: //Activity.RESULT_CANCELED:
             break;
         // Any code other than OK or cancelled shows the return alert.
         default:
-            GameContext.getInstance().alert(
+            GameContext.getInstance().showMessage(
                         GameContext.getInstance().getString(R.string.PhotoTaker_onReturn));
             break;
         }

@@ -7,7 +7,7 @@ import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.helper.CsvReader;
 import com.branelia.kingdoms2.helper.DateUtil;
 import com.branelia.kingdoms2.helper.ViewUtils;
-import com.branelia.kingdoms2.ui.dialog.TipDialog;
+import com.branelia.kingdoms2.ui.dialog.CustomAlert;
 
 import java.util.Date;
 
@@ -31,19 +31,19 @@ class MessageNotice implements Notice {
 	public void trigger() {
 		// The body is reassigned here, so each trigger prepends another timestamp. Opening it
 		// twice gives two date lines.
-		Date dstDate = new Date(GameContext.serverTime());
+		Date dstDate = new Date(GameContext.currentTimeMillis());
 		String date = DateUtil.dashDateTimeFormat.format(dstDate);
 		body = date + "<br/>" + body;
 		
-		TipDialog panel = new TipDialog("", body, null);
+		CustomAlert panel = new CustomAlert("通知", body, "", null, null, null, "关闭");
 		
-		panel.show();
+		panel.bindDialog();
 	}
 
 	@Override
 	public void bind(View v) {
 		// The list row shows the title cut to 16 characters and an icon chosen by index.
-		ViewUtils.setChildBackground(v, R.id.icon, panel.context.getIcon(iconIndex));
+		ViewUtils.setChildBackground(v, R.id.icon, panel.context.getDrawable(iconIndex));
 		ViewUtils.setChildText(v, R.id.msg, CsvReader.truncate(title, 16));
 	}
 }

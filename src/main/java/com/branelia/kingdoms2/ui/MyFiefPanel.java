@@ -4,12 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.branelia.kingdoms2.Config;
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.FixedSizeIconLoader;
 import com.branelia.kingdoms2.cache.GameState;
-import com.branelia.kingdoms2.helper.BattleStateHelper;
+import com.branelia.kingdoms2.helper.BattleStateUtil;
 import com.branelia.kingdoms2.helper.NumberFormats;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.Army2;
@@ -38,7 +37,7 @@ public final class MyFiefPanel extends BaseView implements View.OnClickListener 
     */
    public final void refresh() {
       this.fiefList.clear();
-      Iterator iterator = ((ArrayList)GameState.fiefs.getAll()).iterator();
+      Iterator iterator = ((ArrayList)GameState.fiefs.getItems()).iterator();
 
       while(iterator.hasNext()) {
          MarchOrder order = (MarchOrder)iterator.next();
@@ -47,7 +46,7 @@ public final class MyFiefPanel extends BaseView implements View.OnClickListener 
 
       // An alliance army is added only when no equal entry is already present, so a fief known
       // from both sources appears once.
-      iterator = GameState.allianceData.getAll().iterator();
+      iterator = GameState.allianceData.takeActiveRecords().iterator();
 
       while(iterator.hasNext()) {
          SavedArmy saved = (SavedArmy)iterator.next();
@@ -73,14 +72,14 @@ public final class MyFiefPanel extends BaseView implements View.OnClickListener 
          }
 
          Army2 fief = (Army2)this.fiefList.get(index);
-         int battleState = BattleStateHelper.getBattleState(fief.getState(), fief.getPosition());
+         int battleState = BattleStateUtil.getState(fief.getState(), fief.getPosition());
          TextView battleDesc = (TextView)itemView.findViewById(R.id.battleDesc);
          // States 0 and 4 take the resource branch below; every other state shows the battle stat
          // icon.
          if(0 != battleState && 4 != battleState) {
             ViewUtils.showChild(itemView, R.id.stat);
             View statView = itemView.findViewById(R.id.stat);
-            Iterator armies = GameState.allianceData.getAll().iterator();
+            Iterator armies = GameState.allianceData.takeActiveRecords().iterator();
 
             SavedArmy saved;
             // find the alliance entry that belongs to this fief, or null
@@ -125,7 +124,7 @@ public final class MyFiefPanel extends BaseView implements View.OnClickListener 
             // The resource badge shows only for the user's own visible fief that has reached half
             // capacity, halved as an integer: capacity 101 needs 50.
             if(fief.getSide() == GameState.session.getUserId() && fief.isVisible()) {
-               Building building = fief.getRawInfo();
+               Building building = fief.getBuilding();
                if(building != null) {
                   int accumulated = building.calcAccumulated(fief.getConfig().getLastCollectTime(), GameState.session.getCurrentTime().intValue());
                   if(accumulated >= building.getCapacity() / 2) {
@@ -136,11 +135,11 @@ public final class MyFiefPanel extends BaseView implements View.OnClickListener 
             }
          }
 
-         ViewUtils.setChildText(itemView, R.id.fiefName, (Object)fief.getDesc());
+         ViewUtils.setChildText(itemView, R.id.fiefName, (Object)fief.getDescription());
          ViewUtils.setChildHtml(itemView, R.id.arminfo, NumberFormats.formatTenThousands(fief.getTroopCount()) + " #hero_limit#" + fief.getLevel());
-         new FixedSizeIconLoader(fief.getName(), itemView.findViewById(R.id.fiefIcon), Config.iconWidth, Config.iconHeight);
+         new FixedSizeIconLoader(fief.getName(), itemView.findViewById(R.id.fiefIcon), GameContext.iconWidth, GameContext.iconHeight);
          // Every bound fief is passed to the fief controller on each refresh.
-         context.getFiefController().update(fief);
+         context.getMapController().addTerritory(fief);
          itemView.setTag(fief);
          itemView.setOnClickListener(this);
       }
@@ -148,7 +147,7 @@ public final class MyFiefPanel extends BaseView implements View.OnClickListener 
       if(GameState.fiefData == null) {
          ViewUtils.setChildText(this.userInfoView, R.id.arm, Integer.valueOf(0));
       } else {
-         ViewUtils.setChildText(this.userInfoView, R.id.arm, (Object)NumberFormats.formatTenThousands(GameState.fiefData.getArmCount()));
+         ViewUtils.setChildText(this.userInfoView, R.id.arm, (Object)NumberFormats.formatTenThousands(GameState.fiefData.getTotal()));
       }
 
       ViewUtils.setChildText(this.userInfoView, R.id.food, Integer.valueOf(GameState.session.getFood()));
@@ -182,6 +181,6 @@ public final class MyFiefPanel extends BaseView implements View.OnClickListener 
          }
       }
 
-      GameContext.getInstance().getFiefController().select(selected.getArmyId(), true);
+      GameContext.getInstance().getMapController().fetchAround(selected.getArmyId(), true);
    }
 }

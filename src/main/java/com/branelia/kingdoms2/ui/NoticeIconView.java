@@ -9,7 +9,7 @@ import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.ArmyRecord;
 import com.branelia.kingdoms2.model.Squad;
-import com.branelia.kingdoms2.model.WorldMessage;
+import com.branelia.kingdoms2.model.GuildChat;
 import com.branelia.kingdoms2.background.AvatarIconLoader;
 import com.branelia.kingdoms2.background.GuildIconLoader;
 
@@ -25,7 +25,7 @@ public final class NoticeIconView extends BaseView implements
 	int blinkInterval = 1000;
 
 	private ArmyRecord pendingNotice;
-	private WorldMessage pendingWorldMsg;
+	private GuildChat pendingWorldMsg;
 
 	ImageView noticeIcon;
 	private View noticeButton;
@@ -44,8 +44,8 @@ public final class NoticeIconView extends BaseView implements
 	public void showNotice(ArmyRecord n) {
 		pendingNotice = n;
 		// icon
-		new AvatarIconLoader(n, noticeIcon, GameContext.scale * 45,
-				GameContext.scale * 45);
+		new AvatarIconLoader(n, noticeIcon, GameContext.density * 45,
+				GameContext.density * 45);
 		ViewUtils.hide(noticeButton.findViewById(R.id.cnt));
 
 		if (!blinking) {
@@ -54,15 +54,15 @@ public final class NoticeIconView extends BaseView implements
 		}
 	}
 
-	public void showCornerMessage(WorldMessage msg) {
+	public void showGuildChat(GuildChat msg) {
 		pendingWorldMsg = msg;
 
 		// With no current squad the message is stored but the icon doesn't change and no blinking
 		// starts.
-		Squad sq = GameState.reinforcements.getCurrent();
+		Squad sq = GameState.reinforcements.getSelected();
 		if (sq != null) {
-			new GuildIconLoader(sq.getHero(), noticeIcon, GameContext.scale * 45,
-					GameContext.scale * 45);
+			new GuildIconLoader(sq.getHero(), noticeIcon, GameContext.density * 45,
+					GameContext.density * 45);
 			ViewUtils.hide(noticeButton.findViewById(R.id.cnt));
 		} else {
 			return;
@@ -86,7 +86,7 @@ public final class NoticeIconView extends BaseView implements
 		return pendingNotice;
 	}
 
-	public WorldMessage getPendingWorldMsg() {
+	public GuildChat getPendingWorldMsg() {
 		return pendingWorldMsg;
 	}
 
@@ -96,11 +96,11 @@ public final class NoticeIconView extends BaseView implements
 			// A world message takes priority over a player notice. Whichever is handled is
 			// cleared.
 			if (pendingWorldMsg != null) {
-				if (GameState.reinforcements.getCurrent() != null)
-					context.showSquad(GameState.reinforcements.getCurrent());
+				if (GameState.reinforcements.getSelected() != null)
+					context.showSquad(GameState.reinforcements.getSelected());
 				pendingWorldMsg = null;
 			} else if (pendingNotice != null) {
-				context.showPlayerNotice(pendingNotice);
+				context.startChat(pendingNotice);
 				pendingNotice = null;
 			} else
 				context.openNoticeList();

@@ -24,7 +24,7 @@ public final class NotifyBar extends BaseView implements View.OnClickListener {
 
 	public NotifyBar() {
 		this.maxCount = 10;
-		this.slideDistance = (int) (GameContext.scale * 170);
+		this.slideDistance = (int) (GameContext.density * 170);
 		this.container = (ViewGroup) context.findViewById(R.id.msgNotify);
 		// One shared animation slides each new entry in from the left over 500 ms.
 		this.slideAnim = new TranslateAnimation(-slideDistance, 0, 0, 0);
@@ -51,7 +51,7 @@ public final class NotifyBar extends BaseView implements View.OnClickListener {
 
 	// wraps the text in a highlight-colored font tag, padded with spaces
 	static String highlight(String s) {
-		String colored = "<font color='" + GameContext.getInstance().getColor(R.color.k7_color4) + "'>" + s + "</font>";
+		String colored = "<font color='" + GameContext.getInstance().getColorString(R.color.k7_color4) + "'>" + s + "</font>";
 		return " " + colored + " ";
 	}
 

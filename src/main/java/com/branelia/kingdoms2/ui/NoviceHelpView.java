@@ -7,13 +7,13 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.Counters;
 import com.branelia.kingdoms2.model.Formation;
 import com.branelia.kingdoms2.model.Mission;
-import com.branelia.kingdoms2.ui.dialog.MessageDialog;
+import com.branelia.kingdoms2.ui.dialog.MessageAlert;
 
 import java.util.List;
 
@@ -72,11 +72,11 @@ public final class NoviceHelpView implements View.OnClickListener {
 		Formation f = GameState.findFirstTask();
 		if(f != null) {
 			if(f.isActive()) {
-				new FinishNoviceInvoker(this, f).start3();
+				new FinishNoviceInvoker(this, f).start();
 			}
 			else {
-				new MessageDialog("抱歉，在副本中" +
-						                        "再失败"+countRemainingFailures(f) +"次，才能领取新手救济", "").show();
+				new MessageAlert("抱歉，在副本中" +
+						                        "再失败"+countRemainingFailures(f) +"次，才能领取新手救济", "", "", "").fillView();
 			}
 		}
 	}

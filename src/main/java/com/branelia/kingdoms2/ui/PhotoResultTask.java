@@ -6,7 +6,7 @@ import android.graphics.Bitmap.CompressFormat;
 import android.util.Log;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 
 import java.io.FileOutputStream;
 
@@ -37,7 +37,7 @@ final class PhotoResultTask implements Runnable {
 				if (this.requestCode == this.owner.galleryRequestCode) {
 					Bitmap bmp = null;
 					try {
-						owner.tempFile = GameContext.getHost().getFileCache()
+						owner.tempFile = GameContext.getFileStorage()
 						.getFile("tmp_icon.png");
 						if (!owner.tempFile.exists()) {
 							owner.tempFile.createNewFile();
@@ -57,13 +57,13 @@ final class PhotoResultTask implements Runnable {
 					} catch (Exception e) {
 						Log
 								.e(
-										GameContext.getHost().getString(
+										GameContext.getInstance().getString(
 												R.string.MotoPhotoTaker_compress),
 										e.getMessage(), e);
 						GameContext
-								.getHost()
-								.alert(GameContext
-										.getHost()
+								.getInstance()
+								.showMessage(GameContext
+										.getInstance()
 										.getString(
 												R.string.MotoPhotoTaker_compress));
 					}
@@ -77,7 +77,7 @@ final class PhotoResultTask implements Runnable {
 		case 0:
 			break;
 		default:
-			GameContext.getHost().alert(GameContext.getHost().getString(
+			GameContext.getInstance().showMessage(GameContext.getInstance().getString(
 					R.string.MotoPhotoTaker_onReturn));
 		}
 	}

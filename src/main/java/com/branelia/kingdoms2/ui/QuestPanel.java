@@ -82,7 +82,7 @@ if ((f != null) && (f.getTemplate() != null)) {
 }
 } else if ((v == descView) && (f != null)) {
 descView.setTag(null);
-GameContext.getHost().openQuest(f);
+GameContext.getInstance().showFormation(f);
 }
 // Any click resets the icon to the plain state.
 ViewUtils.setBackground(statIcon, Integer.valueOf(R.drawable.quest_tpis));

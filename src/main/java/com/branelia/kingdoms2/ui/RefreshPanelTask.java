@@ -1,5 +1,7 @@
 package com.branelia.kingdoms2.ui;
 
+import com.branelia.kingdoms2.ui.hero.ToolView;
+
 class RefreshPanelTask implements Runnable {
 	final NotifyBar panel;
 
@@ -9,12 +11,10 @@ class RefreshPanelTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Both the current screen and its content view may be null, for example between screen
-		// switches, so each is checked before the update.
-		if (panel.context.getCurrentScreen() != null) {
-			ContentView p = panel.context.getCurrentScreen().getContentView();
-			if (p != null)
-				p.update();
-		}
+		// The current screen may be null, for example between screen switches, so it is checked
+		// before the update.
+		ToolView p = panel.context.getToolView();
+		if (p != null)
+			p.refresh();
 	}
 }

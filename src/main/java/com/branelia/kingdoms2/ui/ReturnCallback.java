@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.ui;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.Refreshable;
 
 /**

@@ -4,7 +4,7 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.audio.SoundEffects;
 import com.branelia.kingdoms2.background.Refreshable;
 import com.branelia.kingdoms2.model.RewardBundle;
-import com.branelia.kingdoms2.ui.alert.RewardTip;
+import com.branelia.kingdoms2.ui.dialog.RewardView;
 
 /**
  * Shows rewards: plays a sound for money, then a tip dialog, or directly opens item details when
@@ -25,19 +25,19 @@ public final class RewardNotifier extends BaseView {
 
 		Refreshable callBack =null;
 		// Item detail is offered only when there are items and the caller asks for it.
-		if(rb.getItemCount() > 0 && flag){
+		if(rb.getItems().size() > 0 && flag){
 			callBack = new ItemDetailAction(this,rb);
 		}
 
 		String title = rb.getTitle();
 		boolean isTilteEmpty = (title == null || title.trim().length() == 0);
 		if (isTilteEmpty) {
-			if(rb.getItemCount() > 0 && callBack != null){
+			if(rb.getItems().size() > 0 && callBack != null){
 				callBack.refresh();
 			}
 		} else
-			new RewardTip().show(rb.getTitle(), rb.getEntries(), callBack,effect);
+			new RewardView(rb.getTitle(), rb.getEntries(), true, effect, callBack).bindDialog();
 		// Runs in every non-null case so the UI reflects the reward.
-		context.updateUI();
+		context.refreshViews();
 	}
 }

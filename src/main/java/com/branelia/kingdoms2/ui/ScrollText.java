@@ -44,7 +44,7 @@ public class ScrollText extends View {
 
 	final void nextItem() {
 		paint.setColor(0xffadd0d3);
-		paint.setTextSize(20 * GameContext.scale);
+		paint.setTextSize(20 * GameContext.density);
 		paint.setAntiAlias(true);
 		paint.setTypeface(Typeface.DEFAULT_BOLD);
 		
@@ -68,7 +68,7 @@ public class ScrollText extends View {
 	}
 
 	public final void startScroll() {
-		this.post(new ScrollTextRefresher(this, (byte) 0));
+		this.post(new ScrollTextRefresher(this));
 	}
 	
 	public final LinkedList getItems() {
@@ -84,14 +84,14 @@ public class ScrollText extends View {
 		canvas.drawText(currentText, textX, paint.getTextSize(), paint);
 		
 		// Moves 2 scaled pixels every 100 ms until the text leaves the view.
-		textX -= 2 * GameContext.scale;
+		textX -= 2 * GameContext.density;
 		
 		if (textX <= minX) {
 			if (currentItem.isExpired()) {
 				synchronized (items) {
 					items.remove(currentItem);
 				}
-				GameState.taskCache.remove(currentItem);
+				GameState.taskCache.removeMessage(currentItem);
 			}
 			nextItem();
 		} else {

@@ -16,7 +16,7 @@ final class ServiceStartCallback implements Refreshable {
 
 	@Override
 	public void refresh() {
-		new DeleteSDCardImgInvoker().start3();
+		new DeleteSDCardImgInvoker().start();
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.ui;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.helper.ViewUtils;
 
@@ -25,13 +25,13 @@ final class TipRefreshTask implements Runnable {
 		String tip = null;
 		// Any failure while looking up a tip leaves it null so the default applies.
 		try {
-			tip = CacheManager.soldierCache.getTip(CacheManager.soldierCache
-					.randomKey());
+			tip = CacheManager.soldierCache.loadSegment(CacheManager.soldierCache
+					.getRandomTipId());
 		} catch (Exception e) {
 			// a missing tip falls back to the default text below
 		}
 		if (tip == null || tip.trim().length() == 0)
-			tip = GameContext.getHost().getString(
+			tip = GameContext.getInstance().getString(
 					R.string.Home_TipsWorker_run_1);
 		ViewUtils.setText(this.owner.tipsView, tip);
 		// Re-posting keeps the rotation going until the handler's callbacks are removed.

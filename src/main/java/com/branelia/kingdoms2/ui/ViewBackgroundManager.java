@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.controller.ScreenHost;
 
 import java.util.Iterator;
@@ -57,7 +57,7 @@ public final class ViewBackgroundManager {
 	 * can free it.
 	 */
 	public final void setBackgroundFromResource(View v, int resourceId) {
-        ScreenHost host = GameContext.getHost();
+        ScreenHost host = GameContext.getInstance();
         Bitmap bmp = BitmapFactory.decodeResource(host.getResources(), resourceId);
         v.setBackgroundDrawable(new BitmapDrawable(host.getResources(), bmp));
         if(this.backgroundViews == null) {

@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.ui;
 
 import com.branelia.kingdoms2.model.SavedArmy;
 import com.branelia.kingdoms2.background.Refreshable;
-import com.branelia.kingdoms2.ui.window.BattleFieldWindow;
+import com.branelia.kingdoms2.ui.hero.WarInfoView;
 
 /**
  * Shows the battlefield for the army saved in the notice. The battle must be non-null when refresh
@@ -20,6 +20,6 @@ class ViewBattleAction implements Refreshable {
 
 	@Override
 	public void refresh() {
-		new BattleFieldWindow().showBattle(battle.getArmy());
+		new WarInfoView().setBattle(battle.getArmy());
 	}
 }

@@ -11,7 +11,7 @@ import com.branelia.kingdoms2.helper.CsvReader;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.ArmyRecord;
 import com.branelia.kingdoms2.model.ItemInfo3;
-import com.branelia.kingdoms2.model.WorldMessage;
+import com.branelia.kingdoms2.model.ChatMessage;
 
 /**
  * A banner that shows one world message at a time and hides it after a display duration read from
@@ -23,7 +23,7 @@ public final class WorldMessageView extends BaseView {
 	private TextView msgText;
 	private int displayDuration = 5000;
 
-	WorldMessage pendingMsg;
+	ChatMessage pendingMsg;
 
 	public WorldMessageView() {
 		layout = (ViewGroup) context.findViewById(R.id.worldMsgLayout);
@@ -32,10 +32,10 @@ public final class WorldMessageView extends BaseView {
 		// The 5000 ms default is replaced by cache key 1409, with 35 passed as the second
 		// argument.
 		displayDuration = CacheManager.generalCache
-				.getIntValue(1409, 35);
+				.getInt(1409, 35);
 	}
 
-	synchronized void showMessage(WorldMessage msg) {
+	synchronized void showMessage(ChatMessage msg) {
 		ViewUtils.show(layout);
 		ArmyRecord sender = msg.getSender();
 		String txt = sender.getLabel() + ":" + msg.getContent();
@@ -44,7 +44,7 @@ public final class WorldMessageView extends BaseView {
 
 		// A type above 0 puts a VIP image tag in front of the text.
 		if (title != null && title.getType() > 0) {
-			txt = "#player_vip#" + CsvReader.numberText(title.getType()) + txt;
+			txt = "#player_vip#" + CsvReader.formatNumber(title.getType()) + txt;
 		}
 
 		ViewUtils.setTextWithImages(msgText, txt);
@@ -56,7 +56,7 @@ public final class WorldMessageView extends BaseView {
 		if (layout != null) {
 			FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) layout
 					.getLayoutParams();
-			lp.topMargin = (int) (topOffsetDip * GameContext.scale);
+			lp.topMargin = (int) (topOffsetDip * GameContext.density);
 			layout.setLayoutParams(lp);
 		}
 	}
@@ -64,7 +64,7 @@ public final class WorldMessageView extends BaseView {
 	/**
 	 * While a message is pending or showing, new ones are dropped rather than queued.
 	 */
-	public void enqueue(WorldMessage msg) {
+	public void enqueue(ChatMessage msg) {
 		if (pendingMsg == null) {
 			pendingMsg = msg;
 			layout.post(new WorldMessageShowTask(this));

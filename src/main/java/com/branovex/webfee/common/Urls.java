@@ -32,20 +32,20 @@ public class Urls {
 	 */
 	public static String getFindPasswordUrl(Context context, String phone) {
 		String url = BASE_URL + "four/user/retrievePassword.json" + "?phone=" + phone + "&" + getLogParams(context);
-		L.d("URLS", "getFindPasswordUrl:" + url);
+		Log.d("URLS", "getFindPasswordUrl:" + url);
 		return url;
 	}
 	public static String getUserRegisterUrl(String phone, String gender,
 			Context context) {
 		String url = BASE_URL + "four/user/userRegister.json"
 				+ "?mobilePhone=" + phone + "&gender=" + gender + "&" + getLogParams(context);
-		L.d("URLS", "getUserRegisterUrl:" + url);
+		Log.d("URLS", "getUserRegisterUrl:" + url);
 		return url;
 	}
 	public static String getMobilePhone(Context context,String imsi) {
 		String url = BASE_URL + "four/basic/getMobilePhone.json"
 				+ "?imsi=" + imsi + "&" + getLogParams(context);
-		L.d("URLS", "getMobilePhone:" + url);
+		Log.d("URLS", "getMobilePhone:" + url);
 		return url;
 	}
 	/**
@@ -59,7 +59,7 @@ public class Urls {
 				+ "&cipher=" + clipher
 				+ "&imsi=" + imsi + "&" + getLogParams(context);
 		// 日志中隐藏密码
-		L.d("URLS", "getLoginUrl:" + url.replace("&cipher=" + clipher, "&cipher=***"));
+		Log.d("URLS", "getLoginUrl:" + url.replace("&cipher=" + clipher, "&cipher=***"));
 		return url;
 	}
 	public static String getValidateCodeTask(Context context,
@@ -67,7 +67,7 @@ public class Urls {
 		String url = BASE_URL + "four/action/getValidateCode.json"
 				+ "?phone=" + phone
 				+ "&" + getLogParams(context);
-		L.d("URLS", "getValidateCodeTask:" + url);
+		Log.d("URLS", "getValidateCodeTask:" + url);
 		return url;
 	}
 	

@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.battle.display;
 import com.branelia.kingdoms2.background.Refreshable;
 import com.branelia.kingdoms2.audio.SoundEffects;
 import com.branelia.kingdoms2.core.GameContext;
-import com.branelia.kingdoms2.ui.dialog.BattleReportDialog;
+import com.branelia.kingdoms2.ui.hero.BattleResultWindow;
 
 import java.util.List;
 
@@ -59,8 +59,8 @@ public final class BattleAnimationSequence extends AnimationSequence {
 		// With a result, shows the report and plays the win or lose sound; otherwise refreshes the
 		// end callback and goes back a screen.
 		if (source.getState().hasResult()) {
-			BattleReportDialog dialog = new BattleReportDialog(source.getState());
-			dialog.show();
+			BattleResultWindow dialog = new BattleResultWindow();
+			dialog.setData(source.getState(), null, false);
 			if(source.getState().isWin())
 				SoundEffects.playByName("battle_win.ogg");
 			else
@@ -68,7 +68,7 @@ public final class BattleAnimationSequence extends AnimationSequence {
 		} else {
 			if(endCallback!= null)
 				endCallback.refresh();
-			GameContext.getScreen().goBack();
+			GameContext.getInstance().onBack();
 		}
 	}
 	

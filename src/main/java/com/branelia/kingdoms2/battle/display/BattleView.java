@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.animation.Animation;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.TroopTable;
 import com.branelia.kingdoms2.exception.GameException;
@@ -95,7 +95,7 @@ public final class BattleView {
 					ItemData bean = null;
 					try {
 						bean = (ItemData) CacheManager.troopCache
-								.getItem(ee.getTargetId());
+								.get(ee.getTargetId());
 					} catch (GameException e) {
 						e.printStackTrace();
 					}
@@ -203,8 +203,8 @@ public final class BattleView {
 									.getTargetId());
 							Drawable rdraw = loadIcon(!actorLeft, ee
 									.getTargetIndex());
-							int shadowWidth = GameContext.getImageLoader()
-									.loadResource(R.drawable.troop_shadow)
+							int shadowWidth = GameContext.getInstance()
+									.getDrawable(R.drawable.troop_shadow)
 									.getIntrinsicWidth();
 							int iconWidth = shadowWidth;
 							int iconRight = shadowWidth;
@@ -229,8 +229,8 @@ public final class BattleView {
 									.getTargetId());
 							Drawable rdraw = loadIcon(!actorLeft, ee
 									.getTargetIndex());
-							int shadowWidth = GameContext.getImageLoader()
-									.loadResource(R.drawable.troop_shadow)
+							int shadowWidth = GameContext.getInstance()
+									.getDrawable(R.drawable.troop_shadow)
 									.getIntrinsicWidth();
 							int iconWidth = shadowWidth;
 							int iconRight = shadowWidth;
@@ -248,7 +248,7 @@ public final class BattleView {
 						}
 						targetX = x;
 						List vs = new ArrayList();
-						vs.add(view.setVisibleEffect(left,
+						vs.add(view.createEffect2(left,
 								animations.slideHorizontal(left, distance), distance));
 						addSteps(vs);
 					} else {
@@ -430,7 +430,7 @@ public final class BattleView {
 				IntPair nItem = lMine.getEntry(lMineId);
 				if (nItem != null) {
 					AnimatedView d3 = view.createEffect(left,
-							animations.scaleFadeIn(),
+							animations.bounceSettle(),
 							animations.idleShort(), nItem,
 							CacheManager.mineCache.getDrawable(lMineId));
 					if (d3 != null)
@@ -516,14 +516,14 @@ public final class BattleView {
 	private static Drawable loadIcon(boolean left, int id) {
 		ItemData bean = null;
 		try {
-			bean = (ItemData) CacheManager.troopCache.getItem(id);
+			bean = (ItemData) CacheManager.troopCache.get(id);
 		} catch (GameException e) {
 			e.printStackTrace();
 		}
 		Drawable drawable = null;
 		if (bean != null) {
 			if (!left){
-				drawable = GameContext.getImageLoader().loadDrawable(bean.getImageName());
+				drawable = GameContext.getInstance().loadDrawable(bean.getImageName());
 			} else {
 				drawable = ImageUtil.createBitmapDrawable(bean.getImageName());
 			}
@@ -615,7 +615,7 @@ public final class BattleView {
 
 	private List buildLabel(String icon, String type, boolean b, int v) {
 		// The sign is dropped here, so direction must come from the icon tag passed in.
-		String v2 = NumberFormats.splitDigits(Math.abs(v));
+		ArrayList v2 = NumberFormats.splitDigits(Math.abs(v));
 		String msg = ImageUtil.buildSkinTags(v2, type);
 		List labs = new ArrayList();
 		labs.add(view.createEffect(b, animations.settle(), icon + msg,
@@ -624,10 +624,10 @@ public final class BattleView {
 	}
 
 	private List buildSideLabel(String icon, String type, boolean b, int v) {
-		String v2 = NumberFormats.splitDigits(Math.abs(v));
+		ArrayList v2 = NumberFormats.splitDigits(Math.abs(v));
 		String msg = ImageUtil.buildSkinTags(v2, type);
 		List labs = new ArrayList();
-		labs.add(view.createEffect2(b, animations.floatUp(), icon + msg,
+		labs.add(view.createEffect2(b, animations.settle(), icon + msg,
 				targetX));
 		return labs;
 	}

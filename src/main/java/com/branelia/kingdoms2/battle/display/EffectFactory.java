@@ -6,6 +6,7 @@ import android.view.animation.Animation;
 import com.branelia.kingdoms2.model.IntPair;
 import com.branelia.kingdoms2.model.MarchInfo;
 import com.branelia.kingdoms2.model.ResourceSlot;
+import com.branelia.kingdoms2.proto.BattleEffect;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ public interface EffectFactory {
 
     public abstract void setFlag(boolean enable, int type, boolean delay);
 
-    public abstract void setList(boolean left, List<IntPair> units);
+    public abstract void setList(boolean left, List<BattleEffect> units);
 
     public abstract void setPosition(boolean enable, ResourceSlot pos);
 
@@ -47,7 +48,7 @@ public interface EffectFactory {
 
     public abstract AnimatedView createEffect(boolean left, Animation anim, Drawable icon, int level);
 
-    public abstract void setUnits(List<IntPair> units, MarchInfo initPos, boolean enabled, List<MarchInfo> newPos);
+    public abstract void setUnits(List<ResourceSlot> units, MarchInfo initPos, boolean enabled, List<BattleEffect> newPos);
 
     public abstract void setUnit(MarchInfo from, boolean enabled);
     

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.helper.ViewUtils;
 
 /**
@@ -30,15 +30,15 @@ public final class TroopPortraitEffect extends AnimatedView {
         int top = bottom - portrait.getIntrinsicHeight();
         int offset = portrait.getIntrinsicWidth();
         if (isLeft) {
-            // GameContext.scale is applied, so 40 becomes 60 at scale 1.5.
-            int left = (int) (40f * GameContext.scale);
+            // GameContext.density is applied, so 40 becomes 60 at scale 1.5.
+            int left = (int) (40f * GameContext.density);
             int right = left + offset;
             ViewUtils.setBottomLeftMargin(view, left);
             view.layout(left, top, right, bottom);
         } else {
             // Here the value is set as a right margin. The layout() bounds end at it and start one
             // portrait width earlier.
-            int right = (int) (40f * GameContext.scale);
+            int right = (int) (40f * GameContext.density);
             int left = right - offset;
             ViewUtils.setBottomRightMargin(view, right);
             view.layout(left, top, right, bottom);

@@ -6,8 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.account.Account;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.UrlIconLoader;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.helper.ViewUtils;
@@ -40,7 +39,7 @@ public final class ActTypeAdapter extends ListAdapter {
 		View v = convertView;
 		ActTypeViewHolder holder;
 		if (v == null) {
-			v = GameContext.getController().inflate(R.layout.act_type_item);
+			v = GameContext.getInstance().inflate(R.layout.act_type_item);
 			holder = new ActTypeViewHolder(this);
 			holder.bonusView = v.findViewById(R.id.bonus);
 			holder.iconView = (ImageView) v.findViewById(R.id.img);
@@ -62,7 +61,7 @@ public final class ActTypeAdapter extends ListAdapter {
 		switch (act.getLevel()) {
 		case 1: {
 			int cost = act.getCost();
-			boolean isEnough = Account.balance >= cost;
+			boolean isEnough = GameState.session.getCurrency() >= cost;
 			if (isEnough)
 				ViewUtils.show(bonus);
 			else

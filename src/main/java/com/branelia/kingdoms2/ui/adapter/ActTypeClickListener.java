@@ -7,7 +7,7 @@ import com.branelia.kingdoms2.model.Formation;
 import com.branelia.kingdoms2.model.TimedRecord;
 import com.branelia.kingdoms2.ui.dialog.PopupHost;
 import com.branelia.kingdoms2.ui.dialog.VipListDialog;
-import com.branelia.kingdoms2.ui.hero.EventPage;
+import com.branelia.kingdoms2.ui.hero.LuckyWheelScreen;
 import com.branelia.kingdoms2.ui.hero.TaskListPage;
 import com.branelia.kingdoms2.ui.hero.TextInfoPanel;
 
@@ -32,7 +32,7 @@ final class ActTypeClickListener implements View.OnClickListener {
 			// none.
 			List<Formation> list = GameState.getOwnedByType(11);
 			if (list != null && !list.isEmpty()) {
-				new PopupHost(list.get(0), item).show();
+				new PopupHost(list.get(0), item).bindDialog();
 			}
 		}
 			break;
@@ -46,11 +46,11 @@ final class ActTypeClickListener implements View.OnClickListener {
 		}
 			break;
 		case 4: {
-			new EventPage().open();
+			new LuckyWheelScreen().open();
 		}
 			break;
 		case 5: {
-			new VipListDialog().show();
+			new VipListDialog().bindDialog();
 		}
 			break;
 		default:

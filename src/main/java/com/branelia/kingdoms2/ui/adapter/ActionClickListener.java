@@ -21,7 +21,7 @@ final class ActionClickListener implements View.OnClickListener{
 		if(owner.listener != null){
 			owner.listener.refresh();
 		}
-		GameContext.getInstance().selectRecord(item);
+		GameContext.getInstance().showArmyRecord(item);
 	}
 	
 }

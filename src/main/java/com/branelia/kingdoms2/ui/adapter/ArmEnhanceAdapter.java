@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.FixedSizeIconLoader;
 import com.branelia.kingdoms2.background.SizedIconLoader;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.helper.ViewUtils;
-import com.branelia.kingdoms2.model.AttrType;
+import com.branelia.kingdoms2.model.RewardBundle;
 import com.branelia.kingdoms2.model.BattleStats;
 import com.branelia.kingdoms2.model.BuildingLevel;
 import com.branelia.kingdoms2.model.ItemData;
@@ -63,22 +63,22 @@ public final class ArmEnhanceAdapter extends ListAdapter
         // the bracketed names of types 3 and 5 only.
         if (item.getAttrType1() != 0)
         {
-            attrs = attrs + "【" + AttrType.getName(item.getAttrType1()) + "】";
+            attrs = attrs + "【" + RewardBundle.attrName(item.getAttrType1()) + "】";
         }
         if (item.getAttrType2() != 0)
         {
-            attrs = attrs + "【" + AttrType.getName(item.getAttrType2()) + "】";
+            attrs = attrs + "【" + RewardBundle.attrName(item.getAttrType2()) + "】";
         }
         if (item.getAttrType3() != 0)
         {
-            attrs = attrs + "【" + AttrType.getName(item.getAttrType3()) + "】";
+            attrs = attrs + "【" + RewardBundle.attrName(item.getAttrType3()) + "】";
         }
         ViewUtils.setPlainHtmlText(h.desc, builder.append(attrs).toString());
         ViewUtils.setViewText(h.count, "x"
-                + GameState.CountFormatter.format(item.getId()));
+                + GameState.fiefData.getAmountOf(item.getId()));
         // The icon click is set for locked and unlocked items alike.
         h.icon.setOnClickListener(new ItemClickListener(this,  item));
-        if (!GameState.UnlockedArmRegistry.getUnlockedIds().contains(item.getId()))
+        if (!GameState.cityInfo.getArmIds().contains(item.getId()))
         {
             new SizedIconLoader(item.getDescription(), h.icon, 80.0F
                     * GameContext.density, 80.0F
@@ -89,10 +89,10 @@ public final class ArmEnhanceAdapter extends ListAdapter
             BuildingLevel b = null;
             // The first BattleStats entry's attack value is used as the building key. With no
             // entries, or no cached building for that key, the generic building text is shown.
-            List<BattleStats> datas = CacheManager.itemCache.getList(itemId);
+            List<BattleStats> datas = CacheManager.itemCache.findList(itemId);
             if (!datas.isEmpty())
             {
-                b = CacheManager.getCachedBuild(datas.get(0).getAttack());
+                b = CacheManager.findCachedBuilding(datas.get(0).getAttack());
             }
             ViewUtils.setPlainHtmlText(h.state, "解锁需要建造"
                     + (b == null ? "相应的建筑" : "【" + b.getName() + "】"));

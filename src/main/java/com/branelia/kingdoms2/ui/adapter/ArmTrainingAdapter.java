@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.FixedSizeIconLoader;
 import com.branelia.kingdoms2.background.SizedIconLoader;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
-import com.branelia.kingdoms2.helper.PriceFormatter;
+import com.branelia.kingdoms2.helper.CostFormatter;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.BattleStats;
 import com.branelia.kingdoms2.model.Building;
@@ -38,7 +38,7 @@ public final class ArmTrainingAdapter extends ListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ArmyItemViewHolder holder;
 		if (convertView == null) {
-			convertView = GameContext.getCurrent().inflate(getLayoutId());
+			convertView = GameContext.getInstance().inflate(getLayoutId());
 			holder = new ArmyItemViewHolder();
 			holder.icon = (ImageView) convertView.findViewById(R.id.icon);
 			holder.stateIcon = (ImageView) convertView
@@ -56,30 +56,30 @@ public final class ArmTrainingAdapter extends ListAdapter {
 		ItemData it = (ItemData) getItem(position);
 		ViewUtils.setViewText(holder.nameText, it.getName());
 		ViewUtils.setTextWithImages(holder.countText, "#arm#"+ "x"
-				+ GameState.CountFormatter.format(it.getId()));
+				+ GameState.fiefData.getAmountOf(it.getId()));
 		ViewUtils.setViewText(holder.descText, it.getTag());
 
-		List<BattleStats> stats = CacheManager.itemCache.getStats(
+		List<BattleStats> stats = CacheManager.itemCache.findList(
 				it.getId());
 		Building building = null;
 		BuildingLevel buildLevel = null;
 		// Only the first stat's getAttack() is looked up as a building level. With no stats,
 		// buildLevel stays null.
 		if (!stats.isEmpty()) {
-			buildLevel = CacheManager.getCachedBuild(stats.get(0)
+			buildLevel = CacheManager.findCachedBuilding(stats.get(0)
 					.getAttack());
 		}
 		// The building is looked up only when a level was found.
 		if (buildLevel != null) {
-			building = GameState.unlockedArmRegistry.findBuilding(
+			building = GameState.cityInfo.findSlotByType(
 					buildLevel);
 		}
 
 		// The icon opens item details in both locked and unlocked rows.
-		holder.icon.setOnClickListener(new ItemDetailClickListener2(it));
+		holder.icon.setOnClickListener(new ItemDetailClickListener2(this, it));
 		// Arms outside the unlocked id set get a sized icon, the unlock hint and the locked state
 		// icon. Their row click is cleared.
-		if (!GameState.unlockedArmRegistry.getUnlockedIds().contains(
+		if (!GameState.cityInfo.getArmIds().contains(
 				it.getId())) {
 			// 未解锁
 			new SizedIconLoader(it.getDescription(), holder.icon, GameContext.density * 80.0F, GameContext.density * 80.0F);
@@ -88,7 +88,7 @@ public final class ArmTrainingAdapter extends ListAdapter {
 			ViewUtils.setPlainHtmlText(
 					holder.priceText,
 					"<font color='"
-							+ GameContext.getCurrent().getColor(
+							+ GameContext.getInstance().getColorString(
 									R.color.k7_color8)
 							+ "'>"
 							+ "解锁需要建造"
@@ -104,7 +104,7 @@ public final class ArmTrainingAdapter extends ListAdapter {
 
 			ViewUtils.hide(holder.stateText);
 			if (building != null) {
-				ViewUtils.setTextWithImages(holder.priceText, PriceFormatter
+				ViewUtils.setTextWithImages(holder.priceText, CostFormatter
 						.formatPrice(it.getId(), building
 								.getDefinition().getId()));
 
@@ -124,11 +124,11 @@ public final class ArmTrainingAdapter extends ListAdapter {
 			}
 			
 			ViewUtils.setTextWithImages(holder.priceText,
-					PriceFormatter
+					CostFormatter
 							.formatPrice(it.getId(), buildLevel
 									.getId()));
 			// Only unlocked rows get a row click listener.
-			convertView.setOnClickListener(new GeneralClickListener(it));
+			convertView.setOnClickListener(new GeneralClickListener(this, it));
 		}
 		return convertView;
 	}

@@ -26,7 +26,7 @@ final class ArmyInfoClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         // With no entry, a click does nothing.
         if (this.entry != null) {
-            new DetailDialog().showDetail(this.entry.getUnit(), this.heroOwner, this.adapter.troopSource, this.adapter.heroSource);
+            new DetailDialog().showTroopWithFiefTech(this.entry.getUnit(), this.heroOwner, this.adapter.troopSource, this.adapter.heroSource);
         }
     }
 }

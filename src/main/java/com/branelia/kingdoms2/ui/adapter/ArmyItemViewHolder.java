@@ -9,14 +9,14 @@ import android.widget.TextView;
 final class ArmyItemViewHolder
 {
     ImageView icon;
-    ImageView newIcon;
-    TextView guild;
-    TextView country;
-    TextView name;
-    TextView level;
-    TextView extra;
+    ImageView stateIcon;
+    TextView stateText;
+    TextView nameText;
+    TextView countText;
+    TextView descText;
+    TextView priceText;
 
-    private ArmyItemViewHolder() {
+    ArmyItemViewHolder() {
     }
 
     /**

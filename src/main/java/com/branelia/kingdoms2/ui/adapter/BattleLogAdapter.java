@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
-import com.branelia.kingdoms2.background.CacheLabelResizer;
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.background.TileTextLoader;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.helper.DateUtil;
@@ -19,7 +19,7 @@ import com.branelia.kingdoms2.model.BattleLogInfo;
 import java.util.Date;
 
 /**
- * Renders each BattleLogInfo as a time, a winner label and an HTML description. CacheLabelResizer
+ * Renders each BattleLogInfo as a time, a winner label and an HTML description. TileTextLoader
  * fills in the description's labels by tile index.
  */
 public final class BattleLogAdapter extends ListAdapter {
@@ -74,8 +74,8 @@ public final class BattleLogAdapter extends ListAdapter {
 
 		StringBuilder sb = new StringBuilder();
 		boolean flag;
-		boolean isCity = CacheManager.cityCache.contains(Long.valueOf(log.getTileId()));
-		String cityName = CacheManager.cityCache.getName(log.getTileId());
+		boolean isCity = CacheManager.cityCache.containsFief(Long.valueOf(log.getTileId()));
+		String cityName = CacheManager.cityCache.getFiefName(log.getTileId());
 		// For a special attacker kind the text is told from the defender's side. Here the outcome
 		// phrase is reversed: result 1 gives the failure phrase.
 		if (ArmyRecord.isSpecialId(attack.getKindId())) {
@@ -108,7 +108,7 @@ public final class BattleLogAdapter extends ListAdapter {
 				// only printed, and the text goes on without that name.
 				if (isCity) {
 					try {
-						AllyLimitConfig data = (AllyLimitConfig) CacheManager.cityCache.get(log.getTileId());
+						AllyLimitConfig data = (AllyLimitConfig) CacheManager.cityCache.get(Long.valueOf(log.getTileId()));
 						sb.append("<font color='" + GameContext.getInstance().getColorString(R.color.k7_color10) + "'> 的 </font>").
 						append("<font color='" + GameContext.getInstance().getColorString(R.color.k7_color10) + "'>" + data.getName() + "</font>");
 					} catch (GameException e) {
@@ -161,8 +161,8 @@ public final class BattleLogAdapter extends ListAdapter {
 		}
 
 		// Labels are resolved by the tile index, while the click listener gets the raw tile id.
-		long[] channelIds = new long[] { TileUtil.toIndex(log.getTileId()) };
-		new CacheLabelResizer(channelIds, holder.logDesc, sb.toString());
+		long[] channelIds = new long[] { TileUtil.toTileId(log.getTileId()) };
+		new TileTextLoader(channelIds, holder.logDesc, sb.toString());
 
 		v.setOnClickListener(new BattleLogClickListener(this, log.getTileId()));
 

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.controller.AndroidHelper;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.BattleLog;
-import com.branelia.kingdoms2.task.RichTextLoader;
+import com.branelia.kingdoms2.background.TileTextLoader;
 import com.branelia.kingdoms2.helper.DateUtil;
 import com.branelia.kingdoms2.helper.ViewUtils;
 
@@ -31,7 +31,7 @@ public final class BattleLogAdapter2 extends ListAdapter
     public View getView(final int n, View view, final ViewGroup viewGroup) {
         BattleLogViewHolder tag;
         if (view == null) {
-            view = AndroidHelper.getInstance().inflate(R.layout.battle_log_item);
+            view = GameContext.getInstance().inflate(R.layout.battle_log_item);
             tag = new BattleLogViewHolder((byte)0);
             tag.title = (TextView)view.findViewById(R.id.logTitle);
             tag.desc = (TextView)view.findViewById(R.id.logDesc);
@@ -46,15 +46,15 @@ public final class BattleLogAdapter2 extends ListAdapter
         // without int overflow.
         final Date date = new Date(battleLog.getTime() * 1000L);
         ViewUtils.setViewText((View)tag.time, (Object)DateUtil.dashMinuteFormat.format(date));
-        // Titles with arguments go through RichTextLoader; titles without them are set as plain
+        // Titles with arguments go through TileTextLoader; titles without them are set as plain
         // HTML.
         if (battleLog.getTitleArgs() != null && battleLog.getTitleArgs().length > 0) {
-            new RichTextLoader(battleLog.getTitleArgs(), tag.title, battleLog.getTitle());
+            new TileTextLoader(battleLog.getTitleArgs(), tag.title, battleLog.getTitle());
         }
         else {
             ViewUtils.setPlainHtmlText(tag.title, battleLog.getTitle());
         }
-        new RichTextLoader(battleLog.getDescArgs(), tag.desc, battleLog.getDesc());
+        new TileTextLoader(battleLog.getDescArgs(), tag.desc, battleLog.getDesc());
         // A new listener on every bind, so a tap always carries the log this row shows now.
         view.setOnClickListener(new BattleLogClickListener2(this, battleLog.getType(), battleLog));
         return view;

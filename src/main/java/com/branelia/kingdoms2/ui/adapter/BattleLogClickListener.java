@@ -16,6 +16,6 @@ final class BattleLogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new TerritoryInfoTask(adapter, logId).start3();
+        new TerritoryInfoTask(adapter, logId).start();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.controller.AndroidHelper;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.BattleLog;
 import com.branelia.kingdoms2.ui.dialog.BattleLogDialog;
 
@@ -24,12 +24,12 @@ final class BattleLogClickListener2 implements View.OnClickListener
     public final void onClick(final View view) {
         // Type 1 opens the full battle log dialog. Any other type alerts the description text.
         if (this.type == 1) {
-            new BattleLogDialog(this.log).show();
+            new BattleLogDialog(this.log).bindDialog();
         }
         else {
             // Reads the text from the clicked row itself, so the alert shows whatever the loader
             // has rendered so far.
-            AndroidHelper.getInstance().alert(((TextView)view.findViewById(R.id.logDesc)).getText().toString());
+            GameContext.getInstance().showMessage(((TextView)view.findViewById(R.id.logDesc)).getText().toString());
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.AvatarIconLoader;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.ArmyRecord;
@@ -31,7 +31,7 @@ public final class BlackListAdapter extends ListAdapter {
 		// A row is inflated only when no recycled view is passed in. The holder stored in the tag
 		// spares repeated findViewById lookups.
 		if (v == null) {
-			v = GameContext.getController().inflate(R.layout.black_list_item);
+			v = GameContext.getInstance().inflate(R.layout.black_list_item);
 			holder = new BlackListViewHolder();
 			holder.iconLayout = (ViewGroup) v.findViewById(R.id.iconLayout);
 			holder.nameText = (TextView) v.findViewById(R.id.name);
@@ -47,7 +47,7 @@ public final class BlackListAdapter extends ListAdapter {
 		ArmyRecord army = f.getUser();
 
 		new AvatarIconLoader(army, holder.iconLayout,
-				GameContext.scale * 75.0F, GameContext.scale * 75.0F);
+				GameContext.density * 75.0F, GameContext.density * 75.0F);
 
 		ViewUtils.setViewText(holder.nameText, army.getLabel());
 		ViewUtils.setViewText(holder.levelText, "Lv:" + army.getOrder());
@@ -59,7 +59,7 @@ public final class BlackListAdapter extends ListAdapter {
 			ViewUtils.setViewText(holder.guildText, "家族:无");
 		}
 		if (f.getCountry() != null) {
-			ViewUtils.setViewText(holder.countryText, "国家:" + f.getCountry().getName());
+			ViewUtils.setViewText(holder.countryText, "国家:" + f.getCountry().getTitle());
 		} else {
 			ViewUtils.setViewText(holder.countryText, "国家:无");
 		}

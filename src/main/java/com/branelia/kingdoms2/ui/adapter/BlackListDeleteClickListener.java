@@ -20,6 +20,6 @@ final class BlackListDeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new PhoneBindTask(player).show();
+		new PhoneBindTask(player).bindDialog();
 	}
 }

@@ -19,7 +19,7 @@ final class BlackListItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new AccountPage(entry).show();
+		new AccountPage(entry).bindDialog();
 	}
 
 }

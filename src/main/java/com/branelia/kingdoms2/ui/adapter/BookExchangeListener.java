@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.branelia.kingdoms2.cache.GameState;
-import com.branelia.kingdoms2.invoker.ExchangeInvoker;
+import com.branelia.kingdoms2.invoker.UseItemInvoker;
 import com.branelia.kingdoms2.model.RecordEntry;
 
 /**
@@ -21,6 +21,6 @@ final class BookExchangeListener implements OnClickListener {
 	public void onClick(View v) {
 		if (book == null || book.getInfo() == null)
 			return;
-		new ExchangeInvoker(book, GameState.session.getPlayer(), "兑换").start3();
+		new UseItemInvoker(book, GameState.session.getUserId(), "兑换").start();
 	}
 }

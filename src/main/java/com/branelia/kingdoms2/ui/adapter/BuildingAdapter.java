@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.FixedSizeIconLoader;
 import com.branelia.kingdoms2.cache.BuildingRequirementTable;
 import com.branelia.kingdoms2.cache.GameState;
@@ -26,7 +26,7 @@ public final class BuildingAdapter extends ListAdapter {
 		View v = convertView;
 		BuildingViewHolder holder;
 		if (v == null) {
-			v = GameContext.getController().inflate(R.layout.building_line);
+			v = GameContext.getInstance().inflate(R.layout.building_line);
 			holder = new BuildingViewHolder();
 			holder.iconView = (ImageView) v.findViewById(R.id.icon);
 			holder.stateView = (ImageView) v.findViewById(R.id.state);
@@ -37,7 +37,7 @@ public final class BuildingAdapter extends ListAdapter {
 			holder = (BuildingViewHolder) v.getTag();
 		}
 		BuildingLevel current = (BuildingLevel) getItem(position);
-		Building b = GameState.buildingManager.findBuilding(current);
+		Building b = GameState.cityInfo.findSlotByType(current);
 		BuildingLevel nextLevel = current.getNextLevel();
 		// The level is left off the name only for an entry at level 1 or lower that is unbuilt or
 		// has no next level. A built level 3 reads "Name Lv.3".
@@ -48,7 +48,7 @@ public final class BuildingAdapter extends ListAdapter {
 					+ (int) current.getLevel());
 		}
 		new FixedSizeIconLoader(current.getIcon(), holder.iconView,
-				GameContext.scale * 123.0F, GameContext.scale * 91.0F);
+				GameContext.density * 123.0F, GameContext.density * 91.0F);
 
 		ViewUtils.setPlainHtmlText(holder.descText, current.getDescription());
 

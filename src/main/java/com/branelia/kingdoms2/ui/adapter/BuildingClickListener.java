@@ -17,6 +17,6 @@ final class BuildingClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new BuildingUpgradeDialog().open(building);
+		new BuildingUpgradeDialog().setBuildingLevel(building);
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.UrlIconLoader;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.StatusEntry;
@@ -25,7 +25,7 @@ public final class BuildingTypeAdapter extends ListAdapter {
 		// built here. Any other tag type fails the cast.
 		SoldierCardHolder holder;
 		if (v == null) {
-			v = GameContext.getController().inflate(R.layout.building_type_line);
+			v = GameContext.getInstance().inflate(R.layout.building_type_line);
 			holder = new SoldierCardHolder();
 			holder.icon = (ImageView) v.findViewById(R.id.typeIcon);
 			holder.nameText = (TextView) v.findViewById(R.id.buildingTypeName);
@@ -40,7 +40,7 @@ public final class BuildingTypeAdapter extends ListAdapter {
 		// The icon loads from the entry's subtitle, the label and detail fill the two text views,
 		// and a click passes the whole entry on.
 		new UrlIconLoader(item.getSubtitle(), holder.icon);
-		v.setOnClickListener(new RecruitClickListener(item));
+		v.setOnClickListener(new RecruitClickListener(this, item));
 		return v;
 	}
 

@@ -24,9 +24,9 @@ final class BuyClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       if(GameState.session.getCurrency() < this.price) {
-         (new PlantAmountDialog(this.price)).show();
+         (new PlantAmountDialog(this.price)).bindDialog();
       } else {
-         (new BuyTask(this.adapter, view, this.item)).start3();
+         (new BuyTask(this.adapter, view, this.item)).start();
       }
 
    }

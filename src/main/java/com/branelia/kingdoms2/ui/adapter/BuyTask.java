@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.ui.adapter;
 import android.view.View;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.audio.SoundEffects;
 import com.branelia.kingdoms2.background.UrlIconLoader;
 import com.branelia.kingdoms2.cache.CacheManager;
@@ -20,8 +20,8 @@ import com.branelia.kingdoms2.model.Stats;
 import com.branelia.kingdoms2.model.TaskRecord;
 import com.branelia.kingdoms2.net.BattleUnitResponse;
 import com.branelia.kingdoms2.server.ServerApi;
-import com.branelia.kingdoms2.ui.dialog.AttackDialog;
-import com.branelia.kingdoms2.ui.dialog.AttackKind;
+import com.branelia.kingdoms2.ui.dialog.AttackNoticeDialog;
+import com.branelia.kingdoms2.ui.battle.AttackKind;
 
 import java.util.Iterator;
 import java.util.List;
@@ -50,16 +50,16 @@ final class BuyTask extends BaseInvoker {
    protected final void execute() throws GameException {
       // The record's owner is set to the current user before its troops are added to the fief
       // state.
-      this.response = ServerApi.getInstance().requestPurchase(this.adapter.fiefState.getId(), this.item.getValue());
+      this.response = ServerApi.getInstance().requestBattleBuyUnit(this.adapter.fiefState.getId(), this.item.getValue());
       TaskRecord record = this.response.getDetail();
-      record.setOwner(GameState.session.getUserInfo());
+      record.setOwner(GameState.session.toSnapshot());
       this.adapter.fiefState.addTroops(record);
       List entries = record.getItems();
       // Next price tier is the rewards count plus 2, capped at the building cache size and raised
       // to at least 1. So 3 rewards give 5, a cache of 4 caps it at 4, and an empty cache gives 1.
-      int level = this.adapter.fiefState.getSideHolder().getInfo().getRewards().size() + 2;
-      if(level > CacheManager.buildingCache.size()) {
-         level = CacheManager.buildingCache.size();
+      int level = this.adapter.fiefState.getSideHolder().getMilitaryInfo().getUnits().size() + 2;
+      if(level > CacheManager.buildingCache.count()) {
+         level = CacheManager.buildingCache.count();
       }
 
       if(level == 0) {
@@ -91,8 +91,8 @@ final class BuyTask extends BaseInvoker {
       reward.setRate(this.total);
       // Relies on Reward equality so a reward already recorded is not added twice. The rewards
       // count drives the price tier above.
-      if(!this.adapter.fiefState.getSideHolder().getInfo().getRewards().contains(reward)) {
-         this.adapter.fiefState.getSideHolder().getInfo().getRewards().add(reward);
+      if(!this.adapter.fiefState.getSideHolder().getMilitaryInfo().getUnits().contains(reward)) {
+         this.adapter.fiefState.getSideHolder().getMilitaryInfo().getUnits().add(reward);
       }
 
       StringBuilder message = new StringBuilder();
@@ -112,33 +112,33 @@ final class BuyTask extends BaseInvoker {
       String text = countText.append(ownTroops).toString();
       // append returns message itself, so part becomes the same builder and the next line keeps
       // appending to message.
-      part = message.append(part.append("<font color='" + GameContext.getInstance().getColorText(R.color.k7_color4) + "'>" + text + "</font>").append("个").toString());
+      part = message.append(part.append("<font color='" + GameContext.getInstance().getColorString(R.color.k7_color4) + "'>" + text + "</font>").append("个").toString());
       text = this.item.detail.getName();
-      part.append("<font color='" + GameContext.getInstance().getColorText(R.color.k7_color4) + "'>" + text + "</font>").append("加入队伍");
+      part.append("<font color='" + GameContext.getInstance().getColorString(R.color.k7_color4) + "'>" + text + "</font>").append("加入队伍");
       text = "" + this.total;
-      text = "<font color='" + GameContext.getInstance().getColorText(R.color.k7_color4) + "'>" + text + "</font>";
+      text = "<font color='" + GameContext.getInstance().getColorString(R.color.k7_color4) + "'>" + text + "</font>";
       // summary reports only this purchase's total, while message reports the whole side's troop
       // count.
       summary = summary.append(text + "个");
       text = this.item.detail.getName();
-      summary.append("<font color='" + GameContext.getInstance().getColorText(R.color.k7_color4) + "'>" + text + "</font>").append("加入队伍");
+      summary.append("<font color='" + GameContext.getInstance().getColorString(R.color.k7_color4) + "'>" + text + "</font>").append("加入队伍");
       this.resultMessage = message.toString();
       this.adapter.summaryText = summary.toString();
    }
 
    @Override
    protected final void onFailure(GameException exception) {
-      // Code 1038 goes back two screens and opens an AttackDialog whose kind follows the user's
+      // Code 1038 goes back two screens and opens an AttackNoticeDialog whose kind follows the user's
       // side. Other codes use the default failure handling.
       if(exception.getCode() == 1038) {
-         GameContext.getInstance().goBack();
-         GameContext.getInstance().goBack();
+         GameContext.getInstance().onBack();
+         GameContext.getInstance().onBack();
          if(this.adapter.fiefState.isAttackSide()) {
-            (new AttackDialog(AttackKind.sally, this.adapter.fiefState.getSideHolder().getInfo().getId())).show();
+            (new AttackNoticeDialog(AttackKind.sally, this.adapter.fiefState.getSideHolder().getMilitaryInfo().getTimestamp())).bindDialog();
          } else if(this.adapter.fiefState.isDefenseSide()) {
-            (new AttackDialog(AttackKind.attack, this.adapter.fiefState.getSideHolder().getInfo().getId())).show();
+            (new AttackNoticeDialog(AttackKind.attack, this.adapter.fiefState.getSideHolder().getMilitaryInfo().getTimestamp())).bindDialog();
          } else {
-            (new AttackDialog(AttackKind.ohter, this.adapter.fiefState.getSideHolder().getInfo().getId())).show();
+            (new AttackNoticeDialog(AttackKind.ohter, this.adapter.fiefState.getSideHolder().getMilitaryInfo().getTimestamp())).bindDialog();
          }
       } else {
          super.onFailure(exception);
@@ -164,7 +164,7 @@ final class BuyTask extends BaseInvoker {
       SoldierGridHolder holder = (SoldierGridHolder)this.cardView.getTag();
       holder.armCountText.setText("" + this.item.detail.getCount());
       new UrlIconLoader(this.item.detail.getIcon(), holder.armIcon);
-      holder.frontView.setBackgroundResource(GameContext.getInstance().getResourceId(this.item.detail.getBackgroundName(), "drawable"));
+      holder.frontView.setBackgroundResource(GameContext.getInstance().getIdentifier(this.item.detail.getLabel(), "drawable"));
       holder.armNameText.setText(this.item.detail.getName());
       // The flip runs in two stages: backAnim plays, then FlipFrontListener starts frontAnim,
       // whose end refreshes the grid.
@@ -175,6 +175,6 @@ final class BuyTask extends BaseInvoker {
 
    @Override
    protected final void showLoading() {
-      GameContext.getInstance().showProgress("正在揭牌");
+      GameContext.getInstance().showLoading("正在揭牌");
    }
 }

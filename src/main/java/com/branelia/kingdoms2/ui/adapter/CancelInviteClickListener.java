@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.ui.adapter;
 import android.view.View;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.GuildInvite;
 import com.branelia.kingdoms2.ui.dialog.MessageDialog;
 
@@ -25,7 +25,7 @@ final class CancelInviteClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		MessageDialog dlg = new MessageDialog("取消邀请");
 		String target = invite.getPlayer().getLabel();
-		target = "<font color='" + GameContext.getInstance().getColorHex(R.color.k7_color9) + "'>" + target
+		target = "<font color='" + GameContext.getInstance().getColorString(R.color.k7_color9) + "'>" + target
 				+ "</font>";
 		// The cancel request is sent only if the user confirms.
 		dlg.showConfirm("你确定对" + target + "取消邀请么", new CancelInviteConfirmCallback(this));

@@ -14,6 +14,6 @@ final class CancelInviteConfirmCallback implements Refreshable {
 
 	@Override
 	public final void refresh() {
-		new CancelInviteTask(owner.adapter, owner.invite).start3();
+		new CancelInviteTask(owner.adapter, owner.invite).start();
 	}
 }

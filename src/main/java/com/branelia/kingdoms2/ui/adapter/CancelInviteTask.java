@@ -33,11 +33,11 @@ final class CancelInviteTask extends BaseInvoker {
 	@Override
 	protected final void execute() throws GameException {
 		// Sends the guild id with the invited player's kind id.
-		ServerApi.getInstance().requestConfigSet(adapter.guild.getId(), invite
+		ServerApi.getInstance().requestGuildInviteRemove(adapter.guild.getId(), invite
 				.getPlayer().getKindId().intValue());
 
 		// Set only when the request returns without throwing.
-		GameState.reinforcements.setDirty(true);
+		GameState.reinforcements.updateSelection(true);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ final class CancelInviteTask extends BaseInvoker {
 		// The row is removed only after success, so a failed request leaves the invite listed.
 		adapter.removeItem(invite);
 		String target = invite.getPlayer().getLabel();
-		target = "<font color='" + context.getColorHex(R.color.k7_color9) + "'>" + target
+		target = "<font color='" + context.getColorString(R.color.k7_color9) + "'>" + target
 				+ "</font>";
 		context.showToast("你已取消邀请" + target + "加入家族");
 	}

@@ -24,7 +24,7 @@ final class CardClickListener implements View.OnClickListener{
 			if(owner.listener != null){
 				owner.listener.refresh();
 			}
-			new TerritoryListDialog(3, card.getRecord()).show();
+			new TerritoryListDialog(3, card.getUser()).bindDialog();
 		}
 	}
 }

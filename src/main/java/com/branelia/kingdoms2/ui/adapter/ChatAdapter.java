@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.AvatarIconLoader;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.helper.CsvReader;
@@ -78,7 +78,7 @@ public final class ChatAdapter extends ListAdapter implements
 			return msg.getSender().getTargetName();
 		}
 		if (msg.getType() == 2) {
-			return msg.getSenderId() == guild.getHero().getPlayerId() ? "族长"
+			return msg.getSenderId() == guild.getHero().getLeaderId() ? "族长"
 					: "族员";
 		}
 		return "";
@@ -115,7 +115,7 @@ public final class ChatAdapter extends ListAdapter implements
 			// not loaded yet, falls back to the default look.
 			if(GameState.getCityStats() != null)
 			{
-				if(GameState.getCityStats().getVipLevel() >= 7)
+				if(GameState.getCityStats().getType() >= 7)
 				{
 					ViewUtils.setBackground(holder.toFrame, Integer.valueOf(R.drawable.vip_chat_to));
 					contentView.setTextColor(GameContext.getInstance().getResources().getColor(R.color.k7_color17));
@@ -133,7 +133,7 @@ public final class ChatAdapter extends ListAdapter implements
 			}
 			ViewUtils.hide(holder.fromContainer);
 			// Own avatars are 81 dp and other players' avatars are 75 dp.
-			new AvatarIconLoader(GameState.session.getSelf(),
+			new AvatarIconLoader(GameState.session.toSnapshot(),
 					(ViewGroup) holder.toContainer.findViewById(R.id.iconLayout), GameContext.density*81.0F, GameContext.density*81.0F);
 			ViewUtils.setChildHtml(holder.toContainer, R.id.name, "我 ("
 					+ describeRole(ce) + ")");
@@ -142,7 +142,7 @@ public final class ChatAdapter extends ListAdapter implements
 			linkifyText(contentView, ce.getContent());
 			contentView.setOnLongClickListener(this);
 			holder.toContainer.findViewById(R.id.icon).setOnClickListener(
-					new ChatPlayerClickListener(this, GameState.session.getSelf()));
+					new ChatPlayerClickListener(this, GameState.session.toSnapshot()));
 			// The resend button is always hidden on own messages here.
 			ViewUtils.hide((View) holder.toContainer.findViewById(R.id.reSend));
 			
@@ -158,7 +158,7 @@ public final class ChatAdapter extends ListAdapter implements
 			// default frame is used.
 			if (ce.getSender().getRewardInfo() != null)
 			{
-				if(ce.getSender().getRewardInfo().getVipLevel() >= 7)
+				if(ce.getSender().getRewardInfo().getType() >= 7)
 				{
 					ViewUtils.setBackground(holder.fromFrame, Integer.valueOf(R.drawable.vip_chat_from));
 					contentView.setTextColor(GameContext.getInstance().getResources().getColor(R.color.k7_color17));

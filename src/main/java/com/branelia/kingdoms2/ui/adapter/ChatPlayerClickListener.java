@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.ui.adapter;
 
 import android.view.View;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.ArmyRecord;
 
 /**
@@ -20,6 +20,6 @@ final class ChatPlayerClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		GameContext.getInstance().showPlayerInfo(player);
+		GameContext.getInstance().showArmyRecord(player);
 	}
 }

@@ -14,7 +14,7 @@ final class ConvertConfirmCallback implements Refreshable {
 
 	@Override
 	public void refresh() {
-		new SoulConvertTask(owner.sir, owner.book).start3();
+		new SoulConvertTask(owner.sir, owner.book).start();
 	}
 
 }

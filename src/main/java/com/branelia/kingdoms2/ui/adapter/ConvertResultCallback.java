@@ -14,7 +14,7 @@ final class ConvertResultCallback implements Refreshable {
 
 	@Override
 	public void refresh() {
-		if (task.bundle.getHeroCount() > 0) {
+		if (task.bundle.getHeroes().size() > 0) {
 			RewardDialog rd = new RewardDialog(task.bundle);
 			rd.bindDialog();
 		}

@@ -9,10 +9,10 @@ import com.branelia.kingdoms2.ui.hero.EntryDetailPage;
  * Opens a new EntryDetailPage for the clicked entry. The adapter field is not read in onClick.
  */
 final class EntryClickListener implements View.OnClickListener {
-    final EntryListAdapter adapter;
+    final ListAdapter adapter;
     final EntryInfo entry;
 
-    EntryClickListener(EntryListAdapter adapter, EntryInfo entry) {
+    EntryClickListener(ListAdapter adapter, EntryInfo entry) {
         this.adapter = adapter;
         this.entry = entry;
     }

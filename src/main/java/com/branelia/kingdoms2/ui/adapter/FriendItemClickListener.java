@@ -21,7 +21,7 @@ final class FriendItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        new FriendActionDialog(friend).show();
+        new FriendActionDialog(friend).bindDialog();
     }
 
 }

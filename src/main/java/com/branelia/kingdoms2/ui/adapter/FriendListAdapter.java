@@ -6,8 +6,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.AvatarIconLoader;
+import com.branelia.kingdoms2.background.Refreshable;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.ArmyRecord;
 import com.branelia.kingdoms2.model.FriendInfo;
@@ -17,6 +18,11 @@ import com.branelia.kingdoms2.model.FriendInfo;
  * friend's army record.
  */
 public final class FriendListAdapter extends ListAdapter {
+
+    /**
+     * Optional; the card and action clicks refresh it first when it is set.
+     */
+    Refreshable listener;
 
     public FriendListAdapter() {
 
@@ -50,20 +56,20 @@ public final class FriendListAdapter extends ListAdapter {
             h = (FriendHolder) convertView.getTag();
         }
         FriendInfo item = (FriendInfo)getItem(position);
-        ArmyRecord ar = item.getArmyRecord();
+        ArmyRecord ar = item.getUser();
         // The avatar is 75 dp square converted to pixels, e.g. 150 × 150 at density 2.0.
         new AvatarIconLoader(ar, h.iconLayout, GameContext.density*75.0F, GameContext.density*75.0F);
         ViewUtils.setViewText(h.name, ar.getLabel());
         ViewUtils.setViewText(h.level, "Lv:" + ar.getOrder());
         // A missing clan or country shows the "无" placeholder, so a recycled row never keeps
         // another friend's value.
-        if (item.getClan() != null) {
-            ViewUtils.setViewText(h.guild, "家族:" + item.getClan().getName());
+        if (item.getGuild() != null) {
+            ViewUtils.setViewText(h.guild, "家族:" + item.getGuild().getName());
         } else {
             ViewUtils.setViewText(h.guild, "家族:无");
         }
         if (item.getCountry() != null) {
-            ViewUtils.setViewText(h.country, "国家:" + item.getCountry().getName());
+            ViewUtils.setViewText(h.country, "国家:" + item.getCountry().getTitle());
         } else {
             ViewUtils.setViewText(h.country, "国家:无");
         }

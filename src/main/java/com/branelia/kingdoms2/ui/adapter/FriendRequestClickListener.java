@@ -18,6 +18,6 @@ final class FriendRequestClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Runs the checked add-friend invoker, and its callback refreshes this listener's adapter.
 		AddFriendCheckedInvoker invoker = new AddFriendCheckedInvoker(item, new FriendRequestCallback(this));
-		invoker.execute();
+		invoker.start();
 	}
 }

@@ -25,7 +25,7 @@ public final class GeneralAdapter extends HeroSkillAdapter2{
 	protected final void onSkillSelected(Building2 building) {
 		if(hero != null){
 			if(building.isUnlocked()){
-				UnitStats place = CacheManager.villageCache.get(building.getStats());
+				UnitStats place = (UnitStats) CacheManager.villageCache.get(building.getSkillId());
 				new HeroSkillAlert(hero, building, place).bindDialog();
 			}else
 				new SkillLearnPage().bindHero(hero, building);

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.AvatarIconLoader;
 import com.branelia.kingdoms2.helper.DateUtil;
 import com.branelia.kingdoms2.helper.ViewUtils;
@@ -62,7 +62,7 @@ public final class GuildInviteAdapter extends ListAdapter {
 				.intValue() + "级");
 		// Server time is in ms and invite time in seconds. For example, 1,000,060,000 ms becomes
 		// 1,000,060 s, and minus an invite at 1,000,000 gives 60 s.
-		int passTime = (int) (GameContext.getServerTime() / 1000L)
+		int passTime = (int) (GameContext.currentTimeMillis() / 1000L)
 				- invite.getInviteTime().getValue();
 		ViewUtils.setViewText((View) holder.timeText, "邀请时间:"
 				+ DateUtil.formatLargestUnit(passTime) + "前");

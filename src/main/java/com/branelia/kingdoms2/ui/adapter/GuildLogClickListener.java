@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.ui.adapter;
 
 import android.view.View;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.GuildLog;
 
 /**
@@ -20,6 +20,6 @@ final class GuildLogClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		GameContext.getInstance().showPlayerInfo(log.getPlayer());
+		GameContext.getInstance().showArmyRecord(log.getPlayer());
 	}
 }

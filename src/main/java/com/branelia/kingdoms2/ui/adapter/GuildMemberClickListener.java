@@ -7,16 +7,16 @@ import com.branelia.kingdoms2.ui.dialog.GuildMemberAction;
 
 final class GuildMemberClickListener implements View.OnClickListener {
          
-        final GuildMemberAdapter adapter;
+        final MemberAdapter adapter;
         private ArmyRecord record;
         
-        public GuildMemberClickListener(final GuildMemberAdapter adapter, final ArmyRecord record) {
+        public GuildMemberClickListener(final MemberAdapter adapter, final ArmyRecord record) {
                 this.adapter = adapter;
                 this.record = record;
         }
 
         @Override
         public final void onClick(final View view) {
-                new GuildMemberAction(record, adapter.owner).bindDialog();
+                new GuildMemberAction(record, adapter.guild).bindDialog();
         }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.branelia.kingdoms2.model.Building2;
 import com.branelia.kingdoms2.model.MarchInfo;
-import com.branelia.kingdoms2.model.TroopEntry;
+import com.branelia.kingdoms2.model.ArmyGroup;
 import com.branelia.kingdoms2.model.UnitStats;
 import com.branelia.kingdoms2.ui.dialog.HeroSkillDialog;
 import com.branelia.kingdoms2.helper.CsvReader;
@@ -21,11 +21,11 @@ public final class HeroAdapter extends HeroSkillAdapter2{
 	protected final String getSkillDesc(UnitStats item) {
 		if(marchInfo == null || item == null)
 			return "";
-		List<TroopEntry> entries = marchInfo.getTroopEntries();
+		List<ArmyGroup> entries = marchInfo.getArmyGroups();
 		if(entries == null || entries.size() == 0)
 			return "";
 		StringBuffer sb = new StringBuffer();
-		for(final TroopEntry entry : entries){
+		for(final ArmyGroup entry : entries){
 			sb.append(CsvReader.getEffectDesc(entry, item) + "<br/>");
 		}
 		return sb.toString();
@@ -34,7 +34,7 @@ public final class HeroAdapter extends HeroSkillAdapter2{
 	@Override
 	protected final void onSkillSelected(Building2 building) {
 		if(marchInfo != null && building.isUnlocked()){
-			new HeroSkillDialog(building.getStats(), getSkillDesc(building.getStats())).bindDialog();
+			new HeroSkillDialog(building.getSkill(), getSkillDesc(building.getSkill())).bindDialog();
 		}
 	}
 

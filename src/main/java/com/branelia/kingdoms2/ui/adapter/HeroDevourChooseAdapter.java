@@ -8,7 +8,7 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.Hero;
 import com.branelia.kingdoms2.background.Refreshable;
-import com.branelia.kingdoms2.util.ExpHelper;
+import com.branelia.kingdoms2.helper.HeroUtils;
 import com.branelia.kingdoms2.helper.ImageUtil;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.frame.ItemViewBinder;
@@ -61,7 +61,7 @@ public final class HeroDevourChooseAdapter extends ListAdapter {
 		} else
 			holder = (HeroDevourViewHolder) convertView.getTag();
 		Hero item = (Hero) getItem(position);
-		ItemViewBinder.bindHeroIcon(holder.iconLayout, item);
+		ItemViewBinder.bindCard(holder.iconLayout, item);
 		holder.iconLayout.setOnClickListener(new HeroDetailClickListener(this, item));
 		ViewUtils.setPlainHtmlText(holder.qualityName,
 				item.getQualityName());
@@ -69,8 +69,8 @@ public final class HeroDevourChooseAdapter extends ListAdapter {
 		ViewUtils.setViewText(holder.heroLevel, "Lv"
 				+ item.getLevel());
 		ViewUtils.setViewText(holder.gainExp,
-				Integer.valueOf(ExpHelper.getGainExp(item)));
-		ViewUtils.setViewText(holder.armProps, item.getAddress());
+				Integer.valueOf(HeroUtils.getGainExp(item)));
+		ViewUtils.setViewText(holder.armProps, item.getCityId());
 		// A selected row shows its mark in full colour. An unselected row is greyed once nine are
 		// selected and restored below nine. Every branch sets the filter, so recycled rows keep no
 		// stale state.

@@ -58,12 +58,12 @@ public final class HeroEvolveAdapter extends ListAdapter {
 			holder = (HeroEvolveViewHolder) convertView.getTag();
 		}
 		final Hero hero = (Hero) getItem(position);
-		ItemViewBinder.bindHeroIcon(holder.iconLayout, hero);
-		holder.iconLayout.setOnClickListener(new HeroIconClickListener(hero, (byte) 0));
+		ItemViewBinder.bindCard(holder.iconLayout, hero);
+		holder.iconLayout.setOnClickListener(new HeroIconClickListener(hero));
 		ViewUtils.setPlainHtmlText(holder.qualityName, hero.getQualityName());
 		TextView heroName = holder.heroName;
 		BattleInfo bi = hero.getBattleInfo();
-		HeroQuality heroQuality = hero.getHeroQuality();
+		HeroQuality heroQuality = hero.getQuality();
 		String heroColorName = "";
 		if ((bi != null) && (heroQuality != null)) {
 			heroColorName = bi.getName();
@@ -79,31 +79,31 @@ public final class HeroEvolveAdapter extends ListAdapter {
 			ViewUtils.setPlainHtmlText(
 					holder.state,
 					"<font color='"
-							+ GameContext.getInstance().getColor(R.color.k7_color7) + "'>"
+							+ GameContext.getInstance().getColorString(R.color.k7_color7) + "'>"
 							+ "可进化" + "</font>");
 		}else if(hero.isMaxStar()){
 			ViewUtils.setPlainHtmlText(holder.state, "<font color='"
-					+ GameContext.getInstance().getColor(R.color.k7_color8) + "'>" + "MAX"
+					+ GameContext.getInstance().getColorString(R.color.k7_color8) + "'>" + "MAX"
 					+ "</font>");
-		} else if (hero.isReady()) { 
+		} else if (hero.canEvolve()) { 
 			ViewUtils.setPlainHtmlText(
 					holder.state,
 					"<font color='"
-							+ GameContext.getInstance().getColor(R.color.k7_color8) + "'>"
+							+ GameContext.getInstance().getColorString(R.color.k7_color8) + "'>"
 							+ hero.getStateText() + "</font>");
 		} else { 
 			ViewUtils.setPlainHtmlText(
 					holder.state,
 					"<font color='"
-							+ GameContext.getInstance().getColor(R.color.k7_color8) + "'>"
+							+ GameContext.getInstance().getColorString(R.color.k7_color8) + "'>"
 							+ "条件不足" + "</font>");
 		}
 		// Experience bar and text work as in HeroListAdapter2; exp 30 of max 100 shows "30/100".
-		holder.progressBar.set(hero.getExp(), hero.getTroopStats().getMax());
+		holder.progressBar.set(hero.getExp(), hero.getLevelConfig().getExpNeeded());
 		ViewUtils.setPlainHtmlText(holder.progressDesc, hero.getExp() + "/"
-				+ hero.getTroopStats().getMax());
+				+ hero.getLevelConfig().getExpNeeded());
 		ViewUtils.setViewText(holder.addressTitle, "" + "擅长兵种:");
-		ViewUtils.setViewText(holder.address, hero.getAddress());
+		ViewUtils.setViewText(holder.address, hero.getCityId());
 
 		// The listener re-checks max star at click time before opening the window.
 		convertView.setOnClickListener(new HeroEvolveClickListener(this, hero));

@@ -18,7 +18,7 @@ final class HeroEvolveClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A max-star hero gets an alert instead of the evolve window.
 		if (hero.isMaxStar()) {
-			GameContext.getInstance().alert("该将领已进化至最高星级");
+			GameContext.getInstance().showMessage("该将领已进化至最高星级");
 		} else {
 			new HeroEvolveWindow(hero).open();
 		}

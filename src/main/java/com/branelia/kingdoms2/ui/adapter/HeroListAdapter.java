@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.AddressLoader;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.frame.ItemViewBinder;
-import com.branelia.kingdoms2.helper.LocationUtil;
+import com.branelia.kingdoms2.helper.TileUtil;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.BattleInfo;
 import com.branelia.kingdoms2.model.Hero;
@@ -91,17 +91,16 @@ public final class HeroListAdapter extends ListAdapter {
 
 		// The bar and the text use the same current and max values, for example 30 of 100 shows
 		// "30/100".
-		holder.progressBar.set(hero.getCurrentProgress(), hero.getKind()
-				.getMaxProgress());
+		holder.progressBar.set(hero.getExp(), hero.getLevelConfig().getExpNeeded());
 
 		ViewUtils.setViewText(holder.progressDescText,
-				hero.getCurrentProgress() + "/" + hero.getKind().getMaxProgress());
+				hero.getExp() + "/" + hero.getLevelConfig().getExpNeeded());
 
 		// Heroes outside the current main city get their address loaded asynchronously. Heroes
 		// inside it show "主城" at once.
-		if (hero.getCityId() != GameState.cityInfo.getId())
-			new AddressLoader(holder.addressText, Long.valueOf(LocationUtil
-					.toLocation(hero.getCityId())), (byte) 2);
+		if (hero.getCityId() != GameState.cityInfo.getBuildingId())
+			new AddressLoader(holder.addressText, Long.valueOf(TileUtil
+					.toTileId(hero.getCityId())), (byte) 2);
 		else {
 			ViewUtils.setViewText((View) holder.addressText, "主城");
 		}

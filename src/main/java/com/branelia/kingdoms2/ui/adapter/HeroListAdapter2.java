@@ -50,13 +50,13 @@ public final class HeroListAdapter2 extends ListAdapter {
 		} else
 			holder = (HeroListViewHolder) convertView.getTag();
 		final Hero hero = (Hero) getItem(position);
-		ItemViewBinder.bindHeroIcon(holder.iconLayout, hero);
+		ItemViewBinder.bindCard(holder.iconLayout, hero);
 		// Listeners are set on every bind so a recycled row never keeps the previous hero.
-		holder.iconLayout.setOnClickListener(new HeroIconClickListener(hero, (byte) 0));
+		holder.iconLayout.setOnClickListener(new HeroIconClickListener(hero));
 		ViewUtils.setPlainHtmlText(holder.qualityName, hero.getQualityName());
 		TextView heroName = holder.heroName;
 		BattleInfo bi = hero.getBattleInfo();
-		HeroQuality heroQuality = hero.getHeroQuality();
+		HeroQuality heroQuality = hero.getQuality();
 		String heroColorName = "";
 		// The name is coloured only when both battle info and quality exist. Otherwise the text is
 		// set empty, so a recycled row shows no old name.
@@ -69,10 +69,10 @@ public final class HeroListAdapter2 extends ListAdapter {
 		ViewUtils.setViewText(holder.heroLevel, "" + "Lv:" + hero.getLevel());
 		ViewUtils.setPlainHtmlText(holder.state, hero.getStateText());
 		// The bar and the text share the same two values; exp 30 of max 100 shows "30/100".
-		holder.progressBar.set(hero.getExp(), hero.getTroopStats().getMax());
-		ViewUtils.setPlainHtmlText(holder.progressDesc, hero.getExp() + "/" + hero.getTroopStats().getMax());
+		holder.progressBar.set(hero.getExp(), hero.getLevelConfig().getExpNeeded());
+		ViewUtils.setPlainHtmlText(holder.progressDesc, hero.getExp() + "/" + hero.getLevelConfig().getExpNeeded());
 		ViewUtils.setViewText(holder.addressTitle, "" + "擅长兵种:");
-		ViewUtils.setViewText(holder.address, hero.getAddress());
+		ViewUtils.setViewText(holder.address, hero.getCityId());
 		convertView.setOnClickListener(new HeroInfoClickListener(this, hero));
 		return convertView;
 	}

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.AddressLoader;
 import com.branelia.kingdoms2.frame.ItemViewBinder;
 import com.branelia.kingdoms2.helper.TileUtil;
@@ -51,7 +51,7 @@ public final class HeroListAdapter3 extends ListAdapter {
 		}
 
 		Hero hero = (Hero) getItem(position);
-		ItemViewBinder.bindHeroIcon(holder.iconLayout, hero);
+		ItemViewBinder.bindCard(holder.iconLayout, hero);
 		// The icon listener and the row listener are replaced on every bind, so a recycled row
 		// always acts on its current hero.
 		holder.iconLayout.setOnClickListener(new HeroIconClickListener(hero));
@@ -77,8 +77,8 @@ public final class HeroListAdapter3 extends ListAdapter {
 
         // A tile id above 0 means the hero is on a map tile, and its address is loaded by tile
         // index. Zero or below shows a fixed label instead.
-        if (hero.getTileId() > 0L) {
-            new AddressLoader(holder.address, Long.valueOf(TileUtil.toIndex(hero.getTileId())), (byte)2);
+        if (hero.getCityId() > 0L) {
+            new AddressLoader(holder.address, Long.valueOf(TileUtil.toTileId(hero.getCityId())), (byte)2);
         }
         else {
             ViewUtils.setViewText(holder.address, "主城");

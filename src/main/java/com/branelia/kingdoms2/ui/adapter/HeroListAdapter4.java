@@ -8,13 +8,13 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.background.AddressLoader;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.Garrison;
-import com.branelia.kingdoms2.model.HeroProp;
+import com.branelia.kingdoms2.model.BattleInfo;
 import com.branelia.kingdoms2.model.HeroQuality;
 import com.branelia.kingdoms2.model.LevelCache;
 import com.branelia.kingdoms2.frame.ItemViewBinder;
 import com.branelia.kingdoms2.ui.ProgressBar;
 import com.branelia.kingdoms2.ui.listeners.HeroClickListener;
-import com.branelia.kingdoms2.util.CoordinateUtils;
+import com.branelia.kingdoms2.helper.TileUtil;
 import com.branelia.kingdoms2.helper.ViewUtils;
 
 public final class HeroListAdapter4 extends ListAdapter{
@@ -54,10 +54,10 @@ public final class HeroListAdapter4 extends ListAdapter{
 		}
 		
 		Garrison g = (Garrison)getItem(position);
-		ItemViewBinder.bindHeroIcon(h.iconLayout, g);
+		ItemViewBinder.bindCard(h.iconLayout, g);
 		ViewUtils.setPlainHtmlText(h.qualityName, g.getQualityName());
-		HeroProp prop = g.getHeroProp();
-		HeroQuality quality = g.getHeroQuality();
+		BattleInfo prop = g.getBattleInfo();
+		HeroQuality quality = g.getQuality();
 		String heroName = "";
 		if (prop != null && quality != null) {
 			String name = prop.getName();
@@ -66,29 +66,29 @@ public final class HeroListAdapter4 extends ListAdapter{
 		ViewUtils.setPlainHtmlText(h.heroName, heroName);
 		ViewUtils.setViewText(h.heroLevel, "Lv:"+g.getLevel());
 		String state = "";
-		switch (g.getState()) {
+		switch (g.getStatus()) {
 			case 0: {
 				if(level.getBuilding() != null && g.getLocationId() == level.getBuilding().getId())
-					state = "<font color='"+GameContext.getInstance().getColor(R.color.k7_color1)+"'>待命中</font>";
+					state = "<font color='"+GameContext.getInstance().getColorString(R.color.k7_color1)+"'>待命中</font>";
 				else
-					state = "<font color='"+GameContext.getInstance().getColor(R.color.k7_color1)+"'>驻扎中</font>";
+					state = "<font color='"+GameContext.getInstance().getColorString(R.color.k7_color1)+"'>驻扎中</font>";
 				break;
 			}
 			case 1: {
-				state = "<font color='"+GameContext.getInstance().getColor(R.color.k7_color1)+"'>守城中</font>";
+				state = "<font color='"+GameContext.getInstance().getColorString(R.color.k7_color1)+"'>守城中</font>";
 				break;
 			}
 			case 2: {
-				state = "<font color='"+GameContext.getInstance().getColor(R.color.k7_color8)+"'>作战中</font>";
+				state = "<font color='"+GameContext.getInstance().getColorString(R.color.k7_color8)+"'>作战中</font>";
 				break;
 			}
 		}
 		
 		ViewUtils.setPlainHtmlText(h.state, state);
-		h.progressBar.set(g.getProgress(), g.getHeroInfo().getMaxProgress());
-		ViewUtils.setPlainHtmlText(h.progressDesc, g.getProgress()+"/"+g.getHeroInfo().getMaxProgress());
+		h.progressBar.set(g.getExp(), g.getLevelConfig().getExpNeeded());
+		ViewUtils.setPlainHtmlText(h.progressDesc, g.getExp()+"/"+g.getLevelConfig().getExpNeeded());
 		if (g.getLocationId() > 0) {
-			new AddressLoader(h.address, CoordinateUtils.toTileId(g.getLocationId()), (byte) 2);
+			new AddressLoader(h.address, TileUtil.toTileId(g.getLocationId()), (byte) 2);
 		} else {
 			ViewUtils.setViewText(h.address, "主城");
 		}

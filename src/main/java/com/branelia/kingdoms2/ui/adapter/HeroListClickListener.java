@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.ui.adapter;
 
 import android.view.View;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.Hero;
 
 /**
@@ -19,6 +19,6 @@ final class HeroListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameContext.getInstance().openHeroDetail(item);
+        GameContext.getInstance().showHero(item);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.cache.CacheMgr;
+import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.Building2;
 import com.branelia.kingdoms2.model.Hero;
@@ -71,7 +71,7 @@ public final class HeroSkillAdapter extends ListAdapter implements
 		new UrlIconLoader(stats.getDescription(), holder.icon);
 		ViewUtils.setViewText(holder.skillName, stats.getName());
 		ViewUtils.setPlainHtmlText(holder.skillDesc,
-				CsvReader.buildSkillDesc(hero, stats));
+				CsvReader.getEffectDesc(hero, stats));
 
 		TextView needText = holder.need;
 		StringBuffer sb = new StringBuffer();
@@ -105,12 +105,12 @@ public final class HeroSkillAdapter extends ListAdapter implements
 	 * RewardBundle and returns its entries.
 	 */
 	private static List getSkillEffects(UnitStats skill) {
-		List<HeroSkillUpgrade> skillUps = CacheMgr.fortCache.getUpgrades(skill
+		List<HeroSkillUpgrade> skillUps = CacheManager.fortCache.findList(skill
 				.getTypeId());
 		RewardBundle rb = new RewardBundle();
 		for (HeroSkillUpgrade heroSkillUpgrade : skillUps) {
 			rb.addEntry(ResDataType.RES_DATA_TYPE_ITEM.getNumber(),
-					heroSkillUpgrade.getId(), heroSkillUpgrade.getCount());
+					heroSkillUpgrade.getItemId(), heroSkillUpgrade.getCount());
 		}
 		return rb.getEntries();
 	}

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.controller.AndroidHelper;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.Building2;
 import com.branelia.kingdoms2.model.TextEntry;
 import com.branelia.kingdoms2.model.UnitStats;
@@ -34,7 +34,7 @@ public abstract class HeroSkillAdapter2 extends ListAdapter
         final SkillViewHolder skillViewHolder = (SkillViewHolder)view.getTag();
         final Building2 building2 = (Building2)this.getItem(n);
         final TextEntry skillSlot = building2.getSkillSlot();
-        ViewUtils.setHeroTypeIcon(skillViewHolder.iconBg, skillSlot, building2.getLevel());
+        ViewUtils.setHeroTypeIcon(skillViewHolder.iconBg, skillSlot, building2.isFixed());
         // A skill id of 0 marks an empty slot. The icon background is cleared because a recycled
         // view may still show the previous skill's icon.
         if (building2.getSkillId() == 0) {
@@ -58,7 +58,7 @@ public abstract class HeroSkillAdapter2 extends ListAdapter
     @Override
     public View getView(final int n, View view, final ViewGroup viewGroup) {
         if (view == null) {
-            view = AndroidHelper.getInstance().inflate(R.layout.review_hero_skill_item);
+            view = GameContext.getInstance().inflate(R.layout.review_hero_skill_item);
             // Inflate and build the holder only for new views; recycled views keep their tag.
             final SkillViewHolder tag = new SkillViewHolder((byte)0);
             tag.iconBg = view.findViewById(R.id.iconBg);

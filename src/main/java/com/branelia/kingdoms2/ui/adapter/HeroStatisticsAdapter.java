@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.FixedSizeIconLoader;
 import com.branelia.kingdoms2.background.IconViewRequest;
 import com.branelia.kingdoms2.cache.CacheManager;
@@ -50,8 +50,8 @@ public final class HeroStatisticsAdapter extends ListAdapter {
 
 		BattleInfo info = (BattleInfo) getItem(position);
 		ViewUtils.hide(holder.starLayout);
-		new FixedSizeIconLoader(info.getIcon(), holder.icon, GameContext.scale * 81,
-				GameContext.scale * 81);
+		new FixedSizeIconLoader(info.getIcon(), holder.icon, GameContext.density * 81,
+				GameContext.density * 81);
 		try {
 			// The quality is looked up by the item's quality id. Only when it is found does the
 			// cell get a rank icon and a click action.

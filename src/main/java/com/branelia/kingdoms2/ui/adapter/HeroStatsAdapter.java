@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.branelia.kingdoms2.model.Building2;
 import com.branelia.kingdoms2.model.Garrison;
-import com.branelia.kingdoms2.model.TroopEntry;
+import com.branelia.kingdoms2.model.ArmyGroup;
 import com.branelia.kingdoms2.model.UnitStats;
 import com.branelia.kingdoms2.ui.dialog.HeroSkillDialog;
 import com.branelia.kingdoms2.helper.CsvReader;
@@ -21,9 +21,9 @@ public final class HeroStatsAdapter extends HeroSkillAdapter2{
 	protected final String getSkillDesc(UnitStats item) {
 		if(garrison == null || item == null)
 			return "";
-		List<TroopEntry> armyEntries = garrison.getEntries();
+		List<ArmyGroup> armyEntries = garrison.getEntries();
 		StringBuffer sb = new StringBuffer();
-		for(final TroopEntry entry : armyEntries){
+		for(final ArmyGroup entry : armyEntries){
 			sb.append(CsvReader.getEffectDesc(entry, item)).append("<br/>");
 		}
 		return sb.toString();
@@ -32,7 +32,7 @@ public final class HeroStatsAdapter extends HeroSkillAdapter2{
 	@Override
 	protected final void onSkillSelected(Building2 building) {
 		if(garrison != null && building.isUnlocked())
-			new HeroSkillDialog(building.getStats(), getSkillDesc(building.getStats())).bindDialog();
+			new HeroSkillDialog(building.getSkill(), getSkillDesc(building.getSkill())).bindDialog();
 	}
 
 }

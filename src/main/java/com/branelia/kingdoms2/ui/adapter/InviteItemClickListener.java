@@ -19,6 +19,6 @@ final class InviteItemClickListener implements View.OnClickListener {
 		// Passes a fresh cancel listener for this same invite to the ConfirmDialog2 for the
 		// invited player.
 		new ConfirmDialog2(invite.getPlayer(),
-				new CancelInviteClickListener(adapter, invite)).show();
+				new CancelInviteClickListener(adapter, invite)).bindDialog();
 	}
 }

@@ -11,9 +11,9 @@ import com.branelia.kingdoms2.ui.dialog.DetailDialog;
  * id.
  */
 final class ItemClickListener implements View.OnClickListener {
-	final ItemDataAdapter owner;
+	final ArmEnhanceAdapter owner;
 	final  ItemData hero;
-	ItemClickListener(ItemDataAdapter owner, ItemData hero) {
+	ItemClickListener(ArmEnhanceAdapter owner, ItemData hero) {
 		this.owner = owner;
 		this.hero=hero;
 	}
@@ -21,6 +21,6 @@ final class ItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) { 
 		new DetailDialog().showTroopWithList(hero,
-				GameState.notices.getNotice(hero.getId()));
+				GameState.notices.getByArmId(hero.getId()).getSkills());
 	}
 }

@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.ui.adapter;
 
 import android.view.View;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.GameState;
 
 final class LinkClickListener implements View.OnClickListener {
@@ -18,8 +18,8 @@ final class LinkClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// requires level 10, a loaded city and flag bit 4 set
 		if ((GameState.session.getLevel() < 10)
-				|| (!GameState.cityInfo.isLoaded())
-				|| ((GameState.session.getFlags() >> 4 & 1L) != 1L)) {
+				|| (!GameState.cityInfo.isBuilt())
+				|| ((GameState.session.getGuideFlags() >> 4 & 1L) != 1L)) {
 			return;
 		}
 		// The link must split into exactly two parts on ",", "，" or ".". For example, "12,34"
@@ -33,8 +33,8 @@ final class LinkClickListener implements View.OnClickListener {
 		int y = Integer.valueOf(ss[1]).intValue();
 		// Dialogs are closed and the screen refreshed before the map moves to the target.
 		GameContext.getInstance().closeDialogs();
-		GameContext.getInstance().getScreen().refresh();
+		GameContext.getInstance().refresh();
 		// x in the high 32 bits, y in the low bits
-		GameContext.getInstance().getMapController().moveTo((long) x << 32 | y, true, true);
+		GameContext.getInstance().getMapController().fetchRegion((long) x << 32 | y, true, true);
 	}
 }

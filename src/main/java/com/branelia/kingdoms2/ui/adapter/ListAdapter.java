@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Base adapter over a mutable item list. Subclasses supply the layout and the binding.
  */
 public abstract class ListAdapter extends BaseAdapter {
-	protected List<Object> items = new ArrayList<>();
+	protected List items = new ArrayList();
 
 	public abstract int getLayoutId();
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.AvatarIconLoader;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.LuckyMachineResult;
@@ -25,8 +25,8 @@ public final class LuckyListAdapter extends ListAdapter {
 		LuckyMachineResult lmr = (LuckyMachineResult)getItem(position);
 		LuckyListHolder holder = (LuckyListHolder)v.getTag();
 		
-		// The avatar is 81 units times GameContext.scale on each side, e.g. scale 1.5 gives 121.5.
-		new AvatarIconLoader(lmr.getPlayer(), holder.iconLayout, 81f * GameContext.scale, 81f * GameContext.scale);
+		// The avatar is 81 units times GameContext.density on each side, e.g. scale 1.5 gives 121.5.
+		new AvatarIconLoader(lmr.getPlayer(), holder.iconLayout, 81f * GameContext.density, 81f * GameContext.density);
 		
 		ViewUtils.setBoldObjectText(holder.info, lmr.describeResult());
 	}

@@ -17,6 +17,6 @@ final class MemberClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The adapter's guild is read at click time, not when the listener is created.
-		new GuildMemberAction(player, adapter.guild).show();
+		new GuildMemberAction(player, adapter.guild).bindDialog();
 	}
 }

@@ -17,6 +17,6 @@ final class QuestClickListener implements View.OnClickListener {
 
         @Override
         public final void onClick(final View view) {
-        	GameContext.getInstance().showQuest(formation);
+        	GameContext.getInstance().showFormation(formation);
         }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.AddressCallback;
 import com.branelia.kingdoms2.background.UrlIconLoader;
 import com.branelia.kingdoms2.helper.ViewUtils;
@@ -32,8 +32,8 @@ public final class RecruitAdapter extends ListAdapter {
    public RecruitAdapter(BattleInfo2 fiefState, AddressCallback messageLog) {
       this.fiefState = fiefState;
       this.messageLog = messageLog;
-      this.backAnim = AnimationUtils.loadAnimation(GameContext.getInstance().getAppContext(), R.anim.back_scale);
-      this.frontAnim = AnimationUtils.loadAnimation(GameContext.getInstance().getAppContext(), R.anim.front_scale);
+      this.backAnim = AnimationUtils.loadAnimation(GameContext.getContext(), R.anim.back_scale);
+      this.frontAnim = AnimationUtils.loadAnimation(GameContext.getContext(), R.anim.front_scale);
    }
 
    @Override
@@ -81,13 +81,13 @@ public final class RecruitAdapter extends ListAdapter {
       Config item = (Config)this.getItem(position);
       // With positive side power, only cards not yet enabled are shown face down and buyable.
       // Enabled cards show their unit face up with no click handler.
-      if(this.fiefState.getSideHolder().getInfo().getPower() > 0) {
+      if(this.fiefState.getSideHolder().getMilitaryInfo().getEffectiveValue() > 0) {
          if(!item.isEnabled()) {
             ViewUtils.show(holder.reverseView);
             ViewUtils.hide(holder.frontView);
             view.setOnClickListener(new BuyClickListener(this, item, this.price));
             if(this.priceRate != null) {
-               int power = this.fiefState.getSideHolder().getInfo().getPower();
+               int power = this.fiefState.getSideHolder().getMilitaryInfo().getEffectiveValue();
                double base = (double)power;
                // Power is raised to at least 20000, so the price is never below the range max: a
                // max of 50 gives 50 at power 10000 and 100 at power 40000.
@@ -104,7 +104,7 @@ public final class RecruitAdapter extends ListAdapter {
             ViewUtils.show(holder.frontView);
             holder.armNameText.setText(item.detail.getName());
             new UrlIconLoader(item.detail.getIcon(), holder.armIcon);
-            holder.frontView.setBackgroundResource(GameContext.getInstance().getResourceId(item.detail.getBackgroundName(), "drawable"));
+            holder.frontView.setBackgroundResource(GameContext.getInstance().getIdentifier(item.detail.getLabel(), "drawable"));
             holder.armCountText.setText("x" + item.detail.getCount());
             view.setOnClickListener(null);
          }
@@ -114,7 +114,7 @@ public final class RecruitAdapter extends ListAdapter {
          holder.armNameText.setText(item.detail.getName());
          new UrlIconLoader(item.detail.getIcon(), holder.armIcon);
          holder.armCountText.setText("x" + item.detail.getCount());
-         holder.frontView.setBackgroundResource(GameContext.getInstance().getResourceId(item.detail.getBackgroundName(), "drawable"));
+         holder.frontView.setBackgroundResource(GameContext.getInstance().getIdentifier(item.detail.getLabel(), "drawable"));
          if(this.priceRate != null) {
             double power = this.fiefState.getTotalPower();
             double base = power;

@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.ui.adapter;
 
 import android.view.View;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.StatusEntry;
 
 /**
@@ -19,6 +19,6 @@ final class RecruitClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      GameContext.getInstance().openStatusEntry(this.target);
+      GameContext.getInstance().showStatus(this.target);
    }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.cache.CacheMgr;
+import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.CityState;
 import com.branelia.kingdoms2.model.Hero;
@@ -52,26 +52,26 @@ public final class RefreshResultAdapter extends ListAdapter {
 		// last have held the other kind.
 		if (item.isHero()) {
 			Hero hero = item.getHero();
-			ItemViewBinder.bindHeroIcon(holder.iconLayout, hero);
-			holder.iconLayout.setOnClickListener(new HeroIconClickListener(hero, (byte) 0));
+			ItemViewBinder.bindCard(holder.iconLayout, hero);
+			holder.iconLayout.setOnClickListener(new HeroIconClickListener(hero));
 
 			ViewUtils.show(holder.typeName);
 			ViewUtils.setPlainHtmlText(holder.typeName, hero.getQualityName());
 			ViewUtils.setPlainHtmlText(holder.name, hero.getName());
 
-			String skill = hero.getStaticSkill();
+			String skill = hero.getBattleInfo().getFixedSkillDesc();
 
 			// A null or blank skill string shows the placeholder text instead.
 			ViewUtils.setViewText(holder.staticSkill, "专有技能：" + ((skill == null || skill.trim().length() == 0) ? "无" : skill));
 
 			ViewUtils.show(holder.skillType);
 
-			String type = hero.getSkillSlot();
+			String type = hero.getBattleInfo().getSkillDesc();
 			ViewUtils.setHtmlText(holder.skillType, "技能槽：" + ((type == null || type.trim().length() == 0) ? "无" : type));
 
 			ViewUtils.show(holder.armProps);
 
-			String specialty = hero.getSpecialty();
+			String specialty = hero.getBattleInfo().getTalent();
 
 			// A blank specialty is set as plain text. Only a non-blank one goes through
 			// setTextWithImages.
@@ -84,17 +84,17 @@ public final class RefreshResultAdapter extends ListAdapter {
 			RecordEntry re = item.getRecord();
 			// Removes any hero click listener left by an earlier bind of this row.
 			holder.iconLayout.setOnClickListener(null);
-			// The icon is loaded at 81 times GameContext.scale on each side; scale 2 gives 162 by
+			// The icon is loaded at 81 times GameContext.density on each side; scale 2 gives 162 by
 			// 162.
-			new FixedSizeIconLoader(re.getInfo().getIconUrl(), holder.iconLayout.findViewById(R.id.icon), 81
-					* GameContext.scale, 81 * GameContext.scale);
+			new FixedSizeIconLoader(re.getInfo().getIcon(), holder.iconLayout.findViewById(R.id.icon), 81
+					* GameContext.density, 81 * GameContext.density);
 			ViewUtils.setChildBackground(holder.iconLayout, R.id.rank, R.drawable.icon_bg);
 			ViewUtils.hideChild(holder.iconLayout, R.id.starLayout);
 			ViewUtils.hide(holder.typeName);
 			// The title uses the CityState found by the record's rank, followed by " x" and the
 			// record's kind.
-			CityState cs = CacheMgr.questCache.getById(re.getRank());
-			ViewUtils.setPlainHtmlText(holder.name, CsvReader.buildRecordTitle(re.getInfo(), cs)
+			CityState cs = CacheManager.questCache.getSoulInfo(re.getRank());
+			ViewUtils.setPlainHtmlText(holder.name, CsvReader.formatItemTitle(re.getInfo(), cs)
 					+ " x" + re.getKind());
 
 			ViewUtils.setPlainHtmlText(holder.staticSkill, re.getInfo().getDescription());

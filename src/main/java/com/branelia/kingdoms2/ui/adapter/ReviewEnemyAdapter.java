@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.frame.ItemViewBinder;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.ArmyEntry;
@@ -85,7 +85,7 @@ public final class ReviewEnemyAdapter extends BaseExpandableListAdapter implemen
         }
         h.item = item;
         final ItemData unit = item.getUnit();
-        ItemViewBinder.bindItemIcon(h.icon, item, null, context);
+        ItemViewBinder.bindItemClickWithGarrison(h.icon, item, null, context);
         ViewUtils.setViewText(h.name, unit.getName());
         // A count of 5 renders as "#arm# × 5".
         ViewUtils.setPlainHtmlText(h.count, "#arm#" + " × " + item.getCount());

@@ -19,6 +19,6 @@ final class SearchAddClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		GameContext.getInstance().selectRecord(item);
+		GameContext.getInstance().showArmyRecord(item);
 	}
 }

@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.ui.adapter;
 
 import android.view.View;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.Army2;
 
 final class SearchFiefClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ final class SearchFiefClickListener implements View.OnClickListener {
             owner.callback.refresh();
         }
         GameContext.getInstance().getMapController()
-                .locate(fief.getArmyId(), true, true);
+                .fetchRegion(fief.getArmyId(), true, true);
     }
 
 }

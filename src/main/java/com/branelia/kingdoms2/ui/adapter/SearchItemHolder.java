@@ -4,13 +4,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Child view references for one search result row.
+ * Child view references for one arm enhancement row.
  */
 final class SearchItemHolder {
 	ImageView icon;
 	TextView name;
-	TextView level;
-	TextView guild;
-	TextView country;
-	ImageView newIcon;
+	TextView desc;
+	TextView state;
+	TextView count;
+	ImageView stateIcon;
 }

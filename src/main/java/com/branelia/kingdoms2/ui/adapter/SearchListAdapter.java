@@ -52,7 +52,7 @@ public final class SearchListAdapter extends ListAdapter {
 			holder = (SearchItemViews) v.getTag();
 		}
 		FriendInfo card = (FriendInfo) getItem(i);
-		ArmyRecord ar = card.getRecord();
+		ArmyRecord ar = card.getUser();
 		
 		new AvatarIconLoader(
 				ar, holder.iconLayout, GameContext.density * 75.0F, GameContext.density * 75.0F);
@@ -61,7 +61,7 @@ public final class SearchListAdapter extends ListAdapter {
 		
 		// The first matching case wins: own row, already added, GameState.isDone, then limit
 		// mismatch. Only a row passing all of them shows the add button.
-		if(GameState.session.getLevel() == ar.getKindId().intValue()){
+		if(GameState.session.getUserId() == ar.getKindId().intValue()){
 			ViewUtils.hide(holder.addFriendButton);
 			ViewUtils.show(holder.state);
 			ViewUtils.setViewText(holder.state,"你自己");
@@ -71,7 +71,7 @@ public final class SearchListAdapter extends ListAdapter {
 				ViewUtils.hide(holder.addFriendButton);
 				ViewUtils.show(holder.state);
 				ViewUtils.setPlainHtmlText(holder.state,
-						"<font color='" + GameContext.getInstance().getColorHex(R.color.k7_color7)
+						"<font color='" + GameContext.getInstance().getColorString(R.color.k7_color7)
 						+ "'>已经添加</font>");
 			}else if(GameState.isDone(ar)){
 				ViewUtils.hide(holder.addFriendButton);
@@ -79,11 +79,11 @@ public final class SearchListAdapter extends ListAdapter {
 				ViewUtils.setPlainHtmlText(holder.state,
                         "<font color='" + "red" + "'>"
                                 + "在仇人录中" + "</font>");
-			}else if(!ar.hasPositiveLimit() || ar.getLimit().intValue() != GameState.session.getProductionRate().intValue()){
+			}else if(!ar.hasPositiveLimit() || ar.getLimit().intValue() != GameState.session.getCityId().intValue()){
 				ViewUtils.hide(holder.addFriendButton);
 				ViewUtils.show(holder.state);
 				ViewUtils.setPlainHtmlText(holder.state,
-						"<font color='" + GameContext.getInstance().getColorHex(R.color.k7_color8)
+						"<font color='" + GameContext.getInstance().getColorString(R.color.k7_color8)
 						+ "'>国家不同<br/>不能添加</font>");
 			}else{
 				ViewUtils.show(holder.addFriendButton);
@@ -99,7 +99,7 @@ public final class SearchListAdapter extends ListAdapter {
 		// The country name needs a positive limit and a non-null country; otherwise the fallback
 		// text is shown.
 		if(ar.hasPositiveLimit() && card.getCountry() != null) {
-			ViewUtils.setViewText(holder.country, "国家:" + card.getCountry().getName());
+			ViewUtils.setViewText(holder.country, "国家:" + card.getCountry().getTitle());
 		} else {
 			ViewUtils.setViewText(holder.country, "国家:无");
 		}

@@ -67,9 +67,9 @@ public final class ServerListAdapter extends ListAdapter{
                 "<font color='" + color + "'>" + status.getId()+ "区" + "</font>");
 		ViewUtils.setPlainHtmlText(holder.serverName,
                 "<font color='" + color + "'>" + status.getName() + "</font>");
-		// The icon shows only when a cached session exists for this server with a level above 0.
-		LevelCache2 session = GameContext.getInstance().getServerCache().findServer(status.getId());
-		if(session != null && session.getLevel() > 0){
+		// The icon shows only when a cached session exists for this server with a user id above 0.
+		LevelCache2 session = GameContext.getInstance().findServer(status.getId());
+		if(session != null && session.getUserId() > 0){
 			ViewUtils.show(holder.icon);
 		}else{
 			ViewUtils.hide(holder.icon);

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.controller.AndroidHelper;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.frame.ItemViewBinder;
 import com.branelia.kingdoms2.model.ArmyEntry;
 import com.branelia.kingdoms2.model.Armprop;
@@ -59,13 +59,13 @@ public final class SetoffTroopAdapter extends ListAdapter
         // A troop source wins over a garrison source when both are set. With neither set, the row
         // binds as a hero item with no source.
         if (this.troopSource != null) {
-            ItemViewBinder.bindHeroItem(troopViewHolder.icon, progressCursor.getSource(), this.heroOwner, this.troopSource);
+            ItemViewBinder.bindItemClickWithHero(troopViewHolder.icon, progressCursor.getSource(), this.heroOwner, this.troopSource);
         }
         else if (this.heroSource != null) {
-            ItemViewBinder.bindGarrisonItem(troopViewHolder.icon, progressCursor.getSource(), this.heroOwner, this.heroSource);
+            ItemViewBinder.bindItemClickWithGarrison(troopViewHolder.icon, progressCursor.getSource(), this.heroOwner, this.heroSource);
         }
         else {
-            ItemViewBinder.bindHeroItem((View)troopViewHolder.icon, progressCursor.getSource(), this.heroOwner, null);
+            ItemViewBinder.bindItemClickWithHero((View)troopViewHolder.icon, progressCursor.getSource(), this.heroOwner, null);
         }
         ViewUtils.setViewText((View)troopViewHolder.name, (Object)unit.getName());
         // Non-repeating rows are display only: fixed count, tag text and the system-troop marker.
@@ -107,7 +107,7 @@ public final class SetoffTroopAdapter extends ListAdapter
             ViewUtils.hide(troopViewHolder.lockFrame);
         }
         // The badge shows only for units listed in the source's arm props.
-        if (Armprop.containsArm(this.items2, unit)) {
+        if (Armprop.contains(this.items2, unit)) {
             ViewUtils.show(troopViewHolder.armType);
             ViewUtils.setBackground(troopViewHolder.armType, (Object)unit.getCategory());
         }
@@ -194,7 +194,7 @@ public final class SetoffTroopAdapter extends ListAdapter
     public View getView(final int n, View view, final ViewGroup viewGroup) {
         // Inflate and build the holder only for new views; recycled views keep their tag.
         if (view == null) {
-            view = AndroidHelper.getInstance().inflate(R.layout.setoff_troop_item);
+            view = GameContext.getInstance().inflate(R.layout.setoff_troop_item);
             final TroopViewHolder tag = new TroopViewHolder(this, (byte) 0);
             tag.icon = (ImageView)view.findViewById(R.id.icon);
             tag.count = (TextView)view.findViewById(R.id.count);

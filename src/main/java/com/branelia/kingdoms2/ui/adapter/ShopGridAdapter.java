@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.branelia.kingdoms2.Config;
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.background.FixedSizeIconLoader;
 import com.branelia.kingdoms2.core.GameContext;
@@ -12,7 +11,7 @@ import com.branelia.kingdoms2.helper.CsvReader;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.ShopItem;
 import com.branelia.kingdoms2.model.StatusInfo;
-import com.branelia.kingdoms2.ui.dialog.ItemDialog;
+import com.branelia.kingdoms2.ui.dialog.StoreItemDialog;
 
 public final class ShopGridAdapter extends ListAdapter implements View.OnClickListener{
 	
@@ -87,7 +86,7 @@ public final class ShopGridAdapter extends ListAdapter implements View.OnClickLi
 				ViewUtils.setViewText(holder.itemPrice, item.getQuantity());
 			}
 			
-			new FixedSizeIconLoader(item.getText1(),holder.itemIcon, Config.iconWidth,Config.iconHeight);
+			new FixedSizeIconLoader(item.getIcon(),holder.itemIcon, GameContext.iconWidth,GameContext.iconHeight);
 			
 			v.setOnClickListener(this);
 			// onClick reads the item back from this tag, because v's own tag holds the holder.
@@ -112,7 +111,7 @@ public final class ShopGridAdapter extends ListAdapter implements View.OnClickLi
 		StatusInfo item = (StatusInfo) v.findViewById(R.id.itemName).getTag();
 		
 		if(item != null && item.getTypeId() != 0){
-			new ItemDialog(item).show();
+			new StoreItemDialog(item).bindDialog();
 		}
 	}
 }

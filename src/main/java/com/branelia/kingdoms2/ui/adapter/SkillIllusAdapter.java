@@ -41,7 +41,7 @@ public final class SkillIllusAdapter extends ListAdapter  implements View.OnClic
 		// rows.
 		holder.illus = illus;
 		// The icon is 81 × density on each side, which is 243 px at density 3.
-		new FixedSizeIconLoader(illus.getText1(), holder.icon, 81* GameContext.density, 81*GameContext.density);
+		new FixedSizeIconLoader(illus.getIcon(), holder.icon, 81* GameContext.density, 81*GameContext.density);
 		ViewUtils.setViewText((View) holder.name, illus.getName());
 		v.setOnClickListener(this);
 		return v;
@@ -51,6 +51,6 @@ public final class SkillIllusAdapter extends ListAdapter  implements View.OnClic
 	public final void onClick(View v) {
 		// v is the row view, and its tag is the holder set in getView.
 		StatusInfo skill = ((SkillIllusHolder)v.getTag()).illus;
-		new SkillDialog2(skill).show();
+		new SkillDialog2(skill).bindDialog();
 	}
 }

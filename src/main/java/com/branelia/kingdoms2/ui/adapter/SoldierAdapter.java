@@ -33,16 +33,16 @@ public final class SoldierAdapter extends ListAdapter implements View.OnClickLis
 		ArmyEntry entry = h.entry;
 		ItemData unit = entry.getUnit();
 		if (hero != null) {
-			ItemViewBinder.bindItemClickWithCw(h.icon, entry, squadList, hero);
+			ItemViewBinder.bindItemClickWithHero(h.icon, entry, squadList, hero);
 		} else if (garrison != null) {
-			ItemViewBinder.bindItemClickWithEd(h.icon, entry, squadList, garrison);
+			ItemViewBinder.bindItemClickWithGarrison(h.icon, entry, squadList, garrison);
 		} else {
 			ItemViewBinder.bindItemClick(h.icon, entry, squadList);
 		}
 		ViewUtils.setViewText(h.name, unit.getName());
 		ViewUtils.setViewText(h.count, "× " + entry.getCount());
 		ViewUtils.setViewText(h.desc, unit.getTag());
-		if (Armprop.containsType(enemies, unit)) {
+		if (Armprop.contains(enemies, unit)) {
 			ViewUtils.show(h.armType);
 			ViewUtils.setBackground(h.armType, unit.getCategory());
 		} else {
@@ -53,7 +53,7 @@ public final class SoldierAdapter extends ListAdapter implements View.OnClickLis
 	public final void setHero(final Hero hero) {
 		this.hero = hero;
 		if (hero != null) {
-			enemies = hero.getArmyEntries();
+			enemies = hero.getArmProps();
 		} else {
 			enemies.clear();
 		}

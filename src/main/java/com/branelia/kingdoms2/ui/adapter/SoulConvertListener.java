@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.model.RecordEntry;
 import com.branelia.kingdoms2.model.SixIntRecord;
@@ -23,14 +23,13 @@ final class SoulConvertListener implements OnClickListener {
 	}
 
 	public void onClick(View v) {
-		SharedPreferences sharedPreferences = GameContext.getCurrent()
-				.getContext().getSharedPreferences(
+		SharedPreferences sharedPreferences = GameContext.getContext().getSharedPreferences(
 						"com.branelia.kingdoms2.sharedPreferences", 0);
 		// The number of confirmations already shown is kept in shared preferences, so it persists
 		// across launches.
 		int count = sharedPreferences.getInt("SECOND_CONFIRM_COUNT", 0);
 		// ask for confirmation only a limited number of times
-		if(count<CacheManager.generalCache.getConfigValue(1409, 28)){
+		if(count<CacheManager.generalCache.getInt(1409, 28)){
 			final CustomAlert alert = new CustomAlert(
 				"转化确认",
 				sir.getFifth() + "个"
@@ -40,12 +39,12 @@ final class SoulConvertListener implements OnClickListener {
 				"关闭");
 			alert.bindDialog();
 			// The count rises when the dialog is shown, whether or not the player confirms.
-			GameContext.getCurrent().getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", 0).edit()
+			GameContext.getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", 0).edit()
 			.putInt("SECOND_CONFIRM_COUNT", count+1).commit();
 		}
 		else{
 		// Past the limit, conversion starts without a prompt.
-		new SoulConvertTask(sir, book).start3();
+		new SoulConvertTask(sir, book).start();
 		}
 	}
 }

@@ -30,7 +30,7 @@ final class SoulConvertTask extends BaseInvoker {
 	@Override
 	protected void execute() throws GameException {
 		// Sends city id, entry id, entry rank and the record's getSixth().
-		req = ServerApi.getInstance().requestBuildWithCount(
+		req = ServerApi.getInstance().requestItemUse(
 				GameState.session.getCityId(), re.getId(),
 				re.getRank(), sir.getSixth());
 		bundle = req.getResult();
@@ -44,7 +44,7 @@ final class SoulConvertTask extends BaseInvoker {
 				.positiveEntries(false), true, true,
 				new ConvertResultCallback(this));
 		rv.bindDialog();
-		context.showRewards(bundle, false, false);
+		context.showReward(bundle, false, false);
 	}
 
 	@Override

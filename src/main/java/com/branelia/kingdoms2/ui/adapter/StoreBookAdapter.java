@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.UrlIconLoader;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.exception.GameException;
@@ -38,7 +38,7 @@ public final class StoreBookAdapter extends ListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		BookViewHolder holder;
 		if (convertView == null) {
-			convertView = GameContext.getCurrent().inflate(getLayoutId());
+			convertView = GameContext.getInstance().inflate(getLayoutId());
 			holder = new BookViewHolder();
 			holder.iconView = (ImageView)convertView.findViewById(R.id.icon);
 			holder.nameView = (TextView)convertView.findViewById(R.id.name);
@@ -62,7 +62,7 @@ public final class StoreBookAdapter extends ListAdapter {
 
 		StatusInfo info = null;
 		if(triple!=null)
-			info=CacheManager.getCachedItem(triple.getSecond());
+			info=CacheManager.findCachedItem(triple.getSecond());
 		
 		
 		// Any missing piece hides every child and drops both listeners. Without this, a recycled
@@ -84,11 +84,11 @@ public final class StoreBookAdapter extends ListAdapter {
 		ViewUtils.show(holder.descView);
 		ViewUtils.show(holder.convertButton);
 
-		new UrlIconLoader(info.getText1(), holder.iconView);
+		new UrlIconLoader(info.getIcon(), holder.iconView);
 		
 		holder.iconView.setOnClickListener(new BookDetailListener(info));
 		ViewUtils.setViewText(holder.nameView, re.getInfo().getName());
-		ViewUtils.setViewText(holder.descView, re.getInfo().getText2());
+		ViewUtils.setViewText(holder.descView, re.getInfo().getDescription());
 
 		// Exchange is enabled only once getKind() reaches getThird(). For example, 5 of 5 enables
 		// the button, while 4 of 5 shows "4/5" in k7_color15 and disables it.
@@ -97,7 +97,7 @@ public final class StoreBookAdapter extends ListAdapter {
 			ViewUtils.enable(holder.convertButton);
 			holder.convertButton.setOnClickListener(new BookExchangeListener(re));
 		}else{
-			ViewUtils.setPlainHtmlText(holder.countView, "<font color='" + GameContext.getCurrent().getColor(R.color.k7_color15) + "'>"+re.getKind()+"/"+triple.getThird()+"</font>");
+			ViewUtils.setPlainHtmlText(holder.countView, "<font color='" + GameContext.getInstance().getColorString(R.color.k7_color15) + "'>"+re.getKind()+"/"+triple.getThird()+"</font>");
 			ViewUtils.disable(holder.convertButton);
 			// Clears the listener a recycled row may still hold from an enabled entry.
 			holder.convertButton.setOnClickListener(null);

@@ -4,9 +4,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 
-import com.branelia.kingdoms2.Config;
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.FixedSizeIconLoader;
 import com.branelia.kingdoms2.helper.CsvReader;
 import com.branelia.kingdoms2.helper.ViewUtils;
@@ -48,7 +47,7 @@ public final class StoreGridAdapter extends ListAdapter implements OnClickListen
 	public View getView(int position, View convertView, ViewGroup parent) {
 		GridViewHolder holder;
 		if (convertView == null) {
-			convertView = GameContext.getCurrent().inflate(getLayoutId());
+			convertView = GameContext.getInstance().inflate(getLayoutId());
 			holder = new GridViewHolder();
 			holder.nameView = convertView.findViewById(R.id.itemName);
 			holder.iconView = convertView.findViewById(R.id.itemIcon);
@@ -77,7 +76,7 @@ public final class StoreGridAdapter extends ListAdapter implements OnClickListen
 			ViewUtils.show(holder.shadowView);
 			ViewUtils.show(holder.iconView);
 			ViewUtils.show(holder.countView);
-			new FixedSizeIconLoader(bi.getInfo().getText1(), holder.iconView, Config.iconWidth, Config.iconHeight);
+			new FixedSizeIconLoader(bi.getInfo().getIcon(), holder.iconView, GameContext.iconWidth, GameContext.iconHeight);
 			ViewUtils.setViewText(holder.countView, "X"+bi.getKind());
 			// onClick reads the entry back from the name view's tag, so the tag must be set here.
 			holder.nameView.setTag(bi);

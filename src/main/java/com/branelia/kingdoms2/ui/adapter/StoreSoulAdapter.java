@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.helper.CsvReader;
 import com.branelia.kingdoms2.helper.ViewUtils;
@@ -39,7 +39,7 @@ public final class StoreSoulAdapter extends ListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		SoulViewHolder holder;
 		if (convertView == null) {
-			convertView = GameContext.getCurrent().inflate(getLayoutId());
+			convertView = GameContext.getInstance().inflate(getLayoutId());
 			holder = new SoulViewHolder();
 			holder.nameView = convertView.findViewById(R.id.soulName);
 			holder.countView = convertView.findViewById(R.id.soulCount);
@@ -58,8 +58,8 @@ public final class StoreSoulAdapter extends ListAdapter {
 		RecordEntry re = (RecordEntry) getItem(position);
 
 		// Both lookups use the entry's rank. If either returns null, the row is blanked below.
-		SixIntRecord sir = CacheManager.questCache.getRecord(re.getRank());
-		CityState cs = CacheManager.questCache.getCityState(re.getRank());
+		SixIntRecord sir = CacheManager.questCache.loadSegment(re.getRank());
+		CityState cs = CacheManager.questCache.getSoulInfo(re.getRank());
 
 		// Blanked rows hide their content and clear the row click, so a recycled view shows
 		// nothing of the previous soul.
@@ -83,7 +83,7 @@ public final class StoreSoulAdapter extends ListAdapter {
 		ItemViewBinder.bindCard(holder.iconLayout, cs);
 
 		BattleInfo bi = cs.getBattleInfo();
-		HeroQuality hq = cs.getHeroQuality();
+		HeroQuality hq = cs.getQuality();
 		// The type label stays empty unless both battle info and hero quality exist. In that case
 		// the name is wrapped in the quality's color.
 		String quality = "";
@@ -104,7 +104,7 @@ public final class StoreSoulAdapter extends ListAdapter {
 			ViewUtils.setPlainHtmlText(
 					holder.soulButton,
 					"<font color='"
-							+ GameContext.getCurrent().getColor(
+							+ GameContext.getInstance().getColorString(
 									R.color.k7_color1)
 							+ "'>" + "兑换:" + "需" + sir.getFourth()
 							+ "</font>");
@@ -116,7 +116,7 @@ public final class StoreSoulAdapter extends ListAdapter {
 			ViewUtils.setPlainHtmlText(
 					holder.soulButton,
 					"<font color='"
-							+ GameContext.getCurrent().getColor(
+							+ GameContext.getInstance().getColorString(
 									R.color.k7_color8)
 							+ "'>" + "兑换:" + "需" + sir.getFourth()
 							+ "</font>");
@@ -134,7 +134,7 @@ public final class StoreSoulAdapter extends ListAdapter {
 				ViewUtils.setPlainHtmlText(
 						holder.convertButton,
 						"<font color='"
-								+ GameContext.getCurrent().getColor(
+								+ GameContext.getInstance().getColorString(
 										R.color.k7_color1) + "'>"
 								+ "转化:" + "需" + sir.getFifth()
 								+ "</font>");
@@ -146,7 +146,7 @@ public final class StoreSoulAdapter extends ListAdapter {
 				ViewUtils.setPlainHtmlText(
 						holder.convertButton,
 						"<font color='"
-								+ GameContext.getCurrent().getColor(
+								+ GameContext.getInstance().getColorString(
 										R.color.k7_color8)
 								+ "'>" + "转化:" + "需" + sir.getFifth()
 								+ "</font>");

@@ -6,13 +6,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.Hero;
-import com.branelia.kingdoms2.model.StrengthenItem;
+import com.branelia.kingdoms2.model.HeroEnhancePrice;
 
 /**
- * Lists StrengthenItem options for one hero. The click listener and StrengthenTask both read
+ * Lists HeroEnhancePrice options for one hero. The click listener and StrengthenTask both read
  * strengthenItem.
  */
 public final class StrengthenAdapter extends ListAdapter {
@@ -45,9 +45,9 @@ public final class StrengthenAdapter extends ListAdapter {
         } else {
             holder = (StrengthenHolder) convertView.getTag();
         }
-        StrengthenItem item = (StrengthenItem) getItem(position);
+        HeroEnhancePrice item = (HeroEnhancePrice) getItem(position);
         ViewUtils.setViewText(holder.name, item.getName());
-        ViewUtils.setViewText(holder.desc, item.getDesc());
+        ViewUtils.setViewText(holder.desc, item.getDescription());
         // The button reuses the item name as its label.
         ViewUtils.setViewText(holder.button, item.getName());
         // A nonzero exploit price takes precedence, and the rmb price is shown only when the

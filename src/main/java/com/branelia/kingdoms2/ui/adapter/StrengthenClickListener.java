@@ -3,14 +3,14 @@ package com.branelia.kingdoms2.ui.adapter;
 import android.view.View;
 
 import com.branelia.kingdoms2.cache.GameState;
-import com.branelia.kingdoms2.app.GameContext;
-import com.branelia.kingdoms2.model.StrengthenItem;
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.model.HeroEnhancePrice;
 import com.branelia.kingdoms2.ui.dialog.PlantAmountDialog;
 
 final class StrengthenClickListener implements View.OnClickListener {
     final StrengthenAdapter adapter;
-    private StrengthenItem item;
-    public StrengthenClickListener(StrengthenAdapter adapter,StrengthenItem item) {
+    private HeroEnhancePrice item;
+    public StrengthenClickListener(StrengthenAdapter adapter,HeroEnhancePrice item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -20,14 +20,14 @@ final class StrengthenClickListener implements View.OnClickListener {
         // The full-attribute check comes first. When it holds, no balance check or server request
         // happens.
         if (adapter.strengthenItem.isAttributeFull()) {
-            GameContext.getInstance().alert("恭喜!本级将领属性全满！<br>提升武将等级可继续强化将领属性哦！");
+            GameContext.getInstance().showMessage("恭喜!本级将领属性全满！<br>提升武将等级可继续强化将领属性哦！");
         } else {
             // The rmb balance is checked only for items with exploit price 0. If the balance is
             // short, a dialog for the rmb price opens instead of the request.
-            if (item.getExploitPrice()==0&&GameState.session.getRmb() < item.getRmbPrice()) {
+            if (item.getExploitPrice()==0&&GameState.session.getCurrency() < item.getRmbPrice()) {
                  new PlantAmountDialog(item.getRmbPrice()).bindDialog();
             } else {
-                new StrengthenTask(adapter,item.getId()).start3();
+                new StrengthenTask(adapter,item.getTypeId()).start();
             }
         }
     }

@@ -21,7 +21,7 @@ final class StrengthenTask extends BaseInvoker{
 
     @Override
     protected void execute() throws GameException {
-        data = ServerApi.getInstance().requestMapSync(
+        data = ServerApi.getInstance().requestHeroEnhanceFinish(
                  adapter.strengthenItem.getId(), itemId);
          // The hero object held by the adapter is updated in place from the response.
          adapter.strengthenItem.update(data.getHero());
@@ -29,10 +29,10 @@ final class StrengthenTask extends BaseInvoker{
 
     @Override
     protected void onSuccess() {
-        context.updatePlayer(data.getPlayer());
+        context.showReward(data.getPlayer());
         // Only a HeroStrengthenPage on top gets refreshed. Any other current page is left alone.
-        if(context.getCurrentPage()!=null&&context.getCurrentPage() instanceof HeroStrengthenPage){
-            ((HeroStrengthenPage)context.getCurrentPage()).refresh();
+        if(context.getToolView()!=null&&context.getToolView() instanceof HeroStrengthenPage){
+            ((HeroStrengthenPage)context.getToolView()).refresh();
         }
     }
 

@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.ui.adapter;
 
 import android.view.View;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.ClanInvite;
 import com.branelia.kingdoms2.ui.dialog.GuildInviteDialog;
 
@@ -23,11 +23,11 @@ final class TaskActionListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (task.isJoinable()) {
             GuildInviteDialog dialog = new GuildInviteDialog(task);
-            dialog.show();
+            dialog.bindDialog();
         } else if (task.isLeaving()) {
-            GameContext.getInstance().showAlert(task.buildExpelText());
+            GameContext.getInstance().showMessage(task.buildExpelText());
         } else if (task.isRemovable()) {
-            GameContext.getInstance().showAlert(task.buildTransferText());
+            GameContext.getInstance().showMessage(task.buildTransferText());
         }
 
     }

@@ -43,7 +43,7 @@ public final class TaskListViewImpl extends ListAdapter {
 
 				Formation formation = (Formation) getItem(position);
 				Quest quest = formation.getTemplate();
-				new FixedSizeIconLoader(quest.getHint(), holder.icon, 80f * GameContext.scale, 80f * GameContext.scale);
+				new FixedSizeIconLoader(quest.getHint(), holder.icon, 80f * GameContext.density, 80f * GameContext.density);
 				
 				String typeName = quest.getTypeName(); 
 				if (typeName != null && typeName.trim().length() != 0) {

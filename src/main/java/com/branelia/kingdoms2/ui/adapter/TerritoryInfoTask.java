@@ -4,9 +4,7 @@ import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.invoker.BaseInvoker;
 import com.branelia.kingdoms2.model.Army2;
 import com.branelia.kingdoms2.server.ServerApi;
-import com.branelia.kingdoms2.ui.dialog.BasePage;
 import com.branelia.kingdoms2.ui.dialog.FiefDetailDialog;
-import com.branelia.kingdoms2.ui.dialog.NpcFiefDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -27,7 +25,7 @@ final class TerritoryInfoTask extends BaseInvoker {
     @Override
     protected void execute() throws GameException {
         List<Long> idList = Arrays.asList(territoryId);
-        List<Army2> result = ServerApi.getInstance().requestPlayerBatch(idList);
+        List<Army2> result = ServerApi.getInstance().requestFiefBriefs(idList);
         // An empty result leaves territory null, and onSuccess then shows the failure alert.
         if (!result.isEmpty()) {
             territory = result.get(0);
@@ -36,18 +34,14 @@ final class TerritoryInfoTask extends BaseInvoker {
 
     @Override
     protected void onSuccess() {
-        // The order matters: loaded is tested before npc, and npc before visible. A territory
-        // matching none opens nothing and shows no alert.
+        // Loaded, npc and visible territories open the fief detail. A territory matching none
+        // opens nothing and shows no alert.
         if (territory != null) {
-            if (territory.isLoaded()) {
+            if (territory.isLoaded() || territory.isBeneficial() || territory.isVisible()) {
                 new FiefDetailDialog().loadFief(territory);
-            } else if (territory.isNpc()) {
-                new NpcFiefDialog().open(territory);
-            } else if (territory.isVisible()) {
-                new BasePage().open(territory);
             }
         } else {
-            context.alert("获取领地信息失败");
+            context.showMessage("获取领地信息失败");
         }
     }
 

@@ -18,6 +18,6 @@ final class TroopInfoClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(final View view) {
-        new NumberInputDialog((ProgressCursor)this.holder.moveCnt.getTag(), this.holder.adapter.changeListener).show();
+        new NumberInputDialog((ProgressCursor)this.holder.moveCnt.getTag(), this.holder.adapter.changeListener).bindDialog();
     }
 }

@@ -17,10 +17,10 @@ final class AddEnemyClickListener implements View.OnClickListener {
 		// The dialog closes first whatever the outcome; an existing enemy only gets a toast and no
 		// request.
 		this.dialog.cancel();
-		if(GameState.isEnemy(this.dialog.friend.getUserId())) {
+		if(GameState.isDone(this.dialog.friend.buildDetail())) {
 			this.dialog.context.showToast("对方已经是你的仇人了");
 		} else {
-			new AddEnemyInvoker(this.dialog.friend.getUserId()).start();
+			new AddEnemyInvoker(this.dialog.friend.getId()).start();
 		}
 	}
 }

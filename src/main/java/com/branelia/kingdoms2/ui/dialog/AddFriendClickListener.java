@@ -15,13 +15,13 @@ final class AddFriendClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		this.dialog.cancel();
-		if(GameState.isFriend(this.dialog.friend.getUserId())) {
+		if(GameState.isCompleted(this.dialog.friend.buildDetail())) {
 			this.dialog.context.showToast("对方已经是你的好友了");
 		} else if(this.dialog.friend.getMaxCount()
 				!= GameState.session.getCountry().intValue()) {
 			this.dialog.context.showToast("对方和你分属不同国家，不能添加好友");
 		} else {
-			new AddFriendCheckedInvoker(this.dialog.friend.getUserId(), null).start();
+			new AddFriendCheckedInvoker(this.dialog.friend.buildDetail(), null).start();
 		}
 	}
 }

@@ -25,7 +25,7 @@ public final class AddFriendDialog extends CustomDialog {
 		LinearLayout btnFrame = (LinearLayout)dialogView.findViewById(R.id.btnFrame);
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)btnFrame.getLayoutParams();
 		// Example: scale 1.5 gives a 75 px margin; any fraction is truncated.
-		params.topMargin = (int)(50*GameContext.scale);
+		params.topMargin = (int)(50*GameContext.density);
 		
 	}
 

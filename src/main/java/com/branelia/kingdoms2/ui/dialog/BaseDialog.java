@@ -87,7 +87,7 @@ public abstract class BaseDialog extends BaseView {
       showing = false;
    }
 
-   protected final void close() {
+   public final void close() {
       GameContext.lastActionTime = System.currentTimeMillis();
       dialog.dismiss();
       showing = false;
@@ -98,6 +98,19 @@ public abstract class BaseDialog extends BaseView {
    }
 
    protected void onDismissed() {
+   }
+
+   /**
+    * Runs every autoDismissDelay ms while the dialog shows.
+    */
+   protected void refreshContent() {
+   }
+
+   /**
+    * Ends the poll of a dialog that no longer shows by dismissing what is left of it.
+    */
+   static void dismissStale(BaseDialog popup) {
+      popup.dialog.dismiss();
    }
 
 }

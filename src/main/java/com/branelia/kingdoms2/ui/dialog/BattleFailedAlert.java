@@ -40,20 +40,20 @@ public final class BattleFailedAlert extends CustomDialog implements View.OnClic
     
     @Override
     public View createContent() {
-        return inflater.inflate(R.layout.alert_battle_failed, dialogView);
+        return context.inflate(R.layout.alert_battle_failed, dialogView);
     }
 
     @Override
     public void onClick(View v) {
         // Closed first, so the alert is gone whichever shortcut was pressed, including a click on
         // none of the three.
-        this.dismiss();
+        this.close();
         if (v == trainingButton) {
             new RecruitScreen().show();
         } else if (v == strengthenButton) {
             new HeroEnhanceListPage().loadSortedHeroes();
         } else if (v == refreshHeroButton) {
-            new HeroRecruitPage().show();
+            new HeroRecruitPage().open();
         }
     }
 }

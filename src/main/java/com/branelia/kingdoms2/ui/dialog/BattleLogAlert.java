@@ -24,6 +24,6 @@ public final class BattleLogAlert extends CustomDialog {
 
 	@Override
 	protected View createContent() {
-		return inflater.inflate(R.layout.alert_battle_log, dialogView);
+		return context.inflate(R.layout.alert_battle_log, dialogView);
 	}
 }

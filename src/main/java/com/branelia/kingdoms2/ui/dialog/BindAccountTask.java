@@ -34,12 +34,12 @@ final class BindAccountTask extends BaseInvoker {
 
 	@Override
 	protected void execute() throws GameException {
-		result = ServerApi.getInstance().requestSession(request, target, areaId, level);
+		result = ServerApi.getInstance().requestAccountBind(request, target, areaId, level);
 	}
 
 	@Override
 	protected void onSuccess() {
-		context.applyFief(result.getFief());
+		context.showReward(result.getFief());
 		// bindType 1 and 2 update the email binding, 3 and 4 the phone and 5 the real name. Any
 		// other value changes no binding but still refreshes below.
 		if(bindType == 1 || bindType == 2){
@@ -55,7 +55,7 @@ final class BindAccountTask extends BaseInvoker {
 		owner.refreshAccount();
 		(new BindResultTip()).showResult(bindType);
 		// Reloads the ranking cache with the session's current accounts.
-		CacheManager.rankingCache.load(GameState.session.getAccounts());
+		CacheManager.rankingCache.getAts(GameState.session.getAccounts());
 		if(owner.refreshListener!=null){
 			owner.refreshListener.refresh();
 		}

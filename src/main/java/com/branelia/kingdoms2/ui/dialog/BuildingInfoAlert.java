@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.frame.CustomDialog;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.Building;
 import com.branelia.kingdoms2.model.BuildingLevel;
 import com.branelia.kingdoms2.background.FixedSizeIconLoader;
@@ -37,7 +37,7 @@ public final class BuildingInfoAlert extends CustomDialog {
 		setTitle(this.building.getName());
 		new FixedSizeIconLoader(building.getIcon(), contentView
 				.findViewById(R.id.buildingIcon),
-				300f * GameContext.scale, 153f * GameContext.scale);
+				300f * GameContext.density, 153f * GameContext.density);
 		TextView level = (TextView) contentView.findViewById(R.id.level);
 		((FrameLayout.LayoutParams) level.getLayoutParams()).gravity = Gravity.RIGHT
 				| Gravity.BOTTOM;

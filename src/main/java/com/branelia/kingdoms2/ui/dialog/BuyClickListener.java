@@ -13,7 +13,7 @@ final class BuyClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.dialog.dismiss();
+		this.dialog.close();
 		// Starts a payment with code 1004 for the current user, charging the dialog's amount with
 		// an empty extra argument.
 		this.dialog.context.startPayment(1004,

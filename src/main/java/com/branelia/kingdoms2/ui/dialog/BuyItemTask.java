@@ -17,8 +17,8 @@ final class BuyItemTask extends BaseInvoker {
 	
 	@Override
 	protected void execute() throws GameException {
-		item = ServerApi.getInstance().requestPurchase(owner.level.getId(),
-				BuyItemAlert.getTargetId(owner));
+		item = ServerApi.getInstance().requestItemBuy(owner.level.getId(),
+				BuyItemAlert.getTargetId(owner)).getResult();
 	}
 	
 	@Override

@@ -13,7 +13,7 @@ final class CallbackClickListener implements OnClickListener {
     @Override
     public final void onClick(View v) {
         // Dismisses first, so the callback runs with the dialog already closed.
-        this.host.dismiss();
-        this.host.callback.onConfirm();
+        this.host.close();
+        this.host.callback.onComplete();
     }
 }

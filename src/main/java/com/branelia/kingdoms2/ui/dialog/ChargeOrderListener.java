@@ -16,7 +16,7 @@ final class ChargeOrderListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.dialog.dismiss();
-		new BuyGoodsInvoker(this.dialog.goods).start3();
+		this.dialog.close();
+		new BuyGoodsInvoker(this.dialog.goods).start();
 	}
 }

@@ -15,7 +15,7 @@ final class ChargeRetryListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Default channel path: opens the recharge screen for the current user instead of starting
 		// a payment directly.
-		this.dialog.dismiss();
+		this.dialog.close();
 		this.dialog.context.openRecharge(GameState.session.getUserRecord());
 	}
 }

@@ -5,11 +5,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.TierInfo;
 import com.branelia.kingdoms2.ui.adapter.ListAdapter;
-import com.branelia.kingdoms2.ui.map.GameMap;
-import com.branelia.kingdoms2.ui.map.core.Coordinate;
+import com.branelia.kingdoms2.ui.map.MapController;
 import com.branelia.kingdoms2.helper.ViewUtils;
 
 public final class CityAdapter extends ListAdapter implements View.OnClickListener {
@@ -33,7 +32,7 @@ public final class CityAdapter extends ListAdapter implements View.OnClickListen
         CityViewHolder holder = (CityViewHolder) view.getTag();
         holder.city = (TierInfo) getItem(index);
         ViewUtils.setPlainHtmlText(holder.provinceText, "<font color='"
-                + GameContext.getContext().getColor(R.color.k7_color6) + "'>"
+                + GameContext.getInstance().getColorString(R.color.k7_color6) + "'>"
                 + name + "</font>");
     }
 
@@ -42,7 +41,7 @@ public final class CityAdapter extends ListAdapter implements View.OnClickListen
         // The holder and click listener are created only for new rows. Recycled rows keep them,
         // and bindView updates holder.city.
         if (view == null) {
-            view = GameContext.getContext().inflate(R.layout.city_item);
+            view = GameContext.getInstance().inflate(R.layout.city_item);
             CityViewHolder holder = new CityViewHolder(this);
             holder.provinceText = (TextView) view.findViewById(R.id.province);
             view.setTag(holder);
@@ -55,13 +54,12 @@ public final class CityAdapter extends ListAdapter implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // Dismisses first, then moves the map to the tapped city.
-        dialog.dismiss();
+        dialog.close();
         CityViewHolder holder = (CityViewHolder) v.getTag();
         TierInfo city = holder.city;
-        Coordinate coord = new Coordinate(city.getTotal(), city.getCount());
-        GameMap map = GameContext.getContext().getMap();
-        int yPos = coord.getY();
-        int xPos = coord.getX();
+        MapController map = GameContext.getInstance().getMapController();
+        int yPos = city.getCount();
+        int xPos = city.getTotal();
         // 微度换算为角秒，每4秒一格，高32位为y，低32位为x
         long tileId = (long) ((int) (yPos / 1E06F * 3600.0F) / 4) << 32
                 | (int) (xPos / 1E06F * 3600.0F) / 4;

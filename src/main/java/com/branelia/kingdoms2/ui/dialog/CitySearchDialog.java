@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.model.Group;
 import com.branelia.kingdoms2.model.RankedTitle;
@@ -34,7 +34,7 @@ public final class CitySearchDialog extends CustomDialog {
         setupCloseButton();
         listView = (ListView) dialogView.findViewById(R.id.listView);
         ArrayList items = new ArrayList();
-        ArrayList list = CacheManager.petCache.getAll();
+        ArrayList list = CacheManager.petCache.getAllCountries();
         for (int i = 0; i < list.size(); i++) {
             RankedTitle rt = (RankedTitle) list.get(i);
             // Ranks start at 1. A rank of 0 or less is skipped, and rank - 1 indexes REGION_NAMES,
@@ -43,10 +43,10 @@ public final class CitySearchDialog extends CustomDialog {
             if (index >= 0) {
                 Group grp = new Group();
                 grp.setId(index + 1);
-                grp.setTitle(GameContext.REGION_NAMES[index] + " ("
+                grp.setTitle(GameContext.PROVINCE_NAMES[index] + " ("
                         + rt.getTitle() + ")");
                 grp.setItems((ArrayList) CacheManager.rewardCache
-                        .getCachedItem(rt.getRank()));
+                        .findList(rt.getRank()));
                 items.add(grp);
             }
         }
@@ -55,14 +55,14 @@ public final class CitySearchDialog extends CustomDialog {
         listView.setAdapter(groupAdapter);
         groupAdapter.notifyDataSetChanged();
         // The header is inflated once here and is reused each time it is added and removed.
-        backHeader = controller.inflate(R.layout.city_item);
+        backHeader = context.inflate(R.layout.city_item);
         ViewUtils.showChild(backHeader, R.id.arrow);
         backHeader.setOnClickListener(new ResetProvinceClickListener(this));
     }
 
     @Override
     public View createContent() {
-        return GameContext.getContext().inflate(R.layout.alert_search_city);
+        return GameContext.getInstance().inflate(R.layout.alert_search_city);
     }
 
 }

@@ -13,7 +13,7 @@ final class ClaimDailyRewardTask extends BaseInvoker{
 	}
 	@Override
 	protected void execute() throws GameException {
-		reward = ServerApi.getInstance().requestSyncAll();
+		reward = ServerApi.getInstance().requestDailyReward();
 	}
 
 	@Override

@@ -1,12 +1,12 @@
 package com.branelia.kingdoms2.ui.dialog;
 
-import com.branelia.kingdoms2.invoker.ArmyRecordInvoker;
+import com.branelia.kingdoms2.invoker.AddFriendInvoker;
 import com.branelia.kingdoms2.model.ArmyRecord;
 
-final class CloseAwareTask extends ArmyRecordInvoker {
-	final ArmyRecordAlert owner;
+final class CloseAwareTask extends AddFriendInvoker {
+	final BaseDialog owner;
 
-	public CloseAwareTask(ArmyRecordAlert alert, ArmyRecord item) {
+	public CloseAwareTask(BaseDialog alert, ArmyRecord item) {
 		super(item);
 		owner = alert;
 	}

@@ -6,9 +6,9 @@ import com.branelia.kingdoms2.background.Refreshable;
  * Refresh callback whose only effect is closing its confirm dialog.
  */
 final class CloseCallback implements Refreshable {
-	final ConfirmDialog owner;
+	final MessageDialog owner;
 	
-	CloseCallback(ConfirmDialog owner) {
+	CloseCallback(MessageDialog owner) {
 		this.owner = owner;
 	}
 

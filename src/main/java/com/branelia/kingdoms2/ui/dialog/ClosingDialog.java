@@ -9,7 +9,7 @@ final class ClosingDialog extends UseItemInvoker {
 
 	public ClosingDialog(StoreItemDialog2 storeItemDialog2, RecordEntry item,
 			ArmyRecord actor) {
-		super(item, actor);
+		super(item, actor.getKindId().intValue(), item.getInfo().describeMode());
 		dialog = storeItemDialog2;
 	}
 

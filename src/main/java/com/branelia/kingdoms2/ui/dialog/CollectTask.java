@@ -18,7 +18,7 @@ final class CollectTask extends BaseInvoker {
 	
 	@Override
 	protected void execute() throws GameException {
-		result = ServerApi.getInstance().requestAllianceInfo(owner.building.getId());
+		result = ServerApi.getInstance().requestManorReceive(owner.building.getId());
 	}
 	
 	@Override
@@ -26,8 +26,8 @@ final class CollectTask extends BaseInvoker {
 		owner.cancel();
 		SoundEffects.playById(R.raw.sfx_receive);
 		result.getManor().setTitle("收获成功");
-		context.showResult(result.getManor(), false, true);
-		GameState.unlockedArmRegistry.updateTroops(result.getTroops());
+		context.showReward(result.getManor(), false, true);
+		GameState.cityInfo.copyFrom(result.getTroops());
 	}
 	
 	@Override

@@ -15,13 +15,13 @@ final class ConfirmUpgradeTask extends ItemBuyInvoker {
 	}
 
 	@Override
-	protected void onSuccess() {
+	public void onSuccess() {
 		// Level 1 goes through an unlock request for this building first. The base success
 		// handling runs only in its refresh callback, after the dialog is dismissed.
 		if (owner.upgradeTarget.getLevel() == 1) {
-			owner.dismiss();
-			owner.context.showLoading();
-			owner.context.getNetwork().getQueue().send(GameState.UnlockedArmRegistry.forBuilding(owner.upgradeTarget),
+			owner.close();
+			owner.context.showLoading(getLoadingMessage());
+			owner.context.getNetwork().getQueue().send(GameState.cityInfo.forBuilding(owner.upgradeTarget),
 					new Refreshable() {
 						public void refresh() {
 							ConfirmUpgradeTask.super.onSuccess();

@@ -30,10 +30,10 @@ public final class CoordMenuDialog extends TypeSearchDialog implements
 	@Override
 	public void onClick(View v) {
 		if (v == type1Button) {
-			this.dismiss();
+			this.close();
 			new CoordSearchDialog().bindDialog();
 		} else if (v == type2Button) {
-			this.dismiss();
+			this.close();
 			new CitySearchDialog().bindDialog();
 		}
 	}

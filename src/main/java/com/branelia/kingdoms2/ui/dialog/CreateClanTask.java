@@ -25,13 +25,12 @@ final class CreateClanTask extends BaseInvoker {
    @Override
    protected void execute() throws GameException {
       // The response is kept because onSuccess reads the player and the code from it.
-      response = ServerApi.getInstance().requestProfile(clanName);
-      // reinforcements is only touched when present, and the clan code and flag are always set
-      // together.
+      response = ServerApi.getInstance().requestGuildCreate(clanName);
+      // reinforcements is only touched when present; the new clan is selected and fetched at once.
       if (GameState.reinforcements != null)
       {
-               GameState.reinforcements.setClanCode(response.getCode());
-               GameState.reinforcements.setFlag(true);
+               GameState.reinforcements.setSelectedId(response.getCode());
+               GameState.reinforcements.updateSelection(true);
       }
    }
 
@@ -39,19 +38,19 @@ final class CreateClanTask extends BaseInvoker {
    protected void onSuccess() {
       // The player is set before the refreshes, so the context and the panel redraw from the new
       // data.
-      context.setPlayer(response.getPlayer());
+      context.showReward(response.getPlayer());
       owner.cancel();
       context.refresh();
-      if (context.getPanel() != null)
-         context.getPanel().refresh();
+      if (context.getPanelView() != null)
+         context.getPanelView().refresh();
 
       new DetailDialog().setData(
-            GameState.reinforcements.getClanInfo());
-      // The clan name is coloured with k7_color5 inside HTML, because showResult is given markup.
-      String clanText = "<font color='" + GameContext.getContext().getColorString(R.color.k7_color5) + "'>"
+            GameState.reinforcements.getSelected());
+      // The clan name is coloured with k7_color5 inside HTML, because MessageAlert is given markup.
+      String clanText = "<font color='" + GameContext.getInstance().getColorString(R.color.k7_color5) + "'>"
             + clanName + "</font>";
-      owner.host.showResult("创建家族成功！", "您创建了 " + clanText
-            + " 家族", "您可以在成员列表中邀请好友加入家族", null, true);
+      new MessageAlert("创建家族成功！", "您创建了 " + clanText
+            + " 家族", "您可以在成员列表中邀请好友加入家族", null).fillView();
    }
 
    @Override

@@ -34,6 +34,6 @@ public final class CustomAlert extends CustomDialog {
 	
 	@Override
 	protected View createContent() {
-		return context.inflateInto(R.layout.alert_common_custom, dialogView);
+		return context.inflate(R.layout.alert_common_custom, dialogView);
 	}
 }

@@ -20,14 +20,14 @@ public final class DailyRewardDialog extends CustomDialog implements
 
 		int claimedDayNumber = GameState.session.getCheckinDays();
 		
-		final boolean claimedToday = DateUtil.isBeforeToday(((long)GameState.session.getLastCheckinTime().intValue()) * 1000);
+		final boolean claimedToday = DateUtil.isSameDayAsNow(((long)GameState.session.getLastCheckinTime().intValue()) * 1000);
 		
 		if(!claimedToday){
 			claimedDayNumber = 0;
 		}
 		
-		final int level = GameState.getCityStats().getVipLevel();
-		final int dailyRewardCount = CacheManager.npcCache.getRewardDays(level);
+		final int level = GameState.getCityStats().getType();
+		final int dailyRewardCount = CacheManager.npcCache.maxRewardValue(level);
 		if(level > 0){
 			ViewUtils.setChildText(contentView, R.id.vip, (Object)("您现在是VIP-"+level+",每天能额外领取一个VIP-"+level+"礼包"));
 		}else{
@@ -36,13 +36,13 @@ public final class DailyRewardDialog extends CustomDialog implements
 		
 		ViewGroup allDay = (ViewGroup)contentView.findViewById(R.id.allDay);
 		for (int day = 0; day < dailyRewardCount; day++) {
-			ViewGroup item = (ViewGroup) context.inflateInto(
+			ViewGroup item = (ViewGroup) context.inflate(
 					R.layout.daily_reward_item, (ViewGroup) contentView);
 
 			ViewUtils.setChildHtml(item,
 					R.id.day, "#vip_" + (day + 1) + "#");
 			ViewUtils.setChildHtml(item, R.id.desc,
-					CacheManager.npcCache.getReward(level, day + 1).getDescription());
+					CacheManager.npcCache.buildReward(level, day + 1).toHtml());
 
 			View btnName = item.findViewById(R.id.btnName);
 			View gotV = item.findViewById(R.id.got);
@@ -85,7 +85,7 @@ public final class DailyRewardDialog extends CustomDialog implements
 
 	@Override
 	public void onClick(View v) {
-		new ClaimDailyRewardTask(this).start3();
+		new ClaimDailyRewardTask(this).start();
 	}
 
 }

@@ -10,6 +10,6 @@ final class DeleteBlackListClickListener implements View.OnClickListener {
 	
 	 @Override
 	 public void onClick(View v) {
-		new DeleteBlackListTask(owner, owner.entry).start3();
+		new DeleteBlackListTask(owner, owner.entry).start();
 	}
 }

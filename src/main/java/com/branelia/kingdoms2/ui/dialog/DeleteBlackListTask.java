@@ -19,16 +19,16 @@ final class DeleteBlackListTask extends BaseInvoker {
 
 	@Override
 	protected void execute() throws GameException {
-		ServerApi.getInstance().requestCancelAction(entry.getKindId());
+		ServerApi.getInstance().requestBlacklistDelete(entry.getKindId());
 	}
 
 	@Override
 	protected void onSuccess() {
 		GameState.removeDone(this.entry);
 		owner.cancel();
-		context.alert(
+		context.showMessage(
 				"你已将 "
-						+ ("<font color='" + this.context.getHtmlColor(R.color.k7_color5)
+						+ ("<font color='" + this.context.getColorString(R.color.k7_color5)
 								+ "'>" + this.entry.getLabel() + "</font>")
 						+ " 移出仇人录");
 	}

@@ -30,13 +30,13 @@ final class DeleteFriendTask extends BaseInvoker {
 		// The player's nickname is substituted into the resource string, so the loading text names
 		// who is being removed.
 		return CsvReader.format(context.getString(R.string.DeleteFriendInvoker_loadingMsg),
-				new String[] { player.getNickName() });
+				new String[] { player.getLabel() });
 	}
 
 	@Override
 	protected String getFailMessage() {
 		return CsvReader.format(context.getString(R.string.DeleteFriendInvoker_failMsg),
-				new String[] { player.getNickName() });
+				new String[] { player.getLabel() });
 	}
 
 	@Override
@@ -44,9 +44,9 @@ final class DeleteFriendTask extends BaseInvoker {
 		// The action dialog closes only here, after a successful delete.
 		parent.close();
 		ScreenHost screen = context;
-		String msg = player.getNickName();
-		String htmlMsg = "<font color='"+ context.getColorHex(R.color.k7_color5) +"'>"+ msg +"</font>";
-		screen.showAlert("删除成功", htmlMsg + "已不再是你的好友", true);
+		String msg = player.getLabel();
+		String htmlMsg = "<font color='"+ context.getColorString(R.color.k7_color5) +"'>"+ msg +"</font>";
+		screen.showDialog("删除成功", htmlMsg + "已不再是你的好友", true);
 	}
 
 	@Override
@@ -54,8 +54,8 @@ final class DeleteFriendTask extends BaseInvoker {
 
 		// The server call takes a list, so the single id is wrapped in one.
 		List list = new ArrayList();
-		list.add(player.getId());
-		ServerApi.getInstance().deleteFriends(list);
+		list.add(player.getKindId());
+		ServerApi.getInstance().requestFriendDelete(list);
 		// Local removal runs only after deleteFriends returns without throwing, so a failed
 		// request leaves local state unchanged.
 		GameState.removeCompleted(player);

@@ -12,8 +12,8 @@ final class DetailClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Dismisses the page, then starts phone binding for its account.
-		owner.dismiss();
-		new PhoneBindTask(owner.account).start();
+		// Dismisses the page, then asks to take its account off the enemy list.
+		owner.close();
+		new PhoneBindTask(owner.account).bindDialog();
 	}
 }

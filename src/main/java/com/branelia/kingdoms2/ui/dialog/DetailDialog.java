@@ -3,9 +3,8 @@ package com.branelia.kingdoms2.ui.dialog;
 import android.util.Log;
 import android.view.View;
 
-import com.branelia.kingdoms2.Config;
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.FixedSizeIconLoader;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.exception.GameException;
@@ -82,7 +81,7 @@ public final class DetailDialog extends CustomDialog {
     private String formatCritBonus(int base,int id){
     	int bonus = calcTotalBonus(base,id);
     	String text = bonus + "";
-    	int color = GameContext.getInstance().getColor(R.color.k7_color7);
+    	String color = GameContext.getInstance().getColorString(R.color.k7_color7);
     	text = "<font color='" + color + "'>"+ text +"</font>";
     	return text;
     }
@@ -95,7 +94,7 @@ public final class DetailDialog extends CustomDialog {
     	StringBuilder ret=new StringBuilder();
     	ret.append(getSkillBonus(id, list)-base>0?getSkillBonus(id, list)-base:0);
     	String text = ret.toString();
-    	int color = GameContext.getInstance().getColor(R.color.k7_color7);
+    	String color = GameContext.getInstance().getColorString(R.color.k7_color7);
     	text = "<font color='" + color + "'>"+ text +"</font>";
     	return text;
     }
@@ -110,7 +109,7 @@ public final class DetailDialog extends CustomDialog {
     private int calcTotalBonus(int base,int id){
 	  	int baseValue = 0;
     	if(skillList != null) {
-            for (ThreeCounterMessage threeCounterMessage : skillList.getItems()) {
+            for (ThreeCounterMessage threeCounterMessage : (List<ThreeCounterMessage>) skillList.getItems()) {
             	if (this.troop.getId() == threeCounterMessage.getFirst() && id == threeCounterMessage.getSecond()) {
             		baseValue = threeCounterMessage.getThird();
     				break;
@@ -143,7 +142,7 @@ public final class DetailDialog extends CustomDialog {
 					for (Building2 build : buildings) {
 						if (build.isActive()) {
 							Object obj = CacheManager.stableCache
-									.get(build.getTallyId(), id);
+									.find(build.getTallyId(), id);
 							if (obj != null) {
 								TallyStats ts = (TallyStats) obj;
 								float left = ts.getStart() / 100.0F;
@@ -161,7 +160,7 @@ public final class DetailDialog extends CustomDialog {
 				for (Building2 build : buildings) {
 					if (build.isActive()) {
 						Object obj = CacheManager.stableCache
-								.get(build.getTallyId(), id);
+								.find(build.getTallyId(), id);
 						if (obj != null) {
 							TallyStats ts = (TallyStats) obj;
 							float left = ts.getStart() / 100.0F;
@@ -197,7 +196,7 @@ public final class DetailDialog extends CustomDialog {
 					for (Building2 build : buildings) {
 						if (build.isActive()) {
 							Object obj = CacheManager.stableCache
-									.get(build.getTallyId(), id);
+									.find(build.getTallyId(), id);
 							if (obj != null) {
 								TallyStats ts = (TallyStats) obj;
 								float left = ts.getStart() / 100.0F;
@@ -214,7 +213,7 @@ public final class DetailDialog extends CustomDialog {
 				for (Building2 build : buildings) {
 					if (build.isActive()) {
 						Object obj = CacheManager.stableCache
-								.get(build.getTallyId(), id);
+								.find(build.getTallyId(), id);
 						if (obj != null) {
 							TallyStats ts = (TallyStats) obj;
 							float left = ts.getStart() / 100.0F;
@@ -229,7 +228,7 @@ public final class DetailDialog extends CustomDialog {
     	}
     	if(heroBuff != null){
     		int tallyId = heroBuff.getDuration();
-			Object obj = CacheManager.stableCache.get(tallyId, id);
+			Object obj = CacheManager.stableCache.find(tallyId, id);
 			if (obj != null) {
 				TallyStats ts = (TallyStats) obj;
 				float left = ts.getStart() / 10000.0F;
@@ -260,7 +259,7 @@ public final class DetailDialog extends CustomDialog {
             float rate = (float) level * 100 / base;
             rate = rate > limit ? (float) limit / 100 : rate / 100;
             text = new DecimalFormat("#.##").format(rate) + "%";
-            text = "<font color='" + controller.getColor(R.color.k7_color7) + "'>"
+            text = "<font color='" + context.getColorString(R.color.k7_color7) + "'>"
                     + text + "</font>";
             msg.append(text).append("暴击率");
         } else {
@@ -281,7 +280,7 @@ public final class DetailDialog extends CustomDialog {
             float rate = (float) level * 100 / base;
             rate = rate > limit ? (float) limit / 100 : rate / 100;
             text = new DecimalFormat("#.##").format(rate) + "%";
-            text = "<font color='" + controller.getColor(R.color.k7_color7) + "'>"
+            text = "<font color='" + context.getColorString(R.color.k7_color7) + "'>"
                     + text + "</font>";
             result.append(text).append("免暴率");
         } else {
@@ -314,18 +313,29 @@ public final class DetailDialog extends CustomDialog {
 
     private void fillTroopHeader() {
 		new FixedSizeIconLoader(troop.getDescription(), contentView
-				.findViewById(R.id.icon), Config.iconWidth, Config.iconHeight);
+				.findViewById(R.id.icon), GameContext.iconWidth, GameContext.iconHeight);
 		ViewUtils.setChildText(contentView, R.id.troopName, troop.getName());
 		try {
 			// If this lookup fails, the error is only logged. The troop type text stays as it was,
 			// and the description is still filled in.
 			Named name = (Named) CacheManager.allianceCache
-					.getById(troop.getQuality());
+					.get(Integer.valueOf(troop.getQuality()));
             ViewUtils.setChildTextWithImages(contentView, R.id.troopType, "#" + troop.getCategory() + "#" + name.getText());
 		} catch (GameException e) {
 			Log.e("TroopDetailTip", e.getDisplayMessage());
 		}
 		ViewUtils.setChildText(contentView, R.id.desc, troop.getTag());
+	}
+
+	/**
+	 * Shows the troop with this id from troopCache; an unknown id shows nothing.
+	 */
+	public final void open(int troopId) {
+		try {
+			showTroop((ItemData) CacheManager.troopCache.get(Integer.valueOf(troopId)));
+		} catch (GameException e) {
+			Log.e("TroopDetailTip", e.getDisplayMessage());
+		}
 	}
 
 	/**
@@ -440,7 +450,7 @@ public final class DetailDialog extends CustomDialog {
 	
 	@Override
 	protected final View createContent() {
-		return controller.inflate(R.layout.alert_troop_detail, dialogView);
+		return context.inflate(R.layout.alert_troop_detail, dialogView);
 	}
 
 }

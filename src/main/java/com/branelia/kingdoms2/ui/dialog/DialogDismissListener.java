@@ -17,11 +17,11 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
 		// is left alone.
 		this.dialog.showing = false;
 
-		ToolView tool = this.dialog.context.getCurrentTool();
-		if (tool != null && tool.isShowing()) {
-			tool.dismiss();
+		ToolView tool = this.dialog.context.getToolView();
+		if (tool != null && tool.isShown()) {
+			tool.close();
 		}
 
-		this.dialog.onShow();
+		this.dialog.onDismissed();
 	}
 }

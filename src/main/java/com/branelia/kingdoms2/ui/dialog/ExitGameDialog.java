@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.Refreshable;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.frame.CustomDialog;
@@ -34,16 +34,16 @@ public final class ExitGameDialog
     protected final View createContent() {
         // The content is a TextView built in code. It shows the count formatter's text, or nothing
         // when the formatter is null.
-        TextView view = new TextView(GameContext.getScreen()
+        TextView view = new TextView(GameContext.getInstance()
                 .getActivity());
-        view.setTextAppearance(GameContext.getScreen()
+        view.setTextAppearance(GameContext.getInstance()
                 .getActivity(),
                 R.style.k7_color6_14);
         // 3 equals Gravity.LEFT.
         view.setGravity(3);
         ViewUtils.setPlainHtmlText(view,
-                ( GameState.countFormatter != null
-                        ? GameState.countFormatter.format()
+                ( GameState.fiefData != null
+                        ? GameState.fiefData.describeDuration()
                         : "" ));
         // Padding is given in dp and scaled by density. At density 2.0, the 20dp top becomes 40px.
         // The bottom is always 0.

@@ -56,18 +56,18 @@ final class ExpandableHeroList extends ExpandableListPage {
 		List<Integer> ids = new ArrayList<Integer>();
 		for (Object obj : data) {
 			TroopGroup group = (TroopGroup) obj;
-			// Duplicates and negative troop ids are skipped, so each kind is resolved once.
-			if (!ids.contains(group.getTroopId()) && group.getTroopId() >= 0)
-				ids.add(group.getTroopId());
+			// Duplicates and negative user ids are skipped, so each kind is resolved once.
+			if (!ids.contains(group.getUserId()) && group.getUserId() >= 0)
+				ids.add(group.getUserId());
 		}
 		List<ArmyRecord> records = CacheManager.rankingCache
-				.resolveArmyRecords(ids);
+				.getAts(ids);
 		// Each record labels every group with an equal troop id. Groups without a matching record
 		// keep their current label.
 		for (ArmyRecord record : records)
 			for (Object obj : data) {
 				TroopGroup group = (TroopGroup) obj;
-				if (group.getTroopId() == record.getKindId())
+				if (group.getUserId() == record.getKindId())
 					group.setLabel(record.getLabel());
 			}
 		list.setItems(data);

@@ -21,7 +21,7 @@ public final class FatSheepDialog extends ListPage {
 
     public FatSheepDialog() {
         super();
-        initFrame("肥  羊");
+        setTitle("肥  羊");
         setTitle2("——肥羊信息——");
         reload();
     }
@@ -41,8 +41,8 @@ public final class FatSheepDialog extends ListPage {
 
     @Override
     public void loadPage(PagedList loader) throws GameException {
-        ItemListResponse resp = ServerApi.getInstance().requestItemUse(
-                GameState.user.getProductionRate(), loader);
+        ItemListResponse resp = ServerApi.getInstance().requestHotUserScoreInfo(
+                GameState.session.getCityId(), loader);
         List title = new ArrayList();
         if (adapter != null)
             title.addAll(adapter.getItems());
@@ -62,6 +62,13 @@ public final class FatSheepDialog extends ListPage {
 
     @Override
     public void onItemPicked(Object item) {
+    }
+
+    /**
+     * Redraws the rows from the adapter's current items without reloading.
+     */
+    final void refreshAdapter() {
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -6,12 +6,12 @@ import com.branelia.kingdoms2.model.ArmyRecord;
 import com.branelia.kingdoms2.model.CityState;
 
 final class FetchClickListener implements View.OnClickListener {
-	final ItemDialog dialog;
+	final BattleLogDialog dialog;
 
 	private CityState general;
 	private ArmyRecord player;
 
-	public FetchClickListener(ItemDialog dialog, CityState general,
+	public FetchClickListener(BattleLogDialog dialog, CityState general,
 			ArmyRecord player) {
 		this.dialog = dialog;
 		this.general = general;

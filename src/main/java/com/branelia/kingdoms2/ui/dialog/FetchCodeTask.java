@@ -28,7 +28,7 @@ final class FetchCodeTask extends BaseInvoker {
 	@Override
 	protected void onSuccess() {
 		// The success toast is the same whatever kind of target was sent.
-		owner.toast.show("您的验证码已经通过短信发送", owner);
+		owner.context.showToast("您的验证码已经通过短信发送");
 	}
 
 	@Override

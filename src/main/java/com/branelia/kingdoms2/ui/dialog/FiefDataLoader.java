@@ -5,8 +5,8 @@ import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.invoker.BaseInvoker;
 import com.branelia.kingdoms2.model.ArmyRecord;
+import com.branelia.kingdoms2.model.LevelCache2;
 import com.branelia.kingdoms2.model.Squad;
-import com.branelia.kingdoms2.model.UserProfile;
 import com.branelia.kingdoms2.server.ServerApi;
 
 /**
@@ -33,26 +33,25 @@ final class FiefDataLoader extends BaseInvoker {
     @Override
     protected void execute() throws GameException {
         // Own fief: protection is looked up by the fief's army id.
-        if (GameState.user.getLevel() == owner.fief.getSide()) {
-            owner.protection = GameState.fiefs.getFief(owner.fief.getArmyId());
-            UserProfile user = GameState.user;
-            // The pending flag is cleared before the squad is read, so a pending squad is consumed
-            // by only one dialog load.
-            if (GameState.reinforcements.hasPendingSquad()) {//清除
-                GameState.reinforcements.setPendingSquad(false);
-                Squad squad = GameState.reinforcements.getPendingSquad();
+        if (GameState.session.getLevel() == owner.fief.getSide()) {
+            owner.protection = GameState.fiefs.getItem(owner.fief.getArmyId());
+            LevelCache2 user = GameState.session;
+            // The selection is brought up to date before the squad is read.
+            if (GameState.reinforcements.hasSelection()) {
+                GameState.reinforcements.updateSelection(false);
+                Squad squad = GameState.reinforcements.getSelected();
                 if (null != squad) {
                     owner.clan = squad.getHero();
                 }
             }
         } else if (!ArmyRecord.isSpecialId(owner.fief.getSide())) {
             owner.ownerCity = ServerApi.getInstance()
-                    .requestPurchase(owner.fief.getSide(),
+                    .requestRichOtherUserInfo(owner.fief.getSide(),
                             1284L);//查看其他领主的城池
             // Clan is set only when the city response carries detail; otherwise it is left as it
             // was.
             if (owner.ownerCity.buildDetail().hasDetail()) {
-                owner.clan = CacheManager.regionCache.getCachedItem(owner.ownerCity
+                owner.clan = CacheManager.regionCache.getClan(owner.ownerCity
                         .getPriority());//查看其他领主的城内情况
             }
         }

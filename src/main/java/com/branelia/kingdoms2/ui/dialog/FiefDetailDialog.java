@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.invoker.AddFavoriteFiefInvoker;
 import com.branelia.kingdoms2.invoker.DelFavorateFiefInvoker;
@@ -16,10 +16,9 @@ import com.branelia.kingdoms2.model.MarchOrder;
 import com.branelia.kingdoms2.model.UnitInfo;
 import com.branelia.kingdoms2.background.AddressLoader;
 import com.branelia.kingdoms2.ui.hero.DemonGateDetail;
-import com.branelia.kingdoms2.ui.window.FiefInfoPanel;
 import com.branelia.kingdoms2.ui.hero.TroopDispatchPanel;
-import com.branelia.kingdoms2.util.StateHelper;
-import com.branelia.kingdoms2.util.TileUtil;
+import com.branelia.kingdoms2.helper.BattleStateUtil;
+import com.branelia.kingdoms2.helper.TileUtil;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.view.ArmyInfoBinder;
 import com.branelia.kingdoms2.frame.CustomDialog;
@@ -122,14 +121,14 @@ public final class FiefDetailDialog extends CustomDialog implements View.OnClick
 
         ViewUtils.show(closeBtn);
         // The fief is treated as the user's own when its side equals the user's level.
-        boolean isMine = GameState.user.getLevel() == fief.getSide();
+        boolean isMine = GameState.session.getLevel() == fief.getSide();
         if (isMine) {
             ViewUtils.show(evilBtn);
             // Remaining protection in seconds: end time in seconds minus server time in
             // milliseconds / 1000. With no protection order this is 0, so the button stays
             // enabled.
             int time = protection != null ? protection.getInfo().getEndTime()
-                    - (int) (GameContext.getServerTime() / 1000L) : 0;
+                    - (int) (GameContext.currentTimeMillis() / 1000L) : 0;
             if (time > 0) {
                 ViewUtils.disable(evilBtn);
                 evilBtn.setOnClickListener(this);
@@ -137,7 +136,7 @@ public final class FiefDetailDialog extends CustomDialog implements View.OnClick
             // States 0 and 4 get the guard/withdraw/detail set (own fief) or the
             // plunder/occupy/detail set (other fief). Any other state gets battle plus the two
             // assist buttons.
-            int state = StateHelper.resolveState(fief.getState(), fief.getPosition());
+            int state = BattleStateUtil.getState(fief.getState(), fief.getPosition());
             boolean sb = (state == 0 || 4 == state);
             if (!sb) {
                 ViewUtils.show(battleBtn);
@@ -150,7 +149,7 @@ public final class FiefDetailDialog extends CustomDialog implements View.OnClick
             }
         } else {
             ViewUtils.show(favoriteBtn);
-            int state = StateHelper.resolveState(fief.getState(), fief.getPosition());
+            int state = BattleStateUtil.getState(fief.getState(), fief.getPosition());
 
             boolean sb = (state == 0 || 4 == state);
             if (!sb) {
@@ -179,13 +178,13 @@ public final class FiefDetailDialog extends CustomDialog implements View.OnClick
         ViewGroup icon = iconLayout;
 
         ItemViewBinder.bindScale(icon, fief);
-        int state = StateHelper.resolveState(fief.getState(), fief.getPosition());
+        int state = BattleStateUtil.getState(fief.getState(), fief.getPosition());
         boolean sb = (state == 0 || 4 == state);
         // The state icon is shown only outside states 0 and 4. A null or blank state key clears
         // its background instead of loading a drawable.
         if (!sb) {
             ViewUtils.showChild(icon, R.id.stateIcon);
-            String stateKey = fief.getStateKey();
+            String stateKey = fief.getBattleStateKey();
             if (stateKey == null || stateKey.trim().length() == 0)
                 icon.findViewById(R.id.stateIcon).setBackgroundDrawable(null);
             else
@@ -193,7 +192,7 @@ public final class FiefDetailDialog extends CustomDialog implements View.OnClick
                         stateKey);
         }
 
-        String name = fief.getBattleInfoName();
+        String name = fief.getBattleTitle();
         // The army id packs two signed ints. The high 32 bits come first, and the low 32 bits are
         // sign-extended by the shift pair. For example, (5L << 32) | 7 prints "5,7".
         long coord = fief.getArmyId();
@@ -203,7 +202,7 @@ public final class FiefDetailDialog extends CustomDialog implements View.OnClick
         ViewUtils.setChildText(layout, R.id.position,
                 "坐标：" + name + " (" + coordStr + ")");
 
-        ArmyRecord lord = fief.getDisplayOwnerInfo();
+        ArmyRecord lord = fief.getOwnerInfo();
 
         if (lord == null) {
             ViewUtils.setChildText(layout, R.id.lordName,
@@ -261,15 +260,15 @@ public final class FiefDetailDialog extends CustomDialog implements View.OnClick
     /**
      * The fief must be set before the loader starts, because execute() reads owner.fief.
      */
-    public void open(Army2 fief) {
+    public void loadFief(Army2 fief) {
         this.fief = fief;
-        loadTimeout = 1000;
-        new FiefDataLoader(this).start3();
+        autoDismissDelay = 1000;
+        new FiefDataLoader(this).start();
     }
 
     @Override
     protected View createContent() {
-        return controller.inflate(R.layout.alert_famous_fief, dialogView);
+        return context.inflate(R.layout.alert_famous_fief, dialogView);
     }
 
     @Override
@@ -285,41 +284,41 @@ public final class FiefDetailDialog extends CustomDialog implements View.OnClick
      */
     @Override
     public void onClick(View v) {
-        dismiss();
+        close();
         if (v == evilBtn) {
             new DemonGateDetail().setGateEntry(fief);
         } else if (v == guardBtn) {
             new TroopDispatchPanel().setup(
-                    GameState.fiefs.getFief(GameState.manor.getCurrentCityId()).getCity(), fief, null,
+                    GameState.fiefs.getItem(GameState.cityInfo.getBuildingId()).toPacket(), fief, null,
                     4);//安营
         } else if (v == withdrawBtn) {
             new TroopDispatchPanel().setup(fief,
-                    GameState.fiefs.getFief(GameState.manor.getCurrentCityId()).getCity(), null, 4);//撤军
+                    GameState.fiefs.getItem(GameState.cityInfo.getBuildingId()).toPacket(), null, 4);//撤军
         } else if (v == plunderBtn) {
             new TroopDispatchPanel().setup(
-                    GameState.fiefs.getFief(GameState.manor.getCurrentCityId()).getCity(), fief, null,
+                    GameState.fiefs.getItem(GameState.cityInfo.getBuildingId()).toPacket(), fief, null,
                     2);//掠夺
         } else if (v == occupyBtn) {
             new TroopDispatchPanel().setup(
-                    GameState.fiefs.getFief(GameState.manor.getCurrentCityId()).getCity(), fief, null,
+                    GameState.fiefs.getItem(GameState.cityInfo.getBuildingId()).toPacket(), fief, null,
                     1);//占领
         } else if (v == detailBtn) {
-            new FiefInfoPanel().setFief(fief);
+            context.showArmy(fief);
         } else if (v == favoriteBtn) {
             if (GameState.isIgnored(fief.getArmyId())) {
-                new DelFavorateFiefInvoker(fief.getArmyId()).start3();
+                new DelFavorateFiefInvoker(fief.getArmyId()).start();
             } else {
-                new AddFavoriteFiefInvoker(fief.getArmyId()).start3();
+                new AddFavoriteFiefInvoker(fief.getArmyId()).start();
             }
         } else if (v == battleBtn) {
-            controller.openBattle(fief);
+            context.openBattle(fief);
         } else if (v == assistAttackBtn) {
             new TroopDispatchPanel().setup(
-                    GameState.fiefs.getFief(GameState.manor.getCurrentCityId()).getCity(), fief, null,
+                    GameState.fiefs.getItem(GameState.cityInfo.getBuildingId()).toPacket(), fief, null,
                     3);//援助进攻
         } else if (v == assistDefendBtn) {
             new TroopDispatchPanel().setup(
-                    GameState.fiefs.getFief(GameState.manor.getCurrentCityId()).getCity(), fief, null,
+                    GameState.fiefs.getItem(GameState.cityInfo.getBuildingId()).toPacket(), fief, null,
                     3);//援助防守
         }
     }

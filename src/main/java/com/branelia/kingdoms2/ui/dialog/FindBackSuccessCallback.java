@@ -18,6 +18,6 @@ final class FindBackSuccessCallback implements Refreshable {
     public final void refresh() {
         new VerifyAlert("自动找回",
                 this.owner.owner.context.getResources().getString(R.string.verifi_error_msg),
-                null, this.owner.owner.fromLogin).show();
+                null, this.owner.owner.fromLogin).bindDialog();
     }
 }

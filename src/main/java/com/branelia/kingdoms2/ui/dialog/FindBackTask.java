@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.ui.dialog;
 
 import android.content.SharedPreferences;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.AesKeyCache;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.invoker.BaseInvoker;
@@ -17,7 +17,6 @@ final class FindBackTask
         extends
         BaseInvoker {
     final VerifyPanel owner;
-    private LoadingIndicator loading = new LoadingIndicator();
     private int remainingAttempts = 0;
 
     private FindBackTask( VerifyPanel owner ) {
@@ -39,13 +38,13 @@ final class FindBackTask
         if (this.owner.mode == 0) {
             // The account goes in the second argument for e-mail and in the first for phone.
             response = ServerApi.getInstance()
-                    .requestVerifyCode(
+                    .requestAccountRestore(
                             null,
                             owner.account,
                             GameContext.getDeviceId());
         } else {
             response = ServerApi.getInstance()
-                    .requestVerifyCode(
+                    .requestAccountRestore(
                             owner.account,
                             null,
                             GameContext.getDeviceId());
@@ -55,7 +54,7 @@ final class FindBackTask
         this.owner.tempUserId = response.getPrimary();
         this.remainingAttempts = response.getSecondary();
         // Stored under TEMPUSERID in a private preferences file.
-        SharedPreferences store = GameContext.getScreen()
+        SharedPreferences store = GameContext.getInstance()
                 .getActivity()
                 .getSharedPreferences(
                         "com.branelia.kingdoms2.tempUserId",
@@ -76,14 +75,14 @@ final class FindBackTask
         // E-mail mode only shows a toast. Phone mode shows a confirm whose callback opens the
         // verify alert.
         if (this.owner.mode == 0)
-            GameContext.getScreen()
+            GameContext.getInstance()
                     .showToast(
                             "您的验证码已经发送到指定邮箱，请注意查收<br/>"
                                     + "<font color='red'>" + "今日剩余找回次数："
                                     + this.remainingAttempts + "</font>");
         else {
-            GameContext.getScreen()
-                    .showConfirm(
+            GameContext.getInstance()
+                    .showConfirm("",
                             "您的验证码已经通过短信发送<br/>"
                                     + "<font color='red'>" + "今日剩余找回次数："
                                     + this.remainingAttempts + "</font>",
@@ -112,11 +111,11 @@ final class FindBackTask
      */
     @Override
     protected final void showLoading() {
-        this.loading.show("验证中，请稍后...");
+        context.showLoading("验证中，请稍后...");
     }
 
     @Override
     protected final void hideLoading() {
-        this.loading.hide();
+        context.hideLoading();
     }
 }

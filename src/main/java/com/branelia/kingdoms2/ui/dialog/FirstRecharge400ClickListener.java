@@ -16,6 +16,6 @@ final class FirstRecharge400ClickListener implements View.OnClickListener {
 		owner.close();
 		// 400 matches the 4-yuan label FirstRechargeDialog sets for this type, so amounts are in
 		// hundredths.
-		owner.screen.startPayment(1002, GameState.session.getUserId(), 400, "");
+		owner.context.startPayment(1002, GameState.session.getUserId(), 400, "");
 	}
 }

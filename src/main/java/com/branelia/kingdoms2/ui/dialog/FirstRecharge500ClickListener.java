@@ -15,6 +15,6 @@ final class FirstRecharge500ClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		owner.close();
 		// 500 matches the 5-yuan label FirstRechargeDialog sets for type 1004.
-		owner.screen.startPayment(1004, GameState.session.getUserId(), 500, "");
+		owner.context.startPayment(1004, GameState.session.getUserId(), 500, "");
 	}
 }

@@ -3,12 +3,12 @@ package com.branelia.kingdoms2.ui.dialog;
 import android.view.View;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.frame.CustomDialog;
 import com.branelia.kingdoms2.helper.ViewUtils;
-import com.branelia.kingdoms2.model.GiftInfo;
+import com.branelia.kingdoms2.model.ItemInfo3;
 
 public final class FirstRechargeDialog extends CustomDialog {
 	
@@ -18,17 +18,17 @@ public final class FirstRechargeDialog extends CustomDialog {
 		View click = contentView.findViewById(R.id.charge);
 		// Pay type picks the button label and listener; only the two fixed-amount types show the
 		// smNotice view.
-		if (GameContext.isPayType1002()) {
+		if (GameContext.isUnipay()) {
 			ViewUtils.setViewText(click, "充值4元立刻开通");
 			click.setOnClickListener(new FirstRecharge400ClickListener(this));
 			ViewUtils.showChild(contentView, R.id.smNotice);
-		} else if (GameContext.isPayType1004()) {
+		} else if (GameContext.isWap()) {
 			ViewUtils.setViewText(click, "充值5元立刻开通");
 			click.setOnClickListener(new FirstRecharge500ClickListener(this));
 			ViewUtils.showChild(contentView, R.id.smNotice);
 		} else {
-			int total = GameState.session.getTotalCharged();
-			GiftInfo giftInfo = CacheManager.giftCache.getGift(1);
+			int total = GameState.session.getTotalRecharge();
+			ItemInfo3 giftInfo = CacheManager.giftCache.getVipById(1);
 			
 			int left = 0;
 			// If gift 1 is missing, left stays 0 and the generic label is used. Example: subType
@@ -48,7 +48,7 @@ public final class FirstRechargeDialog extends CustomDialog {
 
 	@Override
 	protected View createContent() {
-		return screen.inflate(R.layout.alert_first_recharge_4);
+		return context.inflate(R.layout.alert_first_recharge_4);
 	}
 	
 }

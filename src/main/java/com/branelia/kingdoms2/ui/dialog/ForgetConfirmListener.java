@@ -12,6 +12,6 @@ final class ForgetConfirmListener implements Refreshable {
 	}
 	@Override
 	public final void refresh() {
-		new ForgetSkillTask(forgetClick.dialog).start3();
+		new ForgetSkillTask(forgetClick.dialog).start();
 	}
 }

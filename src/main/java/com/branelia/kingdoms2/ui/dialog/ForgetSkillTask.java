@@ -15,7 +15,7 @@ final class ForgetSkillTask extends
 	protected final void execute() throws GameException {
 		 // Local state is cleared only after the request returns; if it throws, forget() is
 		 // skipped and the skill stays.
-		 ServerApi.getInstance().requestRepair(dialog.hero.getId(), dialog.heroSkillState.getSkillId());
+		 ServerApi.getInstance().requestHeroSkillAbandon(dialog.hero.getId(), dialog.heroSkillState.getSkillId());
 		 dialog.heroSkillState.forget();
 	}
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.AvatarIconLoader;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.frame.CustomDialog;
@@ -40,7 +40,7 @@ public final class FriendActionDialog extends CustomDialog implements
 
 	@Override
 	protected View createContent() {
-		return screen.inflate(R.layout.alert_friend);
+		return context.inflate(R.layout.alert_friend);
 	}
 
 	@Override
@@ -49,10 +49,10 @@ public final class FriendActionDialog extends CustomDialog implements
 		// closes it only on success, so a failed delete keeps the menu showing.
 		if (v == sendMsgButton) {
 			close();
-			screen.openChat(player);
+			context.startChat(player);
 		} else if (v == castleButton) {
 			close();
-			screen.openCastle(player);
+			context.openCastle(player);
 		} else if (v == deleteButton) {
 			new DeleteFriendTask(this, player).start();
 		} else if (v == blackButton) {
@@ -69,8 +69,8 @@ public final class FriendActionDialog extends CustomDialog implements
 		// Icon width and height are 75 scaled by GameContext.density, for example 150 pixels at
 		// density 2.
 		new AvatarIconLoader(player, iconLayout, 75*GameContext.density, 75*GameContext.density);
-		ViewUtils.setChildText(contentView, R.id.name, player.getNickName());
-		ViewUtils.setChildText(contentView, R.id.level, player.getLevel() + "级");
+		ViewUtils.setChildText(contentView, R.id.name, player.getLabel());
+		ViewUtils.setChildText(contentView, R.id.level, player.getOrder() + "级");
 		// A relation without a guild shows the fixed "none" guild label instead of failing on the
 		// name.
 		if (relation.getGuild() != null) {
@@ -81,9 +81,9 @@ public final class FriendActionDialog extends CustomDialog implements
 		}
 		// The country title comes from the player's country id; a null title falls back to the
 		// "none" label.
-		RankedTitle petname = CacheManager.petCache.getTitle(player.getCountryId());
+		RankedTitle petname = CacheManager.petCache.getCountry(player.getLimit());
 		if (petname != null) {
-			ViewUtils.setChildText(contentView, R.id.country, "国家:"+petname.getName());
+			ViewUtils.setChildText(contentView, R.id.country, "国家:"+petname.getTitle());
 		} else {
 			ViewUtils.setChildText(contentView, R.id.country, "国家:无");
 		}

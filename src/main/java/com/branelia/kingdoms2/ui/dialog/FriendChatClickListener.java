@@ -6,9 +6,9 @@ import com.branelia.kingdoms2.model.LuckyMachineResult;
 
 final class FriendChatClickListener implements View.OnClickListener {
 	final LuckyMachineResult relation;
-	final FriendDetailDialog owner;
+	final BaseDialog owner;
 	
-	FriendChatClickListener(FriendDetailDialog owner,
+	FriendChatClickListener(BaseDialog owner,
 			LuckyMachineResult relation) {
 		this.owner = owner;
 		this.relation = relation;
@@ -18,6 +18,6 @@ final class FriendChatClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Closes the detail dialog, then opens the castle of the relation's user.
 		owner.close();
-		owner.screen.openCastle(relation.getUser());
+		owner.context.openCastle(relation.getPlayer());
 	}
 }

@@ -16,13 +16,13 @@ import com.branelia.kingdoms2.ui.hero.ProductionDialog;
  * ProductionDialog.
  */
 final class GeneralRewardTask extends BaseInvoker {
-	final ItemDialog dialog;
+	final BattleLogDialog dialog;
 
 	private CityState general;
 	private ArmyRecord player;
 	private List results;
 
-	public GeneralRewardTask(ItemDialog dialog, CityState general,
+	public GeneralRewardTask(BattleLogDialog dialog, CityState general,
 			ArmyRecord player) {
 		this.dialog = dialog;
 		this.general = general;
@@ -44,7 +44,7 @@ final class GeneralRewardTask extends BaseInvoker {
 			// The server call takes a list of ids, so the single general id is wrapped in one.
 			List gids = new ArrayList();
 			gids.add(general.getId());
-			results = ServerApi.getInstance().requestFriendList(
+			results = ServerApi.getInstance().requestUserHeroInfo(
 					player.getKindId().intValue(), gids);
 		}
 	}
@@ -52,7 +52,7 @@ final class GeneralRewardTask extends BaseInvoker {
 	@Override
 	protected final void onSuccess() {
 		if (canClaim()) {
-			dialog.dismiss();
+			dialog.close();
 			// A null or empty result means the general is gone. Otherwise only the first entry is
 			// used, cast to Garrison.
 			if (results == null || results.size() == 0) {
@@ -60,7 +60,7 @@ final class GeneralRewardTask extends BaseInvoker {
 			} else {
 				Garrison garrison = (Garrison) results.get(0);
 				ProductionDialog proDialog = new ProductionDialog();
-				proDialog.show(garrison);
+				proDialog.setGarrison(garrison);
 			}
 		}
 	}

@@ -15,7 +15,7 @@ final class GiftRechargeListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Dismisses first, then pays with code 1004 using the price of 500 set in bindDialog on
 		// this path.
-		this.dialog.dismiss();
+		this.dialog.close();
 		this.dialog.context.startPayment(1004,
 				GameState.session.getUserId(), this.dialog.price, "");
 	}

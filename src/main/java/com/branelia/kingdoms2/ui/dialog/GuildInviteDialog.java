@@ -65,11 +65,11 @@ public final class GuildInviteDialog extends CustomDialog implements
         // and both go to the same family.
         cancel();
         if (v == acceptButton) {
-            (new GuildRequestTask(invite.getFamily(), 1)).start3();
+            (new GuildRequestTask(invite.getFamily(), 1)).start();
         } else if (v == refuseButton) {
-            (new GuildRequestTask(invite.getFamily(), 2)).start3();
+            (new GuildRequestTask(invite.getFamily(), 2)).start();
         }else if (v == guildInfoButton){
-            new DetailDialog().setData(invite.getFamily().getClan());
+            new DetailDialog().open(invite.getFamily().getId());
         }
     }
 

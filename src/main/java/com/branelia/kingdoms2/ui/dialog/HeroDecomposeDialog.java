@@ -32,9 +32,9 @@ public final class HeroDecomposeDialog extends CustomDialog {
       SoundEffects.playById(R.raw.sfx_tips);
 
       try {
-         // The lookup is keyed by the hero id. With no entry the description text stays unset, but
-         // the buttons are still added.
-         HeroDecomposeInfo decomposeInfo = (HeroDecomposeInfo)CacheManager.towerCache.get(Integer.valueOf(this.hero.getHeroId()));
+         // The lookup is keyed by the hero's type id. With no entry the description text stays
+         // unset, but the buttons are still added.
+         HeroDecomposeInfo decomposeInfo = (HeroDecomposeInfo)CacheManager.towerCache.get(Integer.valueOf(this.hero.getTypeId()));
          if(decomposeInfo != null) {
             Typeface typeface = Typeface.create("宋体", 1);
             this.descText.setTypeface(typeface);

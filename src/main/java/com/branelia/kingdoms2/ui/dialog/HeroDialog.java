@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.audio.SoundEffects;
 import com.branelia.kingdoms2.background.FixedSizeIconLoader;
 import com.branelia.kingdoms2.background.IconViewRequest;
@@ -30,7 +30,7 @@ public final class HeroDialog extends CustomDialog {
     * Takes all three parts from a CityState, so cityState itself must not be null.
     */
    public HeroDialog(CityState cityState) {
-      this(cityState.getTemplate(), cityState.getStarInfo(), cityState.getQuality());
+      this(cityState.getBattleInfo(), cityState.getStarInfo(), cityState.getQuality());
    }
 
    public HeroDialog(BattleInfo heroTemplate, HeroType starInfo, HeroQuality qualityInfo) {
@@ -48,7 +48,7 @@ public final class HeroDialog extends CustomDialog {
          this.setTitle(this.heroTemplate.getName());
          // The rank view stays hidden until the quality icon is requested further down.
          ViewUtils.hideChild(this.contentView, R.id.rank);
-         new FixedSizeIconLoader(this.heroTemplate.getIcon(), this.contentView.findViewById(R.id.icon), GameContext.scale * 81.0F, GameContext.scale * 81.0F);
+         new FixedSizeIconLoader(this.heroTemplate.getIcon(), this.contentView.findViewById(R.id.icon), GameContext.density * 81.0F, GameContext.density * 81.0F);
          ViewUtils.setChildText(this.contentView, R.id.typeName, (Object)("品质:" + this.heroTemplate.getTypeName()));
          ViewUtils.setChildText(this.contentView, R.id.ownSkill, (Object)("普通技能:" + this.heroTemplate.getSkillDesc()));
          ViewUtils.setChildText(this.contentView, R.id.staticSkill, (Object)("固定技能:" + this.heroTemplate.getFixedSkillDesc()));
@@ -62,9 +62,9 @@ public final class HeroDialog extends CustomDialog {
          ViewUtils.setChildHtml(this.contentView, R.id.desc, this.heroTemplate.getDesc());
          // The lookup uses the template id. Without a questCache entry, a fixed notice text fills
          // soulDesc instead.
-         StatusInfo soulInfo = CacheManager.questCache.search(this.heroTemplate.getId());
+         StatusInfo soulInfo = CacheManager.questCache.getSoulUnit(this.heroTemplate.getId());
          if(soulInfo != null) {
-            ViewUtils.setChildHtml(this.contentView, R.id.soulDesc, soulInfo.getText2());
+            ViewUtils.setChildHtml(this.contentView, R.id.soulDesc, soulInfo.getDescription());
          } else {
             ViewUtils.setChildHtml(this.contentView, R.id.soulDesc, "系统将领，玩家不可获得");
          }

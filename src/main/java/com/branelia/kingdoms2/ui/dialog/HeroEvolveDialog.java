@@ -6,13 +6,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.audio.SoundEffects;
 import com.branelia.kingdoms2.frame.CustomDialog;
 import com.branelia.kingdoms2.frame.ItemViewBinder;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.Building2;
-import com.branelia.kingdoms2.model.CityTechLevel;
+import com.branelia.kingdoms2.model.Armprop;
 import com.branelia.kingdoms2.model.Hero;
 import com.branelia.kingdoms2.model.HeroQuality;
 import com.branelia.kingdoms2.model.RecordEntry;
@@ -57,7 +57,7 @@ public final class HeroEvolveDialog extends CustomDialog {
     */
    private static List collectFixedSkills(Hero hero) {
       ArrayList fixedSkills = new ArrayList();
-      Iterator slotIterator = hero.getSkillSlots().iterator();
+      Iterator slotIterator = hero.getSkills().iterator();
 
       while(slotIterator.hasNext()) {
          Building2 slot = (Building2)slotIterator.next();
@@ -92,20 +92,20 @@ public final class HeroEvolveDialog extends CustomDialog {
             // A negative kind is read as a spent amount. For example, a kind of -3 is shown as "-
             // 3".
             if(entry.getKind() < 0) {
-               costGroup.addView(ViewUtils.inflateShortItemView(entry.getInfo().getText1(), entry.getInfo().getName(), "- " + Math.abs(entry.getKind()), costGroup));
+               costGroup.addView(ViewUtils.inflateShortItemView(entry.getInfo().getIcon(), entry.getInfo().getName(), "- " + Math.abs(entry.getKind()), costGroup));
             }
          }
       }
 
       // Currency below zero is the spend. For example, -50 is shown as "×50" after the #rmb#
       // marker passed to setChildTextWithImages.
-      int currency = this.evolveInfo.getAttrValue(AttrType.ATTR_TYPE_CURRENCY);
+      int currency = this.evolveInfo.getAttr(AttrType.ATTR_TYPE_CURRENCY);
       if(currency < 0) {
          ViewUtils.showChild(this.dialogView, R.id.costRmb);
          ViewGroup dialogView = this.dialogView;
-         String costPrefix = "<font color=\'" + GameContext.getInstance().getColorHex(R.color.k7_color8) + "\'>您消耗了#rmb#</font>";
+         String costPrefix = "<font color=\'" + GameContext.getInstance().getColorString(R.color.k7_color8) + "\'>您消耗了#rmb#</font>";
          String amount = "×" + Math.abs(currency);
-         String amountHtml = "<font color=\'" + GameContext.getInstance().getColorHex(R.color.k7_color8) + "\'>" + amount + "</font>";
+         String amountHtml = "<font color=\'" + GameContext.getInstance().getColorString(R.color.k7_color8) + "\'>" + amount + "</font>";
          ViewUtils.setChildTextWithImages(dialogView, R.id.costRmb, costPrefix + amountHtml);
       }
 
@@ -114,9 +114,9 @@ public final class HeroEvolveDialog extends CustomDialog {
    @Override
    public final void bindDialog() {
       SoundEffects.playById(R.raw.sfx_evolution);
-      ItemViewBinder.bindHero(this.iconLayout, this.newHero);
+      ItemViewBinder.bindCard(this.iconLayout, this.newHero);
       TextView typeView = this.typeText;
-      BattleInfo typeTemplate = this.newHero.getTemplate();
+      BattleInfo typeTemplate = this.newHero.getBattleInfo();
       HeroQuality typeQuality = this.newHero.getQuality();
       String typeHtml;
       if(typeTemplate != null && typeQuality != null) {
@@ -128,7 +128,7 @@ public final class HeroEvolveDialog extends CustomDialog {
 
       ViewUtils.setPlainHtmlText(typeView, typeHtml);
       TextView nameView = this.nameText;
-      BattleInfo nameTemplate = this.newHero.getTemplate();
+      BattleInfo nameTemplate = this.newHero.getBattleInfo();
       HeroQuality nameQuality = this.newHero.getQuality();
       String nameHtml;
       if(nameTemplate != null && nameQuality != null) {
@@ -144,18 +144,18 @@ public final class HeroEvolveDialog extends CustomDialog {
       TextView levelText = (TextView)this.context.inflate(R.layout.battle_log_txt);
       levelText.setText("将领等级：Lv" + this.newHero.getLevel());
       this.propsLayout.addView(levelText);
-      Iterator newIterator = this.newHero.getProps().iterator();
+      Iterator newIterator = this.newHero.getArmProps().iterator();
 
       while(newIterator.hasNext()) {
-         CityTechLevel newProp = (CityTechLevel)newIterator.next();
-         Iterator oldIterator = this.oldHero.getProps().iterator();
+         Armprop newProp = (Armprop)newIterator.next();
+         Iterator oldIterator = this.oldHero.getArmProps().iterator();
 
          while(oldIterator.hasNext()) {
-            CityTechLevel oldProp = (CityTechLevel)oldIterator.next();
+            Armprop oldProp = (Armprop)oldIterator.next();
             // Only prop types present in both heroes get a line.
-            if(newProp.getType() == oldProp.getType()) {
+            if(newProp.getId() == oldProp.getId()) {
                TextView propText = (TextView)this.context.inflate(R.layout.battle_log_txt);
-               propText.setText(newProp.getAttr().getName() + "：" + newProp.getValue() + "/" + newProp.getMax());
+               propText.setText(newProp.getTroopName().getName() + "：" + newProp.getValue() + "/" + newProp.getMaxValue());
                this.propsLayout.addView(propText);
             }
          }
@@ -170,7 +170,7 @@ public final class HeroEvolveDialog extends CustomDialog {
 
       // Only the slot counts are compared. Any increase yields this one line, however many slots
       // were added.
-      if(this.oldHero.getSkillSlots().size() < this.newHero.getSkillSlots().size()) {
+      if(this.oldHero.getSkills().size() < this.newHero.getSkills().size()) {
          TextView slotText = (TextView)this.context.inflate(R.layout.battle_log_txt);
          slotText.setText("将领领悟了新的技能槽");
          this.propsLayout.addView(slotText);
@@ -195,7 +195,7 @@ public final class HeroEvolveDialog extends CustomDialog {
       super.bindDialog();
       // The image alert follows binding and appears only when the star count rose.
       if(this.newHero.getStar() > this.oldHero.getStar()) {
-         (new HeroEvolveAlert()).show();
+         (new HeroEvolveAlert()).bindDialog();
       }
 
    }

@@ -11,7 +11,7 @@ import com.branelia.kingdoms2.frame.CustomDialog;
 import com.branelia.kingdoms2.frame.ItemViewBinder;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.BattleInfo;
-import com.branelia.kingdoms2.model.CityTechLevel;
+import com.branelia.kingdoms2.model.Armprop;
 import com.branelia.kingdoms2.model.Hero;
 import com.branelia.kingdoms2.model.HeroQuality;
 import com.branelia.kingdoms2.model.HeroType;
@@ -58,24 +58,24 @@ public final class HeroLevelUpDialog extends CustomDialog {
       // Keeping the value views in this list until the loop ends is what keeps that order. Adding
       // them inside the loop would interleave limit and value lines.
       ArrayList valueViews = new ArrayList();
-      Iterator newIterator = this.newHero.getProps().iterator();
+      Iterator newIterator = this.newHero.getArmProps().iterator();
 
       while(newIterator.hasNext()) {
-         CityTechLevel newProp = (CityTechLevel)newIterator.next();
+         Armprop newProp = (Armprop)newIterator.next();
          // Props are matched by type, not by position. A type present only in newHero produces no
          // line.
-         Iterator oldIterator = this.oldHero.getProps().iterator();
+         Iterator oldIterator = this.oldHero.getArmProps().iterator();
 
          while(oldIterator.hasNext()) {
-            CityTechLevel oldProp = (CityTechLevel)oldIterator.next();
-            if(newProp.getType() == oldProp.getType()) {
+            Armprop oldProp = (Armprop)oldIterator.next();
+            if(newProp.getId() == oldProp.getId()) {
                TextView limitText = (TextView)this.context.inflate(R.layout.battle_log_txt);
                // Example: a limit going from 100 to 120 and a value from 80 to 95 give
                // "…上限：100→120" first, then "…：80→95" after all the limit lines.
-               limitText.setText(newProp.getAttr().getName() + "上限：" + oldProp.getMax() + "→" + newProp.getMax());
+               limitText.setText(newProp.getTroopName().getName() + "上限：" + oldProp.getMaxValue() + "→" + newProp.getMaxValue());
                this.propsLayout.addView(limitText);
                TextView valueText = (TextView)this.context.inflate(R.layout.battle_log_txt);
-               valueText.setText(newProp.getAttr().getName() + "：" + oldProp.getValue() + "→" + newProp.getValue());
+               valueText.setText(newProp.getTroopName().getName() + "：" + oldProp.getValue() + "→" + newProp.getValue());
                valueViews.add(valueText);
             }
          }
@@ -93,11 +93,11 @@ public final class HeroLevelUpDialog extends CustomDialog {
    public final void bindDialog() {
       SoundEffects.playById(R.raw.sfx_leveup);
       // The icon shows newHero, the state after the level-up.
-      ItemViewBinder.bindHero(this.iconLayout, this.newHero);
+      ItemViewBinder.bindCard(this.iconLayout, this.newHero);
       ViewUtils.setChildBackground(this.contentView, R.id.wingLeft, Integer.valueOf(R.drawable.wing));
-      ViewUtils.setChildBackground(this.contentView, R.id.wingRight, this.context.getImage("wing.png"));
+      ViewUtils.setChildBackground(this.contentView, R.id.wingRight, this.context.getDrawable("wing.png"));
       TextView typeView = this.typeText;
-      BattleInfo typeTemplate = this.newHero.getTemplate();
+      BattleInfo typeTemplate = this.newHero.getBattleInfo();
       HeroQuality typeQuality = this.newHero.getQuality();
       String typeHtml;
       // Without a template or a quality, the type text is cleared to an empty string. The name
@@ -111,7 +111,7 @@ public final class HeroLevelUpDialog extends CustomDialog {
 
       ViewUtils.setPlainHtmlText(typeView, typeHtml);
       TextView nameView = this.nameText;
-      BattleInfo nameTemplate = this.newHero.getTemplate();
+      BattleInfo nameTemplate = this.newHero.getBattleInfo();
       HeroQuality nameQuality = this.newHero.getQuality();
       String nameHtml;
       if(nameTemplate != null && nameQuality != null) {
@@ -129,14 +129,14 @@ public final class HeroLevelUpDialog extends CustomDialog {
       String noticeHtml;
       // An evolve level of 0 marks the highest star, so no further requirement is shown.
       if(starInfo.getEvolveLevel() == 0) {
-         noticeHtml = "<font color=\'" + this.context.getColorHex(R.color.k7_color8) + "\'>该将领星级已经达到最高</font>";
+         noticeHtml = "<font color=\'" + this.context.getColorString(R.color.k7_color8) + "\'>该将领星级已经达到最高</font>";
       } else if(this.newHero.getLevel() < starInfo.getEvolveLevel()) {
          requireText = "该将领进化" + (1 + this.newHero.getStar()) + "星需要升至Lv" + starInfo.getEvolveLevel();
-         noticeHtml = "<font color=\'" + this.context.getColorHex(R.color.k7_color8) + "\'>" + requireText + "</font>";
+         noticeHtml = "<font color=\'" + this.context.getColorString(R.color.k7_color8) + "\'>" + requireText + "</font>";
       } else {
          reachedText = "该将领等级已达到进化" + (1 + this.newHero.getStar()) + "星的标准";
-         String reachedHtml = "<font color=\'" + this.context.getColorHex(R.color.k7_color7) + "\'>" + reachedText + "</font>";
-         String hintHtml = "<font color=\'" + this.context.getColorHex(R.color.k7_color6) + "\'>(练至60级再进化，属性提升更大）</font>";
+         String reachedHtml = "<font color=\'" + this.context.getColorString(R.color.k7_color7) + "\'>" + reachedText + "</font>";
+         String hintHtml = "<font color=\'" + this.context.getColorString(R.color.k7_color6) + "\'>(练至60级再进化，属性提升更大）</font>";
          noticeHtml = reachedHtml + "</br>" + hintHtml;
       }
 
@@ -155,7 +155,7 @@ public final class HeroLevelUpDialog extends CustomDialog {
       super.bindDialog();
       // The image alert follows binding and appears only when the level rose.
       if(this.newHero.getLevel() > this.oldHero.getLevel()) {
-         (new HeroLevelUpAlert()).show();
+         (new HeroLevelUpAlert()).bindDialog();
       }
 
    }

@@ -80,7 +80,7 @@ public final class HeroSkillAlert extends CustomDialog {
 							+ _item.getOwnedCount() + ")");
 				} else {
 					String count = _item.getOwnedCount() + "";
-					count = "<font color='" + context.getColor(R.color.k7_color8)
+					count = "<font color='" + context.getColorString(R.color.k7_color8)
 							+ "'>" + count + "</font>";
 					ViewUtils.setChildHtml(itemView, R.id.selfCount, "(" + count
 							+ ")");
@@ -98,7 +98,7 @@ public final class HeroSkillAlert extends CustomDialog {
 	 */
 	final RewardBundle getMaterials() {
 		List<HeroSkillUpgrade> d = CacheManager.fortCache
-				.getCachedItem(targetSkill.getTypeId());
+				.findList(targetSkill.getTypeId());
 		RewardBundle bundle = new RewardBundle();
 		for (HeroSkillUpgrade skill : d) {
 			bundle.addEntry(ResDataType.RES_DATA_TYPE_ITEM.getNumber(), skill
@@ -142,14 +142,14 @@ public final class HeroSkillAlert extends CustomDialog {
 				ViewUtils.hide(effectDesc);
 				ViewUtils.hide(notice);
 				ViewUtils.setChildText(beforeLayout, R.id.title, "升级前Lv"
-						+ heroSkillState.getSkill().getLevel() + ":");
+						+ heroSkillState.getLevel() + ":");
 				ViewUtils.setChildHtml(beforeLayout, R.id.desc, CsvReader
-						.describe(hero, heroSkillState.getSkill()));
+						.getEffectDesc(hero, heroSkillState.getSkill()));
 
 				ViewUtils.setChildText(afterLayout, R.id.title, "升级后Lv"
-						+ targetSkill.getLevel() + ":");
+						+ targetSkill.getRank() + ":");
 				ViewUtils.setChildHtml(afterLayout, R.id.desc, CsvReader
-						.describe(hero, targetSkill));
+						.getEffectDesc(hero, targetSkill));
 				ViewUtils.setChildText(requireLayout, R.id.title, "升级条件");
 				ViewUtils
 						.setChildText(materialLayout, R.id.materialTitle,
@@ -167,7 +167,7 @@ public final class HeroSkillAlert extends CustomDialog {
 						buildRequireText());
 			} else {
 				ViewUtils.show(effectDesc);
-				ViewUtils.setPlainHtmlText(effectDesc, CsvReader.describe(hero,
+				ViewUtils.setPlainHtmlText(effectDesc, CsvReader.getEffectDesc(hero,
 						heroSkillState.getSkill()));
 				ViewUtils.show(notice);
 				ViewUtils.setViewText(notice, "已经到达最高级");
@@ -178,7 +178,7 @@ public final class HeroSkillAlert extends CustomDialog {
 
 			setTitle(heroSkillState.getSkill().getName());
 			// Forget is offered only for learned skills that are not locked.
-			if (!heroSkillState.isLocked()) {
+			if (heroSkillState.isUnlocked()) {
 				addButton(1, "遗忘技能", new ForgetClickListener(this));
 			}
 
@@ -186,7 +186,7 @@ public final class HeroSkillAlert extends CustomDialog {
 			setTitle(targetSkill.getName());
 			addButton(0, "学习技能", new LearnClickListener(this));
 			ViewUtils.show(effectDesc);
-			ViewUtils.setPlainHtmlText(effectDesc, CsvReader.describe(hero,
+			ViewUtils.setPlainHtmlText(effectDesc, CsvReader.getEffectDesc(hero,
 					targetSkill));
 			ViewUtils.hide(notice);
 			ViewUtils.hide(beforeLayout);

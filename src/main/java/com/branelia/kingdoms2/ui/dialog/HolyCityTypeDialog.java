@@ -30,15 +30,15 @@ public final class HolyCityTypeDialog extends TypeSearchDialog implements OnClic
 	@Override
 	public void onClick(View v) {
 		if(v == type1Button){
-			this.dismiss();
+			this.close();
 			// The first two buttons open the same territory list with different arguments; the
 			// third opens the major-town list.
 			new TerritoryListDialog(1).bindDialog();
 		}else if(v == type2Button){
-			this.dismiss();
+			this.close();
 			new TerritoryListDialog(2).bindDialog();
 		}else if(v == type3Button){
-			this.dismiss();
+			this.close();
 			new MajorTownDialog().bindDialog();
 		}
 	}

@@ -15,9 +15,9 @@ final class InfoClickListener implements OnClickListener {
     @Override
     public final void onClick(View v) {
         // Dismisses before checking, so the popup closes even when there is no quest to finish.
-        this.host.dismiss();
+        this.host.close();
         if (this.host.quest != null) {
-            new FinishQuestInvoker(this.host.quest).start3();
+            new FinishQuestInvoker(this.host.quest).start();
         }
     }
 }

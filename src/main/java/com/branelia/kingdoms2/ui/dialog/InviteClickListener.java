@@ -14,7 +14,7 @@ final class InviteClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.dialog.dismiss();
+		this.dialog.close();
 		// Submits an order for the current user with the dialog's amount and goods id; the third
 		// argument is passed empty.
 		RechargeUtil.submitOrder(GameState.session.getUserId(), this.dialog.amount, "",

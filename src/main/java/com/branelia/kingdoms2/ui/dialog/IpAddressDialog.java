@@ -36,7 +36,7 @@ public final class IpAddressDialog extends BaseDialog implements View.OnClickLis
 				InetAddress addr = InetAddress.getByName(addressInput.getText().toString());
 				ServerApi.getInstance().setAddress(addr);
 			}catch(Exception e){
-				context.alert("格式不正确");
+				context.showMessage("格式不正确");
 			}
 		}
 		cancel();

@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.ui.dialog;
 import android.view.View;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.model.Building;
@@ -17,22 +17,22 @@ final class ItemUseClickListener implements View.OnClickListener {
 
 	public final void onClick(android.view.View v) {
 		final int price = dialog.item.getInfo().getPrice();
-		if (GameState.session.getCoins() < price) {
+		if (GameState.session.getCurrency() < price) {
 			dialog.cancel();
 			new PlantAmountDialog(price).bindDialog();
 			return;
 		}
 		if (GameState.session.getGems() < dialog.item.getInfo().getMaxCount()) {
-			dialog.context.showMessage(CacheManager.propCache.getProp((short) 305));
+			dialog.context.showMessage(CacheManager.propCache.getErrorMessage((short) 305));
 			return;
 		} else {
 
 			// these two items ask for confirmation while their effect is still running
 			if (dialog.itemData.getId() == 10032
 					|| dialog.itemData.getId() == 10031) {
-				int bas_id = CacheManager.generalCache.lookup(1410,
+				int bas_id = CacheManager.generalCache.getInt(1410,
 						dialog.itemData.getId());
-				Building b = GameState.unlockedArmRegistry.getBuilding(
+				Building b = GameState.cityInfo.findSlotById(
 						bas_id);
 				if (b != null && b.getUpgradeRemaining() > 0) {
 					dialog.cancel();
@@ -40,12 +40,12 @@ final class ItemUseClickListener implements View.OnClickListener {
 					String msg = "";
 					if (dialog.itemData.getId() == 10031) {
 						msg += "<font color='"
-								+ GameContext.getInstance().getColor(
+								+ GameContext.getInstance().getColorString(
 										R.color.k7_color15) + "";
 						msg += "效果，再次使用将覆盖原效果并重置持续时间，确定要使用吗？";
 					} else if (dialog.itemData.getId() == 10032) {
 						msg += "<font color='"
-								+ GameContext.getInstance().getColor(
+								+ GameContext.getInstance().getColorString(
 										R.color.k7_color15) + "";
 						msg += "效果，再次使用将覆盖原效果并重置持续时间，确定要使用吗？";
 					}

@@ -14,13 +14,11 @@ final class JumpClickListener implements OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.host.dismiss();
-        // A popup-supplied link downloads while the app keeps running; without one the configured
-        // update link is used and the app quits.
-        if (this.host.updateUrl != null) {
-            new UpdateDownloader(this.host.updateUrl).startDownload();
-        } else {
-            new UpdateDownloader(this.host.context.getConfig().getUpdateUrl()).startDownload();
+        this.host.close();
+        // UpdateDownloader fetches the configured update link, its progress shown on the main
+        // view. A popup with a link of its own keeps the app running; without one the app quits.
+        new UpdateDownloader(this.host.context.getMainView()).startDownload();
+        if (this.host.updateUrl == null) {
             this.host.context.quit();
         }
     }

@@ -16,7 +16,7 @@ final class KickMemberListener implements Refreshable {
 
    @Override
    public void refresh() {
-      (new KickMemberTask(owner)).start3();
+      (new KickMemberTask(owner)).start();
    }
    
 }

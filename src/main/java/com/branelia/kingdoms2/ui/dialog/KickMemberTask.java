@@ -17,18 +17,18 @@ final class KickMemberTask extends BaseInvoker {
    protected void execute() throws GameException {
          // Only the clan id and member id are sent. Local state is left alone until the call
          // succeeds.
-         ServerApi.getInstance().requestQueueFill(owner.clan.getId(),
-               owner.member.getId());
+         ServerApi.getInstance().requestGuildMemberRemove(owner.clan.getId(),
+               owner.member.getKindId());
    }
 
    @Override
    protected void onSuccess() {
       // The cached member list changes only after success. owner.member is still read afterwards
       // for its name.
-      owner.clan.getMembers().remove(owner.member.getId());
+      owner.clan.getIds().remove(owner.member.getKindId());
       owner.cancel();
       String memberText = "<font color='" + context.getColorString(R.color.k7_color5) + "'>"
-            + owner.member.getName() + "</font>";
+            + owner.member.getLabel() + "</font>";
       context.showMessage("你已经将" + memberText + "踢出家族");
    }
 

@@ -17,9 +17,9 @@ final class LearnClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (dialog.getMaterials().getVisibleEntries().size() > 0) {
 			dialog.context.showToast(CacheManager.propCache
-					.getPropMessage((short) 49));
+					.getErrorMessage((short) 49));
 		} else {
-			new LearnSkillTask(dialog).start3();
+			new LearnSkillTask(dialog).start();
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.ui.dialog;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.audio.SoundEffects;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.invoker.BaseInvoker;
@@ -21,7 +21,7 @@ final class LearnSkillTask extends
 	protected final void execute() throws GameException {
 		// A false flag is a normal reply, not an exception, so local state changes only when the
 		// flag is set.
-		skillResult = ServerApi.getInstance().requestSkillLearn(
+		skillResult = ServerApi.getInstance().requestHeroSkillStudy(
 				dialog.hero.getId(), dialog.heroSkillState.getSkillId(),
 				dialog.targetSkill.getTypeId());
 		if (skillResult.isFlag()) {
@@ -40,7 +40,7 @@ final class LearnSkillTask extends
 		} else {
 			message = e.getDisplayMessage();
 		}
-		GameContext.getInstance().showMessage("", "", message, null,
+		GameContext.getInstance().showConfirmDialog("", "", message, null,
 				false);
 	}
 	@Override
@@ -49,19 +49,19 @@ final class LearnSkillTask extends
 		// learned.
 		dialog.cancel();
 		if (skillResult.isFlag()) {
-			GameContext.getInstance().clearDialogs();
+			GameContext.getInstance().closeDialogs();
 			SoundEffects.playById(R.raw.sfx_tips2);
 			// The title is set on the result bundle before showPage so the page shows it.
 			skillResult.getResult().setTitle(
-					"技能修习成功<br/>" + dialog.hero.getInfo().getName() + "习得【"
+					"技能修习成功<br/>" + dialog.hero.getName() + "习得【"
 							+ dialog.targetSkill.getName() + "】");
 		} else {
 			// 技能修习失败<br/>简雍未修习得该技能！
 			SoundEffects.playById(R.raw.sfx_tips3);
 			skillResult.getResult().setTitle(
-					"技能修习失败<br/>" + dialog.hero.getInfo().getName() + "未修习得该技能！");
+					"技能修习失败<br/>" + dialog.hero.getName() + "未修习得该技能！");
 		}
-		context.showPage(skillResult.getResult(), false, true);
+		context.showReward(skillResult.getResult(), false, true);
 	}
 
    @Override

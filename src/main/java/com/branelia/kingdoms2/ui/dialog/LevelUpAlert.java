@@ -9,7 +9,7 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.audio.SoundEffects;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.frame.CustomDialog;
-import com.branelia.kingdoms2.frame.HeroIconHelper;
+import com.branelia.kingdoms2.frame.ItemViewBinder;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.Armprop;
 import com.branelia.kingdoms2.model.BattleData;
@@ -42,12 +42,12 @@ public final class LevelUpAlert extends CustomDialog {
 		nameText = (TextView) contentView.findViewById(R.id.name);
 		closeButton = (Button) contentView.findViewById(R.id.closeBtn);
 		closeButton.setOnClickListener(closeListener);
-		HeroIconHelper.setIcon(iconLayout, unit);
+		ItemViewBinder.bindCard(iconLayout, unit);
 
 
 		ViewUtils.setChildBackground(contentView, R.id.wingLeft,
 				R.drawable.wing);
-		ViewUtils.setChildBackground(contentView, R.id.wingRight, inflater
+		ViewUtils.setChildBackground(contentView, R.id.wingRight, context
 				.loadDrawable("wing.png"));
 
 		BattleInfo info = unit.getBattleInfo();
@@ -66,15 +66,15 @@ public final class LevelUpAlert extends CustomDialog {
 				+ quality.getColor() + "'>"
 				+ info.getTitle() + "</font>");
 
-		int index = battleData.findIndex(unit.getHeroId());
+		int index = battleData.findIndex(unit.getId());
 		// -1 means the hero is not in the battle data, so only the header and icon are shown.
 		if (-1 == index)
 			return;
-		int highLevel = CacheManager.generalCache.getValue(1409, 21);
+		int highLevel = CacheManager.generalCache.getInt(1409, 21);
 
 		// 将领经验
 		if (unit.getDepth() != 0) {
-			TextView expGet = (TextView) inflater
+			TextView expGet = (TextView) context
 					.inflate(R.layout.battle_log_txt);
 			String level = "将领获得经验 : "
 					+ (unit.getDepth() + unit.sumPower(index));
@@ -92,7 +92,7 @@ public final class LevelUpAlert extends CustomDialog {
 		if (unit.getCount() != 0) {
 			MarchInfo before = battleData.findMarchInfo(unit.getSlot());
 			if (before != null) {
-				TextView levelGet = (TextView) inflater
+				TextView levelGet = (TextView) context
 						.inflate(R.layout.battle_log_txt);
 				int beforeLevel = before.getLevel();
 				ViewUtils.setViewText(levelGet, "将领等级 : Lv" + beforeLevel + "→Lv"
@@ -108,14 +108,14 @@ public final class LevelUpAlert extends CustomDialog {
 		List<View> list = new ArrayList<View>();
 
 		// 将领兵形
-		for (int i = 0; i < before.getArmprops().size(); i++) {
-			Armprop beforeArmProps = before.getArmprops().get(i);
+		for (int i = 0; i < before.getArmProps().size(); i++) {
+			Armprop beforeArmProps = before.getArmProps().get(i);
 			for (Armprop prop : newArmProps) {
 				if (beforeArmProps.getId() != prop.getId())
 					continue;
 
 				HeroTroopName name = prop.getTroopName();
-				TextView unitTxt = (TextView) inflater
+				TextView unitTxt = (TextView) context
 						.inflate(R.layout.battle_log_txt);
 				ViewUtils.setViewText(unitTxt,
 						new StringBuilder(name.getName()).append(" : ")
@@ -125,12 +125,12 @@ public final class LevelUpAlert extends CustomDialog {
 				// The cap row is appended at the end instead.
 				list.add(i, unitTxt);
 
-				TextView unitLimitTxt = (TextView) inflater
+				TextView unitLimitTxt = (TextView) context
 						.inflate(R.layout.battle_log_txt);
 				ViewUtils.setViewText(unitLimitTxt,
 						new StringBuilder(name.getName()).append("上限 : ")
-								.append(beforeArmProps.getCap()).append("→")
-								.append(beforeArmProps.getCap() + prop.getCap()).toString());
+								.append(beforeArmProps.getMaxValue()).append("→")
+								.append(beforeArmProps.getMaxValue() + prop.getMaxValue()).toString());
 				list.add(unitLimitTxt);
 			}
 		}
@@ -148,11 +148,11 @@ public final class LevelUpAlert extends CustomDialog {
 		// The sound plays before the dialog is shown, and HeroLevelUpAlert opens after it.
 		SoundEffects.playById(R.raw.sfx_leveup);
 		super.bindDialog();
-		new HeroLevelUpAlert().show();
+		new HeroLevelUpAlert().bindDialog();
 	}
 
 	@Override
 	protected View createContent() {
-		return inflater.inflate(R.layout.alert_hero_devour_success, dialogView);
+		return context.inflate(R.layout.alert_hero_devour_success, dialogView);
 	}
 }

@@ -8,7 +8,7 @@ import com.branelia.kingdoms2.R;
 public final class LevelUpBadgeDialog extends ImageDialog {
     @Override
     protected final void onFinish() {
-        dismiss();
+        close();
     }
 
     @Override

@@ -20,7 +20,7 @@ final class LoadPlayerTask extends BaseInvoker {
 
 	@Override
 	protected void execute() throws GameException {
-		this.player = CacheManager.rankingCache.findUser(playerId);
+		this.player = CacheManager.rankingCache.getAtOrCity(playerId);
 	}
 	@Override
 	protected void onSuccess() {
@@ -29,7 +29,7 @@ final class LoadPlayerTask extends BaseInvoker {
 		if (null != player) {
 			new TerritoryListDialog(3, player).bindDialog();
 		} else {
-			parent.screen.showToast("玩家数据不存在!");
+			parent.context.showToast("玩家数据不存在!");
 		}
 	}
 	@Override

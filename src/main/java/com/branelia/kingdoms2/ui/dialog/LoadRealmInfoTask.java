@@ -40,7 +40,7 @@ final class LoadRealmInfoTask extends BaseInvoker {
 		ViewUtils.setChildText(parent.dialogView, R.id.mode, "--请选择重镇--");
 		ViewUtils.setChildText(parent.headerView, R.id.province, province.getName());
 		parent.dataAdapter.clear();
-		parent.dataAdapter.addItems(regionList);
+		parent.dataAdapter.addAll(regionList);
 		// Older Android ListView releases accept header views only while no adapter is set, so the
 		// adapter is detached first and attached again afterwards.
 		parent.listView.setAdapter(null);
@@ -52,7 +52,7 @@ final class LoadRealmInfoTask extends BaseInvoker {
 	@Override
 	protected void execute() throws GameException {
 		// regionList is filled only here and is read by onSuccess.
-		regionList = ServerApi.getInstance().requestPlayerBatch(idList);
+		regionList = ServerApi.getInstance().requestFiefBriefs(idList);
 	}
 
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.Group;
@@ -61,6 +61,6 @@ final class MajorTownAdapter extends ListAdapter implements OnClickListener {
 		// The Group id is the original 1-based city id, so it is used directly for the cityCache
 		// lookup before the background load starts.
 		new LoadRealmInfoTask(owner,
-				CacheManager.cityCache.getById(group.getId()), group).start();
+				CacheManager.cityCache.loadSegment(group.getId()), group).start();
 	}
 }

@@ -14,6 +14,6 @@ final class MajorTownCallback implements Refreshable {
 
 	@Override
 	public void refresh() {
-		owner.dismiss();
+		owner.close();
 	}
 }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.Refreshable;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.frame.CustomDialog;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.Group;
 import com.branelia.kingdoms2.model.RankedTitle;
-import com.branelia.kingdoms2.ui.adapter.DataAdapter;
+import com.branelia.kingdoms2.ui.adapter.SearchFiefAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 public final class MajorTownDialog extends CustomDialog
 {
 	MajorTownAdapter adapter;
-	DataAdapter dataAdapter;
+	SearchFiefAdapter dataAdapter;
 	ListView listView;
 	View headerView;
 	Refreshable callback = new DismissCallback3(this);
@@ -34,10 +34,10 @@ public final class MajorTownDialog extends CustomDialog
 		super.setupCloseButton();
 		listView = ((ListView) super.dialogView.findViewById(R.id.listView));
 		ArrayList groupList = new ArrayList();
-		for(Integer i : (List<Integer>) CacheManager.cityCache.getAllIds())
+		for(Integer i : (List<Integer>) CacheManager.cityCache.getSortedRanks())
 		{
 			// The rank title is looked up for every id, including ids the range check drops.
-			RankedTitle rankedTitle =  CacheManager.petCache.find(i.intValue());
+			RankedTitle rankedTitle =  CacheManager.petCache.getCountry(i.intValue());
 			// Ids are 1-based. Id 1 reads PROVINCE_NAMES[0] and id 32 reads [31]. The Group keeps
 			// the original id.
 			int provinceIdx = i-1;
@@ -56,10 +56,10 @@ public final class MajorTownDialog extends CustomDialog
 		adapter.notifyDataSetChanged();
 		// The header is built now but added to the list only when details are shown. Its arrow is
 		// made visible.
-		headerView = toast.inflate(R.layout.city_item);
+		headerView = context.inflate(R.layout.city_item);
 		ViewUtils.showChild(headerView, R.id.arrow);
 		headerView.setOnClickListener(new HeaderClickListener(this));
-		dataAdapter = new DataAdapter(new MajorTownCallback(this));
+		dataAdapter = new SearchFiefAdapter(new MajorTownCallback(this));
 		// The detail adapter's callback dismisses this dialog on refresh.
 		dataAdapter.setMode(5);
 	}

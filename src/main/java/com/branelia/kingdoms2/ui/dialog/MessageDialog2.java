@@ -41,10 +41,10 @@ public final class MessageDialog2 extends CustomDialog implements OnClickListene
     @Override
     public final void onClick(View v) {
         if (v == this.downloadButton) {
-            dismiss();
+            close();
             // Dismisses before leaving, then hands the link to whatever activity handles a VIEW
             // intent.
-            this.intent = new Intent("android.intent.action.VIEW", Uri.parse(CacheManager.generalCache.getString(1001, 1)));
+            this.intent = new Intent("android.intent.action.VIEW", Uri.parse(CacheManager.generalCache.getName(1001, 1)));
             GameContext.getInstance().getActivity().startActivity(this.intent);
         }
     }

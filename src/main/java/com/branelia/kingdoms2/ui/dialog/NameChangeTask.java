@@ -20,13 +20,13 @@ final class NameChangeTask extends BaseInvoker {
 
 	@Override
 	protected void execute() throws GameException {
-		result = ServerApi.getInstance().requestAccountLink(request);
+		result = ServerApi.getInstance().requestAccountUpdate(request);
 	}
 
 	@Override
 	protected void onSuccess() {
 		GameState.session.setNick(newName);
-		this.dialog.context.handleResult(result);
+		this.dialog.context.showReward(result);
 		this.dialog.cancel();
 	}
 

@@ -17,10 +17,10 @@ final class NameConfirmClickListener implements View.OnClickListener{
 		if (isEmpty
 				|| "昵称最多六个字".equals(dialog.nameInput.getText().toString()
 						.trim())) {
-			dialog.context.alert("新昵称不能为空");
+			dialog.context.showMessage("新昵称不能为空");
 		} 
 		else if (dialog.nameInput.getText().toString().trim().length() > 6){
-			dialog.context.alert("昵称最多六个字");
+			dialog.context.showMessage("昵称最多六个字");
 		}else {
 			int needPlant = CacheManager.generalCache.getInt(1404, 1);
 			if (GameState.session.getCurrency() < needPlant) {
@@ -28,7 +28,7 @@ final class NameConfirmClickListener implements View.OnClickListener{
 				new PlantAmountDialog(needPlant).bindDialog();
 			} else {
 				new NameChangeTask(dialog, dialog.nameInput.getText()
-						.toString().trim()).start3();
+						.toString().trim()).start();
 			}
 		}
 	}

@@ -29,12 +29,12 @@ public final class NameEditDialog extends CustomDialog {
 
 	@Override
 	public void bindDialog() {
-		ViewUtils.setChildText(contentView, R.id.name, (Object)GameState.session.getNick());
+		ViewUtils.setChildText(contentView, R.id.name, (Object)GameState.session.getTitle());
 		ViewUtils.setChildTextWithImages(
 				contentView,
 				R.id.cost,
 				"修改昵称需要花费#rmb#"
-						+ CacheManager.generalCache.getValue(1404, 1));
+						+ CacheManager.generalCache.getName(1404, 1));
 		super.bindDialog();
 	}
 }

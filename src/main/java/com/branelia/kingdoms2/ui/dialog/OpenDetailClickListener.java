@@ -7,9 +7,9 @@ import com.branelia.kingdoms2.model.LuckyMachineResult;
 
 final class OpenDetailClickListener implements View.OnClickListener {
 	final LuckyMachineResult relation;
-	final FriendDetailDialog owner;
+	final BaseDialog owner;
 	
-	OpenDetailClickListener(FriendDetailDialog owner,
+	OpenDetailClickListener(BaseDialog owner,
 			LuckyMachineResult relation) {
 		this.owner = owner;
 		this.relation = relation;
@@ -20,6 +20,6 @@ final class OpenDetailClickListener implements View.OnClickListener {
 		// Closes the detail dialog, then starts a checked add-friend request for the relation's
 		// user, passing null as the second argument.
 		owner.close();
-		new AddFriendCheckedInvoker(relation.getUser(), null).start();
+		new AddFriendCheckedInvoker(relation.getPlayer(), null).start();
 	}
 }

@@ -3,15 +3,15 @@ package com.branelia.kingdoms2.ui.dialog;
 import android.view.View;
 
 final class OpenMenuClickListener implements View.OnClickListener {
-	final AllyDialog owner;
+	final BaseDialog owner;
 	
-	OpenMenuClickListener(AllyDialog owner) {
+	OpenMenuClickListener(BaseDialog owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Closes the ally dialog, then opens a new RechargeScreen.
+		// Closes the dialog, then opens a new RechargeScreen.
 		owner.close();
 		new RechargeScreen().open();
 	}

@@ -14,7 +14,7 @@ final class OpenRechargeListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Closes this dialog before opening the recharge screen for the current user's own record.
-		this.dialog.dismiss();
+		this.dialog.close();
 		this.dialog.context.openRecharge(GameState.session.getUserRecord());
 	}
 }

@@ -13,8 +13,8 @@ final class OpenUpgradeClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.dismiss();
+		owner.close();
 		// This listener is only added when upgradeTarget was non-null at construction.
-		new BuildingUpgradeDialog().setUpgradeTarget(owner.upgradeTarget);				
+		new BuildingUpgradeDialog().setBuildingLevel(owner.upgradeTarget);				
 	}
 }

@@ -43,25 +43,25 @@ public final class OtherPlayerRechargeDialog extends CustomDialog implements
 			// Empty input, non-numeric input and numbers outside the int range all get the same
 			// alert, and the dialog stays open.
 			if (idString.length() == 0) {
-				this.context.alert("请输入有效ID");
+				this.context.showMessage("请输入有效ID");
 				return;
 			}
 			try {
 				id = Integer.valueOf(idString);
 			} catch (NumberFormatException e) {
-				this.context.alert("请输入有效ID");
+				this.context.showMessage("请输入有效ID");
 				return;
 			}
 			// IDs below 100000 are rejected before any lookup; 99999 fails, 100000 passes.
 			if (id < 100000) {
-				this.context.alert("请输入有效ID");
+				this.context.showMessage("请输入有效ID");
 				return;
 			}
 			// The dialog is not closed here, so the typed ID stays visible while the lookup runs.
-			new QueryUserInfoTask(this, id).start3();
+			new QueryUserInfoTask(this, id).start();
 
 		} else if (v == this.cancelButton) {
-			dismiss();
+			close();
 		}
 	}
 

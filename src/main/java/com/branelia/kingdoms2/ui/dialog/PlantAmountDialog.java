@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.frame.CustomDialog;
 import com.branelia.kingdoms2.helper.ViewUtils;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.pay.UnipayChannel;
 import com.branelia.pay.WapChannel;
 

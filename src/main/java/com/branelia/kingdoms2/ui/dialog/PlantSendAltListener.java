@@ -16,7 +16,7 @@ final class PlantSendAltListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		owner.cancel();
-		owner.context.sendRequest(1004, GameState.session.getUserId(),
+		owner.context.startPayment(1004, GameState.session.getUserId(),
 				price, "");
 	}
 }

@@ -16,7 +16,7 @@ final class PlantSendListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		owner.cancel();
-		owner.context.sendRequest(1002, GameState.session.getUserId(),
+		owner.context.startPayment(1002, GameState.session.getUserId(),
 				price, "");
 	}
 }

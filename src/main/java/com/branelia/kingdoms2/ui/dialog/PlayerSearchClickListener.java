@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.ui.dialog;
 
 import android.view.View;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -19,7 +19,7 @@ final class PlayerSearchClickListener implements View.OnClickListener {
 		String cs = dialog.idInput.getText().toString();
 		boolean isEmpty = null == cs || cs.trim().length() == 0;
 		if (isEmpty) {
-			GameContext.getController().showToast("请输入玩家ID!");
+			GameContext.getInstance().showToast("请输入玩家ID!");
 		} else {
 			cs = dialog.idInput.getText().toString().trim();
 			// Only 6 to 8 digits pass after trimming, so Integer.valueOf cannot overflow: the
@@ -32,7 +32,7 @@ final class PlayerSearchClickListener implements View.OnClickListener {
 				// The search dialog is dismissed right after the load starts, whatever the result.
 				dialog.dialog.dismiss();
 			} else {
-				GameContext.getController().showToast("请输入有效的玩家ID!");
+				GameContext.getInstance().showToast("请输入有效的玩家ID!");
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.frame.CustomDialog;
 
 /**
@@ -27,7 +27,7 @@ public final class PlayerSearchDialog extends CustomDialog {
 	
 	@Override
 	public View createContent() {
-		return GameContext.getController().inflate(R.layout.alert_search_userid, dialogView);
+		return GameContext.getInstance().inflate(R.layout.alert_search_userid, dialogView);
 	}
 	
 }

@@ -19,13 +19,13 @@ public final class ProductionAlert extends BuildingUpgradeDialog {
 	private String buildOutputText() {
 		try {
 			TripleValues gift = (TripleValues) CacheManager.campaignCache
-					.get(currentLevel.getId());
-			Building armReg = GameState.unlockedArmRegistry.getBuilding();
+					.get(upgradeTarget.getId());
+			Building armReg = GameState.cityInfo.getBuilding();
 			if (armReg == null || armReg.getDefinition() == null) {
 				return "";
 			}
 			BuildingLevel armRegLevel = armReg.getDefinition();
-			Size3 size = (Size3) CacheManager.honorCache.getByKeys(armRegLevel
+			Size3 size = (Size3) CacheManager.honorCache.find(armRegLevel
 					.getId(), gift.getSecond() + 51);
 			if (size != null) {
 				int value = (int) (size.getDepth() * gift.getThird() / 100f);
@@ -44,7 +44,7 @@ public final class ProductionAlert extends BuildingUpgradeDialog {
 	
 	public void bind(BuildingLevel buildingLevel, Army2 army) {
 		this.provider = army;
-		building = provider.getRawInfo();
+		building = provider.getBuilding();
 		if (building != null) {
 			setTitle("升级" + building.getDefinition().getName());
 		} else {
@@ -68,6 +68,6 @@ public final class ProductionAlert extends BuildingUpgradeDialog {
 
 	@Override
 	protected Building getProductionInfo() {
-		return provider.getRawInfo();
+		return provider.getBuilding();
 	}
 }

@@ -14,8 +14,8 @@ final class ProductionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (owner.canStart(index)) {
-			new ProductionTask(owner, index, owner.currentLevel,
+		if (owner.canUpgrade(index)) {
+			new ProductionTask(owner, index, owner.upgradeTarget,
 					owner.provider.getArmyId()).start();
 		}
 	}

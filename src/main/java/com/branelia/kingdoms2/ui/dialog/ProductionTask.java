@@ -16,12 +16,12 @@ final class ProductionTask extends ItemUseInvoker {
 	@Override
 	protected void onSuccess() {
 		super.onSuccess();
-		owner.provider.setOwnerInfo(GameState.fiefs.getById(targetId).getOwnerInfo());
+		owner.provider.setOwnerInfo(GameState.fiefs.getItem(targetId).getOwnerInfo());
 		if (item.getNextLevel() != null) {
-			owner.currentLevel = item.getNextLevel();
+			owner.upgradeTarget = item.getNextLevel();
 		} else {
-			owner.currentLevel = item;
+			owner.upgradeTarget = item;
 		}
-		owner.refreshView();
+		owner.refreshUpgrade();
 	}
 }

@@ -42,22 +42,22 @@ final class QueryPlayerTask extends BaseInvoker {
 
 	@Override
 	protected void onFailure(GameException exception) {
-		parent.screen.showToast("<font color='"+ context.getColorHex(R.color.k7_color5) +"'>没有找到ID对应玩家，请重新输入</font>");
+		parent.context.showToast("<font color='"+ context.getColorString(R.color.k7_color5) +"'>没有找到ID对应玩家，请重新输入</font>");
 	}
 
 	@Override
 	protected void execute() throws GameException {
-		ArmyRecord record = CacheManager.rankingCache.loadUser(playerId);
+		ArmyRecord record = CacheManager.rankingCache.getAt(playerId);
 		playerInfo.setUser(record);
 		// Region and title are looked up only when the record carries those ids; otherwise they
 		// stay unset on playerInfo.
-		if (record.hasRegionId()) {
-			UnitInfo info = CacheManager.regionCache.getRegion(record.getRegionId().intValue());
-			playerInfo.setUnitInfo(info);
+		if (record.hasPositive()) {
+			UnitInfo info = CacheManager.regionCache.getClan(record.getTotal().intValue());
+			playerInfo.setGuild(info);
         }
-		if (record.hasCountryId()) {
-			RankedTitle title = CacheManager.petCache.getTitle(record.getCountryId());
-			playerInfo.setTitle(title);
+		if (record.hasPositiveLimit()) {
+			RankedTitle title = CacheManager.petCache.getCountry(record.getLimit());
+			playerInfo.setCountry(title);
         }
 	}
 

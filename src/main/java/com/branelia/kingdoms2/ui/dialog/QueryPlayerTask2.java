@@ -22,7 +22,7 @@ final class QueryPlayerTask2 extends BaseInvoker {
 
 	@Override
 	protected final void execute() throws GameException {
-		player = CacheManager.rankingCache.getCachedItem(playerId);
+		player = CacheManager.rankingCache.loadAt(playerId);
 	}
 
 	@Override
@@ -30,13 +30,13 @@ final class QueryPlayerTask2 extends BaseInvoker {
 		// On failure the input dialog stays open so another id can be entered. The toast is HTML,
 		// coloured with k7_color8.
 		dialog.context.showToast("<font color='"
-				+ context.getColorHex(R.color.k7_color8)
+				+ context.getColorString(R.color.k7_color8)
 				+ "'>没有找到ID对应玩家，请重新输入</font>");
 	}
 
 	@Override
 	protected final void onSuccess() {
-		dialog.dismiss();
+		dialog.close();
 		// A player for whom hasPositive is true is refused. Otherwise the confirm dialog is built
 		// and bound in place of the closed input dialog.
 		if (player.hasPositive())

@@ -22,14 +22,14 @@ final class QueryUserInfoTask extends BaseInvoker {
 	@Override
 	protected final void execute() throws GameException {
 		// The result is kept in a field because onSuccess runs separately and needs it.
-		info = CacheManager.rankingCache.getUser(playerId);
+		info = CacheManager.rankingCache.getAt(playerId);
 	}
 
 	@Override
 	protected final void onSuccess() {
 		// Closing happens here rather than on confirm, so the input dialog is only replaced once
 		// the lookup has succeeded.
-		dialog.dismiss();
+		dialog.close();
 		dialog.context.openRecharge(info);
 	}
 

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.frame.CustomDialog;
 import com.branelia.kingdoms2.helper.ViewUtils;
@@ -40,7 +40,7 @@ public final class RechargeAlertDialog extends CustomDialog {
 	@Override
 	public final void bindDialog() {
 		ViewUtils.setViewText(this.descView, this.description);
-		if (GameContext.isPrimaryPayChannel()) {
+		if (GameContext.isUnipay()) {
 			// Prices are in hundredths: 400 shows as 4, and integer division drops any remainder.
 			this.price = 400;
 			extra = extra.replace("<param0>", price / 100 + "");
@@ -49,7 +49,7 @@ public final class RechargeAlertDialog extends CustomDialog {
 			this.rechargeButton
 					.setOnClickListener(new VipRechargeListener(this));
 			ViewUtils.showChild(this.contentView, R.id.smNotice);
-		} else if (GameContext.isSecondaryPayChannel()) {
+		} else if (GameContext.isWap()) {
 			this.price = 500;
 			extra = extra.replace("<param0>", price / 100 + "");
 			rechargeButton.setText(price / 100
@@ -84,6 +84,6 @@ public final class RechargeAlertDialog extends CustomDialog {
 
 	@Override
 	protected final View createContent() {
-		return this.context.inflateInto(R.layout.alert_recharge, this.dialogView);
+		return this.context.inflate(R.layout.alert_recharge, this.dialogView);
 	}
 }

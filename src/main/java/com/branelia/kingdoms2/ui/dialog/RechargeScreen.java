@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.frame.BaseFrame;
@@ -37,7 +37,7 @@ public final class RechargeScreen extends BaseFrame implements View.OnClickListe
 	}
 
 	@Override
-	protected final void init() {
+	protected final void initViews() {
 		super.initFrame("充值元宝");
 		this.setUpInfo(R.layout.recharge_top_info);
 		this.setContentLayout(R.layout.recharge_btn_content);
@@ -52,12 +52,12 @@ public final class RechargeScreen extends BaseFrame implements View.OnClickListe
 
 		ProgressBar pb = (ProgressBar) this.rootView
 				.findViewById(R.id.progressBar);
-		ItemInfo3 ii = GameState.getVipInfo();
+		ItemInfo3 ii = GameState.getCityStats();
 		StringBuilder sb = new StringBuilder("您现在是VIP")
 				.append(ii.getType());
 		// At the top level there is no next level to look up, so the bar is shown full.
 		if (ii.getType() < CacheManager.giftCache.getMaxLevel()) {
-			ItemInfo3 next = CacheManager.giftCache.getByLevel(ii.getType() + 1);
+			ItemInfo3 next = CacheManager.giftCache.getVipById(ii.getType() + 1);
 			// Remaining amount is the next level's threshold (subType) minus the total; threshold
 			// 1000 with total 600 shows 400.
 			sb.append(",再充值").append(next.getSubType() - total)
@@ -73,15 +73,15 @@ public final class RechargeScreen extends BaseFrame implements View.OnClickListe
 
 		ViewUtils.setChildHtml(this.rootView, R.id.upgrade, sb.toString());
 		ViewUtils.setChildHtml(this.rootView, R.id.lvl,
-				CsvReader.formatLevel(ii.getType()));
+				CsvReader.formatNumber(ii.getType()));
 
 		ViewGroup vg = (ViewGroup) this
 				.findView(R.id.body);
 		WebView p = ViewUtils.createWebView(this.context.getActivity());
-		// The fixed height of 360 is multiplied by GameContext.scale.
+		// The fixed height of 360 is multiplied by GameContext.density.
 		p.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
-				(int) (GameContext.scale * 360)));
+				(int) (GameContext.density * 360)));
 		// Custom clients keep links inside this WebView and switch the loading indicator.
 		p.setWebViewClient(new RechargeWebViewClient(this));
 		p.setWebChromeClient(new RechargeWebChromeClient(this));
@@ -90,22 +90,22 @@ public final class RechargeScreen extends BaseFrame implements View.OnClickListe
 		String url;
 		// Tiers 0, 1 and 2 each have their own entry, but tier 2 only while vipState is 0; every
 		// other case uses the last entry.
-		if (GameState.getVipInfo().getType() == 0)
+		if (GameState.getCityStats().getType() == 0)
 			url = CacheManager.generalCache
-					.getValue(1001, 36);
-		else if (1 == GameState.getVipInfo().getType())
+					.getName(1001, 36);
+		else if (1 == GameState.getCityStats().getType())
 			url = CacheManager.generalCache
-					.getValue(1001, 37);
-		else if (2 == GameState.getVipInfo().getType()
+					.getName(1001, 37);
+		else if (2 == GameState.getCityStats().getType()
 				&& GameState.session.getVipState() == 0)
 			url = CacheManager.generalCache
-					.getValue(1001, 38);
+					.getName(1001, 38);
 		else
 			url = CacheManager.generalCache
-					.getValue(1001, 39);
+					.getName(1001, 39);
 		// The stored URL is used as is, so it must not already carry a query string, or the added
 		// '?' would start a second one.
-		p.loadUrl(url + "?sid=" + GameContext.sid);
+		p.loadUrl(url + "?sid=" + GameState.session.getSessionId());
 
 		vg.addView(p);
 	}

@@ -21,16 +21,16 @@ final class RecruitClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.dismiss();
+		owner.close();
 		// This group id opens the general recruit screen. Every other building needs battle stats
 		// for its id, and the click does nothing without them.
 		if (owner.building.getGroupId() == 5470) {
 			new RecruitScreen().show();
 		} else {
-			BattleStats stats = CacheManager.itemCache.getStats(owner.building.getId());
+			BattleStats stats = CacheManager.itemCache.findByDraftId(owner.building.getId());
 			if (stats != null) {
 				try {
-					ItemData cls = CacheManager.troopCache.get(stats.getDefense());
+					ItemData cls = (ItemData) CacheManager.troopCache.get(stats.getDefense());
 					new ArmTrainPage().setCity(cls);
 				} catch (GameException e) {
 					Log.e("BuildingDraftArmTip", e.getMessage());

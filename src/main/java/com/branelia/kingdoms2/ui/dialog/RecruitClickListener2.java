@@ -19,7 +19,7 @@ final class RecruitClickListener2 implements View.OnClickListener {
 		// cost opens; no recruit request is sent.
 		if (GameState.session.getMoney() < t) {
 			this.dialog.cancel();
-			new PlantAmountDialog(t).show();
+			new PlantAmountDialog(t).bindDialog();
 		} else {
 			new RecruitTask(this.dialog).start();
 		}

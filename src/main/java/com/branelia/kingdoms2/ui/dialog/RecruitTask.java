@@ -24,8 +24,8 @@ final class RecruitTask extends BaseInvoker {
 		// The count is read again at request time, so it can differ from the count priced in the
 		// click listener if the input changed in between.
 		this.count = RecruitDialog.getRecruitCount(this.owner);
-		this.result = ServerApi.getInstance().requestSession(
-				this.owner.loginInfo.getId(), this.owner.unit.getId(), 2, this.count);
+		this.result = ServerApi.getInstance().requestManorDraft(
+				this.owner.loginInfo.getAttack(), this.owner.unit.getId(), 2, this.count);
 	}
 
 	@Override
@@ -34,13 +34,13 @@ final class RecruitTask extends BaseInvoker {
 		SoundEffects.playById(R.raw.sfx_recruit);
 		String countText = "" + this.count;
 		// The recruited count is wrapped in HTML font markup so the alert shows it in colour.
-		String highlighted = "<font color='" + this.context.getColorHex(R.color.k7_color5)
+		String highlighted = "<font color='" + this.context.getColorString(R.color.k7_color5)
 				+ "'>" + countText + "</font>";
-		this.context.alert("招募成功", "恭喜你招募了" + highlighted + "名"
+		this.context.showDialog("招募成功", "恭喜你招募了" + highlighted + "名"
 				+ this.owner.unit.getName(), false);
 		// Account and manor state are taken from the server response, not worked out locally.
-		this.context.updateAccount(this.result.getAccount());
-		GameState.UnlockedArmRegistry.update(this.result.getManor());
+		this.context.showReward(this.result.getAccount());
+		GameState.cityInfo.copyFrom(this.result.getManor());
 	}
 
 	@Override

@@ -9,6 +9,6 @@ final class RefreshCallback implements Refreshable {
 	}
 	@Override
 	public void refresh() {
-		task.dialog.context.refreshUi();
+		task.dialog.context.refreshViews();
 	}
 }

@@ -6,10 +6,10 @@ import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.model.ArmyRecord;
 
 final class ReleaseClickListener implements View.OnClickListener {
-	final ItemDialog dialog;
+	final BattleLogDialog dialog;
 	private ArmyRecord player;
 
-	public ReleaseClickListener(ItemDialog dialog, ArmyRecord player) {
+	public ReleaseClickListener(BattleLogDialog dialog, ArmyRecord player) {
 		this.dialog = dialog;
 		this.player = player;
 	}
@@ -18,9 +18,9 @@ final class ReleaseClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// If this kind id is still listed in buffCache, the click does nothing and the dialog
 		// stays open.
-		if (CacheManager.buffCache.contains(player.getKindId()))
+		if (CacheManager.buffCache.containsId(player.getKindId()))
 			return;
-		dialog.dismiss();
+		dialog.close();
 		dialog.context.release(player);
 	}
 }

@@ -6,14 +6,14 @@ import com.branelia.kingdoms2.background.Refreshable;
  * Refresh hook that only dismisses the owning dialog.
  */
 final class ReloadCallback implements Refreshable {
-	final ReloadableDialog owner;
+	final BaseDialog owner;
 
-	ReloadCallback(ReloadableDialog owner) {
+	ReloadCallback(BaseDialog owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void refresh() {
-		owner.dismiss();
+		owner.close();
 	}
 }

@@ -8,15 +8,15 @@ import com.branelia.kingdoms2.invoker.BattleLogInvoker;
  * Opens the battle log for the dialog's report, after closing the dialog.
  */
 final class ReportClickListener implements View.OnClickListener {
-	final ItemDialog dialog;
+	final BattleLogDialog dialog;
 
-	ReportClickListener(ItemDialog dialog) {
+	ReportClickListener(BattleLogDialog dialog) {
 		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		dialog.dismiss();
+		dialog.close();
 		new BattleLogInvoker(dialog.report.getId()).start();
 	}
 }

@@ -23,7 +23,7 @@ final class ResetConfirmListener implements android.view.View.OnClickListener
         dialog.cancel();
         if (!dialog.needGold)
             new ResetTask(dialog, dialog.copy, 1).start();
-        else if (GameState.session.getGold() >= cost)
+        else if (GameState.session.getCurrency() >= cost)
         {
             new ResetTask(dialog, dialog.copy, 2).start();
         }

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.ui.dialog;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.CampaignStage;
 import com.branelia.kingdoms2.net.DungeonStateResponse;
@@ -26,7 +26,7 @@ final class ResetTask extends BaseInvoker
     protected final void execute() throws GameException
     {
         // The request runs in execute, and the mode goes to the server unchanged.
-        result = ServerApi.getInstance().requestUpgrade(outer.worldId,
+        result = ServerApi.getInstance().requestDungeonReset(outer.worldId,
                 copy.getStageId(), outer.copyIndex, mode);
     }
 

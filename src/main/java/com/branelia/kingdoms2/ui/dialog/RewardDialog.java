@@ -60,12 +60,12 @@ public final class RewardDialog extends CustomDialog {
      */
     private void addFuncGroup(List funcs) {
         if (!funcs.isEmpty()) {
-            ViewGroup fg = (ViewGroup) this.context.inflateInto((int) R.layout.user_level_up_func_group, this.funcLayout);
+            ViewGroup fg = (ViewGroup) this.context.inflate((int) R.layout.user_level_up_func_group, this.funcLayout);
             ViewUtils.setChildText(fg, (int) R.id.title, (Object) ((NamedRecord) funcs.get(0)).getTitle());
             for (NamedRecord nr : (List<NamedRecord>) funcs) {
-                View f = this.context.inflateInto((int) R.layout.user_level_up_func, fg);
+                View f = this.context.inflate((int) R.layout.user_level_up_func, fg);
                 // Function icons are 70 units scaled by iconScale; reward icons use 60.
-                new FixedSizeIconLoader(nr.getIcon(), f.findViewById(R.id.icon), 70.0f * GameContext.iconScale, 70.0f * GameContext.iconScale);
+                new FixedSizeIconLoader(nr.getIcon(), f.findViewById(R.id.icon), 70.0f * GameContext.density, 70.0f * GameContext.density);
                 ViewUtils.setChildTextWithImages(f, R.id.desc, nr.getDesc());
                 fg.addView(f);
             }
@@ -120,7 +120,7 @@ public final class RewardDialog extends CustomDialog {
     public final void bindDialog() {
         // The unlocked functions are read here, so they match the level at display time.
         SoundEffects.playById(R.raw.sfx_leveup);
-        this.unlockedFuncs = CacheManager.hallCache.getByLevel(GameState.session.getLevel());
+        this.unlockedFuncs = CacheManager.hallCache.findList(GameState.session.getLevel());
         // When there are no rewards and no unlocked functions, the main dialog is never bound, but
         // the badge below still appears.
         if (!(this.rewardItems.isEmpty() && this.unlockedFuncs.isEmpty())) {
@@ -134,8 +134,8 @@ public final class RewardDialog extends CustomDialog {
                     this.rewardsContainer.removeAllViews();
                 }
                 for (RecordEntry re : (List<RecordEntry>) this.rewardItems) {
-                    rewardView = this.context.inflateInto((int) R.layout.user_level_up_item_line, this.rewardsContainer);
-                    new FixedSizeIconLoader(re.getInfo().getIcon(), rewardView.findViewById(R.id.itemIcon), 60.0f * GameContext.iconScale, 60.0f * GameContext.iconScale);
+                    rewardView = this.context.inflate((int) R.layout.user_level_up_item_line, this.rewardsContainer);
+                    new FixedSizeIconLoader(re.getInfo().getIcon(), rewardView.findViewById(R.id.itemIcon), 60.0f * GameContext.density, 60.0f * GameContext.density);
                     ViewUtils.setChildText(rewardView, R.id.itemName, (Object) re.getInfo().getName());
                     // The count shown comes from getKind, for example "x3".
                     ViewUtils.setChildText(rewardView, R.id.itemCount, (Object) ("x" + re.getKind()));
@@ -146,11 +146,11 @@ public final class RewardDialog extends CustomDialog {
             super.bindDialog();
         }
         // The badge dialog is shown in every case, after the reward dialog if that one was bound.
-        new LevelUpBadgeDialog().show();
+        new LevelUpBadgeDialog().bindDialog();
     }
 
     @Override
     public final View createContent() {
-        return this.context.inflateInto((int) R.layout.alert_user_level_up, this.dialogView);
+        return this.context.inflate((int) R.layout.alert_user_level_up, this.dialogView);
     }
 }

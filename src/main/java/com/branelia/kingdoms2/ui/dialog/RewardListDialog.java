@@ -49,7 +49,7 @@ public final class RewardListDialog extends ListPage {
 				if (!keyIds.contains(r.getArmyId()))
 					keyIds.add(r.getArmyId());
 			}
-			List armies = (List) CacheManager.rankingCache.load(keyIds);
+			List armies = (List) CacheManager.rankingCache.getAts(keyIds);
 
 			// attach each loaded army to the entries of this page
 			for (Iterator iterator = armies.iterator(); iterator.hasNext();) {

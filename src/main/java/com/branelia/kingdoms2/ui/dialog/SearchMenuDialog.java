@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.frame.CustomDialog;
 import com.branelia.kingdoms2.helper.CsvReader;
@@ -55,38 +55,38 @@ public final class SearchMenuDialog extends CustomDialog implements
 		ViewUtils.setBoldText(this.vipButton);
 		this.vipButton.setOnClickListener(this);
 		vipLevelView = (TextView) super.dialogView.findViewById(R.id.vipLv);
-		// The VIP line is the "#player_vip#" text followed directly by CsvReader.getValue(4).
+		// The VIP line is the "#player_vip#" text followed directly by CsvReader.formatNumber(4).
 		ViewUtils.setPlainHtmlText(vipLevelView, "#player_vip#"
-				+ CsvReader.getValue(4));
+				+ CsvReader.formatNumber(4));
 	}
 
 	@Override
 	public void onClick(View view) {
 		if (view == exactButton) {
-			this.dismiss();
-			new ExactSearchDialog().bindDialog();
+			this.close();
+			new PlayerSearchDialog().bindDialog();
 		} else if (view == idxButton) {
-			this.dismiss();
+			this.close();
 			new CoordMenuDialog().bindDialog();
 		} else if (view == favorButton) {
-			this.dismiss();
+			this.close();
 			// The menu is already dismissed, so when GameState.hasIgnored() is false the user sees
 			// only the toast and no dialog.
 			if (GameState.hasIgnored()) {
 				new TerritoryListDialog(0).bindDialog();
 			} else {
-				super.toast.showToast("没有收藏领地!");
+				super.context.showToast("没有收藏领地!");
 			}
 		} else if (view == holyButton) {
-			this.dismiss();
+			this.close();
 			new HolyCityTypeDialog().bindDialog();
 		} else if (view == sheepButton) {
-			this.dismiss();
+			this.close();
 			new FatSheepDialog().bindDialog();
 		} else if (view == vipButton) {
-			this.dismiss();
+			this.close();
 			// The VIP button opens nothing and only shows a "coming soon" toast.
-			super.toast.showToast("稍后推出，敬请期待");
+			super.context.showToast("稍后推出，敬请期待");
 		}
 	}
 
@@ -94,6 +94,6 @@ public final class SearchMenuDialog extends CustomDialog implements
 	public View createContent() {
 		// Unlike CoordSearchDialog, which inflates standalone, this content is inflated into
 		// dialogView.
-		return GameContext.getInstance().inflateInto(R.layout.alert_fief_search, super.dialogView);
+		return GameContext.getInstance().inflate(R.layout.alert_fief_search, super.dialogView);
 	}
 }

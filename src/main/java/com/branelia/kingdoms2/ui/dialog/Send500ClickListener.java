@@ -15,6 +15,6 @@ final class Send500ClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Closes the options first, then starts payment 1004 of 500 for the session user.
 		owner.close();
-		owner.screen.startPayment(1004, GameState.session.getUserId(), 500, "");
+		owner.context.startPayment(1004, GameState.session.getUserId(), 500, "");
 	}
 }

@@ -15,6 +15,6 @@ final class Send600ClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Closes the options first, then starts payment 1002 of 600 for the session user.
 		owner.close();
-		owner.screen.startPayment(1002, GameState.session.getUserId(), 600, "");
+		owner.context.startPayment(1002, GameState.session.getUserId(), 600, "");
 	}
 }

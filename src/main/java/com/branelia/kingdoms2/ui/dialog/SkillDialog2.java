@@ -24,10 +24,10 @@ public final class SkillDialog2 extends CustomDialog {
 		if(skill != null){
 			// The icon is a fixed 81 units scaled by the screen factor, e.g. 162 px at scale 2.
 			new FixedSizeIconLoader(skill.getIcon(), findContentView(R.id.icon),
-						GameContext.scale * 81.0F,GameContext.scale * 81.0F);
+						GameContext.density * 81.0F,GameContext.density * 81.0F);
 			ViewUtils.setViewText(this.findContentView(R.id.type), "类型："+skill.getTypeName());
 			ViewUtils.setViewText(this.findContentView(R.id.quality), "品质："+skill.getQuality());
-			ViewUtils.setPlainHtmlText(this.findContentView(R.id.desc), skill.getDesc());	
+			ViewUtils.setPlainHtmlText(this.findContentView(R.id.desc), skill.getDescription());	
 			// Base binding runs only when a skill is present.
 			super.bindDialog();
 		}

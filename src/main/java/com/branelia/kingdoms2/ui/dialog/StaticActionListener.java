@@ -15,7 +15,7 @@ final class StaticActionListener implements OnClickListener {
     @Override
     public final void onClick(View v) {
         // Closes the dialog, then only queues the update task instead of starting a download here.
-        this.host.dismiss();
+        this.host.close();
         UpdateDownloader.queueUpdateTask();
     }
 }

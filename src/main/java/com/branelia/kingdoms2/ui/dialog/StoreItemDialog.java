@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.background.FixedSizeIconLoader;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.frame.CustomDialog;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.StatusInfo;
@@ -40,12 +40,12 @@ public final class StoreItemDialog extends CustomDialog {
 			return;
 		// The icon is a fixed 81-unit square scaled by density; for example, 162 px per side at
 		// density 2.
-		new FixedSizeIconLoader(item.getText1(), icon, GameContext.density * 81F,
+		new FixedSizeIconLoader(item.getIcon(), icon, GameContext.density * 81F,
 				GameContext.density * 81F);
-		ViewUtils.setViewText(typeView, "类型：" + item.getText3());
+		ViewUtils.setViewText(typeView, "类型：" + item.getTypeName());
 		ViewUtils.hide(countView);
 		ViewUtils.hide(priceView);
-		ViewUtils.setPlainHtmlText(descView, item.getText2());
+		ViewUtils.setPlainHtmlText(descView, item.getDescription());
 		addButton(2, "关闭", closeListener);
 		super.bindDialog();
 	}

@@ -43,7 +43,7 @@ public final class StoreItemDialog2 extends CustomDialog{
 		if(itemData == null) return ;
 		
 		new FixedSizeIconLoader(itemData.getIcon(), iconView,
-				GameContext.scale * 81.0F,GameContext.scale * 81.0F);
+				GameContext.density * 81.0F,GameContext.density * 81.0F);
 		
 		ViewUtils.setViewText(this.typeView, "类型："+itemData.getTypeName());
 		ViewUtils.setViewText(countView, "数量："+item.getKind());
@@ -61,10 +61,10 @@ public final class StoreItemDialog2 extends CustomDialog{
 		}else{
 			// A cost of zero or below shows a coloured not-for-sale label in place of a price.
 			ViewUtils.setTextWithImages(priceView, "售价："+
-					"<font color='"+GameContext.getInstance().getColorHex(R.color.k7_color8)+"'>不可出售</font>");
+					"<font color='"+GameContext.getInstance().getColorString(R.color.k7_color8)+"'>不可出售</font>");
 		}
 		
-		ViewUtils.setPlainHtmlText(descView, itemData.getDesc());
+		ViewUtils.setPlainHtmlText(descView, itemData.getDescription());
 	
 		addButton(2, "关闭", closeListener);
 		super.bindDialog();

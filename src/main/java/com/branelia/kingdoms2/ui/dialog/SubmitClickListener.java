@@ -12,8 +12,8 @@ final class SubmitClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The page is dismissed before submitting its account to the parent dialog.
-		owner.dismiss();
-		owner.dialog.submit(owner.account);
+		// The page is dismissed before the chat with its account opens.
+		owner.close();
+		owner.context.startChat(owner.account);
 	}
 }

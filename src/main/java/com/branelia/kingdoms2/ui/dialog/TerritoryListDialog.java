@@ -8,7 +8,7 @@ import com.branelia.kingdoms2.model.PagedList;
 import com.branelia.kingdoms2.server.ServerApi;
 import com.branelia.kingdoms2.background.Refreshable;
 import com.branelia.kingdoms2.ui.adapter.ListAdapter;
-import com.branelia.kingdoms2.ui.adapter.TerritoryListAdapter;
+import com.branelia.kingdoms2.ui.adapter.SearchFiefAdapter;
 import com.branelia.kingdoms2.frame.ListPage;
 
 import java.util.ArrayList;
@@ -42,28 +42,28 @@ public final class TerritoryListDialog extends ListPage {
         // The adapter can still be null here. Type and callback are set only if the parent
         // constructor has already created it.
         if (adapter != null) {
-            ((TerritoryListAdapter) adapter).setListType(listType);
-            ((TerritoryListAdapter) adapter).setCallback(callback);
+            ((SearchFiefAdapter) adapter).setMode(listType);
+            ((SearchFiefAdapter) adapter).setRefreshable(callback);
         }
 
         switch (this.listType) {
             case 0:
-                initFrame("领地收藏夹");
+                setTitle("领地收藏夹");
                 setTitle2("总共收藏了" + GameState.getActiveIgnored().size() + "块领地");
                 break;
             case 1:
                 setTitle2("圣都信息");
-                initFrame("圣  都");
+                setTitle("圣  都");
                 break;
             case 2:
                 setTitle2("名城信息");
-                initFrame("名  城");
+                setTitle("名  城");
                 break;
             case 3:
                 setTitle2("领地列表");
                 // With listType 3 and no owner, no frame title is set.
                 if (owner != null)
-                    initFrame(owner.getLabel() + " 的领地");
+                    setTitle(owner.getLabel() + " 的领地");
                 break;
         }
         reload();
@@ -74,20 +74,20 @@ public final class TerritoryListDialog extends ListPage {
      * requestPlayerBatch.
      */
     @Override
-    public void loadPage(PagedList loader) throws GameException {
+    public void loadPage(PagedList pagedList) throws GameException {
         if (listType == 0) {
             if (GameState.hasIgnored()) {
                 items = GameState.getActiveIgnored();
             }
         } else if (1 == listType) {// 圣都
             items = CacheManager.cityCache
-                    .getByType((byte) 1);
+                    .findFiefIdsByKind((byte) 1);
         } else if (2 == listType) {// 名城
             items = CacheManager.cityCache
-                    .getByType((byte) 2);
+                    .findFiefIdsByKind((byte) 2);
         } else if (3 == listType) {// 领地列表
             // Type 3 dereferences owner, so it needs the owner constructor.
-            items = ServerApi.getInstance().requestRewardList(
+            items = ServerApi.getInstance().requestLordFiefId(
                     owner.getKindId());
         }
         // Clamp the slice to the list size. For example, offset 40, page size 20 and 45 items
@@ -102,7 +102,7 @@ public final class TerritoryListDialog extends ListPage {
             pagedList.setTotalCount(items.size());
         } else {
             pageItems = ServerApi.getInstance()
-                    .requestPlayerBatch(items.subList(offset, toIndex));
+                    .requestFiefBriefs(items.subList(offset, toIndex));
             pagedList.setItems(pageItems);
             pagedList.setTotalCount(items.size());
         }
@@ -113,9 +113,16 @@ public final class TerritoryListDialog extends ListPage {
 
     }
 
+    /**
+     * Redraws the rows from the adapter's current items without reloading.
+     */
+    final void refreshAdapter() {
+        adapter.notifyDataSetChanged();
+    }
+
     @Override
     protected ListAdapter createAdapter() {
-        TerritoryListAdapter adapter = new TerritoryListAdapter(
+        SearchFiefAdapter adapter = new SearchFiefAdapter(
                 new TerritoryListRefreshCallback(this));
         return adapter;
     }

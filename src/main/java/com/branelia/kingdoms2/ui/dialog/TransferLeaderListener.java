@@ -16,7 +16,7 @@ final class TransferLeaderListener implements Refreshable {
 
    @Override
    public void refresh() {
-      (new TransferLeaderTask(owner)).start3();
+      (new TransferLeaderTask(owner)).start();
    }
    
 }

@@ -18,7 +18,7 @@ final class TransferLeaderTask extends BaseInvoker {
    @Override
    protected void execute() throws GameException {
       // Nothing local changes here, so a failure leaves the cached leader as it was.
-      ServerApi.getInstance().requestGiftSend(owner.clan.getId(), owner.member.getId());
+      ServerApi.getInstance().requestGuildLeaderAssign(owner.clan.getId(), owner.member.getKindId());
    }
 
    @Override
@@ -26,13 +26,13 @@ final class TransferLeaderTask extends BaseInvoker {
       // The new leader is written into the cached family and pushed to regionCache, so views
       // reading that cache see the same leader. The member is also stored in
       // GameState.pendingTech.
-      owner.clan.getFamily().setLeader(owner.member.getId());
-      CacheManager.regionCache.update(owner.clan.getFamily());
+      owner.clan.getHero().setLeaderId(owner.member.getKindId().intValue());
+      CacheManager.regionCache.putClan(owner.clan.getHero());
       GameState.pendingTech = owner.member;
       owner.cancel();
       String memberText = "<font color='" + context.getColorString(R.color.k7_color5) + "'>"
-            + owner.member.getName() + "</font>";
-      context.showMessage(memberText + "已成为" + owner.clan.getFamily().getName() + "家族的族长了");
+            + owner.member.getLabel() + "</font>";
+      context.showMessage(memberText + "已成为" + owner.clan.getHero().getName() + "家族的族长了");
    }
 
    @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.frame.CustomDialog;
 
 /**
@@ -42,6 +42,6 @@ public abstract class TypeSearchDialog extends CustomDialog {
 
 	@Override
 	public final View createContent() {
-		return GameContext.getInstance().inflateInto(R.layout.alert_holy_fief, super.dialogView);
+		return GameContext.getInstance().inflate(R.layout.alert_holy_fief, super.dialogView);
 	}
 }

@@ -18,7 +18,7 @@ final class UpgradeClickListener implements OnClickListener {
 		// When canUpgrade is false, the click does nothing.
 		if (owner.canUpgrade(buildingId)) {
 			// Passes the dialog's upgradeTarget as it stands at click time.
-			new ConfirmUpgradeTask(owner, buildingId, owner.upgradeTarget).start3();
+			new ConfirmUpgradeTask(owner, buildingId, owner.upgradeTarget).start();
 		}
 	}
 

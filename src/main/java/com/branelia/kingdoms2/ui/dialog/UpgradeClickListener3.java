@@ -17,14 +17,14 @@ final class UpgradeClickListener3 implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (dialog.hero.getLevel() < dialog.targetSkill.getDefense()) {
 			dialog.context.showToast(CacheManager.propCache
-					.getPropMessage((short) 427));
+					.getErrorMessage((short) 427));
 		} else {
 			if (dialog.hero.getStar() < dialog.targetSkill.getBuildTime()) {
 				dialog.context.showToast(CacheManager.propCache
-						.getPropMessage((short) 439));
+						.getErrorMessage((short) 439));
 			}
 			else {
-				new UpgradeSkillTask(dialog).start3();
+				new UpgradeSkillTask(dialog).start();
 			}
 		}
 	}

@@ -24,7 +24,7 @@ final class UpgradeSkillTask extends
 
 	@Override
 	protected final void execute() throws GameException {
-		 skillResult = ServerApi.getInstance().requestSkillLearn(
+		 skillResult = ServerApi.getInstance().requestHeroSkillStudy(
 				dialog.hero.getId(), dialog.heroSkillState.getSkillId(),
 				dialog.targetSkill.getTypeId());
 		// Kept here so onSuccess can retitle and show it for both outcomes.
@@ -46,7 +46,7 @@ final class UpgradeSkillTask extends
 			SoundEffects.playById(R.raw.sfx_tips3);
 			resultPanel.setTitle("技能升级失败<br/>看来这次运气不好，没升上去…");
 		}
-		context.showPage(resultPanel, false, true);
+		context.showReward(resultPanel, false, true);
 	}
 
    @Override

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.ui.dialog;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.invoker.VerifyInvoker;
 import com.branelia.kingdoms2.model.LevelCache2;
@@ -20,16 +20,15 @@ final class VerifyTask
 	 * level cache is then applied.
 	 */
 	@Override
-	protected final void runTask()
+	protected final void execute()
 			throws GameException {
 		LevelCache2 levelCache = ServerApi.getInstance()
-				.requestVerify(
+				.requestAccountRestore2(
 						this.owner.args.getInt("TEMPUSERID", 0),
 						this.owner.code,
 						GameContext.getDeviceId());
 
-		GameContext.getScreen()
-				.getController()
+		GameContext.getInstance()
 				.applyLevelCache(
 						levelCache,
 						GameContext.levelCacheOption );
@@ -39,9 +38,9 @@ final class VerifyTask
 	 * The success confirm is shown first, then this panel is cancelled.
 	 */
 	@Override
-	protected final void onTaskSuccess() {
-		GameContext.getScreen()
-				.showConfirm(
+	protected final void onSuccess() {
+		GameContext.getInstance()
+				.showConfirm("",
 						"验证成功",
 						new VerifyTaskCallback(this));
 		this.owner.cancel();

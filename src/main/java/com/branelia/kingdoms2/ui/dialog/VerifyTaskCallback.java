@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.ui.dialog;
 
 import com.branelia.kingdoms2.background.Refreshable;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.ui.MainView;
 
 final class VerifyTaskCallback implements Refreshable {
@@ -21,7 +21,7 @@ final class VerifyTaskCallback implements Refreshable {
           this.owner.owner.context.restoreMain();
        } else {
           this.owner.owner.context.exitToLogin();
-          ((MainView)GameContext.getView("home")).reload();
+          GameContext.getInstance().getMainView().reload();
        }
     }
  }

@@ -20,7 +20,7 @@ final class ViewPollRunnable implements Runnable {
 		if(!this.popup.isShowing()) {
 			BaseDialog.dismissStale(this.popup);
 		} else {
-			this.popup.onDismissed();
+			this.popup.refreshContent();
 			this.view.postDelayed(this.popup.autoDismissTask,
 					this.popup.autoDismissDelay);
 		}

@@ -22,6 +22,6 @@ final class VipHeroClickListener implements OnClickListener {
     public final void onClick(View v) {
         // Opens the details for this row's hero, with the extra record looked up in harborCache by
         // the hero's type id and 1.
-        new HeroDialog(this.hero, CacheManager.harborCache.lookup(this.hero.getTypeId(), 1), this.heroType).bindDialog();
+        new HeroDialog(this.hero, CacheManager.harborCache.findType(this.hero.getId(), 1), this.heroType).bindDialog();
     }
 }

@@ -45,9 +45,9 @@ public final class VipListDialog extends CustomDialog implements OnClickListener
      */
     final void refreshVipList() {
         Formation gift = null;
-        int userVip = GameState.getCityStats().getVipLevel();
-        int userCharge = GameState.session.getTotalCharge();
-        ViewUtils.fitBackgroundSize(this.contentView.findViewById(R.id.icon), (int) (GameContext.screenScale * 90.0f), (int) (GameContext.screenScale * 90.0f));
+        int userVip = GameState.getCityStats().getType();
+        int userCharge = GameState.session.getTotalRecharge();
+        ViewUtils.fitBackgroundSize(this.contentView.findViewById(R.id.icon), (int) (GameContext.density * 90.0f), (int) (GameContext.density * 90.0f));
         ViewGroup memCon = (ViewGroup) this.contentView.findViewById(R.id.allDay);
         // Removes the old rows so that refreshing does not stack duplicates.
         if (memCon.getChildCount() > 0) {
@@ -58,7 +58,7 @@ public final class VipListDialog extends CustomDialog implements OnClickListener
         if ((giftList == null || giftList.size() == 0 ? 1 : null) == null) {
             gift = (Formation) giftList.get(0);
         }
-        int receiveVip = gift == null ? 0 : CacheManager.giftCache.getByItemId(gift.getId()).getVipLevel();
+        int receiveVip = gift == null ? 0 : CacheManager.giftCache.getVipByCode(gift.getId()).getType();
         List<ItemInfo3> vipList = CacheManager.giftCache.getAll();
         // Show levels up to the end of the next block of four above the user's VIP level.
         int maxVipId = ((userVip / 4) + 1) * 4;
@@ -114,8 +114,8 @@ public final class VipListDialog extends CustomDialog implements OnClickListener
                 // If the hero lookup fails, the error is printed and the row is still added
                 // without hero details.
                 try {
-                    BattleInfo he = (BattleInfo) CacheManager.soundCache.search(Integer.valueOf(vip.getRarity()));
-                    HeroQuality ht = (HeroQuality) CacheManager.vipCache.search(Integer.valueOf(he.getTypeId()));
+                    BattleInfo he = (BattleInfo) CacheManager.soundCache.get(Integer.valueOf(vip.getRarity()));
+                    HeroQuality ht = (HeroQuality) CacheManager.vipCache.get(Integer.valueOf(he.getQualityId()));
                     ItemViewBinder.bindRankedItem(memLayout, he, ht, 1);
                     ViewUtils.setChildText(memLayout, (int) R.id.heroName, (Object) (he.getTitle() + he.getName()));
                     memLayout.findViewById(R.id.iconLayout).setOnClickListener(new VipHeroClickListener(this, he, ht));
@@ -134,9 +134,9 @@ public final class VipListDialog extends CustomDialog implements OnClickListener
 
     @Override
     public final void onClick(View v) {
-        dismiss();
+        close();
         // Opens the recharge screen unless it is already the current screen.
-        if (!(this.context.getCurrentScreen() instanceof RechargeScreen)) {
+        if (!(this.context.getToolView() instanceof RechargeScreen)) {
             new RechargeScreen().open();
         }
     }

@@ -15,7 +15,7 @@ final class VipRechargeListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// price is always set by the time this runs, because this listener is attached only in
 		// bindDialog, on the 400 path.
-		this.dialog.dismiss();
+		this.dialog.close();
 		this.dialog.context.startPayment(1002,
 				GameState.session.getUserId(), this.dialog.price, "");
 	}

@@ -21,7 +21,7 @@ final class VipRewardClickListener implements OnClickListener {
     public final void onClick(View v) {
         // No claim request is sent when there is no pending gift.
         if (vipLevel != null) {
-            new VipRewardAction(this.vipList, this.vipLevel).start3();
+            new VipRewardAction(this.vipList, this.vipLevel).start();
         }
     }
 }

@@ -14,6 +14,6 @@ final class VipRewardWarnListener implements OnClickListener {
     public final void onClick(View v) {
         // Used for reached levels above the pending gift; the player is told to claim the previous
         // VIP level first.
-        this.vipList.context.alert("抱歉,请先领取上一级VIP的奖励!");
+        this.vipList.context.showMessage("抱歉,请先领取上一级VIP的奖励!");
     }
 }

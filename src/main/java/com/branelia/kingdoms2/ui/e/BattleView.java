@@ -8,20 +8,18 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.branelia.kingdoms2.Config;
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.audio.BackgroundMusic;
 import com.branelia.kingdoms2.background.FixedSizeIconLoader;
 import com.branelia.kingdoms2.background.Refreshable;
 import com.branelia.kingdoms2.battle.display.AnimatedView;
 import com.branelia.kingdoms2.battle.display.BattleAnimationSequence;
-import com.branelia.kingdoms2.battle.display.BattleController;
 import com.branelia.kingdoms2.battle.display.CenterEffect;
 import com.branelia.kingdoms2.battle.display.ClearTagEffect;
 import com.branelia.kingdoms2.battle.display.DrawableEffect;
 import com.branelia.kingdoms2.battle.display.EffectFactory;
-import com.branelia.kingdoms2.battle.display.FrameEffect;
+import com.branelia.kingdoms2.battle.display.BringToFrontEffect;
 import com.branelia.kingdoms2.battle.display.HelpIconEffect;
 import com.branelia.kingdoms2.battle.display.LevelTextEffect;
 import com.branelia.kingdoms2.battle.display.NameTextEffect;
@@ -50,6 +48,15 @@ import com.branelia.kingdoms2.model.UnitStats;
 import com.branelia.kingdoms2.proto.BattleEffect;
 import com.branelia.kingdoms2.ui.dialog.DetailDialog;
 import com.branelia.kingdoms2.ui.dialog.SkillDialog;
+import com.branelia.kingdoms2.ui.hero.BaseScreen;
+import com.branelia.kingdoms2.ui.hero.BattleResultWindow;
+import com.branelia.kingdoms2.ui.hero.CleanupListener;
+import com.branelia.kingdoms2.ui.hero.EaseOutInterpolator;
+import com.branelia.kingdoms2.ui.hero.FadeOutAnimationListener;
+import com.branelia.kingdoms2.ui.hero.ItemClickListener;
+import com.branelia.kingdoms2.ui.hero.SpoilClickListener;
+import com.branelia.kingdoms2.ui.hero.SpoilTag;
+import com.branelia.kingdoms2.ui.hero.VipSkipClickListener;
 import com.branelia.kingdoms2.ui.listeners.ItemDetailClickListener;
 
 import java.util.List;
@@ -60,11 +67,11 @@ import java.util.List;
  */
 public final class BattleView extends BaseScreen implements EffectFactory {
 
-    BattleController battle;
+    com.branelia.kingdoms2.battle.display.BattleView battle;
 
-    private BattleData battleData;
+    public BattleData battleData;
 
-    BattleAnimationSequence sequence;
+    public BattleAnimationSequence sequence;
     private View skipButton;
 
     private Refreshable refreshable;
@@ -90,8 +97,8 @@ public final class BattleView extends BaseScreen implements EffectFactory {
 
     private ViewGroup root;
 
-    SkillDialog skillDialog;
-    DetailDialog detailDialog;
+    public SkillDialog skillDialog;
+    public DetailDialog detailDialog;
 
     /**
      * isPlaying is true only while not skipped and still playing. show() leaves at once if either
@@ -101,7 +108,7 @@ public final class BattleView extends BaseScreen implements EffectFactory {
     boolean skipped = false;
     private boolean replay = false;
     /**
-     * Static counters shared by every instance; reset() zeroes both.
+     * Static counters shared by every instance; dispose() zeroes both.
      */
     public static int animCount = 0;
     private boolean leftTurn;
@@ -123,10 +130,10 @@ public final class BattleView extends BaseScreen implements EffectFactory {
      * Marks the battle as a replay with no refreshable. close() passes the replay flag to the
      * result window.
      */
-    public final void bindBattle(BattleController battle) {
+    public final void bindBattle(com.branelia.kingdoms2.battle.display.BattleView battle) {
         replay = true;
         this.battle = battle;
-        this.battle.attachView(this);
+        this.battle.setView(this);
 
         this.battleData = battle.getState();
         refreshable = null;
@@ -136,10 +143,10 @@ public final class BattleView extends BaseScreen implements EffectFactory {
     /**
      * Leaves replay unchanged, and keeps obj as the refreshable handed to the animation sequence.
      */
-    public final void bindBattleWithIcons(BattleController battle,
+    public final void bindBattleWithIcons(com.branelia.kingdoms2.battle.display.BattleView battle,
             Refreshable obj) {
         this.battle = battle;
-        this.battle.attachView(this);
+        this.battle.setView(this);
         refreshable = obj;
         this.battleData = battle.getState();
         open();
@@ -149,20 +156,20 @@ public final class BattleView extends BaseScreen implements EffectFactory {
     public final void setUnit(MarchInfo hero, boolean isAttacker) {
         ViewGroup ll = (ViewGroup) findView(isAttacker ? R.id.atkPerSkill
                 : R.id.defPerSkill);
-        ViewUtils.gone(ll);
+        ViewUtils.hide(ll);
         int i = 0;
         if (hero != null) {
-            List<Building2> ds = hero.getBuildings();
+            List<Building2> ds = hero.getSkills();
             if (ds != null && ds.size() != 0) {
-                ViewUtils.visible(ll);
+                ViewUtils.show(ll);
                 for (Building2 eq : ds) {
-                    if (eq.getItem() == null)
+                    if (eq.getSkill() == null)
                         continue;
                     Drawable img = CacheManager.villageCache.getIcon(eq
-                            .getItem().getIconName(), true);
+                            .getSkill().getIconName(), true);
                     ImageView iv = (ImageView) ll.getChildAt(i);
                     if (iv != null) {
-                        ViewUtils.visible(iv);
+                        ViewUtils.show(iv);
                         iv.setImageDrawable(img);
                         i++;
                     }
@@ -176,11 +183,11 @@ public final class BattleView extends BaseScreen implements EffectFactory {
         if (!battleData.isSwapped())
             isAttacker = !isAttacker;
         if (isAttacker && uf != null) {
-            ViewUtils.visible(ll);
+            ViewUtils.show(ll);
             // The skill icon takes the next free slot after the building icons.
             ImageView iv = (ImageView) ll.getChildAt(i);
             if (iv != null) {
-                ViewUtils.visible(iv);
+                ViewUtils.show(iv);
                 Drawable img = CacheManager.villageCache
                         .getIcon(uf.getTypeId(), true);
                 iv = (ImageView) ll.getChildAt(i);
@@ -190,7 +197,7 @@ public final class BattleView extends BaseScreen implements EffectFactory {
         if (ViewUtils.isVisible(ll)) {
             SpoilTag tag = new SpoilTag(this);
             if (hero != null) {
-                tag.itemList = hero.getBuildings();
+                tag.itemList = hero.getSkills();
                 tag.heroList = hero.getArmyGroups();
             }
             if (isAttacker && uf != null)
@@ -227,8 +234,8 @@ public final class BattleView extends BaseScreen implements EffectFactory {
                 // Only the first three army groups are shown, so the skill container needs at
                 // least three children.
                 if (i < 3) {
-                    ViewUtils.visible(skill.getChildAt(i));
-                    ViewUtils.setImage(skill.getChildAt(i), grp.getHero()
+                    ViewUtils.show(skill.getChildAt(i));
+                    ViewUtils.setBackground(skill.getChildAt(i), grp.getHero()
                             .getIconName());
                     i++;
                 }
@@ -245,19 +252,19 @@ public final class BattleView extends BaseScreen implements EffectFactory {
         for (ResourceSlot ru : units) {
             item = context.inflate(R.layout.combat_amy_grid);
 
-            ViewUtils.setText(item, R.id.seq, String.valueOf(ru.getMaxLevel()));
+            ViewUtils.setChildText(item, R.id.seq, String.valueOf(ru.getMaxLevel()));
             // If the troop lookup throws, the cell stays without icon, count or click listener.
             try {
                 ItemData fw = (ItemData) CacheManager.troopCache.get(ru.getId());
                 new FixedSizeIconLoader(
                         fw.getDescription(), item.findViewById(R.id.icon),
-                        Config.iconWidth, Config.iconHeight);
-                ViewUtils.setImage(item.findViewById(R.id.troopBg),
+                        GameContext.iconWidth, GameContext.iconHeight);
+                ViewUtils.setBackground(item.findViewById(R.id.troopBg),
                         R.drawable.has_troop_bg);
-                ViewUtils.setImage(item, R.id.armType, fw.getCategory());
-                if (hero != null && Armprop.contains(hero.getCommander(), fw))
-                    ViewUtils.visible(item, R.id.up);
-                ViewUtils.setText(item, R.id.cnt, formatCount(ru.getCount()));
+                ViewUtils.setChildBackground(item, R.id.armType, fw.getCategory());
+                if (hero != null && Armprop.contains(hero.getArmProps(), fw))
+                    ViewUtils.showChild(item, R.id.up);
+                ViewUtils.setChildText(item, R.id.cnt, formatCount(ru.getCount()));
                 item.setOnClickListener(new SpoilClickListener(this, fw, losses));
             } catch (GameException ignore) {
                 ignore.printStackTrace();
@@ -288,7 +295,7 @@ public final class BattleView extends BaseScreen implements EffectFactory {
     @Override
     public final AnimatedView createEffect(boolean isLeft,
             Animation countAnimation) {
-        FrameEffect view = new FrameEffect(
+        BringToFrontEffect view = new BringToFrontEffect(
                 (isLeft ? leftFrame : rightFrame), countAnimation);
         return view;
     }
@@ -309,9 +316,9 @@ public final class BattleView extends BaseScreen implements EffectFactory {
         String strLife = ImageUtil.buildSkinTags(
                 NumberFormats.splitDigits(current), "btl_b_");
         if (isLeft)
-            ViewUtils.setRichText(leftCount, "#btl_cnt_below#" + strLife);
+            ViewUtils.setTextWithImages(leftCount, "#btl_cnt_below#" + strLife);
         else
-            ViewUtils.setRichText(rightCount, "#btl_cnt_below#" + strLife);
+            ViewUtils.setTextWithImages(rightCount, "#btl_cnt_below#" + strLife);
     }
 
     private static void clearAmyBackground(View view) {
@@ -329,8 +336,8 @@ public final class BattleView extends BaseScreen implements EffectFactory {
 
     @Override
     public final void clear() {
-        ViewUtils.invisible(leftFrame);
-        ViewUtils.invisible(rightFrame);
+        ViewUtils.makeInvisible(leftFrame);
+        ViewUtils.makeInvisible(rightFrame);
         clearAmyBackground(leftFrame);
         clearAmyBackground(rightFrame);
         leftFrame.clearAnimation();
@@ -339,7 +346,7 @@ public final class BattleView extends BaseScreen implements EffectFactory {
         View view = root.findViewById(R.id.midSkill);
         view.setBackgroundDrawable(null);
         view.findViewById(R.id.icon).setBackgroundDrawable(null);
-        ViewUtils.setText(view.findViewById(R.id.name), "");
+        ViewUtils.setViewText(view.findViewById(R.id.name), "");
     }
 
     /**
@@ -352,11 +359,11 @@ public final class BattleView extends BaseScreen implements EffectFactory {
         if (item != null) {
             ImageView sk = (ImageView) (item.findViewById(R.id.skill));
             if (ViewUtils.isGone(sk)) {
-                ViewUtils.visible(sk);
-                ViewUtils.visible(item, R.id.skill_bg);
+                ViewUtils.show(sk);
+                ViewUtils.showChild(item, R.id.skill_bg);
             }
             if (drawable == null)
-                ViewUtils.invisible(item, R.id.skill_bg);
+                ViewUtils.makeChildInvisible(item, R.id.skill_bg);
             sk.setBackgroundDrawable(drawable);
         }
     }
@@ -386,7 +393,7 @@ public final class BattleView extends BaseScreen implements EffectFactory {
             for (int i = 0; i < parent.getChildCount(); i++) {
                 View item = parent.getChildAt(i);
                 item.setTag(null);
-                ViewUtils.gone(item);
+                ViewUtils.hide(item);
             }
         }
     }
@@ -401,8 +408,8 @@ public final class BattleView extends BaseScreen implements EffectFactory {
                 continue;
             Object tag = messageParent.getChildAt(i).getTag();
             if (tag != null && armyFlag == (Integer) tag) {
-                ViewUtils.visible(item.findViewById(R.id.selBg));
-                ViewUtils.visible(item.findViewById(R.id.state));
+                ViewUtils.show(item.findViewById(R.id.selBg));
+                ViewUtils.show(item.findViewById(R.id.state));
                 View role = item.findViewById(R.id.role);
                 if (removed) {
                     role.setBackgroundResource(R.drawable.btl_target);
@@ -410,8 +417,8 @@ public final class BattleView extends BaseScreen implements EffectFactory {
                     role.setBackgroundResource(R.drawable.btl_active);
                 }
             } else if (-1 != (Integer) tag) {
-                ViewUtils.invisible(item.findViewById(R.id.selBg));
-                ViewUtils.invisible(item.findViewById(R.id.state));
+                ViewUtils.makeInvisible(item.findViewById(R.id.selBg));
+                ViewUtils.makeInvisible(item.findViewById(R.id.state));
             }
         }
     }
@@ -420,17 +427,17 @@ public final class BattleView extends BaseScreen implements EffectFactory {
     public final void setPosition(boolean isLeft, ResourceSlot slot) {
         ViewGroup item = findAmyGroup(isLeft, slot.getId());
         if (item != null) {
-            ViewUtils.setText(item, R.id.cnt, formatCount(slot.getCount()));
+            ViewUtils.setChildText(item, R.id.cnt, formatCount(slot.getCount()));
             // A count of zero marks the unit dead. Retagging it -1 stops later lookups by unit id
             // from finding it, and setFlag leaves its markers alone.
             if (slot.getCount() == 0) {
-                ViewUtils.gone(item, R.id.selBg);
+                ViewUtils.hideChild(item, R.id.selBg);
                 View state = item.findViewById(R.id.state);
 
                 ViewUtils.isGone(state);
-                ViewUtils.visible(state);
+                ViewUtils.show(state);
 
-                ViewUtils.setImage(item, R.id.role, R.drawable.btl_die);
+                ViewUtils.setChildBackground(item, R.id.role, R.drawable.btl_die);
                 item.setTag(-1);
             }
         }
@@ -449,7 +456,7 @@ public final class BattleView extends BaseScreen implements EffectFactory {
                 if (tag == null || !item1.getKind().equals((Integer) tag))
                     continue;
                 TextView text = (TextView) item.findViewById(R.id.loss);
-                ViewUtils.setRichText(
+                ViewUtils.setTextWithImages(
                         text,
                         ""
                                 + ImageUtil.buildSkinTags(NumberFormats
@@ -467,13 +474,13 @@ public final class BattleView extends BaseScreen implements EffectFactory {
 
     @Override
     public final void setActive(boolean isLeft) {
-        ViewUtils.setRichText(isLeft ? findView(R.id.lAmyHP) : findView(R.id.rAmyHP), "");
+        ViewUtils.setTextWithImages(isLeft ? findView(R.id.lAmyHP) : findView(R.id.rAmyHP), "");
     }
 
     @Override
-    public final void setHp(boolean isLeft, int hp) {
+    public final void setLevel(boolean isLeft, int hp) {
         // Negative hp is shown as 0.
-        ViewUtils.setRichText(isLeft ? findView(R.id.lAmyHP) : findView(R.id.rAmyHP),
+        ViewUtils.setTextWithImages(isLeft ? findView(R.id.lAmyHP) : findView(R.id.rAmyHP),
                 "#btl_amy_hp# " + ImageUtil.buildSkinTags(NumberFormats
                         .splitDigits(hp < 0 ? 0 : hp), "btl_"));
     }
@@ -485,23 +492,23 @@ public final class BattleView extends BaseScreen implements EffectFactory {
 
     @Override
     public final void setSelected(boolean isLeft) {
-        ViewUtils.setRichText(isLeft ? findView(R.id.lAmyCnt) : findView(R.id.rAmyCnt), "");
+        ViewUtils.setTextWithImages(isLeft ? findView(R.id.lAmyCnt) : findView(R.id.rAmyCnt), "");
     }
 
     @Override
     public final void show() {
         super.show();
-        // The screen stays locked while shown; hide() unlocks it.
-        context.lockScreen();
+        // The overlays stay hidden while shown; hide() shows them again.
+        context.hideOverlays();
         if (skipped || !playing) {
-            context.goBack();
+            context.onBack();
         }
     }
 
     @Override
     public final void hide() {
         super.hide();
-        context.unlockScreen();
+        context.showOverlays();
     }
 
     @Override
@@ -510,10 +517,10 @@ public final class BattleView extends BaseScreen implements EffectFactory {
     }
 
     @Override
-    protected final void buildView() {
+    protected final void initViews() {
         this.root = (ViewGroup) context.inflate(R.layout.combat_field);
 
-        ViewUtils.setImage(root, R.id.bg, battleData.getBackgroundName());
+        ViewUtils.setChildBackground(root, R.id.bg, battleData.getBackgroundName());
         // The sequence is built here but started last, after every view the createEffect methods
         // read has been assigned.
         sequence = new BattleAnimationSequence(battle, refreshable, new CleanupListener(this));
@@ -523,12 +530,12 @@ public final class BattleView extends BaseScreen implements EffectFactory {
             StringBuilder sb = new StringBuilder(ar.getLabel()).append(
                     "(#arm#总兵力").append(battleData.getAttackerInfo().getSize()).append(
                     ")");
-            ViewUtils.setRichText(findView(R.id.atkName), sb.toString());
+            ViewUtils.setTextWithImages(findView(R.id.atkName), sb.toString());
             // With the attacker on the left, the attacker gets the attack badge and the defender
             // the defence badge; otherwise the badges swap.
             int atkId = battleData.isLeftAttacker() ? R.drawable.btl_atk
                     : R.drawable.btl_def;
-            ViewUtils.setImage(findView(R.id.atkAttr), atkId);
+            ViewUtils.setBackground(findView(R.id.atkAttr), atkId);
         }
 
         ArmyRecord ad = battleData.getDefenderInfo().getArmy();
@@ -536,10 +543,10 @@ public final class BattleView extends BaseScreen implements EffectFactory {
             StringBuilder sbad = new StringBuilder(ad.getLabel()).append(
                     "(#arm#总兵力").append(battleData.getDefenderInfo().getSize())
                     .append(")");
-            ViewUtils.setRichText(findView(R.id.defName), sbad.toString());
+            ViewUtils.setTextWithImages(findView(R.id.defName), sbad.toString());
             int defId = battleData.isLeftAttacker() ? R.drawable.btl_def
                     : R.drawable.btl_atk;
-            ViewUtils.setImage(findView(R.id.defAttr), defId);
+            ViewUtils.setBackground(findView(R.id.defAttr), defId);
         }
 
         this.skipButton = findView(R.id.skip);
@@ -568,17 +575,17 @@ public final class BattleView extends BaseScreen implements EffectFactory {
         rightNearAtk.setBackgroundDrawable(ImageUtil.createBitmapDrawable("btl_beaten"));
 
         BackgroundMusic.getInstance().play(R.raw.battle_default);
-        context.showView(root);
+        context.addView(root);
         skillDialog = new SkillDialog();
         detailDialog = new DetailDialog();
         sequence.start();
     }
 
     @Override
-    protected final void destroy() {
+    protected final void recycleRoot() {
         context.removeView(root);
-        context.unlockScreen();
-        // Cancels playback after the view is removed and the screen unlocked.
+        context.showOverlays();
+        // Cancels playback after the view is removed and the overlays shown again.
         sequence.cancel();
         System.gc();
     }
@@ -598,14 +605,14 @@ public final class BattleView extends BaseScreen implements EffectFactory {
         int offset;
         if (isLeft) {
             ImageView image = leftTurn ? midNearAtk : leftNearAtk;
-            offset = leftTurn ? (int) (result + 50 * GameContext.scale) : 0;
+            offset = leftTurn ? (int) (result + 50 * GameContext.density) : 0;
             DrawableEffect effect = new DrawableEffect(image, countAnimation,
                     GameContext.getInstance().getDrawable(R.drawable.btl_beaten),
                     offset, "dead_m.ogg");
             return effect;
         }
         ImageView image = leftTurn ? rightNearAtk : midNearAtk;
-        offset = leftTurn ? 0 : (int) (result - 50 * GameContext.scale);
+        offset = leftTurn ? 0 : (int) (result - 50 * GameContext.density);
         DrawableEffect effect = new DrawableEffect(image, countAnimation,
                 ImageUtil.createBitmapDrawable("btl_beaten"),
                 offset, "dead_m.ogg");
@@ -616,7 +623,7 @@ public final class BattleView extends BaseScreen implements EffectFactory {
     public final AnimatedView createEffect(Animation skillAnimation,
             int round) {
         View images = root.findViewById(R.id.midRound);
-        ViewUtils.setRichText(findView(R.id.roundNum), ImageUtil.buildSkinTags(NumberFormats
+        ViewUtils.setTextWithImages(findView(R.id.roundNum), ImageUtil.buildSkinTags(NumberFormats
                 .splitDigits(round), "num"));
         return new AnimatedView(images, skillAnimation, true);
     }
@@ -631,9 +638,9 @@ public final class BattleView extends BaseScreen implements EffectFactory {
     public final AnimatedView createEffect(boolean isLeft, int armyId,
             Animation escapeAnimation) {
         ViewGroup item = findAmyGroup(isLeft, armyId);
-        ViewUtils.gone(item, R.id.selBg);
-        ViewUtils.visible(item, R.id.state);
-        ViewUtils.setImage(item.findViewById(R.id.role), R.drawable.btl_escape);
+        ViewUtils.hideChild(item, R.id.selBg);
+        ViewUtils.showChild(item, R.id.state);
+        ViewUtils.setBackground(item.findViewById(R.id.role), R.drawable.btl_escape);
         item.setTag(-1);
         return new AnimatedView(isLeft ? leftFrame : rightFrame,
                 escapeAnimation, true);
@@ -783,7 +790,7 @@ public final class BattleView extends BaseScreen implements EffectFactory {
             Integer tag = (Integer) parent.getChildAt(i).getTag();
             if (tag == null || tag.equals(id.first)) {
                 help = parent.getChildAt(i);
-                ViewUtils.visible(help);
+                ViewUtils.show(help);
                 break;
             }
         }
@@ -806,7 +813,7 @@ public final class BattleView extends BaseScreen implements EffectFactory {
             Integer tag = (Integer)parent.getChildAt(i).getTag();
             if (tag == null || tag.equals(id.first)) {
                 help = parent.getChildAt(i);
-                ViewUtils.visible(help);
+                ViewUtils.show(help);
                 break;
             }
         }
@@ -834,16 +841,30 @@ public final class BattleView extends BaseScreen implements EffectFactory {
      * first child.
      */
     @Override
-    public final void reset() {
+    public final void dispose() {
         animCount = 0;
         animFlag = 0;
         resetGroupChildren(atkSkillGroup);
         resetGroupChildren(defSkillGroup);
     }
 
-    @Override
     public final boolean isPlaying() {
         return !skipped && playing;
+    }
+
+    /**
+     * Marks the playback as skipped and cancels the sequence, so isPlaying turns false.
+     */
+    public final void skipBattle() {
+        skipped = true;
+        sequence.cancel();
+    }
+
+    /**
+     * Called when the sequence has ended, so the next show() leaves the screen.
+     */
+    public final void stopPlaying() {
+        playing = false;
     }
 
     /**

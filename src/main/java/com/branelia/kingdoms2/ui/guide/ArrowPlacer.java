@@ -8,7 +8,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.helper.ViewUtils;
 
 /**
@@ -51,7 +51,7 @@ final class ArrowPlacer implements Runnable {
 
     public final void run() {
         Bitmap bmp = step.activity
-                .loadBitmap(R.drawable.oblique_arrow_right);
+                .getBitmap(R.drawable.oblique_arrow_right);
         final int bmpWidth = bmp.getWidth();
         final int bmpHeight = bmp.getHeight();
 
@@ -74,102 +74,102 @@ final class ArrowPlacer implements Runnable {
             // pixels under it (15 at scale 1.5).
             case 0: {
                 x -= bmpWidth;
-                x += (int) (offsetX * GameContext.scale);
+                x += (int) (offsetX * GameContext.density);
                 y += target.getHeight();
-                y += (int) (offsetY * GameContext.scale);
+                y += (int) (offsetY * GameContext.density);
                 step.worker.placeArrow(x, y, 10, -10);
                 if (tm != null)
                     placeText(text, tm, x - tm.getTextWidth() / 2, y
-                            + bmpHeight + (int)(10 * GameContext.scale));
+                            + bmpHeight + (int)(10 * GameContext.density));
                 break;
             }
             // Left of the target and vertically centred on it; the label sits further left.
             case 1: {
                 x -= maxDis;
-                x += (int) (offsetX * GameContext.scale);
+                x += (int) (offsetX * GameContext.density);
                 y -= (maxDis / 2 - target.getHeight() / 2);
-                y += (int) (offsetY * GameContext.scale);
+                y += (int) (offsetY * GameContext.density);
                 step.worker.placeArrow(x, y, 10, 0);
                 if (tm != null)
-                    placeText(text, tm, x - tm.getTextWidth() - (int)(10 * GameContext.scale), y
+                    placeText(text, tm, x - tm.getTextWidth() - (int)(10 * GameContext.density), y
                             + bmpHeight / 2 - tm.getTextHeight() / 2);
                 break;
             }
             // Above-left of the target; the label goes above the arrow.
             case 2: {
                 x -= bmpWidth;
-                x += (int) (offsetX * GameContext.scale);
+                x += (int) (offsetX * GameContext.density);
                 y -= bmpHeight;
-                y += (int) (offsetY * GameContext.scale);
+                y += (int) (offsetY * GameContext.density);
                 step.worker.placeArrow(x, y, 10, 10);
                 if (tm != null)
                     placeText(text, tm, x - tm.getTextWidth() / 2, y
                             - tm.getTextHeight()
-                            - (int)(10 * GameContext.scale));
+                            - (int)(10 * GameContext.density));
                 break;
             }
             // Above the target and horizontally centred; the label is nudged right by 8 scaled
             // pixels.
             case 3: {
                 x -= (maxDis / 2 - target.getWidth() / 2);
-                x += (int) (offsetX * GameContext.scale);
+                x += (int) (offsetX * GameContext.density);
                 y -= maxDis;
-                y += (int) (offsetY * GameContext.scale);
+                y += (int) (offsetY * GameContext.density);
                 step.worker.placeArrow(x, y, 0, 10);
                 if (tm != null)
                     placeText(text, tm, x + bmpWidth / 2
-                            - tm.getTextWidth() / 2 + (int)(8 * GameContext.scale), y - tm.getTextHeight()
-                            - (int)(10 * GameContext.scale));
+                            - tm.getTextWidth() / 2 + (int)(8 * GameContext.density), y - tm.getTextHeight()
+                            - (int)(10 * GameContext.density));
                 break;
             }
             // Above-right of the target.
             case 4: {
                 x += target.getWidth();
-                x += (int) (offsetX * GameContext.scale);
+                x += (int) (offsetX * GameContext.density);
                 y -= bmpHeight;
-                y += (int) (offsetY * GameContext.scale);
+                y += (int) (offsetY * GameContext.density);
                 step.worker.placeArrow(x, y, -10, 10);
                 if (tm != null)
                     placeText(text, tm, x + bmpWidth - tm.getTextWidth()
                             / 2, y - tm.getTextHeight()
-                            - (int)(10 * GameContext.scale));
+                            - (int)(10 * GameContext.density));
                 break;
             }
             // Right of the target and vertically centred; the label goes further right.
             case 5: {
                 x += target.getWidth();
-                x += (int) (offsetX * GameContext.scale);
+                x += (int) (offsetX * GameContext.density);
                 y -= (maxDis / 2 - target.getHeight() / 2);
-                y += (int) (offsetY * GameContext.scale);
+                y += (int) (offsetY * GameContext.density);
                 step.worker.placeArrow(x, y, -10, 0);
                 if (tm != null)
-                    placeText(text, tm, x + bmpWidth + (int)(10 * GameContext.scale), y
+                    placeText(text, tm, x + bmpWidth + (int)(10 * GameContext.density), y
                             + bmpHeight / 2 - tm.getTextHeight() / 2);
                 break;
             }
             // Below-right of the target.
             case 6: {
                 x += target.getWidth();
-                x += (int) (offsetX * GameContext.scale);
+                x += (int) (offsetX * GameContext.density);
                 y += target.getHeight();
-                y += (int) (offsetY * GameContext.scale);
+                y += (int) (offsetY * GameContext.density);
                 step.worker.placeArrow(x, y, -10, -10);
                 if (tm != null)
                     placeText(text, tm, x + bmpWidth - tm.getTextWidth() / 2, y + bmpHeight
-                            + (int)(10 * GameContext.scale));
+                            + (int)(10 * GameContext.density));
                 break;
             }
             // Below the target and horizontally centred; the label is nudged right by 8 scaled
             // pixels.
             case 7: {
                 x -= (maxDis / 2 - target.getWidth() / 2);
-                x += (int) (offsetX * GameContext.scale);
+                x += (int) (offsetX * GameContext.density);
                 y += target.getHeight();
-                y += (int) (offsetY * GameContext.scale);
+                y += (int) (offsetY * GameContext.density);
                 step.worker.placeArrow(x, y, 0, -10);
                 if (tm != null)
-                    placeText(text, tm, x + bmpWidth / 2 - tm.getTextWidth() / 2+ (int)(8 * GameContext.scale),
-                            y + bmpHeight + (int)(10 * GameContext.scale));
+                    placeText(text, tm, x + bmpWidth / 2 - tm.getTextWidth() / 2+ (int)(8 * GameContext.density),
+                            y + bmpHeight + (int)(10 * GameContext.density));
                 break;
             }
         }
@@ -178,7 +178,7 @@ final class ArrowPlacer implements Runnable {
         if (direction != 0) {
             // Each rotated arrow is built once per direction and cached under a key such as
             // "down3". Direction 0 uses the bitmap as loaded.
-            Bitmap newBmp = step.activity.getBitmapCache().get(
+            Bitmap newBmp = step.activity.getBitmapCache().getBitmap(
                     "down" + direction);
             if (newBmp == null) {
                 Matrix matrix = new Matrix();
@@ -187,7 +187,7 @@ final class ArrowPlacer implements Runnable {
                 bmp = Bitmap.createBitmap(bmp, 0, 0, bmpWidth, bmpHeight,
                         matrix, true);
                 step.activity.getBitmapCache()
-                        .put("down" + direction, bmp);
+                        .putBitmap("down" + direction, bmp);
             } else
                 bmp = newBmp;
         }

@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.ui.guide;
 
 import android.view.View;
 
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 
 final class MapRefreshListener implements View.OnClickListener {
     final StepMap map;
@@ -13,7 +13,7 @@ final class MapRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameContext.getMainActivity().getMapPage().refresh();
+        GameContext.getInstance().getMapController().refreshMap();
         // Forwards the click to the guide layer so the step reacts as it would to a tap on the
         // layer.
         map.getTargetView().performClick();

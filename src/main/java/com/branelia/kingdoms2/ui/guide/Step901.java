@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.ui.guide;
 
 import android.view.View;
 
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.invoker.LoadItemInvoker;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.ui.dialog.RechargeOptionsDialog;
@@ -13,7 +13,7 @@ public class Step901 extends BaseStep{
 	@Override
 	protected boolean canShow(){
 		// Shows only while the current panel is a PanelView; a null panel means no show.
-		return GameContext.getMainActivity().getCurrentPanel() == null ? false : (GameContext.getMainActivity().getCurrentPanel() instanceof PanelView);
+		return GameContext.getInstance().getToolView() == null ? false : (GameContext.getInstance().getToolView() instanceof PanelView);
 	}
 
     public static boolean isBossStepShown() {
@@ -57,7 +57,7 @@ public class Step901 extends BaseStep{
      */
     @Override
     protected void onComplete() {
-        new RechargeOptionsDialog().show();
+        new RechargeOptionsDialog().bindDialog();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.ui.guide;
 
 import android.view.View;
 
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 
 public class StepMap extends BaseStep {
 	private View mapButton;
@@ -11,7 +11,7 @@ public class StepMap extends BaseStep {
 	protected void setupTip() {
 		// Replaces the map button's own click listener, so a click refreshes the map and then
 		// clicks the guide layer.
-		mapButton = findView(GameContext.getMainActivity().getToolbar().getMapButtonId());
+		mapButton = GameContext.getInstance().getFiefScreen().getRefreshButton();
 		showTip(mapButton, 3, "点击刷新地图");
 		useLongDelay();
 		mapButton.setOnClickListener(new MapRefreshListener(this));

@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.ui.guide;
 import android.view.ViewGroup;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.cache.GameState;
 
@@ -39,31 +39,31 @@ public class StepMgr {
         boolean toCenter = false;
         if (GameState.session.getCityCount() == 0
                 && GameState.session.getLevel() <= 3) {
-            if (!Step101.isStepDone() && !ViewUtils.isVisible((ViewGroup)GameContext.getMainActivity().findViewById(R.id.guideWindow))) {
+            if (!Step101.isStepDone() && !ViewUtils.isVisible((ViewGroup)GameContext.getInstance().findViewById(R.id.guideWindow))) {
                 toCenter = true;
                 new Step101().start();
             }
         }
-        if(!toCenter && !Step401.isDone() && !ViewUtils.isVisible((ViewGroup)GameContext.getMainActivity().findViewById(R.id.guideWindow))){
+        if(!toCenter && !Step401.isDone() && !ViewUtils.isVisible((ViewGroup)GameContext.getInstance().findViewById(R.id.guideWindow))){
         	if(Step401.canTrigger()){
 				new Step401().start();
 				toCenter = true;
 			}
         }
-        if (!toCenter && !Step301.isDone() && !ViewUtils.isVisible((ViewGroup)GameContext.getMainActivity().findViewById(R.id.guideWindow))) {
+        if (!toCenter && !Step301.isDone() && !ViewUtils.isVisible((ViewGroup)GameContext.getInstance().findViewById(R.id.guideWindow))) {
             if (Step301.shouldTrigger()) {
                 new Step301().start();
                 toCenter = true;
             }
         }
-        if (!toCenter && !Step501.isDone() && !ViewUtils.isVisible((ViewGroup)GameContext.getMainActivity().findViewById(R.id.guideWindow))) {
+        if (!toCenter && !Step501.isDone() && !ViewUtils.isVisible((ViewGroup)GameContext.getInstance().findViewById(R.id.guideWindow))) {
             if (Step501.shouldTrigger()) {
                 new Step501().start();
                 toCenter = true;
             }
         }
 
-        if(!toCenter && !Step901.isBossStepShown() && !ViewUtils.isVisible((ViewGroup)GameContext.getMainActivity().findViewById(R.id.guideWindow))){
+        if(!toCenter && !Step901.isBossStepShown() && !ViewUtils.isVisible((ViewGroup)GameContext.getInstance().findViewById(R.id.guideWindow))){
         	if(Step901.checkBossStep()){
         		new Step901().start();
 				toCenter = true;
@@ -81,7 +81,7 @@ public class StepMgr {
 	 * Starts the page manager's current Step1001 if there is one and it can trigger.
 	 */
 	public static boolean runPendingStep(){
-		Step1001 step10 = GameContext.getMainActivity().getPageManager().getCurrentStep();
+		Step1001 step10 = GameContext.getInstance().getPanelView().getGuideStep();
 		if(null != step10 && step10.canTrigger()){
 			step10.start();
 			return true;

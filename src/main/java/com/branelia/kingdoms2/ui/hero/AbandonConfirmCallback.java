@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.ui.hero;
 
 import com.branelia.kingdoms2.background.Refreshable;
-import com.branelia.kingdoms2.global.Account;
+import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.ui.dialog.CustomAlert;
 
 final class AbandonConfirmCallback implements Refreshable {
@@ -19,11 +19,11 @@ final class AbandonConfirmCallback implements Refreshable {
 	@Override
 	public void refresh() {
 		// Does nothing for a territory that is no longer in fiefs.
-		if (Account.fiefs.contains(territoryPage.territory.getId())) {
+		if (GameState.fiefs.containsPending(territoryPage.territory.getArmyId())) {
 			// A territory with troops stationed cannot be abandoned; the alert offers a recall to
 			// the main city instead.
-			if (Account.fiefs.get(territoryPage.territory
-					.getId()).getTroops().getSize() > 0) {
+			if (GameState.fiefs.getPendingItems(territoryPage.territory
+					.getId()).size() > 0) {
 				CustomAlert alert = new CustomAlert(
 						"放弃领地失败",
 						"当前领地还有驻兵，不能放弃<br/><br/>请先撤回驻防士兵和将领",
@@ -34,7 +34,7 @@ final class AbandonConfirmCallback implements Refreshable {
 				alert.bindDialog();
 				return;
 			}
-			new AbandonTerritoryTask(territoryPage, (byte) 0).start3();
+			new AbandonTerritoryTask(territoryPage, (byte) 0).start();
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.ui.hero;
 
 import com.branelia.kingdoms2.exception.GameException;
-import com.branelia.kingdoms2.global.Account;
+import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.invoker.BaseInvoker;
 import com.branelia.kingdoms2.server.ServerApi;
 
@@ -21,14 +21,14 @@ final class AbandonTerritoryTask extends BaseInvoker {
 	protected void execute() throws GameException {
 		// Only the server request runs here; local state changes wait for onSuccess.
 		ServerApi
-				.getInstance().requestLockItem(territoryPage.territory.getId());
+				.getInstance().requestFiefAbandon(territoryPage.territory.getArmyId());
 	}
 
 	@Override
 	protected void onSuccess() {
-		Account.fiefs.remove(territoryPage.territory.getId());
-		territoryPage.host.toast("您已放弃该领地!");
-		territoryPage.host.close();
+		GameState.fiefs.removeById(territoryPage.territory.getArmyId());
+		territoryPage.context.showToast("您已放弃该领地!");
+		territoryPage.close();
 	}
 
 	@Override

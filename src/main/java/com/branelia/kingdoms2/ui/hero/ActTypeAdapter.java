@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.UrlIconLoader;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.helper.ViewUtils;
@@ -73,11 +73,11 @@ final class ActTypeAdapter extends ListAdapter implements OnClickListener{
 		// so it takes precedence.
 		boolean empty = al == null || al.size() == 0;
 		if(!ad.isEnabled()){
-			page.host.showToast("暂未开放!");
+			page.context.showToast("暂未开放!");
 		}else if(empty){
-			page.host.showToast("暂时没有章节!");
+			page.context.showToast("暂时没有章节!");
 		} else {
-			page.host.select(ad);
+			page.context.showConfig(ad);
 		}
 	}
 

@@ -2,15 +2,15 @@ package com.branelia.kingdoms2.ui.hero;
 
 import android.view.View;
 
-import com.branelia.kingdoms2.global.Account;
-import com.branelia.kingdoms2.global.CacheMgr;
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.invoker.AddFriendCheckedInvoker;
 
 final class ActionClickListener implements View.OnClickListener {
 	
-	final ActionPage page;
+	final GuildChat page;
 	
-	ActionClickListener(ActionPage page){
+	ActionClickListener(GuildChat page){
 		this.page = page;
 	}
 	
@@ -18,10 +18,10 @@ final class ActionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A target whose id is already in completedIds only gets a notice; otherwise the
 		// add-friend request starts.
-		if(Account.completedIds.contains(page.target.getId().intValue())){
-			page.host.toast(CacheMgr.propCache.getProp((short) 47));
+		if(GameState.completedIds.contains(page.targetId)){
+			page.context.showToast(CacheManager.propCache.getErrorMessage((short) 47));
 		}else{
-			new AddFriendCheckedInvoker(page.target,null).start3();
+			new AddFriendCheckedInvoker(page.selfInfo,null).start();
 		}
 	}
 

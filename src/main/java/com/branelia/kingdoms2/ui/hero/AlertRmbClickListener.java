@@ -13,8 +13,8 @@ final class AlertRmbClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Dismissed first; the byte argument only picks the mode 2 constructor.
-        dialog.dismiss();
+        // Closed first; the byte argument only picks the mode 2 constructor.
+        dialog.close();
         new HeroEvolveTask(dialog.owner, (byte)0).start();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.alipay.BaseHelper;
 import com.alipay.ResultChecker;
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.CacheManager;
 
 /**
@@ -26,7 +26,7 @@ final class AlipayHandler extends Handler {
             String strRet = (String) msg.obj;
             switch (msg.what) {
                 case 1:
-                    payment.page.hideLoading();
+                    payment.page.context.hideLoading();
                     try {
                         // The status sits between "resultStatus=" and ";memo=", with one wrapping
                         // character on each side, which substring(1, len - 1) strips. For example
@@ -40,16 +40,16 @@ final class AlipayHandler extends Handler {
                         // A check result of 1 shows the sign-failure dialog, and the status is not
                         // used.
                         if (retVal == 1) {
-                            BaseHelper.showDialog(GameContext.getInstance().getActivity(), "提示", GameContext.getInstance().getContext().getResources().getString(R.string.check_sign_failed), android.R.drawable.ic_dialog_alert);
+                            BaseHelper.showDialog(GameContext.getInstance().getActivity(), "提示", GameContext.getContext().getResources().getString(R.string.check_sign_failed), android.R.drawable.ic_dialog_alert);
                         } else {
                             int status = Integer.valueOf(imemi.substring(1, imemi.length() - 1));
                             // Status 9000 opens the recharge result dialog. Any other status is
                             // shown using text from the general cache.
                             if (9000 == status) {
-                                new RechargeResultDialog(payment.page.rechargeItem, payment.orderInfo).show();
+                                new RechargeResultDialog(payment.page.user, payment.amount / 100, (byte) 1).bindDialog();
                             } else {
-                                String errMsg = CacheManager.generalCache.getDesc(2001, status);
-                                payment.page.toast.alert(errMsg);
+                                String errMsg = CacheManager.generalCache.getName(2001, status);
+                                payment.page.context.showMessage(errMsg);
                             }
                         }
                     } catch (Exception ee) {

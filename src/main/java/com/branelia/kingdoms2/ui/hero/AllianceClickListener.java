@@ -9,7 +9,7 @@ final class AllianceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View source) {
         if (owner.war != null && owner.war.getCity() != null) {
-            new FetchByIdInvoker(owner.war.getCity().getId()).start3();
+            new FetchByIdInvoker(owner.war.getCity().getTimestamp()).start();
         }
     }
     

@@ -5,8 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.Config;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.cache.ManorDraftResourceTable;
@@ -25,11 +24,11 @@ import com.branelia.kingdoms2.model.IntPair3;
 import com.branelia.kingdoms2.model.ItemView;
 import com.branelia.kingdoms2.model.RewardBundle;
 import com.branelia.kingdoms2.model.UnitStats3;
-import com.branelia.kingdoms2.ui.dialog.CurrencyRecruitDialog;
 import com.branelia.kingdoms2.ui.dialog.DetailDialog;
 import com.branelia.kingdoms2.ui.dialog.PlantAmountDialog;
 import com.branelia.kingdoms2.ui.dialog.RechargeAlertDialog;
-import com.branelia.kingdoms2.ui.dialog.ResourceShortageDialog;
+import com.branelia.kingdoms2.ui.dialog.LackItemDialog;
+import com.branelia.kingdoms2.ui.dialog.RecruitDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -74,12 +73,12 @@ public final class ArmTrainPage extends com.branelia.kingdoms2.frame.BaseFrame i
       this.city = city;
 
       try {
-         Iterator it = CacheManager.itemCache.getByKey((long)city.getId()).iterator();
+         Iterator it = CacheManager.itemCache.findList((long)city.getId()).iterator();
 
          while(it.hasNext()) {
             BattleStats stats = (BattleStats)it.next();
             BuildingLevel level = (BuildingLevel)CacheManager.levelCache.get(Integer.valueOf(stats.getAttack()));
-            com.branelia.kingdoms2.model.Building building = GameState.manor.findBuilding(level);
+            com.branelia.kingdoms2.model.Building building = GameState.cityInfo.findSlotByType(level);
             // The building must exist and its definition id must equal the config's id, so entries
             // for buildings the manor lacks are skipped.
             if(building != null && building.getDefinition().getId() == stats.getAttack()) {
@@ -96,26 +95,26 @@ public final class ArmTrainPage extends com.branelia.kingdoms2.frame.BaseFrame i
          // The percentage becomes a fraction. For example, getLuck() 30 gives 0.3.
          this.moneyRatio = (float)this.recruitConfig.getLuck() / 100.0F;
          this.arm = (BuildingLevel)CacheManager.levelCache.get(Integer.valueOf(this.recruitConfig.getAttack()));
-         this.hero = GameState.manor.findBuilding(this.arm);
+         this.hero = GameState.cityInfo.findSlotByType(this.arm);
          if(this.hero != null) {
             // Cost items are loaded only when the building is found, keyed by unit id plus
             // building id.
-            this.costItems = CacheManager.skillCache.getByKey(ManorDraftResourceTable.combineKeys(city.getId(), this.hero.getId()));
+            this.costItems = CacheManager.skillCache.findList(ManorDraftResourceTable.combineKeys(city.getId(), this.hero.getId()));
          }
       } catch (GameException e) {
-         controller.showToast(e.getDisplayMessage());
+         context.showToast(e.getDisplayMessage());
          return;
       }
 
       this.open();
       ViewUtils.setViewText((View)this.titleText, (Object)"招募士兵");
-      new FixedSizeIconLoader(this.city.getDescription(), this.iconGroup.findViewById(R.id.icon), GameContext.scale * 80.0F, GameContext.scale * 80.0F);
+      new FixedSizeIconLoader(this.city.getDescription(), this.iconGroup.findViewById(R.id.icon), GameContext.density * 80.0F, GameContext.density * 80.0F);
       ViewUtils.setViewText((View)this.armNameText, (Object)this.city.getName());
       ViewUtils.setChildTextWithImages(this.rootView, R.id.price, CostFormatter.formatPrice(this.city.getId(), this.arm.getId()));
       // This alert appears only while the draft cooldown is running and the city stats are missing
       // or at level 0 or below.
       if(this.hero.getDraftRemaining() > 0 && (GameState.getCityStats() == null || GameState.getCityStats().getLevel() <= 0)) {
-         (new RechargeAlertDialog("暂时无法使用资源招兵", "充值<param0>元立刻成为VIP会员，立刻获得10000名西施侍女，更有美女名将西施相赠，助你轻松虐怪推平副本！")).show();
+         (new RechargeAlertDialog("暂时无法使用资源招兵", "充值<param0>元立刻成为VIP会员，立刻获得10000名西施侍女，更有美女名将西施相赠，助你轻松虐怪推平副本！")).bindDialog();
       }
 
    }
@@ -129,26 +128,26 @@ public final class ArmTrainPage extends com.branelia.kingdoms2.frame.BaseFrame i
    public final void onShow() {
       // The building is looked up again on every show, so the cooldown read in refreshView
       // reflects the current manor.
-      this.hero = GameState.manor.findBuilding(this.arm);
+      this.hero = GameState.cityInfo.findSlotByType(this.arm);
       this.refreshView();
       ViewGroup root = this.rootView;
       List rows = new ArrayList();
       IntPair3 row = new IntPair3();
       // Header rows in order: money, population, currency, total troops.
-      row.setType(1);
-      row.setValue(GameState.session.getMoney());
+      row.setFirst(1);
+      row.setSecond(GameState.session.getMoney());
       rows.add(row);
       row = new IntPair3();
-      row.setType(5);
-      row.setValue(GameState.manor.getPopulation());
+      row.setFirst(5);
+      row.setSecond(GameState.cityInfo.getCurrentDurability());
       rows.add(row);
       row = new IntPair3();
-      row.setType(2);
-      row.setValue(GameState.session.getCurrency());
+      row.setFirst(2);
+      row.setSecond(GameState.session.getCurrency());
       rows.add(row);
       row = new IntPair3();
-      row.setType(4);
-      row.setValue(GameState.troops.getTotal());
+      row.setFirst(4);
+      row.setSecond(GameState.fiefData.getTotal());
       rows.add(row);
       ViewUtils.bindAttributeRows(root, rows, true, GameState.session);
       super.onShow();
@@ -160,7 +159,7 @@ public final class ArmTrainPage extends com.branelia.kingdoms2.frame.BaseFrame i
     */
    final void refreshView() {
       boolean canBuy = false;
-      ViewUtils.setViewText((View)this.armCountText, (Object)("x" + GameState.troops.getCount(this.city.getId())));
+      ViewUtils.setViewText((View)this.armCountText, (Object)("x" + GameState.fiefData.getAmountOf(this.city.getId())));
       int maxRecruit = this.getMaxRecruit();
       boolean canTrain = maxRecruit > 0;
 
@@ -168,8 +167,8 @@ public final class ArmTrainPage extends com.branelia.kingdoms2.frame.BaseFrame i
       ViewUtils.showChild(this.moneyGroup, R.id.desc);
       // The check uses the truncated share, not the raw population. Population 3 at 0.3 gives 0.9,
       // which truncates to 0, so the text reads as no population.
-      if((int)(this.moneyRatio * (float)GameState.manor.getPopulation()) <= 0) {
-         ViewUtils.setChildHtml(this.moneyGroup, R.id.desc, "<font color=\'" + controller.getColorText(R.color.k7_color15) + "\'>(主城已无人口)</font>");
+      if((int)(this.moneyRatio * (float)GameState.cityInfo.getCurrentDurability()) <= 0) {
+         ViewUtils.setChildHtml(this.moneyGroup, R.id.desc, "<font color=\'" + context.getColorString(R.color.k7_color15) + "\'>(主城已无人口)</font>");
       } else {
          ViewUtils.setChildText(this.moneyGroup, R.id.desc, (Object)("(主城人口的" + this.recruitConfig.getLuck() + "%)"));
       }
@@ -178,14 +177,14 @@ public final class ArmTrainPage extends com.branelia.kingdoms2.frame.BaseFrame i
       // A non-empty result is treated as a resource shortage.
       List missing = this.buildCosts(maxRecruit);
       if(!missing.isEmpty()) {
-         ViewUtils.setChildHtml(this.moneyGroup, R.id.cost, costText + "<font color=\'" + controller.getColorText(R.color.k7_color15) + "\'>(缺资源)</font>");
+         ViewUtils.setChildHtml(this.moneyGroup, R.id.cost, costText + "<font color=\'" + context.getColorString(R.color.k7_color15) + "\'>(缺资源)</font>");
       } else {
          ViewUtils.setChildTextWithImages(this.moneyGroup, R.id.cost, costText);
       }
 
       // This runs after the population text so the troop-cap message replaces it.
-      if(GameState.manor.getMaxTroops() - GameState.troops.getTotal() <= 0) {
-         ViewUtils.setChildTextWithImages(this.moneyGroup, R.id.desc, "<font color=\'" + controller.getColorText(R.color.k7_color15) + "\'>(兵力已达上限)</font>");
+      if(GameState.cityInfo.getArmTotal() - GameState.fiefData.getTotal() <= 0) {
+         ViewUtils.setChildTextWithImages(this.moneyGroup, R.id.desc, "<font color=\'" + context.getColorString(R.color.k7_color15) + "\'>(兵力已达上限)</font>");
          canTrain = false;
       }
 
@@ -196,67 +195,67 @@ public final class ArmTrainPage extends com.branelia.kingdoms2.frame.BaseFrame i
          if(remaining > 0) {
             ViewUtils.setChildText(this.moneyGroup, R.id.count, (Object)"居民们正在休养生息...");
             ViewUtils.hideChild(this.moneyGroup, R.id.desc);
-            ViewUtils.setChildTextWithImages(this.moneyGroup, R.id.cost, "<font color=\'" + controller.getColorText(R.color.k7_color15) + "\'>" + DateUtil.formatDuration(remaining) + "后才可继续训练" + "</font>");
+            ViewUtils.setChildTextWithImages(this.moneyGroup, R.id.cost, "<font color=\'" + context.getColorString(R.color.k7_color15) + "\'>" + DateUtil.formatDuration(remaining) + "后才可继续训练" + "</font>");
             canTrain = false;
          }
       }
 
       if(canTrain) {
-         ImageUtil.restoreColor(this.moneyTrainButton);
+         ImageUtil.clearColorFilter(this.moneyTrainButton);
          this.moneyTrainButton.setOnClickListener(this);
       } else {
-         ImageUtil.grayOut(this.moneyTrainButton);
+         ImageUtil.applyGrayFilter(this.moneyTrainButton);
          this.moneyTrainButton.setOnClickListener((View.OnClickListener)null);
       }
 
-      int byPopulation = (int)(this.currencyRatio * (float)GameState.manor.getPopulation());
-      int room = GameState.manor.getMaxTroops() - GameState.troops.getTotal();
+      int byPopulation = (int)(this.currencyRatio * (float)GameState.cityInfo.getCurrentDurability());
+      int room = GameState.cityInfo.getArmTotal() - GameState.fiefData.getTotal();
       // Room is clamped at zero, so troops above the cap never yield a negative count.
       int maxCurrencyRecruit = Math.min(byPopulation, room < 0 ? 0 : room);
       boolean currencyAvailable = maxCurrencyRecruit > 0;
 
       ViewUtils.setChildTextWithImages(this.currencyGroup, R.id.count, "可招: #arm#" + maxCurrencyRecruit);
       ViewUtils.showChild(this.currencyGroup, R.id.desc);
-      if((int)(this.currencyRatio * (float)GameState.manor.getPopulation()) <= 0) {
-         ViewUtils.setChildTextWithImages(this.currencyGroup, R.id.desc, "<font color=\'" + controller.getColorText(R.color.k7_color15) + "\'>(主城已无人口)</font>");
+      if((int)(this.currencyRatio * (float)GameState.cityInfo.getCurrentDurability()) <= 0) {
+         ViewUtils.setChildTextWithImages(this.currencyGroup, R.id.desc, "<font color=\'" + context.getColorString(R.color.k7_color15) + "\'>(主城已无人口)</font>");
       } else {
          ViewUtils.setChildText(this.currencyGroup, R.id.desc, (Object)"(主城全部人口)");
       }
 
       // total price, rounded up
-      float total = maxCurrencyRecruit * (this.recruitConfig.getSpeed() / Config.PRICE_BASE);
+      float total = maxCurrencyRecruit * (this.recruitConfig.getSpeed() / GameContext.PRICE_BASE);
       // For example, 12.0 stays 12 and 12.4 becomes 13.
       int totalInt = (int)total;
       ViewUtils.setChildTextWithImages(this.currencyGroup, R.id.cost, "总价: #rmb#" + (total > (float)totalInt ? totalInt + 1 : totalInt));
       // Buying needs both free troop room and a positive count.
-      if(GameState.manor.getMaxTroops() - GameState.troops.getTotal() <= 0) {
-         ViewUtils.setChildHtml(this.currencyGroup, R.id.desc, "<font color=\'" + controller.getColorText(R.color.k7_color15) + "\'>(兵力已达上限)</font>");
+      if(GameState.cityInfo.getArmTotal() - GameState.fiefData.getTotal() <= 0) {
+         ViewUtils.setChildHtml(this.currencyGroup, R.id.desc, "<font color=\'" + context.getColorString(R.color.k7_color15) + "\'>(兵力已达上限)</font>");
       } else {
          canBuy = currencyAvailable;
       }
 
       if(canBuy) {
-         ImageUtil.restoreColor(this.currencyTrainButton);
+         ImageUtil.clearColorFilter(this.currencyTrainButton);
          this.currencyTrainButton.setOnClickListener(this);
       } else {
-         ImageUtil.grayOut(this.currencyTrainButton);
+         ImageUtil.applyGrayFilter(this.currencyTrainButton);
          this.currencyTrainButton.setOnClickListener((View.OnClickListener)null);
       }
 
       // Refilling is offered only while population is below its maximum.
-      if(GameState.manor.getMaxPopulation() - GameState.manor.getPopulation() > 0) {
+      if(GameState.cityInfo.getMaxDurability() - GameState.cityInfo.getCurrentDurability() > 0) {
          ViewUtils.setChildText(this.recoverGroup, R.id.desc, (Object)"瞬间恢复人口至上限");
          int price = getRecoverPrice();
          ViewUtils.showChild(this.recoverGroup, R.id.cost);
          ViewUtils.setChildTextWithImages(this.recoverGroup, R.id.cost, "价格: #rmb#" + price);
          ViewUtils.showChild(this.recoverGroup, R.id.costDesc);
-         ImageUtil.restoreColor(this.recoverButton);
+         ImageUtil.clearColorFilter(this.recoverButton);
          this.recoverButton.setOnClickListener(this);
       } else {
          ViewUtils.setChildText(this.recoverGroup, R.id.desc, (Object)"人口已达上限，无需恢复");
          ViewUtils.hideChild(this.recoverGroup, R.id.cost);
          ViewUtils.hideChild(this.recoverGroup, R.id.costDesc);
-         ImageUtil.grayOut(this.recoverButton);
+         ImageUtil.applyGrayFilter(this.recoverButton);
          this.recoverButton.setOnClickListener((View.OnClickListener)null);
       }
 
@@ -301,32 +300,32 @@ public final class ArmTrainPage extends com.branelia.kingdoms2.frame.BaseFrame i
             // Basic resources and materials open the shortage dialog. Any other missing type
             // suggests recruiting with currency instead.
             if(!basicResource && !AttrSource.isMaterial(((ItemView)missing.get(0)).getAttrType())) {
-               controller.showAlert("<font color=\'" + controller.getColorText(R.color.k7_color5) + "\'>你的资源不足，不能招募这些士兵</font>", "<font color=\'" + controller.getColorText(R.color.k7_color1) + "\'>你可以使用【元宝招募】，不消耗资源，一次性招募所有人口成士兵</font>", true);
+               context.showDialog("<font color=\'" + context.getColorString(R.color.k7_color5) + "\'>你的资源不足，不能招募这些士兵</font>", "<font color=\'" + context.getColorString(R.color.k7_color1) + "\'>你可以使用【元宝招募】，不消耗资源，一次性招募所有人口成士兵</font>", true);
             } else {
-               (new ResourceShortageDialog(((ItemView)missing.get(0)).getAttrType())).show();
+               (new LackItemDialog(((ItemView)missing.get(0)).getAttrType())).bindDialog();
             }
          } else {
             (new RecruitTask(this, this.getMaxRecruit())).start();
          }
       } else if(view == this.currencyTrainButton) {
          // Same cap as the currency panel in refreshView.
-         int byPopulation = (int)(this.currencyRatio * (float)GameState.manor.getPopulation());
-         int room = GameState.manor.getMaxTroops() - GameState.troops.getTotal();
-         (new CurrencyRecruitDialog(this.city, this.recruitConfig, Math.min(byPopulation, room < 0 ? 0 : room))).show();
+         int byPopulation = (int)(this.currencyRatio * (float)GameState.cityInfo.getCurrentDurability());
+         int room = GameState.cityInfo.getArmTotal() - GameState.fiefData.getTotal();
+         (new RecruitDialog(this.city, this.recruitConfig, Math.min(byPopulation, room < 0 ? 0 : room))).bindDialog();
       } else if(view == this.recoverButton) {
          // The residence is checked first because without one the refill price would be 0.
-         if(GameState.manor.getResidence() == null) {
-            controller.showToast("请先建造民居或街市");
+         if(GameState.cityInfo.getResidence() == null) {
+            context.showToast("请先建造民居或街市");
          } else {
             int price = getRecoverPrice();
             if(GameState.session.getCurrency() < price) {
-               (new PlantAmountDialog(price)).show();
+               (new PlantAmountDialog(price)).bindDialog();
             } else {
                (new RecoverTask(this, (byte)0)).start();
             }
          }
       } else if(view == this.iconGroup) {
-         (new DetailDialog()).showTroopWithList(this.city, GameState.notices.getById(this.city.getId()));
+         (new DetailDialog()).showTroopWithList(this.city, GameState.notices.getByArmId(this.city.getId()).getSkills());
       }
 
    }
@@ -339,7 +338,7 @@ public final class ArmTrainPage extends com.branelia.kingdoms2.frame.BaseFrame i
       RewardBundle bundle = new RewardBundle();
 
       UnitStats3 entry;
-      for(Iterator it = this.costItems.iterator(); it.hasNext(); bundle.addEntry(entry.getThird(), entry.getFourth(), (int)((float)entry.getFifth() * 1.0F * (float)count / Config.PRICE_BASE))) {
+      for(Iterator it = this.costItems.iterator(); it.hasNext(); bundle.addEntry(entry.getThird(), entry.getFourth(), (int)((float)entry.getFifth() * 1.0F * (float)count / GameContext.PRICE_BASE))) {
          entry = (UnitStats3)it.next();
       }
 
@@ -351,8 +350,8 @@ public final class ArmTrainPage extends com.branelia.kingdoms2.frame.BaseFrame i
     * room 20 the result is 20, and with room -5 it is 0.
     */
    private int getMaxRecruit() {
-      int byPopulation = (int)(this.moneyRatio * (float)GameState.manor.getPopulation());
-      int room = GameState.manor.getMaxTroops() - GameState.troops.getTotal();
+      int byPopulation = (int)(this.moneyRatio * (float)GameState.cityInfo.getCurrentDurability());
+      int room = GameState.cityInfo.getArmTotal() - GameState.fiefData.getTotal();
       return Math.min(byPopulation, room < 0 ? 0 : room);
    }
 
@@ -363,9 +362,9 @@ public final class ArmTrainPage extends com.branelia.kingdoms2.frame.BaseFrame i
     */
    private static int getRecoverPrice() {
       int price = 0;
-      UnitStats residence = GameState.manor.getResidence();
+      UnitStats residence = GameState.cityInfo.getResidence();
       if(residence != null) {
-         float steps = (float)(GameState.manor.getMaxPopulation() - GameState.manor.getPopulation()) / ((float)residence.getRank().intValue() * 1.0F);
+         float steps = (float)(GameState.cityInfo.getMaxDurability() - GameState.cityInfo.getCurrentDurability()) / ((float)residence.getRank().intValue() * 1.0F);
          int stepsInt = (int)steps;
          if(steps > (float)stepsInt) {
             price = stepsInt + 1;

@@ -18,11 +18,11 @@ final class ArmyDetailLoadTask extends BaseInvoker {
         // Both lists are stored on the shared level cache, so a later setLevelInfo with the same
         // cache opens directly. If the first request throws, requirements stay unset and the fail
         // message shows.
-        List armies = ServerApi.getInstance().requestTechStudy(
+        List armies = ServerApi.getInstance().requestRankList(
                 page.levelCache.getId().intValue());
         page.levelCache.setRewards(armies);
 
-        List requirements = ServerApi.getInstance().requestFriendList(
+        List requirements = ServerApi.getInstance().requestUserHeroInfo(
                 page.levelCache.getId().intValue(), (List) null);
         page.levelCache.setRequirements(requirements);
     }

@@ -78,11 +78,11 @@ public final class ArmyDetailPage extends BaseListFrame {
     }
 
     @Override
-    protected final void onInit() {
+    protected final void initViews() {
         // The soldier adapter gets the extra entries here and the rewards in createAdapter, so it
         // holds both.
-        soldierAdapter.addAll(levelCache.getExtra());
-        heroAdapter.setLevelCache(levelCache);
+        soldierAdapter.addAll(levelCache.getExtra().getItems());
+        heroAdapter.setLevel(levelCache);
         super.initFrame("检阅军队");
     }
 

@@ -10,8 +10,8 @@ final class AtkSkillClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View source) {
         if (owner.war.hasSide(true)) {
-            new SkillDialog(owner.war.getFirstSideUnits(), owner.war
-                    .getFirstSideSkills(), -1).show();
+            new SkillDialog(owner.war.getFirstSideSkills(), owner.war
+                    .getFirstSideUnits(), -1).bindDialog();
         }
     }
 

@@ -16,7 +16,7 @@ final class AttackLogClick implements View.OnClickListener {
 	
     @Override
     public void onClick(View v) {
-        new AttackLogPage().open();
+        new BattleLogPage2(1, owner.titles[0]).open();
     }
     
 }

@@ -2,10 +2,10 @@ package com.branelia.kingdoms2.ui.hero;
 
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.exception.GameException;
-import com.branelia.kingdoms2.global.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.controller.ScreenHost;
 import com.branelia.kingdoms2.invoker.BaseInvoker;
-import com.branelia.kingdoms2.model.PassportUser;
+import com.branelia.kingdoms2.model.LevelCache2;
 import com.branelia.kingdoms2.model.RewardBundle;
 import com.branelia.kingdoms2.net.HttpUploader;
 import com.branelia.kingdoms2.server.ServerApi;
@@ -41,17 +41,17 @@ final class AvatarSaveTask extends BaseInvoker {
             HttpUploader.upload(url, part, owner.filePath);
         }
         // Runs for every user after any upload; its rewards are kept for onSuccess.
-        result = ServerApi.getInstance().requestAccountLink(owner.user);
+        result = ServerApi.getInstance().requestAccountUpdate(owner.user);
     }
 
     @Override
     protected void onSuccess() {
         // Show the rewards first, then set the session avatar to the user id and refresh the page.
-        owner.host.showRewards(result);
+        owner.context.showReward(result);
         GameState.session.setAvatarId(owner.user.getId());
         owner.refresh();
-        ScreenHost host = owner.host;
-        PassportUser pu = GameState.session;
+        ScreenHost host = owner.context;
+        LevelCache2 pu = GameState.session;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class BackClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Pops the page holding the owning window, so owner.page must be non-null when tapped.
-		this.owner.page.back();
+		// Goes back through the host, which closes the owning window.
+		this.owner.context.onBack();
 		return;
 	}
 }

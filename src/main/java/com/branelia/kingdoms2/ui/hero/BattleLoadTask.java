@@ -7,7 +7,7 @@ import com.branelia.kingdoms2.model.ArmyRecord;
 import com.branelia.kingdoms2.model.UnitInfo;
 import com.branelia.kingdoms2.net.RichBattleInfoResponse;
 import com.branelia.kingdoms2.server.ServerApi;
-import com.branelia.kingdoms2.ui.dialog.ArmyDialog;
+import com.branelia.kingdoms2.ui.dialog.AttackNoticeDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,14 +17,14 @@ final class BattleLoadTask extends BaseInvoker {
     @Override
     protected final void execute() throws GameException {
         final RichBattleInfoResponse result = ServerApi.getInstance()
-                .requestArmyDetail(owner.battle.getArmyId());
+                .requestRichBattleInfo(owner.battle.getArmyId());
 
         owner.war = result.getResult();
 
         // 查询攻守双方的家族信息
         if (owner.war != null && owner.war.getCity() != null) {
-            ArmyRecord own = owner.war.getCity().getAttacker();
-            ArmyRecord enemy = owner.war.getCity().getDefender();
+            ArmyRecord own = owner.war.getCity().getSideOneAction();
+            ArmyRecord enemy = owner.war.getCity().getSideTwoAction();
             List supplyIds = new ArrayList();
             if (own != null && own.getTotal() > 0) {
                 supplyIds.add(own.getTotal());
@@ -33,7 +33,7 @@ final class BattleLoadTask extends BaseInvoker {
                 supplyIds.add(enemy.getTotal());
             }
             List result1 = CacheManager.regionCache
-                    .fetchList(supplyIds);
+                    .getClans(supplyIds);
             for (final UnitInfo item : (List<UnitInfo>) result1) {
                 if (own != null && item.getLevel() == own.getTotal()) {
                     owner.atkFamily = item;
@@ -49,10 +49,10 @@ final class BattleLoadTask extends BaseInvoker {
     protected final void onSuccess() {
         final int state = owner.war.getState();
         if (state == 0 || 4 == state) {
-            new ArmyDialog(owner.war.getAttackKind(), owner.battle.getArmyId()).show();
+            new AttackNoticeDialog(owner.war.getAttackKind(), owner.battle.getArmyId()).bindDialog();
         }
         owner.firstLoad = true;
-        if (owner.isShowing()) {
+        if (owner.isShown()) {
             owner.refreshSkills();
             owner.refreshLists();
         } else {

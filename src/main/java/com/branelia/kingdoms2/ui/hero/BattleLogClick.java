@@ -16,7 +16,7 @@ final class BattleLogClick implements View.OnClickListener {
 	
     @Override
     public void onClick(View v) {
-        new BattleLogPage2().open();
+        new BattleLogPage2(4, owner.titles[3]).open();
     }
     
 }

@@ -21,7 +21,7 @@ public final class BattleLogPage extends BaseListFrame {
             new TroopLogClick(this), new BattleLogClick(this) };
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
         initFrame("战争日志");
     }
 

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
-import com.branelia.kingdoms2.global.CacheMgr;
+import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.background.AvatarIconLoader;
 import com.branelia.kingdoms2.model.Army;
@@ -65,22 +65,22 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
      */
     private int addSpoilRows(BattleSpoil spoil,ViewGroup container,ViewGroup container1) {
     	int index = 0;
-    	for(IntPairMessage2 pair : (List<IntPairMessage2>) spoil.getRewardMessage().getIntPairs()){
+    	for(IntPairMessage2 pair : (List<IntPairMessage2>) spoil.getRewardMessage().getSecondary()){
     		// Only positive attributes whose key is below hero experience are listed directly.
     		// Larger keys never show from the pair list.
-    		if(pair.getValue() > 0 && pair.getKey() < AttrType.ATTR_TYPE_HERO_EXP.number){
+    		if(pair.getIndex() > 0 && pair.getCount() < AttrType.ATTR_TYPE_HERO_EXP.number){
     		    ViewUtils.addAlternating(container, container1, index,
-                        ViewUtils.createItemLineView(RewardBundle.attrKey(pair.getKey()),
-                            RewardBundle.attrName(pair.getKey()),
-                            "×" + pair.getValue()));
+                        ViewUtils.createItemLineView(RewardBundle.attrKey(pair.getCount()),
+                            RewardBundle.attrName(pair.getCount()),
+                            "×" + pair.getIndex()));
     		    index++;
-    		}else if(pair.getKey() == AttrType.ATTR_TYPE_HERO_EXP.number && battleResult.isAlly()){
+    		}else if(pair.getCount() == AttrType.ATTR_TYPE_HERO_EXP.number && battleResult.isAlly()){
     			for(UnitGroup ugroup : (List<UnitGroup>) battleResult.getBattleInfo().getUnits()){
-    				int hindex = battleResult.findIndex(ugroup.getHeroId());
+    				int hindex = battleResult.findIndex(ugroup.getId());
                 	// Example: depth 30 and sumPower 20 give a row "×50". Groups whose total is 0
                 	// are skipped.
                 	int exp = ugroup.getDepth() + ugroup.sumPower(hindex);
-                	if(exp != 0 && ugroup.getSlot() == GameState.session.getPlayerId()){
+                	if(exp != 0 && ugroup.getSlot() == GameState.session.getUserId()){
                 	    ViewUtils.addAlternating(container, container1, index,
     	                        ViewUtils.createItemLineView("hero_exp.png",
     	                            "武将经验",
@@ -92,31 +92,31 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
     	}
     	// Entries with zero or negative count are skipped. Buildings and heroes always show as one
     	// each.
-    	for(RecordEntry entry : (List<RecordEntry>) spoil.getReward().getRecordEntries()){
-    		if(entry.getCount() <= 0)continue;
-    		StatusInfo info = entry.getStatus();
+    	for(RecordEntry entry : (List<RecordEntry>) spoil.getReward().getItems()){
+    		if(entry.getKind() <= 0)continue;
+    		StatusInfo info = entry.getInfo();
             ViewUtils.addAlternating(container, container1, index,
                     ViewUtils.createItemLineView(info.getIcon(), info.getName(),
-                        "×" + entry.getCount()));
+                        "×" + entry.getKind()));
             index++;
     	}
     	for(Building building : (List<Building>) spoil.getReward().getBuildings()){
-    		BuildingLevel level = building.getBuildingLevel();
+    		BuildingLevel level = building.getDefinition();
             ViewUtils.addAlternating(container, container1, index,
                     ViewUtils.createItemLineView(level.getIcon(), level.getName(),
                         "×1"));
             index++;
     	}
-    	for(ArmyEntry entry : (List<ArmyEntry>) spoil.getReward().getArmyEntries()){
+    	for(ArmyEntry entry : (List<ArmyEntry>) spoil.getReward().getArms()){
     		if(entry.getCount() <= 0)continue;
-    		ItemData item = entry.getItem();
+    		ItemData item = entry.getUnit();
             ViewUtils.addAlternating(container, container1, index,
-                    ViewUtils.createItemLineView(item.getIcon(), item.getName(),
+                    ViewUtils.createItemLineView(item.getIconName(), item.getName(),
                         "×" + entry.getCount()));
             index++;
     	}
     	for(Hero hero : (List<Hero>) spoil.getReward().getHeroes()){
-    		BattleInfo info = hero.getHeroInfo();
+    		BattleInfo info = hero.getBattleInfo();
             ViewUtils.addAlternating(container, container1, index,
                     ViewUtils.createItemLineView(info.getIcon(), info.getName(),
                         "×1"));
@@ -135,38 +135,38 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
     	if(spoils == null || spoils.size() == 0)return rs;
     	rs = new BattleSpoil();
     	ListPairMessage sum = new ListPairMessage();
-    	sum.setIntPairs(new ArrayList());
-    	sum.setValueRecords(new ArrayList());
+    	sum.setSecondary(new ArrayList());
+    	sum.setPrimary(new ArrayList());
     	for(Object obj : spoils){
     		BattleSpoil current = (BattleSpoil)obj;
     		ListPairMessage lpmn = current.getRewardMessage();
-    		List pairs = lpmn.getIntPairs();
+    		List pairs = lpmn.getSecondary();
     		if(pairs != null && pairs.size() != 0){
-    			for(IntPairMessage2 pair : (List<IntPairMessage2>) lpmn.getIntPairs()){
+    			for(IntPairMessage2 pair : (List<IntPairMessage2>) lpmn.getSecondary()){
     				boolean found = false;
-    				for(IntPairMessage2 p2 : (List<IntPairMessage2>) sum.getIntPairs()){
-    					if(p2.getKey() == pair.getKey()){
+    				for(IntPairMessage2 p2 : (List<IntPairMessage2>) sum.getSecondary()){
+    					if(p2.getCount() == pair.getCount()){
     						found = true;
-    						p2.setValue(p2.getValue().intValue() + pair.getValue().intValue());
+    						p2.setIndex(p2.getIndex().intValue() + pair.getIndex().intValue());
     					}
     				}
     				if(!found){
-    					sum.getIntPairs().add(pair);
+    					sum.getSecondary().add(pair);
     				}
     			}
     		}
-    		List records = lpmn.getValueRecords();
+    		List records = lpmn.getPrimary();
     		if(records != null && records.size() != 0){
-    			for(ValueRecordMessage pair : (List<ValueRecordMessage>) lpmn.getValueRecords()){
+    			for(ValueRecordMessage pair : (List<ValueRecordMessage>) lpmn.getPrimary()){
     				boolean found = false;
-    				for(ValueRecordMessage p2 : (List<ValueRecordMessage>) sum.getValueRecords()){
-    					if(p2.getKey() == pair.getKey()){
+    				for(ValueRecordMessage p2 : (List<ValueRecordMessage>) sum.getPrimary()){
+    					if(p2.getCount() == pair.getCount()){
     						found = true;
-    						p2.setValue(p2.getValue().intValue() + pair.getValue().intValue());
+    						p2.setLevel(p2.getLevel().intValue() + pair.getLevel().intValue());
     					}
     				}
     				if(!found){
-    					sum.getValueRecords().add(pair);
+    					sum.getPrimary().add(pair);
     				}
     			}
     		}
@@ -192,7 +192,7 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
     	ViewGroup bestContainer = (ViewGroup)container.findViewById(R.id.bestRecord);
     	ViewUtils.show((View) bestContainer);
     	for (int i = 0; i < times; ++i) {
-            ImageView img = new ImageView(activity.getContext());
+            ImageView img = new ImageView(context.getContext());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -221,18 +221,18 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
     @Override
     public final void onResume() {
         super.onResume();
-        activity.attachListeners();
+        context.attachListeners();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        activity.detachListeners();
+        context.detachListeners();
     }
 
     @Override
     protected final void populate() {
-        contentView = (ViewGroup) activity.inflate(R.layout.battle_result);
+        contentView = (ViewGroup) context.inflate(R.layout.battle_result);
         // 填充部队的头像和名称
         Army atk = battleResult.getAttacker();
         ArmyRecord record = atk.resolveTarget();
@@ -243,8 +243,8 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
         if(record != null){
         	new AvatarIconLoader(
                     record, iconLayout,
-                    81 * GameContext.scale,
-                    81 * GameContext.scale);
+                    81 * GameContext.density,
+                    81 * GameContext.density);
             ViewUtils.setChildText((View) contentView, R.id.atkName, (Object) record.getLabel());
         }
         int atkr = R.drawable.btl_fail_icon;
@@ -260,8 +260,8 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
         if (record != null) {
             new AvatarIconLoader(
                     record, iconLayout,
-                    81 * GameContext.scale,
-                    81 * GameContext.scale);
+                    81 * GameContext.density,
+                    81 * GameContext.density);
             ViewUtils.setChildText((View) contentView, R.id.defName,
                     (Object) record.getLabel());
         }
@@ -311,8 +311,8 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
             		UnitGroup ug = (UnitGroup)obj;
             		// Only the first own group with a found hero and a nonzero count opens a
             		// level-up dialog. The break keeps it to one.
-            		if(GameState.session.getPlayerId() == ug.getSlot()){
-            			int hindex = battleResult.findIndex(ug.getHeroId());
+            		if(GameState.session.getUserId() == ug.getSlot()){
+            			int hindex = battleResult.findIndex(ug.getId());
             			if(-1 != hindex && ug.getCount()!=0){
             		        LevelUpAlert alert = new LevelUpAlert(
             		                ug,
@@ -346,8 +346,8 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
                             continue;
                         }
                     }
-                    if(spoil.getOwnerId() == GameState.session.getPlayerId()){
-                    	ViewGroup line = (ViewGroup) activity
+                    if(spoil.getOwnerId() == GameState.session.getUserId()){
+                    	ViewGroup line = (ViewGroup) context
 	                            .inflate(R.layout.user_spoil_item);
 	                    ViewGroup container = (ViewGroup) line.findViewById(
 	                            R.id.line1);
@@ -378,7 +378,7 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
                 	bindText();
                 }
                 if(all.size() != 0){
-                	ViewGroup line = (ViewGroup) activity
+                	ViewGroup line = (ViewGroup) context
                             .inflate(R.layout.user_spoil_item);
                 	ViewGroup container = (ViewGroup) line.findViewById(
                             R.id.line1);
@@ -412,16 +412,16 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
         }
         if(battleResult.isLevelLimited()){
         	// The threshold comes from config and is parsed with Integer.valueOf, which throws on
-        	// non-numeric text. Example: threshold 30 and march minimum 32 show the notice.
-        	int level = Integer.valueOf(CacheMgr.generalCache.getConfigValue(1409, 21));
-        	MarchInfo march = battleResult.findMarch(GameState.session.getPlayerId());
-        	if(march != null && march.getMinLevel() >= level){
+        	// non-numeric text. Example: threshold 30 and a general at level 32 show the notice.
+        	int level = Integer.valueOf(CacheManager.generalCache.getInt(1409, 21));
+        	MarchInfo march = battleResult.findMarch(GameState.session.getUserId());
+        	if(march != null && march.getLevel() >= level){
         		ViewUtils.showChild(contentView, R.id.levelLimit);
         		ViewUtils.setChildText((View) contentView, R.id.levelLimit, (Object) (level + "级以上的将领只能在PVP中获得经验"));
         	}
         }
         // The page opens only after every section is filled.
-        activity.openPage(contentView);
+        context.addView(contentView);
     }
 
     private void bindText(){
@@ -433,8 +433,8 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
     }
     
     @Override
-    protected final void release() {
-        activity.releaseView(contentView);
+    protected final void recycleRoot() {
+        context.removeView(contentView);
     }
 
     @Override
@@ -450,14 +450,14 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
     		// pending guide step sends the player to the target page without the failure alert.
     		if(Step301.shouldTrigger() && !Step301.isDone() || Step501.shouldTrigger() && !Step501.isDone() 
     				|| Step901.checkBossStep() && !Step901.isBossStepShown()){
-    		    activity.openPage(GameState.session.getTargetPage());
-    		}else if(!isReplay && battleResult.isRetreatable() && GameState.session.getPlayerLevel() < CacheMgr.generalCache.getConfigInt(1409, 27) && Step401.isDone()){
-    			activity.openPage(GameState.session.getTargetPage());
+    		    context.openPage(GameState.session.getTargetPage());
+    		}else if(!isReplay && battleResult.isRetreatable() && GameState.session.getLevel() < CacheManager.generalCache.getInt(1409, 27) && Step401.isDone()){
+    			context.openPage(GameState.session.getTargetPage());
     			new BattleFailedAlert().bindDialog();
     		}else{
-    			activity.closePage();
+    			close();
     			// A null extra reward or one without heroes just closes the page.
-    			if(extraReward != null && extraReward.getHeroCount()>0){
+    			if(extraReward != null && extraReward.getHeroes().size()>0){
     				RewardDialog dialog = new RewardDialog(extraReward);
     				dialog.bindDialog();
     			}

@@ -7,7 +7,7 @@ final class BattleSummaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View source) {
-        owner.page.openBattleSummary(owner.battle);
+        owner.context.showArmy(owner.battle);
     }
 
     BattleSummaryClickListener(final WarInfoView owner) {

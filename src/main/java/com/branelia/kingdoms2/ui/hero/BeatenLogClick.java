@@ -16,7 +16,7 @@ final class BeatenLogClick implements View.OnClickListener {
 	
     @Override
     public void onClick(View v) {
-        new BeatenLogPage().open();
+        new BattleLogPage2(2, owner.titles[1]).open();
     }
     
 }

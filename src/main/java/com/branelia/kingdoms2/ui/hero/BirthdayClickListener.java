@@ -12,7 +12,7 @@ final class BirthdayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new EditUserInfoInvoker(page, (byte)0).start3();
+		new SaveUserInfoTask(page, (byte)0).start();
 	}
 
 }

@@ -2,28 +2,28 @@ package com.branelia.kingdoms2.ui.hero;
 
 import java.util.Iterator;
 
-import com.branelia.kingdoms2.global.Account;
+import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.invoker.BaseInvoker;
 import com.branelia.kingdoms2.model.MarchRecord;
 
 final class BlankEntryCleanupTask extends BaseInvoker{
 	
-	final ActionPage page;
+	final GuildChat page;
 	
-	private BlankEntryCleanupTask(ActionPage page){
+	private BlankEntryCleanupTask(GuildChat page){
 		this.page = page;
 	}
 
-	BlankEntryCleanupTask(ActionPage page, byte unused){
+	BlankEntryCleanupTask(GuildChat page, byte unused){
 		this(page);
 	}
 	
 	@Override
 	protected void execute() {
-		if(Account.mapCache != null){
+		if(GameState.mapCache != null){
 			// Removes, in place, every entry whose tag has visible text; entries with a null or
 			// whitespace-only tag stay.
-			Iterator<MarchRecord> iter = Account.mapCache.getEntries(page.target.getId().intValue()).iterator();
+			Iterator<MarchRecord> iter = GameState.mapCache.getMessages(page.targetId).iterator();
 			while(iter.hasNext()){
 				MarchRecord record = iter.next();
 				String tag = record.getTag();
@@ -32,9 +32,9 @@ final class BlankEntryCleanupTask extends BaseInvoker{
 					iter.remove();
 				}
 			}
-			// Dirty flag is cleared after pruning; nothing happens at all when no map cache
+			// The store is saved after pruning; nothing happens at all when no map cache
 			// exists.
-			Account.mapCache.setDirty(false);
+			GameState.mapCache.saveWithTrim(false);
 		}
 	}
 

@@ -2,8 +2,8 @@ package com.branelia.kingdoms2.ui.hero;
 
 import android.view.View;
 
-import com.branelia.kingdoms2.config.GameContext;
-import com.branelia.kingdoms2.global.CacheMgr;
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.model.BuildingLevel;
 import com.branelia.kingdoms2.ui.dialog.ProductionAlert;
 
@@ -17,12 +17,12 @@ final class BuildClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		BuildingLevel current = CacheMgr.levelCache.getLevel(territoryPage.territory
-				.getCity().getTypeId());
+		BuildingLevel current = CacheManager.levelCache.getPrimaryProp(territoryPage.territory
+				.getCityState().getTypeId());
 		// A city type with no level entry cannot take a building, so only a notice is shown.
 		if (current == null) {
-			GameContext.getInstance().toast(territoryPage.territory
-					.getCity().getName() + "不能盖建筑");
+			GameContext.getInstance().showToast(territoryPage.territory
+					.getCityState().getName() + "不能盖建筑");
 			return;
 		}
 		// With an existing building, the next level is offered. At the top level, its own

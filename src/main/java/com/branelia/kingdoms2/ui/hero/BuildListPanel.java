@@ -49,15 +49,15 @@ public final class BuildListPanel extends BaseListFrame {
 		rows.add(pair);
 		pair = new IntPair3();
 		pair.setFirst(5);
-		pair.setSecond(GameState.UnlockedArmRegistry.getArmyCount());
+		pair.setSecond(GameState.cityInfo.getResourceTotal());
 		rows.add(pair);
 		pair = new IntPair3();
 		pair.setFirst(2);
-		pair.setSecond(GameState.session.getRmb());
+		pair.setSecond(GameState.session.getCurrency());
 		rows.add(pair);
 		pair = new IntPair3();
 		pair.setFirst(4);
-		pair.setSecond(GameState.CountFormatter.getCount());
+		pair.setSecond(GameState.fiefData.getTotal());
 		rows.add(pair);
 		ViewUtils.bindAttributeRows(rootView, rows, true, GameState.session);
 	}
@@ -79,11 +79,11 @@ public final class BuildListPanel extends BaseListFrame {
 	private List<BuildingLevel> getBuilding(short buildingId) {
 		List<BuildingLevel> list = new ArrayList<BuildingLevel>();
 		List<Building> unlocked = new ArrayList<Building>();
-		List<BuildingLevel> lvs = CacheManager.levelCache.getByType(buildingId);
+		List<BuildingLevel> lvs = CacheManager.levelCache.getPropsByKind(buildingId);
 		List<Building> all = new ArrayList<Building>();
-		if (GameState.UnlockedArmRegistry != null
-				&& !GameState.UnlockedArmRegistry.getBuildings().isEmpty())
-			all.addAll(GameState.UnlockedArmRegistry.getBuildings());
+		if (GameState.cityInfo != null
+				&& !GameState.cityInfo.getSlots().isEmpty())
+			all.addAll(GameState.cityInfo.getSlots());
 		for (BuildingLevel lv : lvs) {
 			if (lv.getPrice() == 0)
 				continue;
@@ -104,16 +104,16 @@ public final class BuildListPanel extends BaseListFrame {
 
 			@Override
 			public int compare(BuildingLevel b1, BuildingLevel b2) {
-				boolean f1 = GameState.UnlockedArmRegistry
-						.findBuilding(b1) != null
-						&& GameState.UnlockedArmRegistry
-								.findBuilding(b1)
+				boolean f1 = GameState.cityInfo
+						.findSlotByType(b1) != null
+						&& GameState.cityInfo
+								.findSlotByType(b1)
 								.getDefinition()
 								.getNextLevel() == null;
-				boolean f2 = GameState.UnlockedArmRegistry
-						.findBuilding(b2) != null
-						&& GameState.UnlockedArmRegistry
-								.findBuilding(b2)
+				boolean f2 = GameState.cityInfo
+						.findSlotByType(b2) != null
+						&& GameState.cityInfo
+								.findSlotByType(b2)
 								.getDefinition()
 								.getNextLevel() == null;
 				// fully upgraded buildings go after the rest
@@ -123,18 +123,18 @@ public final class BuildListPanel extends BaseListFrame {
 					return -1;
 				// An owned building is checked on its next level, and a maxed one counts as not
 				// meeting. A building that isn't owned is checked on its own id.
-				boolean m1 = GameState.UnlockedArmRegistry
-						.findBuilding(b1) != null ? (GameState.UnlockedArmRegistry
-						.findBuilding(b1).getDefinition().getNextLevel() != null ? BuildingRequirementTable
-						.meetsRequirements(GameState.UnlockedArmRegistry
-								.findBuilding(b1).getDefinition().getNextLevel().getId())
+				boolean m1 = GameState.cityInfo
+						.findSlotByType(b1) != null ? (GameState.cityInfo
+						.findSlotByType(b1).getDefinition().getNextLevel() != null ? BuildingRequirementTable
+						.meetsRequirements(GameState.cityInfo
+								.findSlotByType(b1).getDefinition().getNextLevel().getId())
 						: false)
 						: BuildingRequirementTable.meetsRequirements(b1.getId());
-				boolean m2 = GameState.UnlockedArmRegistry
-						.findBuilding(b2) != null ? (GameState.UnlockedArmRegistry
-						.findBuilding(b2).getDefinition().getNextLevel() != null ? BuildingRequirementTable
-						.meetsRequirements(GameState.UnlockedArmRegistry
-								.findBuilding(b2).getDefinition().getNextLevel().getId())
+				boolean m2 = GameState.cityInfo
+						.findSlotByType(b2) != null ? (GameState.cityInfo
+						.findSlotByType(b2).getDefinition().getNextLevel() != null ? BuildingRequirementTable
+						.meetsRequirements(GameState.cityInfo
+								.findSlotByType(b2).getDefinition().getNextLevel().getId())
 						: false)
 						: BuildingRequirementTable.meetsRequirements(b2.getId());
 				if (m1 && !m2)

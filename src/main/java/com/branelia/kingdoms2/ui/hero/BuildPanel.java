@@ -35,15 +35,15 @@ public final class BuildPanel extends BaseListFrame {
 		rows.add(pair);
 		pair = new IntPair3();
 		pair.setFirst(5);
-		pair.setSecond(GameState.UnlockedArmRegistry.getArmyCount());
+		pair.setSecond(GameState.cityInfo.getResourceTotal());
 		rows.add(pair);
 		pair = new IntPair3();
 		pair.setFirst(2);
-		pair.setSecond(GameState.session.getRmb());
+		pair.setSecond(GameState.session.getCurrency());
 		rows.add(pair);
 		pair = new IntPair3();
 		pair.setFirst(4);
-		pair.setSecond(GameState.CountFormatter.getCount());
+		pair.setSecond(GameState.fiefData.getTotal());
 		rows.add(pair);
 		ViewUtils.bindAttributeRows(rootView, rows, true, GameState.session);
 	}
@@ -54,7 +54,7 @@ public final class BuildPanel extends BaseListFrame {
 		// sorted again on show.
 		adapter = new BuildingTypeAdapter();
 		List<StatusEntry> entries = CacheManager.scoreCache
-				.getAll();
+				.sortedList();
 		Collections.sort(entries, new Comparator<StatusEntry>() {
 
 			@Override

@@ -13,7 +13,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.AddressCallback;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
@@ -30,7 +30,7 @@ import com.branelia.kingdoms2.model.SavedArmy;
 import com.branelia.kingdoms2.model.Stats;
 import com.branelia.kingdoms2.ui.adapter.RecruitAdapter;
 import com.branelia.kingdoms2.ui.adapter.ListAdapter;
-import com.branelia.kingdoms2.ui.dialog.AttackKind;
+import com.branelia.kingdoms2.ui.battle.AttackKind;
 import com.branelia.kingdoms2.ui.dialog.AttackNoticeDialog;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public final class BuyGodSoldiersPanel extends PagedGridScreen implements
 	 * unless its progress and slot count equal the troop's attacker and defender counts.
 	 */
 	public static void refreshBuyRecords(List<SavedArmy> updated, List<SavedArmy> deprecated) {
-		ToolView view = GameContext.getInstance().getCurrentView();
+		ToolView view = GameContext.getInstance().getToolView();
 		if (view instanceof BuyGodSoldiersPanel) {
 			BuyGodSoldiersPanel panel = (BuyGodSoldiersPanel) view;
 			for (SavedArmy army : updated) {
@@ -89,13 +89,13 @@ public final class BuyGodSoldiersPanel extends PagedGridScreen implements
 					continue;
 				if(panel.troopInfo.isAttackSide()) {
 					new AttackNoticeDialog(AttackKind.sally, panel
-							.troopInfo.getSideHolder().getData().getInfo()).show();
+							.troopInfo.getSideHolder().getMilitaryInfo().getTimestamp()).bindDialog();
 				}else if(panel.troopInfo.isDefenseSide()) {
 					new AttackNoticeDialog(AttackKind.attack, panel
-							.troopInfo.getSideHolder().getData().getInfo()).show();
+							.troopInfo.getSideHolder().getMilitaryInfo().getTimestamp()).bindDialog();
 				}else{
 					new AttackNoticeDialog(AttackKind.ohter, panel
-							.troopInfo.getSideHolder().getData().getInfo()).show();
+							.troopInfo.getSideHolder().getMilitaryInfo().getTimestamp()).bindDialog();
 				}
 			}
 			for (SavedArmy army : deprecated) {
@@ -127,7 +127,6 @@ public final class BuyGodSoldiersPanel extends PagedGridScreen implements
 		}
 	}
 
-	@Override
 	protected void onPrepare() {
 
 	}
@@ -143,23 +142,23 @@ public final class BuyGodSoldiersPanel extends PagedGridScreen implements
 		for (int x = 0; x < 2; x++)
 			for (int y = 0; y < scaleAnims[x].length; y++) {
 				scaleAnims[x][y] = x == 0 ? AnimationUtils.loadAnimation(
-						context.getAndroidContext(), R.anim.back_scale) : AnimationUtils
-						.loadAnimation(context.getAndroidContext(), R.anim.front_scale);
+						context.getContext(), R.anim.back_scale) : AnimationUtils
+						.loadAnimation(context.getContext(), R.anim.front_scale);
 			}
 
 		// Picks the building cache entry for the next purchase as the bought count + 1, held at
 		// the bought count once that passes the cache size. With 3 records and a cache of 3 this
 		// gives entry 3, and with no records it gives entry 1. A null record list leaves
 		// soldierSpec unchanged.
-		if (troopInfo.getSideHolder().getData().getBoughtRecords() != null) {
+		if (troopInfo.getSideHolder().getMilitaryInfo().getUnits() != null) {
 			int next = 1;
-			if (!troopInfo.getSideHolder().getData().getBoughtRecords()
+			if (!troopInfo.getSideHolder().getMilitaryInfo().getUnits()
 					.isEmpty()) {
-				next = troopInfo.getSideHolder().getData()
-						.getBoughtRecords().size() + 1;
-				if (next > CacheManager.buildingCache.size())
-					next = troopInfo.getSideHolder().getData()
-							.getBoughtRecords().size();
+				next = troopInfo.getSideHolder().getMilitaryInfo()
+						.getUnits().size() + 1;
+				if (next > CacheManager.buildingCache.count())
+					next = troopInfo.getSideHolder().getMilitaryInfo()
+							.getUnits().size();
 			}
 			soldierSpec = (Range) CacheManager.buildingCache
 					.get(next);
@@ -174,10 +173,10 @@ public final class BuyGodSoldiersPanel extends PagedGridScreen implements
 		// stats.
 		for (int i = 0; i < statList.size(); i++) {
 			Config config = new Config();
-			if (troopInfo.getSideHolder().getData().getBoughtCount() > 0) {
+			if (troopInfo.getSideHolder().getMilitaryInfo().getUnitCount() > 0) {
 				boolean found = false;
 				for (Reward b : troopInfo
-						.getSideHolder().getData().getBoughtRecords()) {
+						.getSideHolder().getMilitaryInfo().getUnits()) {
 					if (i + 1 != b.getId())
 						continue;
 					Stats stat = (Stats) CacheManager.armyCache
@@ -247,17 +246,17 @@ public final class BuyGodSoldiersPanel extends PagedGridScreen implements
 		requestAnimView.clearAnimation();
 		ViewUtils.setPlainHtmlText(requestAnimView, adapter2
 				.getSummaryText());
-		rmbLabel.setName("#rmb# " + GameState.session.getRmb());
+		rmbLabel.setName("#rmb# " + GameState.session.getCurrency());
 		requestAnimView.startAnimation(fadeAnim);
 	}
 
 	@Override
-	protected View getContentView() {
+	protected View getRootView() {
 		return root;
 	}
 
 	@Override
-	protected ListAdapter getAdapter() {
+	protected ListAdapter createAdapter() {
 		return adapter2;
 	}
 
@@ -267,7 +266,7 @@ public final class BuyGodSoldiersPanel extends PagedGridScreen implements
 		adapter2.addItem(soldierSpec);
 		super.applyData();
 		// The start button is shown only while nothing has been bought.
-		if (troopInfo.getSideHolder().getData().getBoughtCount() > 0) {
+		if (troopInfo.getSideHolder().getMilitaryInfo().getUnitCount() > 0) {
 			ViewUtils.hide(startButton);
 		} else {
 			ViewUtils.show(startButton);
@@ -283,13 +282,13 @@ public final class BuyGodSoldiersPanel extends PagedGridScreen implements
 	@Override
 	protected void initViews() {
 		root = (ViewGroup) context.inflate(R.layout.buy_god_soldiers);
-		context.updateView(root);
+		context.addView(root);
 
-		ViewUtils.setViewText(root, R.id.title, "购买神兵");
+		ViewUtils.setChildText(root, R.id.title, "购买神兵");
 
 		startButton = root.findViewById(R.id.start);
 
-		rmbLabel = new RaisedButtonView("#rmb# " + GameState.session.getRmb());
+		rmbLabel = new RaisedButtonView("#rmb# " + GameState.session.getCurrency());
 		ViewUtils.replaceChild((ViewGroup) root.findViewById(R.id.leftBtn),
 				rmbLabel.getRootView());
 		descView = (TextView) root.findViewById(R.id.desc);
@@ -299,12 +298,12 @@ public final class BuyGodSoldiersPanel extends PagedGridScreen implements
 		// The adapter takes troopInfo as it is when the views are built.
 		adapter2 = new RecruitAdapter(troopInfo, this);
 
-		hideAnim = AnimationUtils.loadAnimation(context.getAndroidContext(),
+		hideAnim = AnimationUtils.loadAnimation(context.getContext(),
 				R.anim.gradually_hide);
-		fadeAnim = AnimationUtils.loadAnimation(context.getAndroidContext(),
+		fadeAnim = AnimationUtils.loadAnimation(context.getContext(),
 				R.anim.gradually_fade);
 
-		initFrame("正在加载数据");
+		ViewUtils.setChildText(root, R.id.desc, "正在加载数据");
 
 		fadeAnim.setAnimationListener(new AnimationListener() {
 
@@ -327,9 +326,9 @@ public final class BuyGodSoldiersPanel extends PagedGridScreen implements
 
 		super.initViews();
 
-		// Spacing is 8 units, scaled by GameContext.scale.
-		gridView.setVerticalSpacing((int) (8 * GameContext.scale));
-		gridView.setHorizontalSpacing((int) (8 * GameContext.scale));
+		// Spacing is 8 units, scaled by GameContext.density.
+		gridView.setVerticalSpacing((int) (8 * GameContext.density));
+		gridView.setHorizontalSpacing((int) (8 * GameContext.density));
 
 		gridView.setOnTouchListener(new OnTouchListener() {
 
@@ -343,8 +342,8 @@ public final class BuyGodSoldiersPanel extends PagedGridScreen implements
 	}
 
 	@Override
-	protected void onRelease() {
-		context.updateView(root);
+	protected void recycleRoot() {
+		context.removeView(root);
 	}
 
 	@Override

@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.branelia.kingdoms2.Config;
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.FixedSizeIconLoader;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.frame.RewardItemView;
@@ -50,7 +49,7 @@ final class CampaignAdapter extends ListAdapter implements OnClickListener {
 	}
 	
 	private void bindDetail(ViewGroup view, CampaignStage item){
-		ViewUtils.setChildHtml(view, R.id.desc, item.getTitle());
+		ViewUtils.setChildHtml(view, R.id.desc, item.getName());
 		// Once the stage has progress in this mode, the bonus percentage is shown; before that,
 		// the base one.
 		if (item.getProgressCount(page.mode.value) > 0)
@@ -85,7 +84,7 @@ final class CampaignAdapter extends ListAdapter implements OnClickListener {
 		bindSpoil(view, item,  3, R.id.extraSpoil);	
 
 		// VIP players get no VIP frame. Everyone else gets a text built from the city stats.
-		if (page.context.isVip())
+		if (page.chapter.isTypeTwo())
 			ViewUtils.hideChild(view, R.id.vipFrame);
 		else {
 			String desc;
@@ -194,13 +193,13 @@ final class CampaignAdapter extends ListAdapter implements OnClickListener {
 		viewHolder.item = item;
 
 		new FixedSizeIconLoader(item.getDescription(), 
-				viewHolder.icon, Config.iconWidth, Config.iconHeight);
+				viewHolder.icon, GameContext.iconWidth, GameContext.iconHeight);
 		
 		List<String> reasons = item.getUnavailableReasons(page.mode.value);
 		boolean available = reasons == null || reasons.size() == 0;
 		// A row is locked when there are unavailable reasons, or when a new player has used up
 		// this stage's times.
-		if (available && (!page.context.isNewPlayer() || !item
+		if (available && (!page.chapter.isTypeOne() || !item
 				.isTimesExhausted(page.mode.value))){
 			ViewUtils.hide(viewHolder.lockFrame);
 			ImageUtil.clearColorFilter(viewHolder.fightButton);
@@ -211,7 +210,7 @@ final class CampaignAdapter extends ListAdapter implements OnClickListener {
 		
 		if(CampaignMode.CAMPAIGN_MODE_HARD == page.mode){
 			ViewUtils.setPlainHtmlText(viewHolder.nameText, 
-					"<font color='"+GameContext.getInstance().getColor(R.color.k7_color9)+"'>"+
+					"<font color='"+GameContext.getInstance().getColorString(R.color.k7_color9)+"'>"+
 					item.getName() + "</font>");
 		} else{
 			ViewUtils.setViewText(viewHolder.nameText, item.getName());
@@ -221,9 +220,9 @@ final class CampaignAdapter extends ListAdapter implements OnClickListener {
 		int[] ts = item.getTimesInfo(page.mode.value);	
 		// Remaining = base total + extra count - used. For ts={3,5} and countFor=2, the row shows
 		// 剩余次数:4. The count is hidden for new players and when the base total is 0.
-		if (!page.context.isNewPlayer() && ts[1] != 0) {
+		if (!page.chapter.isTypeOne() && ts[1] != 0) {
 			ViewUtils.show(viewHolder.leftFrame);
-			int total = ts[1] + GameState.countFor(page.context);
+			int total = ts[1] + GameState.countFor(page.chapter);
 			String content = "剩余次数:" + (total - ts[0]);
 			int co = R.color.k7_color1;
 			if(CampaignMode.CAMPAIGN_MODE_HARD == page.mode){
@@ -231,7 +230,7 @@ final class CampaignAdapter extends ListAdapter implements OnClickListener {
 			}
 			
 			ViewUtils.setChildHtml(viewHolder.leftFrame, R.id.leftTimes, "<font color='"+
-					GameContext.getInstance().getColor(co)+"'>"+content+"</font>");
+					GameContext.getInstance().getColorString(co)+"'>"+content+"</font>");
 		} else
 			ViewUtils.hide(viewHolder.leftFrame);
 

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.branelia.kingdoms2.Config;
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.background.FixedSizeIconLoader;
 import com.branelia.kingdoms2.core.GameContext;
@@ -90,11 +89,11 @@ final class CampaignAdapter2 extends ListAdapter implements View.OnClickListener
 
         // The tag is only set in getView, so this method needs a view that getView created.
         ViewHolder3 holder = (ViewHolder3) view.getTag();
-        new FixedSizeIconLoader(config.getIcon(), holder.icon, Config.iconWidth, Config.iconHeight);
+        new FixedSizeIconLoader(config.getIcon(), holder.icon, GameContext.iconWidth, GameContext.iconHeight);
         ViewUtils.setBoldTextWithImages(holder.nameText, config.getName());
         ViewUtils.setPlainHtmlText(holder.priceText, item.getProgressSummary());
 
-        String drops = item.collectDrops(false).getText();
+        String drops = item.collectDrops(false).toText();
 
         // The reward line is only built when the drops text has non-blank content.
         boolean empty_1 = drops == null || drops.trim().length() == 0;
@@ -148,7 +147,7 @@ final class CampaignAdapter2 extends ListAdapter implements View.OnClickListener
         View frameView = convertView;
         // Inflates and builds the holder only when there is no recycled view; every call rebinds.
         if (frameView == null) {
-            frameView = GameContext.current().inflate(R.layout.act_item);
+            frameView = GameContext.getInstance().inflate(R.layout.act_item);
             ViewHolder3 holder = new ViewHolder3(this);
             holder.icon = (ImageView) frameView.findViewById(R.id.icon);
             holder.nameText = (TextView) frameView.findViewById(R.id.name);
@@ -171,6 +170,6 @@ final class CampaignAdapter2 extends ListAdapter implements View.OnClickListener
         }
         ViewHolder3 holder = (ViewHolder3) v.getTag();
         CampaignChapter chapter = holder.item;
-        owner.page.selectChapter(chapter);
+        owner.context.showChapter(chapter);
     }
 }

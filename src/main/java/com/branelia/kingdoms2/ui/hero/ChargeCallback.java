@@ -1,8 +1,8 @@
 package com.branelia.kingdoms2.ui.hero;
 
-import com.branelia.kingdoms2.thread.CallBack;
+import com.branelia.kingdoms2.background.Refreshable;
 
-final class ChargeCallback implements CallBack {
+final class ChargeCallback implements Refreshable {
 	
 	final TroopCostConfirm confirm;
 	
@@ -11,9 +11,9 @@ final class ChargeCallback implements CallBack {
 	}
 
 	@Override
-	public final void onCall() {
+	public final void refresh() {
 		if(confirm.deployListener.dialog.troopPanel != null){
-			confirm.deployListener.dialog.troopPanel.show();
+			confirm.deployListener.dialog.troopPanel.refresh();
 		}
 	}
 }

@@ -16,6 +16,6 @@ final class ChooseConfirmListener implements View.OnClickListener {
     public final void onClick(View v) {
         owner.backup.clear();
         owner.backup.addAll(owner.selected);
-        owner.page.dismiss();
+        owner.context.onBack();
     }
 }

@@ -12,8 +12,8 @@ final class CityActionClickListener  implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Passes this page's territory to the host's showCityAction.
-		territoryPage.host.showCityAction(territoryPage.territory);
+		// Opens the host's detail of this page's territory, with its actions.
+		territoryPage.context.showArmy(territoryPage.territory);
 	}
 
 }

@@ -13,8 +13,8 @@ final class  CityOtherClickListener  implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Passes this page's territory to the host's showCityOther.
-		territoryPage.host.showCityOther(territoryPage.territory);
+		// Opens the battle going on at this page's territory.
+		territoryPage.context.openBattle(territoryPage.territory);
 	}
 
 }

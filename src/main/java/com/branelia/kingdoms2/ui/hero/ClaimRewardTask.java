@@ -24,14 +24,14 @@ final class ClaimRewardTask extends BaseInvoker {
 	
 	@Override
 	protected void execute() throws GameException {
-		reward = ServerApi.getInstance().requestCityDetail(rewardId);
+		reward = ServerApi.getInstance().requestDungeonReward(rewardId);
 	}
 
 	@Override
 	protected void onSuccess() {
-		new RewardView("获得奖励", reward.getPositiveEntries()).show();
+		new RewardView("获得奖励", reward.getPositiveEntries()).bindDialog();
 		page.adapter.notifyDataSetChanged();
-		page.host.reload();
+		page.refresh();
 	}
 
 	@Override

@@ -32,16 +32,16 @@ final class ClanDataLoadTask extends BaseInvoker {
 	protected void execute() throws GameException {
 		// The player's own guild is read from GameState.reinforcements, any other guild comes from
 		// the server. Each branch loads only while its field is still null.
-		if (GameState.reinforcements.getGuildId() == this.owner.guildId) {
+		if (GameState.reinforcements.getSelectedId() == this.owner.guildId) {
 			if (this.owner.ownGuild == null) {
-				GameState.reinforcements.refresh(true);
-				this.owner.ownGuild = GameState.reinforcements.getGuild();
-				this.owner.guildInfo = CacheManager.rankingCache.getUser(this.owner.ownGuild.getHero().getLeaderId());
+				GameState.reinforcements.updateSelection(true);
+				this.owner.ownGuild = GameState.reinforcements.getSelected();
+				this.owner.guildInfo = CacheManager.rankingCache.getAt(this.owner.ownGuild.getHero().getLeaderId());
 				GameState.pendingTech = this.owner.guildInfo;
 			}
 		} else if(this.owner.otherGuild == null){
-			this.owner.otherGuild = ServerApi.getInstance().requestHeroInfo(this.owner.guildId);
-			this.owner.guildInfo = CacheManager.rankingCache.getUser(this.owner.otherGuild.getGuildInfo().getLeaderId());
+			this.owner.otherGuild = ServerApi.getInstance().requestGuildDetail(this.owner.guildId);
+			this.owner.guildInfo = CacheManager.rankingCache.getAt(this.owner.otherGuild.getHero().getLeaderId());
 		}
 
 	}

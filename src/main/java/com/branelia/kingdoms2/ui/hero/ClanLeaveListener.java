@@ -19,9 +19,9 @@ final class ClanLeaveListener implements Refreshable {
 	 * belongs to this guild.
 	 */
 	public void refresh() {
-		if (GameState.reinforcements.getGuildId() != owner.guildId) {
-			owner.host.alert("你已经不在该家族中,不能执行该操作");
+		if (GameState.reinforcements.getSelectedId() != owner.guildId) {
+			owner.context.showMessage("你已经不在该家族中,不能执行该操作");
 		} else
-			new ClanLeaveTask(this.owner, (byte) 0).start3();
+			new ClanLeaveTask(this.owner, (byte) 0).start();
 	}
 }

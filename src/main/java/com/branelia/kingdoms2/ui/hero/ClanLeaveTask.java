@@ -19,20 +19,20 @@ final class ClanLeaveTask extends BaseInvoker {
 
 	@Override
 	protected void execute() throws GameException {
-		ServerApi.getInstance().requestCollectTax(owner.guildId);
+		ServerApi.getInstance().requestGuildQuit(owner.guildId);
 	}
 
 	@Override
 	protected void onSuccess() {
 		// Clear the local guild membership before refreshing the guild window and list, so they
 		// stop showing the guild just left.
-		GameState.reinforcements.setGuildId(0);
-		GameState.reinforcements.clear();
+		GameState.reinforcements.setSelectedId(0);
+		GameState.reinforcements.clearSelection();
 		if(context.getGuildWindow() != null){
 			context.getGuildWindow().refresh();
 		}
 		StringBuilder content = new StringBuilder();
-		owner.host.goBack();
+		owner.context.onBack();
 		GuildListPage guildlist = new GuildListPage();
 		guildlist.refreshList();
 		content.append("你已经不是  ");
@@ -40,10 +40,10 @@ final class ClanLeaveTask extends BaseInvoker {
 		// the player's own guild.
 		String guildName = owner.ownGuild.getHero().getName();
 		content.append("<font color='"
-						+ context.getColorHex(R.color.k7_color9)
+						+ context.getColorString(R.color.k7_color9)
 						+ "'>" + guildName
 						+ "</font>").append(" 的一员了");
-		owner.host.showMessage("成功退出家族", content.toString(), true);
+		owner.context.showDialog("成功退出家族", content.toString(), true);
 
 	}
 

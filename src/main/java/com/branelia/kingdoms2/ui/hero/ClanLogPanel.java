@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.ui.hero;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.frame.PagedListPage;
-import com.branelia.kingdoms2.model.Account;
+import com.branelia.kingdoms2.model.ArmyRecord;
 import com.branelia.kingdoms2.model.GuildLog;
 import com.branelia.kingdoms2.model.PagedList;
 import com.branelia.kingdoms2.net.StaticGuildDataResponse;
@@ -25,7 +25,7 @@ public class ClanLogPanel extends PagedListPage {
 
 	public void setGuildId(int id) {
 		this.guildId = id;
-		reset();
+		open();
 		reloadFirstPage();
 	}
 
@@ -36,7 +36,7 @@ public class ClanLogPanel extends PagedListPage {
 				.get(this.logs.size() - 1).getId() : 0;
 		StaticGuildDataResponse response = ServerApi
 				.getInstance()
-				.requestMarchSend(GuildLogDataType.STATIC_GUILD_DATA_TYPE_GUILD_LOG,
+				.requestStaticGuildData(GuildLogDataType.STATIC_GUILD_DATA_TYPE_GUILD_LOG,
 						guildId, lastId, pgl.getPageSize());
 		List<GuildLog> rcvLogs = response.getMembers();
 
@@ -50,8 +50,8 @@ public class ClanLogPanel extends PagedListPage {
 				accountIds.add(log.getTargetId());
 			}
 		}
-		List<Account> accounts = CacheManager.rankingCache
-				.getUsers(accountIds);
+		List<ArmyRecord> accounts = CacheManager.rankingCache
+				.getAts(accountIds);
 		for (GuildLog log : rcvLogs) {
 			log.setSource(CacheManager.findAccountById(log.getSourceId(), accounts));
 			log.setTarget(CacheManager.findAccountById(log.getTargetId(), accounts));
@@ -76,13 +76,13 @@ public class ClanLogPanel extends PagedListPage {
 	}
 
 	@Override
-	protected void init() {
+	protected void initViews() {
 		adapter = new GuildLogAdapter();
 		super.initFrame("家族日志");
 	}
 
 	@Override
-	protected ListAdapter getAdapter() {
+	protected ListAdapter createAdapter() {
 		return this.adapter;
 	}
 }

@@ -1,25 +1,26 @@
 package com.branelia.kingdoms2.ui.hero;
 
 import com.branelia.kingdoms2.background.Refreshable;
+import com.branelia.kingdoms2.ui.e.BattleView;
 
-final class CleanupListener implements Refreshable {
+public final class CleanupListener implements Refreshable {
 
 	final BattleView owner;
 	
-	CleanupListener(BattleView v){
+	public CleanupListener(BattleView v){
 		this.owner = v;
 	}
 	
 	@Override
 	public void refresh() {
-        // Animations are cleared and panels released before the gc request. Panels still showing
-        // are then reset.
+        // Animations are cleared and playback marked over before the gc request. Dialogs still
+        // showing are then closed.
         owner.clearAnimations();
-        BattleView.releasePanels(owner);
+        owner.stopPlaying();
         // System.gc only requests a collection and does not guarantee one.
         System.gc();
-        if(owner.skillPanel.isShowing())owner.skillPanel.reset();
-        if(owner.effectPanel.isShowing())owner.effectPanel.reset();
+        if(owner.skillDialog.isShowing())owner.skillDialog.close();
+        if(owner.detailDialog.isShowing())owner.detailDialog.close();
 	}
 
 }

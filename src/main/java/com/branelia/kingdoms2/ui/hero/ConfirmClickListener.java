@@ -14,7 +14,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Dismisses the confirm dialog first, then closes the recharge page's dialog.
-		dialog.dismiss();
-		parent.page.dialog.close();
+		dialog.close();
+		parent.page.close();
 	}
 }

@@ -16,8 +16,8 @@ public final class CopyListPanel extends BaseListFrame {
 	@Override
 	protected ListAdapter createAdapter() {
 		// The adapter is filled once, when it is created, with every entry of libraryCache.
-		CopyListAdapter adapter = new CopyListAdapter(this);
-		adapter.addAll(CacheManager.libraryCache
+		ActTypeAdapter adapter = new ActTypeAdapter(this);
+		adapter.addAll(CacheManager.achievementCache
 				.getAll());
 		return adapter;
 	}

@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.ui.hero;
 
 import com.branelia.kingdoms2.background.Refreshable;
 import com.branelia.kingdoms2.cache.GameState;
-import com.branelia.kingdoms2.invoker.StaminaResetInvoker;
+import com.branelia.kingdoms2.invoker.HeroStaminaRecoverInvoker;
 import com.branelia.kingdoms2.ui.dialog.ResetChargeDialog;
 
 final class CostCheckCallback implements Refreshable {
@@ -14,8 +14,8 @@ final class CostCheckCallback implements Refreshable {
         if (GameState.session.getCurrency() < cost) {
             new ResetChargeDialog().show();
         } else {
-            new StaminaResetInvoker(page.selectedHero,
-                    page.selectedHero.getStaminaResetCost(), new RefreshCallback2(this)).start3();
+            new HeroStaminaRecoverInvoker(page.selectedHero,
+                    page.selectedHero.getStaminaResetCost(), new RefreshCallback2(this)).start();
         }
     }
 

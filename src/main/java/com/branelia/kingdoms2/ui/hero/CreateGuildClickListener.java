@@ -15,6 +15,6 @@ final class CreateGuildClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Each click opens a new clan-creation screen; the page is not passed along.
-        new CreateClanScreen().show();
+        new CreateClanScreen().bindDialog();
     }
 }

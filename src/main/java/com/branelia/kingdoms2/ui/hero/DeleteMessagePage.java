@@ -9,8 +9,8 @@ import java.util.List;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.frame.PagedListPage;
 import com.branelia.kingdoms2.frame.SunkenButton;
-import com.branelia.kingdoms2.global.CacheMgr;
-import com.branelia.kingdoms2.global.ListUtil;
+import com.branelia.kingdoms2.cache.CacheManager;
+import com.branelia.kingdoms2.cache.UserLoader;
 import com.branelia.kingdoms2.model.ArmyRecord;
 import com.branelia.kingdoms2.model.PagedList;
 import com.branelia.kingdoms2.ui.adapter.ListAdapter;
@@ -53,7 +53,7 @@ public final class DeleteMessagePage extends PagedListPage {
 					targets.remove(Integer
 							.valueOf(9002));
 				
-				List messages = CacheMgr.loadAccounts(targets);
+				List messages = CacheManager.fetchArmyRecords(targets);
 				if (ids.contains(Integer
 						.valueOf(9001))) {
 					ArmyRecord record = new ArmyRecord();
@@ -72,7 +72,7 @@ public final class DeleteMessagePage extends PagedListPage {
 
 				// Joined against the id slice rather than the filtered list, so the locally built
 				// records are included.
-				List joinedList = ListUtil.joinById(ids, messages);
+				List joinedList = UserLoader.joinById(ids, messages);
 				pagedList.setItems(joinedList);
 				int total = this.messageIds.size();
 				pagedList.setTotalCount(total);
@@ -86,7 +86,7 @@ public final class DeleteMessagePage extends PagedListPage {
 
 	public void setMessageIds(List messageIds) {
 		this.messageIds = messageIds;
-		reload();
+		open();
 		reloadFirstPage();
 	}
 
@@ -123,7 +123,7 @@ public final class DeleteMessagePage extends PagedListPage {
 	}
 
 	@Override
-	protected void initContent() {
+	protected void initViews() {
 		this.adapter = new MessageAdapter(this.messageIds);
 		super.initFrame("删除信息");
 	}

@@ -7,13 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.Config;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.frame.BaseFrame;
 import com.branelia.kingdoms2.frame.ItemViewBinder;
-import com.branelia.kingdoms2.global.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.FixedSizeIconLoader;
 import com.branelia.kingdoms2.model.AllyLimitConfig;
 import com.branelia.kingdoms2.model.Army2;
@@ -58,16 +57,16 @@ public final class DemonGateDetail extends BaseFrame implements
     @Override
     public void onShow() {
         // With no march order for this entry, the whole button frame is hidden.
-        MarchOrder march = GameState.fiefs.find(gateEntry.getArmyId());
+        MarchOrder march = GameState.fiefs.getItem(gateEntry.getArmyId());
         if (march == null) {
-            ViewUtils.hideChild(belowBtnFrame);
+            ViewUtils.hide(belowBtnFrame);
         } else {
-            ViewUtils.showChild(belowBtnFrame);
-            // getConfig() is compared with server time in seconds. For example, config 1000 and
+            ViewUtils.show(belowBtnFrame);
+            // getRank() is compared with server time in seconds. For example, rank 1000 and
             // server time 940000 ms give delta 60, so the button shows a 60-second countdown and
             // stays disabled.
-            int delta = march.getArmy().getConfig()
-                    - (int) (GameContext.getServerTime() / 1000L);
+            int delta = march.getArmy().getRank()
+                    - (int) (GameContext.currentTimeMillis() / 1000L);
             // A delta of zero or below means the gate can be used again.
             if (delta > 0) {
                 belowBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
@@ -127,7 +126,7 @@ public final class DemonGateDetail extends BaseFrame implements
             // gateData.
             gateData = (AllyLimitConfig) CacheManager.cityCache.get(
                     gateEntry.getArmyId());
-            List<HolyTroop> troops = CacheManager.mailCache.getAll(
+            List<HolyTroop> troops = CacheManager.mailCache.findTroopsSorted(
                     gateData.getTroopIds());
             for (HolyTroop troop : troops) {
                 ViewGroup row = (ViewGroup) context
@@ -136,13 +135,13 @@ public final class DemonGateDetail extends BaseFrame implements
                     ViewUtils.showChild(row, R.id.heroLayout);
                     ViewUtils.hideChild(row, R.id.armLayout);
                     Garrison garrison = CampaignStage
-                            .createBattleInfo(troop.getId());
+                            .createBattleInfo(troop.getArmId());
                     // If no garrison can be built for the troop id, the inflated row is dropped
                     // and never added.
                     if (garrison == null) {
                         continue;
                     }
-                    ItemViewBinder.bindGarrison(row.findViewById(R.id.heroLayout),
+                    ItemViewBinder.bindCard(row.findViewById(R.id.heroLayout),
                             garrison);
                     // 设置品质名称
                     ViewUtils
@@ -152,11 +151,11 @@ public final class DemonGateDetail extends BaseFrame implements
                     BattleInfo bi = garrison.getBattleInfo();
                     HeroQuality quality = garrison.getQuality();
                     String heroString = "";
-                    // The name stays empty unless both battle info and quality exist; the quality
-                    // name is used as the font color.
+                    // The name stays empty unless both battle info and quality exist; it takes the
+                    // quality color.
                     if (bi != null && quality != null) {
                         String name = bi.getName();
-                        heroString = "<font color='" + quality.getName() + "'>"
+                        heroString = "<font color='" + quality.getColor() + "'>"
                                 + name + "</font>";
                     }
                     ViewUtils.setChildHtml(row, R.id.heroName, heroString);
@@ -168,10 +167,10 @@ public final class DemonGateDetail extends BaseFrame implements
                     ViewGroup skillLayout = (ViewGroup) row
                             .findViewById(R.id.skillLayout);
                     // Entries without a skill add no icon.
-                    for (Building2 entry : garrison.getSkills()) {
+                    for (Building2 entry : (List<Building2>) garrison.getSkills()) {
                         if (entry.getSkill() != null) {
                             ViewUtils.addImageView(skillLayout,
-                                    entry.getSkill().getImageName());
+                                    entry.getSkill().getIconName());
                         }
                     }
                     row.setOnClickListener(new HeroDetailClickListener(this,
@@ -183,7 +182,7 @@ public final class DemonGateDetail extends BaseFrame implements
                         ViewUtils.hideChild(row, R.id.heroLayout);
                         ViewUtils.showChild(row, R.id.armLayout);
                         ItemData weapon = (ItemData) CacheManager
-                                .troopCache.get(troop.getId());
+                                .troopCache.get(troop.getArmId());
                         // 设置兵种头像
                         new FixedSizeIconLoader(weapon.getDescription(), row
                                 .findViewById(R.id.icon),
@@ -213,8 +212,8 @@ public final class DemonGateDetail extends BaseFrame implements
         } catch (GameException e) {
             e.printStackTrace();
         }
-        new FixedSizeIconLoader(gateEntry.getName(), icon, Config.iconWidth,
-                Config.iconHeight);
+        new FixedSizeIconLoader(gateEntry.getName(), icon, GameContext.iconWidth,
+                GameContext.iconHeight);
         ViewUtils.setBoldObjectText(nameText, gateData.getName());
         ViewUtils.setBoldObjectText(descText, gateData.getDescription());
         ViewUtils.setBoldObjectText(dropDescText, gateData.getDropDescription());

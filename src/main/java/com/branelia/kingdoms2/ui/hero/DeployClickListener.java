@@ -2,10 +2,10 @@ package com.branelia.kingdoms2.ui.hero;
 
 import android.view.View;
 
-import com.branelia.kingdoms2.cache.Account;
-import com.branelia.kingdoms2.cache.CacheMgr;
-import com.branelia.kingdoms2.model.BriefUserInfo;
-import com.branelia.kingdoms2.model.FiefScale;
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.cache.CacheManager;
+import com.branelia.kingdoms2.model.ArmyRecord;
+import com.branelia.kingdoms2.model.ItemTemplate;
 import com.branelia.kingdoms2.ui.alert.CustomConfirmDialog;
 import com.branelia.kingdoms2.ui.alert.DispatchConfirmTip;
 import com.branelia.kingdoms2.util.TroopUtil;
@@ -25,11 +25,11 @@ final class DeployClickListener implements View.OnClickListener {
 		boolean confirm = false;
 		List troopList = dialog.getTroopList();
 		int soldierCount = TroopUtil.countSoldiers(troopList);
-		if ((dialog.mode == 3 || dialog.mode == 4) && soldierCount == 0 && !dialog.troops.hasHero()) {
-			dialog.context.alert(""
+		if ((dialog.mode == 3 || dialog.mode == 4) && soldierCount == 0 && !dialog.troops.isValid()) {
+			dialog.context.showMessage(""
 					);
 		} else {
-			if (dialog.troops.hasHero() && dialog.troops.getStamina() < CacheMgr.staminaCache.getMinStamina() && 
+			if (dialog.troops.isValid() && dialog.troops.getStamina() < CacheManager.siegeCache.getHeroStart() && 
 					dialog.mode != 4) {				
 				int cost = dialog.troops.getStaminaCost();
 				String text = String.valueOf(
@@ -41,30 +41,30 @@ final class DeployClickListener implements View.OnClickListener {
 			} else if (dialog.mode == 2 
 					|| dialog.mode == 1) {
 				if (soldierCount == 0) {
-					dialog.context.alert("\u51fa\u5f81\u58eb\u5175\u6570\u76ee\u4e3a0,\u8bf7\u5148\u90e8\u7f72\u51fa\u5f81\u58eb\u5175"
+					dialog.context.showMessage("\u51fa\u5f81\u58eb\u5175\u6570\u76ee\u4e3a0,\u8bf7\u5148\u90e8\u7f72\u51fa\u5f81\u58eb\u5175"
 							);
 				} else {
-					FiefScale info = dialog.targetCity.getFiefScale();
+					ItemTemplate info = dialog.targetCity.getItemTemplate();
 					if (!TroopUtil.isWithinLimit(info, 
 							troopList)) {	
-						String text=CacheMgr.textCache.getText((short) 1071).replace("<fiefscale>", info.getName()).replace("<number>", info.getMaxTroopAmount()+"");
-						dialog.context.alert(text);
+						String text=CacheManager.propCache.getErrorMessage((short) 1071).replace("<fiefscale>", info.getName()).replace("<number>", info.getMaxTroopAmount()+"");
+						dialog.context.showMessage(text);
 					} else {
 						if(dialog.mode == 1){
 							if (dialog.targetCity.isResource()) {
-								if (Account.fiefCache.getResourceFiefCount() >= Account.manorInfo.getMaxResourceFief()) {							
-									dialog.context.alert(CacheMgr.textCache.getText((short) 1097));
+								if (GameState.fiefs.pendingCount() >= GameState.cityInfo.getSiteTotal()) {							
+									dialog.context.showMessage(CacheManager.propCache.getErrorMessage((short) 1097));
 									return;
 								}
-							} else if (Account.fiefCache.getFiefCount() >= Account.manorInfo.getMaxFief()) {
-								dialog.context.alert("\u60a8\u53ef\u4ee5\u5360\u9886\u7684\u9886\u5730\u6570\u91cf\u5df2\u7ecf\u8fbe\u5230\u4e0a\u9650,\u8bf7\u63d0\u5347\u4e3b\u57ce\u91cc\u79d1\u6280\u5efa\u7b51\u7b49\u7ea7\u6216\u8005\u653e\u5f03\u4e00\u4e9b\u9886\u5730"
+							} else if (GameState.fiefs.pendingCount() >= GameState.cityInfo.getFiefTotal()) {
+								dialog.context.showMessage("\u60a8\u53ef\u4ee5\u5360\u9886\u7684\u9886\u5730\u6570\u91cf\u5df2\u7ecf\u8fbe\u5230\u4e0a\u9650,\u8bf7\u63d0\u5347\u4e3b\u57ce\u91cc\u79d1\u6280\u5efa\u7b51\u7b49\u7ea7\u6216\u8005\u653e\u5f03\u4e00\u4e9b\u9886\u5730"
 										);
 								return;
 							}
 						}
-						if (BriefUserInfo.isNPC(dialog.targetCity.getUserId())) {
+						if (ArmyRecord.isSpecialId(dialog.targetCity.getSide())) {
 							float val = TroopUtil.countTroopPower(dialog.defenseInfo.getTroops());
-							val = val * (CacheMgr.dictCache.getDictInt(1409, 10) / 100f);
+							val = val * (CacheManager.generalCache.getInt(1409, 10) / 100f);
 							long tval = (long) val;
 							if (val > tval) {
 								tval++;
@@ -83,7 +83,7 @@ final class DeployClickListener implements View.OnClickListener {
 							}
 						} else {
 							float val = TroopUtil.countSoldiers(dialog.defenseInfo.getTroops());	
-							val = val * (CacheMgr.dictCache.getDictInt(1409, 8) / 100f);
+							val = val * (CacheManager.generalCache.getInt(1409, 8) / 100f);
 							long tval = (long) val;
 							if (val > tval) {
 								tval++;
@@ -92,7 +92,7 @@ final class DeployClickListener implements View.OnClickListener {
 								StringBuilder sb = new StringBuilder();
 								sb.append(""+tval+"");
 								String text = sb.toString();
-								dialog.context.alert(text);
+								dialog.context.showMessage(text);
 							} else {
 								confirm = true;
 							}

@@ -53,19 +53,19 @@ public final class DevourChooseWindow extends PagedListPage {
                     R.id.cost,
                     (Object) ("需消耗金币:"
                             + (hero.getLevel()
-                                    * CacheManager.siegeCache.getPrice())
+                                    * CacheManager.siegeCache.getHeroBonus())
                             * selected.size()));
         }
     }
 
     /**
-     * Total exp the selection would give, summed with HeroUtils.getValue.
+     * Total exp the selection would give, summed with HeroUtils.getGainExp.
      */
     private int selectedExp() {
         int val = 0;
         for (Iterator iterator = selected.iterator(); iterator.hasNext();) {
             Hero hero = (Hero) iterator.next();
-            val += HeroUtils.getValue(hero);
+            val += HeroUtils.getGainExp(hero);
         }
 
         return val;
@@ -75,7 +75,7 @@ public final class DevourChooseWindow extends PagedListPage {
     public final void loadPage(PagedList pageList) {
         // The target hero and busy heroes are never offered. The list is sorted by value, highest
         // first, and served as a single page.
-        List heros = GameState.ObjectRegistry.getAll();
+        List heros = GameState.armies.getHeroes();
         List list = new ArrayList();
         for (Iterator iterator = heros.iterator(); iterator.hasNext();) {
             Hero hero = (Hero) iterator.next();
@@ -97,7 +97,7 @@ public final class DevourChooseWindow extends PagedListPage {
     @Override
     protected final View createHeaderView() {
         RaisedButtonView view = new RaisedButtonView("将领:"
-                + (GameState.ObjectRegistry.getAll().size() - 1) + "/"
+                + (GameState.armies.getHeroes().size() - 1) + "/"
                 + GameState.session.getHeroCapacity());
         return view.getRootView();
     }
@@ -128,7 +128,7 @@ public final class DevourChooseWindow extends PagedListPage {
 
     @Override
     protected final void recycleRoot() {
-        page.recycleView(rootView);
+        context.removeView(rootView);
         super.recycleRoot();
     }
 
@@ -137,14 +137,14 @@ public final class DevourChooseWindow extends PagedListPage {
      * closes.
      */
     @Override
-    public final boolean onBackPressed() {
+    public final boolean consumesBack() {
         selected.clear();
         selected.addAll(backup);
-        return super.onBackPressed();
+        return super.consumesBack();
     }
 
     public final void refreshList() {
-        resetList();
+        open();
         reloadFirstPage();
     }
 }

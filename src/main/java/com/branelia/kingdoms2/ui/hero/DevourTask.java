@@ -49,12 +49,12 @@ final class DevourTask extends BaseInvoker {
 
         }
 
-        result = ServerApi.getInstance().requestTroopMove(owner.hero.getId(),
+        result = ServerApi.getInstance().requestHeroDevour(owner.hero.getId(),
                 heroIds);
         // The selection is cleared and the target updated only after the request returns.
         owner.devourHeroes.clear();
         newHero = result.getHero();
-        owner.hero.copyFrom(newHero);
+        owner.hero.update(newHero);
     }
 
     @Override
@@ -62,10 +62,10 @@ final class DevourTask extends BaseInvoker {
         // The devoured heroes are dropped from the local registry.
         for (Iterator iterator = heroIds.iterator(); iterator.hasNext();) {
             Long val = (Long) iterator.next();
-            GameState.ObjectRegistry.remove(val.longValue());
+            GameState.armies.removeHero(val.longValue());
         }
 
-        context.setPlayer(result.getPlayer());
+        context.showReward(result.getPlayer());
         owner.refreshView();
         // At the same level, the dialog shows the exp difference, for example 80 − 30 = 50. A
         // level change shows the level-up dialog instead.

@@ -42,8 +42,8 @@ public final class DevourWindow extends BaseFrame implements
 
     final void refreshView() {
         ViewGroup view = rootView;
-        ItemViewBinder.bindHero(iconLayout, hero);
-        iconLayout.setOnClickListener(new HeroIconClickListener(hero, (byte) 0));
+        ItemViewBinder.bindCard(iconLayout, hero);
+        iconLayout.setOnClickListener(new HeroIconClickListener(hero));
         ViewUtils.setChildHtml(rootView, R.id.typeName, hero.getTypeName());
         ViewUtils.setChildHtml(rootView, R.id.name, hero.getName());
         StringBuilder builder = (new StringBuilder("Lv")).append(hero
@@ -53,13 +53,12 @@ public final class DevourWindow extends BaseFrame implements
         // The arrow and target level appear only when the selection would raise the level.
         if (hero.getLevel() != targetLevel) {
             val = " → Lv" + targetLevel;
-            String color = page.getColor(R.color.k7_color4);
+            String color = context.getColorString(R.color.k7_color4);
             String htmlText = "<font color='" + color + "'>" + val + "</font>";
             val = htmlText;
         }
         ViewUtils.setChildHtml(view, R.id.level, builder.append(val).toString());
-        HeroLevelupExp levelInfo = CacheManager.taskCache.getLevelInfo(hero
-                .getKind().getId(), hero.getQuality(), hero.getLevel());
+        HeroLevelupExp levelInfo = CacheManager.taskCache.findLevelupExp(hero.getBattleInfo().getType(), hero.getBattleInfo().getQualityId(), hero.getLevel());
         ProgressBar progressBar = (ProgressBar) rootView
                 .findViewById(R.id.progressBar);
         progressBar.set(hero.getExp(), levelInfo.getExpNeeded(), hero.getExp()
@@ -74,7 +73,7 @@ public final class DevourWindow extends BaseFrame implements
         // Remaining exp is floored at 0. For example, 500 left with 700 devoured shows 0.
         String str = "还需:" + (leftExp - devourExp < 0 ? 0
                 : leftExp - devourExp);
-        String color = GameContext.current().getColor(R.color.k7_color7);
+        String color = GameContext.getInstance().getColorString(R.color.k7_color7);
         color = "<font color='" + color + "'>" + str + "</font>";
         builder = builder.append(devourExp).append("(").append(color)
                 .append(")");
@@ -83,7 +82,7 @@ public final class DevourWindow extends BaseFrame implements
         // Same cost formula as DevourChooseWindow.refreshCost: level × price × count.
         ViewUtils.setChildText(rootView, R.id.costMoney,
                 (Object) ("需消耗金币:"
-                        + (hero.getLevel() * CacheManager.siegeCache.getPrice())
+                        + (hero.getLevel() * CacheManager.siegeCache.getHeroBonus())
                         * devourHeroes.size()));
         ViewUtils.setChildText(rootView, R.id.needExp,
                 (Object) ("满60级需经验:" + leftExp));
@@ -94,7 +93,7 @@ public final class DevourWindow extends BaseFrame implements
         int result = 0;
         for (Iterator iterator = devourHeroes.iterator(); iterator.hasNext();) {
             Hero hero = (Hero) iterator.next();
-            result += HeroUtils.getValue(hero);
+            result += HeroUtils.getGainExp(hero);
         }
 
         return result;
@@ -109,14 +108,14 @@ public final class DevourWindow extends BaseFrame implements
         }
 
         int devourExp = devourExp();
-        List list = CacheManager.taskCache.getLevelList(
-                hero.getKind().getId(), hero.getQuality());
+        List list = CacheManager.taskCache.findExpList(
+                hero.getBattleInfo().getType(), hero.getBattleInfo().getQualityId());
         for (int i = 0; i < list.size(); i++) {
             HeroLevelupExp heroLevelupExp = (HeroLevelupExp) list.get(i);
-            if (heroLevelupExp.getLevel() < hero.getLevel()) {
+            if (heroLevelupExp.getSourceNum() < hero.getLevel()) {
                 continue;
             }
-            if (heroLevelupExp.getLevel() == hero.getLevel()) {
+            if (heroLevelupExp.getSourceNum() == hero.getLevel()) {
                 level += heroLevelupExp.getExpNeeded() - hero.getExp();
             } else {
                 level += heroLevelupExp.getExpNeeded();
@@ -148,7 +147,7 @@ public final class DevourWindow extends BaseFrame implements
                     ViewUtils.hideChild(slot, R.id.add);
                     ViewUtils.showChild(slot, R.id.iconLayout);
                     View view = slot.findViewById(R.id.iconLayout);
-                    ItemViewBinder.bindHero(view, hero);
+                    ItemViewBinder.bindCard(view, hero);
                 } else {
                     ViewUtils.showChild(slot, R.id.add);
                     ViewUtils.hideChild(slot, R.id.iconLayout);
@@ -169,17 +168,17 @@ public final class DevourWindow extends BaseFrame implements
      */
     private int remainingExp() {
         int result = 0;
-        List list = CacheManager.taskCache.getLevelList(
-                hero.getKind().getId(), hero.getQuality());
+        List list = CacheManager.taskCache.findExpList(
+                hero.getBattleInfo().getType(), hero.getBattleInfo().getQualityId());
         for (int i = 0; i < list.size(); i++) {
             HeroLevelupExp heroLevelupExp = (HeroLevelupExp) list.get(i);
-            if (heroLevelupExp.getLevel() == hero.getLevel()) {
+            if (heroLevelupExp.getSourceNum() == hero.getLevel()) {
                 int v = heroLevelupExp.getExpNeeded() - hero.getExp();
                 if (v < 0) {
                     v = 0;
                 }
                 result += v;
-            } else if (heroLevelupExp.getLevel() > hero.getLevel()) {
+            } else if (heroLevelupExp.getSourceNum() > hero.getLevel()) {
                 result += heroLevelupExp.getExpNeeded();
             }
         }
@@ -254,9 +253,9 @@ public final class DevourWindow extends BaseFrame implements
         // click, on the target icon or any slot, opens the chooser.
         if (source == devourButton) {
             if (devourHeroes.size() > 0) {
-                (new DevourTask(this, (byte) 0)).start3();
+                (new DevourTask(this, (byte) 0)).start();
             } else {
-                page.showToast("请选择吞噬的将领");
+                context.showToast("请选择吞噬的将领");
             }
         } else {
             (new DevourChooseWindow(hero, devourHeroes)).refreshList();

@@ -1,12 +1,13 @@
 package com.branelia.kingdoms2.ui.hero;
 
 import android.view.animation.Interpolator;
+import com.branelia.kingdoms2.ui.e.BattleView;
 
-final class EaseOutInterpolator implements Interpolator {
+public final class EaseOutInterpolator implements Interpolator {
 	
 	final BattleView owner;
 	
-	EaseOutInterpolator(BattleView owner){
+	public EaseOutInterpolator(BattleView owner){
 		this.owner = owner;
 	}
 

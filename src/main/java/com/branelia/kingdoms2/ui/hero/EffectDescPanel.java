@@ -7,12 +7,12 @@ import com.branelia.kingdoms2.cache.CacheManager;
  */
 public final class EffectDescPanel extends WebViewPage {
     @Override
-    protected void initContent() {
+    protected void initViews() {
         super.initFrame("效果说明");
     }
 
     @Override
     public String getUrl() {
-        return CacheManager.generalCache.getString(1001, 40);
+        return CacheManager.generalCache.getName(1001, 40);
     }
 }

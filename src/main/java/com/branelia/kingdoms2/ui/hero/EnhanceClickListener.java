@@ -8,7 +8,7 @@ import com.branelia.kingdoms2.frame.ThrottledClickListener;
 import com.branelia.kingdoms2.model.AttrSource;
 import com.branelia.kingdoms2.model.BuildingView;
 import com.branelia.kingdoms2.model.ItemView;
-import com.branelia.kingdoms2.ui.dialog.AttrBuyDialog;
+import com.branelia.kingdoms2.ui.dialog.LackItemDialog;
 
 import java.util.List;
 
@@ -45,18 +45,18 @@ final class EnhanceClickListener extends ThrottledClickListener {
                     || attrType == AttrType.ATTR_TYPE_MONEY.number;
 
             if (needNotice == false && AttrSource.isMaterial(((ItemView) bonusList.get(0)).getAttrType()) == false) {
-                screen.context.alert("您的"
+                screen.context.showMessage("您的"
                         + bonusList.get(0).getName() + "数量不足");
                 return;
             }
 
-            AttrBuyDialog dialog = new AttrBuyDialog(((ItemView) bonusList
+            LackItemDialog dialog = new LackItemDialog(((ItemView) bonusList
                     .get(0)).getAttrType());
-            dialog.show();
+            dialog.bindDialog();
             return;
         } else {
             EnhanceTask task = new EnhanceTask(screen, selected, row);
-            task.start3();
+            task.start();
             return;
         }
     }

@@ -61,8 +61,8 @@ public final class EnhanceScreen extends BaseFrame {
      * Fills the rows from the target's current prop list. It runs on every show and after each
      * successful enhancement.
      */
-    void refresh() {
-        List props = GameState.notices.getByArmId(target.getId()).getPropList();
+    public void refresh() {
+        List props = GameState.notices.getByArmId(target.getId()).getSkills();
 
         // The sort happens in place by ascending population, so row index i shows the prop at
         // index i.
@@ -109,17 +109,17 @@ public final class EnhanceScreen extends BaseFrame {
             TextView desc = (TextView) itemView
                     .findViewById(R.id.progressDesc);
             bar.set(prop.getCount(), prop.getDuration());
-            ViewUtils.setText(
+            ViewUtils.setViewText(
                     desc, prop.getCount() + "/" + prop.getDuration());
 
             View btn = itemView.findViewById(R.id.enhanceBtn);
             // EnhanceClickListener reads this tag, so it must be set on every refresh.
             btn.setTag(prop);
             if (prop.canUpgrade()) {
-                ViewUtils.setText(btn, "已满级");
+                ViewUtils.setViewText(btn, "已满级");
                 ViewUtils.disable(btn);
             } else {
-                ViewUtils.setText(btn, "强化");
+                ViewUtils.setViewText(btn, "强化");
                 ViewUtils.enable(btn);
             }
 
@@ -145,27 +145,27 @@ public final class EnhanceScreen extends BaseFrame {
         // Header rows in order: money (type 1), food (2), troop total (5), count (4).
         List rows = new ArrayList();
         IntPair3 moneyRow = new IntPair3();
-        moneyRow.setType(1);
-        moneyRow.setValue(GameState.session.getMoney());
+        moneyRow.setFirst(1);
+        moneyRow.setSecond(GameState.session.getMoney());
         rows.add(moneyRow);
         IntPair3 foodRow = new IntPair3();
-        foodRow.setType(2);
-        foodRow.setValue(GameState.session.getFood());
+        foodRow.setFirst(3);
+        foodRow.setSecond(GameState.session.getFood());
         rows.add(foodRow);
         IntPair3 troopRow = new IntPair3();
-        troopRow.setType(5);
-        troopRow.setValue(GameState.UnlockedArmRegistry.getTroopTotal());
+        troopRow.setFirst(5);
+        troopRow.setSecond(GameState.cityInfo.getResourceTotal());
         rows.add(troopRow);
         IntPair3 countRow = new IntPair3();
-        countRow.setType(4);
-        countRow.setValue(GameState.CountFormatter.getCount());
+        countRow.setFirst(4);
+        countRow.setSecond(GameState.fiefData.getTotal());
         rows.add(countRow);
         ViewUtils.bindAttributeRows(rootView, rows, true, GameState.session);
     }
 
     public final void setTarget(ItemData target) {
         this.target = target;
-        doOpen();
+        reloadFrame();
     }
 
     @Override
@@ -188,15 +188,15 @@ public final class EnhanceScreen extends BaseFrame {
 
     @Override
     protected final void initViews() {
-        super.setTitle("强化" + target.getName());
+        super.initFrame("强化" + target.getName());
         setUpInfo(R.layout.user_info_head);
-        setRootView(R.layout.arm_enhance);
+        setContentLayout(R.layout.arm_enhance);
         propsLayout = (ViewGroup) rootView.findViewById(R.id.propsLayout);
         itemViews = new ArrayList();
 
         // The overlay that EnhanceTask adds floating icons to. It must exist before any
         // enhancement succeeds.
-        context.inflateInto(R.layout.absolute_layout, this.rootView);
+        context.inflateView(R.layout.absolute_layout, this.rootView);
         effectLayer = (AbsoluteLayout) this.rootView.findViewById(R.id.layout);
     }
 

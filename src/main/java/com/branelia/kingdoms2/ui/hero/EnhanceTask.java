@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
-import com.branelia.kingdoms2.config.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.invoker.BaseInvoker;
 import com.branelia.kingdoms2.model.BuildingStats;
@@ -47,11 +47,11 @@ final class EnhanceTask extends BaseInvoker {
 
     @Override
     protected final void execute() throws GameException {
-        rewards = ServerApi.getInstance().requestMapZone(
+        rewards = ServerApi.getInstance().requestArmEnhance(
                 screen.target.getId(), selected.getTypeId());
 
         List props = GameState.notices.getByArmId(screen.target.getId())
-                .getPropList();
+                .getSkills();
 
         // New level and count are read from the updated list. If the prop type is missing they
         // stay 0.
@@ -66,14 +66,14 @@ final class EnhanceTask extends BaseInvoker {
     @Override
     protected final void onSuccess() {
         SoundEffects.playById(R.raw.sfx_strengthening);
-        context.applyResult(rewards);
+        context.showReward(rewards);
 
         // progress gained, summed over every level the enhancement passed
         int loop;
         if (newLevel != level) {
             loop = 0;
             int type = selected.getTypeId();
-            for (BuildingStats info : (List<BuildingStats>) CacheManager.dungeonCache.getStatsByArmId(screen.target
+            for (BuildingStats info : (List<BuildingStats>) CacheManager.dungeonCache.findList(screen.target
                     .getId())) {
                 if (info.getDepth() != type) {
                     continue;

@@ -21,6 +21,6 @@ final class EvolveAlertDialog extends CustomDialog {
 
     @Override
     protected final View createContent() {
-        return controller.inflateInto(R.layout.alert_rmb_hero_evolve, dialogView);
+        return context.inflate(R.layout.alert_rmb_hero_evolve, dialogView);
     }
 }

@@ -21,15 +21,15 @@ public final class EvolveChooseWindow extends BaseListFrame {
      * example, quality 5 qualifies and quality 6 does not.
      */
     public static boolean canEvolve(Hero hero) {
-        return hero.getLevel() >= hero.getKind().getMaxLevel()
-                && !hero.isBusy() && hero.getQuality() < 6;
+        return hero.getLevel() >= hero.getStarInfo().getEvolveLevel()
+                && !hero.isBusy() && hero.getBattleInfo().getQualityId() < 6;
     }
 
     @Override
     protected final View createHeaderView() {
         // countLabel is first assigned here, and onShow writes to it, so the header has to be
         // built before onShow runs.
-        List<Hero> heroes = GameState.ObjectRegistry.getAll();
+        List<Hero> heroes = GameState.armies.getHeroes();
         Collections.sort(heroes, new HeroSortComparator(this));
         countLabel = new RaisedButtonView("将领:" + heroes.size() + "/"
                 + GameState.session.getHeroCapacity());
@@ -41,7 +41,7 @@ public final class EvolveChooseWindow extends BaseListFrame {
         super.onShow();
         // Reloads and re-sorts the roster on every show so the list and count reflect devours or
         // evolutions since the last show.
-        List<Hero> heroes = GameState.ObjectRegistry.getAll();
+        List<Hero> heroes = GameState.armies.getHeroes();
         Collections.sort(heroes, new HeroSortComparator(this));
         adapter.clear();
         adapter.addAll(heroes);
@@ -60,7 +60,7 @@ public final class EvolveChooseWindow extends BaseListFrame {
     protected final ListAdapter createAdapter() {
         // Builds a fresh adapter filled with the roster, sorted by HeroSortComparator.
         HeroEvolveAdapter adapter = new HeroEvolveAdapter();
-        List<Hero> heroes = GameState.ObjectRegistry.getAll();
+        List<Hero> heroes = GameState.armies.getHeroes();
         Collections.sort(heroes, new HeroSortComparator(this));
         adapter.addAll(heroes);
         return adapter;

@@ -4,13 +4,14 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.helper.ViewUtils;
+import com.branelia.kingdoms2.ui.e.BattleView;
 
-final class FadeOutAnimationListener implements Animation.AnimationListener {
+public final class FadeOutAnimationListener implements Animation.AnimationListener {
 	
 	final TextView view;
 	final BattleView owner;
 	
-	FadeOutAnimationListener(BattleView owner,TextView view){
+	public FadeOutAnimationListener(BattleView owner,TextView view){
 		this.owner = owner;
 		this.view = view;
 	}

@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.ui.hero;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.model.CampaignStage;
@@ -31,32 +31,32 @@ final class FightClickListener implements OnClickListener {
 			// The button's grandparent is the row view used later by applyExpand. A row already
 			// selected is armed again only if it is offscreen.
 			adapter.expandedView = (View)v.getParent().getParent();
-		} else if(adapter.page.isOffscreen((View)v.getParent().getParent())) {
+		} else if(adapter.page.isScrolledAway((View)v.getParent().getParent())) {
 			adapter.expanded = false;
 			adapter.selectedId = item.getStageId();
 			adapter.expandedView = (View)v.getParent().getParent();
 		}
 		// New players may clear a stage only once. Both exhausted-times checks stop here before
 		// any other check runs.
-		if(adapter.page.context.isNewPlayer() && item.isTimesExhausted(adapter.page.mode.value)){
-			adapter.page.host.showToast("抱歉,新手战役只能通关一次,请继续挑战后面的战役.");
+		if(adapter.page.chapter.isTypeOne() && item.isTimesExhausted(adapter.page.mode.value)){
+			adapter.page.context.showToast("抱歉,新手战役只能通关一次,请继续挑战后面的战役.");
 			return;
-		} else if(adapter.page.context.isVip() && item.isTimesExhausted(adapter.page.mode.value)){
-			adapter.page.host.showToast(CacheManager.propCache.getText((short) 420));
+		} else if(adapter.page.chapter.isTypeTwo() && item.isTimesExhausted(adapter.page.mode.value)){
+			adapter.page.context.showToast(CacheManager.propCache.getErrorMessage((short) 420));
 			return;
 		} 
 		ArrayList<String> reasons = item.getUnavailableReasons(adapter.page.mode.value);
 		if (reasons != null && reasons.size() != 0) {
 			GameContext.getInstance().showToast(reasons.get(0));
 		} else if(item.checkTimesExhausted(
-				GameState.countFor(adapter.page.context),
+				GameState.countFor(adapter.page.chapter),
 				adapter.page.mode.value) != null){
-			ResetConfirmDialog rcd = new ResetConfirmDialog(adapter.page.context, 
-			item, adapter.page.context.getWorldId(),
+			ResetConfirmDialog rcd = new ResetConfirmDialog(adapter.page.chapter, 
+			item, adapter.page.chapter.getChapterId(),
 			adapter.page.mode.getNumber(), new FightCallback(this));
-			rcd.show();
+			rcd.bindDialog();
 		} else {
-			adapter.page.host.openStage(item, adapter.page.mode);
+			adapter.page.context.showStage(item, adapter.page.mode);
 		}
 	}
 }

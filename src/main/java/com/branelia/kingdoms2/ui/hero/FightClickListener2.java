@@ -10,9 +10,9 @@ final class FightClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(final View source) {
         if (owner.war.hasSide(false) || owner.battle.getUnit() != null) {
-            new SkillDialog(owner.war.getSecondSideUnits(),
-                    owner.war.getSecondSideSkills(),
-                    owner.battle.getLevelValue()).show();
+            new SkillDialog(owner.war.getSecondSideSkills(),
+                    owner.war.getSecondSideUnits(),
+                    owner.battle.getLevelValue()).bindDialog();
         }
     }
 

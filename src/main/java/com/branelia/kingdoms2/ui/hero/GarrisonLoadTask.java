@@ -6,6 +6,7 @@ import com.branelia.kingdoms2.invoker.BaseInvoker;
 import com.branelia.kingdoms2.model.Garrison;
 import com.branelia.kingdoms2.model.Hero;
 import com.branelia.kingdoms2.model.MarchOrder;
+import com.branelia.kingdoms2.proto.SquadList;
 import com.branelia.kingdoms2.server.ServerApi;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,36 +25,35 @@ final class GarrisonLoadTask extends BaseInvoker {
 	@Override
 	protected final void execute() throws GameException {
 		// An owned fief is filled from the cached march order alone, with no server request.
-		if (GameState.fiefs.contains(this.page.cityData.getArmyId())) {
-			MarchOrder order = GameState.fiefs.get(this.page.cityData
+		if (GameState.fiefs.containsPending(this.page.cityData.getArmyId())) {
+			MarchOrder order = GameState.fiefs.getItem(this.page.cityData
 					.getArmyId());
-			List detailList = order.getArmy().getDetail();
+			List detailList = order.getArmy().getLoot().getItems();
 			// The army's current guard is copied into selectedGeneral, so GarrisonSetTask can
 			// later compare it with the player's choice.
-			if (order.getArmy().isNpc() != null) {
-				this.page.selectedGeneral.setHeroInfo(GameState.ObjectRegistry.get(order
-						.getArmy().isNpc().getId()));
+			if (order.getArmy().getLootItem() != null) {
+				this.page.selectedGeneral.update(GameState.armies.findHero(order.getArmy().getLootItem().getId()));
 			}
 			this.page.adapter.addAll(detailList);
-			this.page.adapter.setInfo(GameState.notices.getAll());
+			this.page.adapter.setSquadList(new SquadList().setItems(GameState.notices.getAll()));
 			// Id 0 means no guard, so nothing is added. Both branches end the task here.
 			if (this.page.selectedGeneral.getId() != 0L) {
-				this.page.adapter.addItem(this.page.selectedGeneral);
+				this.page.adapter.setHero(this.page.selectedGeneral);
 				return;
 			}
 			return;
 		}
 		if (this.page.cityData != null) {
 			this.page.garrisonInfo = ServerApi.getInstance()
-					.requestAllianceInfo(this.page.cityData.getArmyId());
+					.requestFiefInfo(this.page.cityData.getArmyId());
 		}
 		if (this.page.garrisonInfo.getReward() != null) {
 			List garrisonArg = new ArrayList();
 			garrisonArg.add(Long.valueOf(this.page.garrisonInfo.getReward()
 					.getId()));
-			List garrisonList = ServerApi.getInstance().requestFriendList(
-					this.page.cityData.getDisplayOwnerInfo()
-							.getId().intValue(), garrisonArg);
+			List garrisonList = ServerApi.getInstance().requestUserHeroInfo(
+					this.page.cityData.getOwnerInfo()
+							.getKindId().intValue(), garrisonArg);
 			// A null or empty reply leaves generalInfo as it was.
 			boolean empty = garrisonList == null || garrisonList.size() == 0;
 			if (!empty) {
@@ -61,22 +61,22 @@ final class GarrisonLoadTask extends BaseInvoker {
 			}
 			// A general with id 0 stands for none and is not listed.
 			if (this.page.generalInfo != null && this.page.generalInfo.getId() != 0L) {
-				this.page.adapter.addItem(this.page.generalInfo);
+				this.page.adapter.setGarrison(this.page.generalInfo);
 			}
 		}
 		this.page.adapter.addAll(this.page.garrisonInfo.getItems());
-		this.page.adapter.setInfo(this.page.garrisonInfo.getInfo());
+		this.page.adapter.setSquadList(this.page.garrisonInfo.getInfo());
 	}
 
 	@Override
 	protected final void onSuccess() {
-		this.page.refreshUi();
+		this.page.refresh();
 		if (this.page.adapter != null) {
 			// Id 0 means no guard is selected, and null is passed in its place.
 			if (this.page.selectedGeneral.getId() == 0L) {
-				this.page.adapter.addItem((Hero) null);
+				this.page.adapter.setHero((Hero) null);
 			} else {
-				this.page.adapter.addItem(this.page.selectedGeneral);
+				this.page.adapter.setHero(this.page.selectedGeneral);
 			}
 		}
 	}

@@ -22,26 +22,26 @@ final class GarrisonSetTask extends BaseInvoker {
 	@Override
 	protected final void execute() throws GameException {
 		// The fief's march order is read here; start only runs this task for owned fiefs.
-		MarchOrder order = GameState.fiefs.get(this.page.cityData
+		MarchOrder order = GameState.fiefs.getItem(this.page.cityData
 				.getArmyId());
 		// Id 0 clears the guard: the army's current guard id goes with action 2. Otherwise the
 		// selected id goes with action 1.
 		if (this.page.selectedGeneral.getId() == 0L) {
-			if (order.getArmy().isNpc() != null) {
-				ServerApi.getInstance().requestTimedAction(
+			if (order.getArmy().getLootItem() != null) {
+				ServerApi.getInstance().requestHeroSelect(
 						this.page.cityData.getArmyId(),
-						order.getArmy().isNpc().getId(), 2);
+						order.getArmy().getLootItem().getId(), 2);
 			}
 			this.enabled = false;
 		} else {
-			ServerApi.getInstance().requestTimedAction(
+			ServerApi.getInstance().requestHeroSelect(
 					this.page.cityData.getArmyId(),
 					this.page.selectedGeneral.getId(), 1);
 			this.enabled = true;
 		}
 		// The cached army is updated after the request, so the local state matches without a
 		// reload.
-		order.getArmy().setGuardHero(this.page.selectedGeneral);
+		order.getArmy().applyLootChange(this.page.selectedGeneral);
 	}
 
 	@Override
@@ -73,12 +73,12 @@ final class GarrisonSetTask extends BaseInvoker {
 	@Override
 	public final void start() {
 		MarchOrder order = GameState.fiefs
-				.get(this.page.cityData.getArmyId());
+				.getItem(this.page.cityData.getArmyId());
 		// Example: army guard id 5 and selected id 5 skips the request. No army guard and an unset
 		// selection also skips.
-		boolean isWildDefenceMove = (order.getArmy().isNpc() != null || this.page.selectedGeneral
-				.isSet())
-				&& (order.getArmy().isNpc() == null || order.getArmy().isNpc()
+		boolean isWildDefenceMove = (order.getArmy().getLootItem() != null || this.page.selectedGeneral
+				.isValid())
+				&& (order.getArmy().getLootItem() == null || order.getArmy().getLootItem()
 						.getId() != this.page.selectedGeneral.getId());
 		if (isWildDefenceMove) {
 			super.start();

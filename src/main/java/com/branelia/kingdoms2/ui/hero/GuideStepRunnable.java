@@ -13,7 +13,7 @@ final class GuideStepRunnable implements Runnable {
 	public void run() {
 		// Runs 3 seconds after PanelView.refresh; if the panel was left, suppression is lifted so
 		// a later refresh can schedule the step again.
-		if (panel.isShowing()) {
+		if (panel.isShown()) {
 			StepMgr.runPendingStep();
 		} else {
 			panel.guideStep.unsuppress();

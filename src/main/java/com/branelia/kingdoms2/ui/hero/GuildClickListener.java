@@ -9,7 +9,7 @@ final class GuildClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View source) {
-        new DetailDialog().open(GameState.reinforcements.getGuildId());
+        new DetailDialog().open(GameState.reinforcements.getSelectedId());
     }
 
     GuildClickListener(final UserInfoView owner) {

@@ -40,12 +40,12 @@ public final class GuildEditFragment extends BaseFrame
 
 	@Override
 	public void refresh() {
-		// The icon is sized 81 × GameContext.scale on each side, e.g. 162 at scale 2.
-		new GuildIconLoader(guild.getHero(), iconView, 81f * GameContext.scale,
-				81f * GameContext.scale);
+		// The icon is sized 81 × GameContext.density on each side, e.g. 162 at scale 2.
+		new GuildIconLoader(guild.getHero(), iconView, 81f * GameContext.density,
+				81f * GameContext.density);
 		ViewUtils.setViewText(nameView, guild.getHero().getName() + "家族");
 		ViewUtils.setViewText(leaderView,
-				"族长:" + GameState.session.getNickName());
+				"族长:" + GameState.session.getTitle());
 		ViewUtils.setViewText(idView, "(ID:" + guild.getId() + ")");
 		ViewUtils.setViewText(countView, "族员:" + guild.getIds().size());
 		String desc = guild.getHero().getDesc();
@@ -65,7 +65,7 @@ public final class GuildEditFragment extends BaseFrame
 	}
 
 	@Override
-	protected void init() {
+	protected void initViews() {
 		initFrame("家族信息");
 		setContentLayout(R.layout.guild_edit);
 		nameView = (TextView) rootView.findViewById(R.id.name);

@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.ui.hero;
 
 import com.branelia.kingdoms2.background.Refreshable;
 import com.branelia.kingdoms2.background.UpdateDownloader;
-import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.cache.GameState;
 
 final class GuildEnterCallback implements Refreshable {
 
@@ -14,14 +14,13 @@ final class GuildEnterCallback implements Refreshable {
 
     @Override
     public final void refresh() {
-        // Without a linked account, log in before downloading through the activity; otherwise
-        // download from the update URL and reload.
-        if (GameContext.getSession().getLinkedAccount() == null) {
-            GameContext.getSession().ensureLogin();
-            new UpdateDownloader(owner.parent.getActivity()).startDownload();
+        // Without a linked account, log in before downloading; otherwise download and reload.
+        // The start screen hears the download's progress.
+        if (GameState.session.getLinkedAccount() == null) {
+            GameState.session.ensureLogin();
+            new UpdateDownloader(owner.parent).startDownload();
         } else {
-            new UpdateDownloader(owner.parent.getUpdateInfo().getUrl())
-                    .startDownload();
+            new UpdateDownloader(owner.parent).startDownload();
             owner.parent.reload();
         }
     }

@@ -23,16 +23,16 @@ public final class GuildListPage extends PagedListPage {
     @Override
     public final void loadPage(PagedList pagedList) throws GameException {
         List<ClanInvite> guildList = ServerApi.getInstance()
-                .requestReinforce(UserDataType.STATIC_USER_DATA_TYPE_GUILD,
+                .requestStaticUserData(UserDataType.STATIC_USER_DATA_TYPE_GUILD,
                         lastGuildId, pagedList.getPageSize()).getItems();
         // An empty page keeps the old cursor and skips cache resolution.
         if (!guildList.isEmpty()) {
             // The last entry's owner id is the cursor for the next page
             lastGuildId = guildList.get(guildList.size() - 1).getOwner()
-                    .getId();
+                    .getTimestamp();
 
-            CacheManager.resolveDoEntries(guildList);
-            CacheManager.resolveSkillRefs(guildList);
+            CacheManager.loadInviteUsers(guildList);
+            CacheManager.loadTroopsWithInfo(guildList);
         }
         pagedList.setItems(guildList);
         // A short page means there is nothing more to load
@@ -50,7 +50,7 @@ public final class GuildListPage extends PagedListPage {
     }
 
     @Override
-    protected final void initView() {
+    protected final void initViews() {
         // Created here so createAdapter can return this same instance.
         adapter = new TaskAdapter();
         super.initFrame("家族信息");

@@ -14,6 +14,6 @@ final class GuildNameClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		new DetailDialog().open(GameState.reinforcements
-				.getId());
+				.getSelectedId());
 	}
 }

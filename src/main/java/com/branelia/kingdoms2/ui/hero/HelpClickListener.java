@@ -17,6 +17,6 @@ final class HelpClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new VipListDialog().show();
+		new VipListDialog().bindDialog();
 	}
 }

@@ -20,6 +20,6 @@ final class HeroDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // -1 is passed to SkillDialog as given.
-        new SkillDialog(hero.getSkills(), hero.getEntries(), -1).show();
+        new SkillDialog(hero.getSkills(), hero.getEntries(), -1).bindDialog();
     }
 }

@@ -23,18 +23,16 @@ public abstract class HeroDetailScreen extends BaseListFrame {
 
 	public abstract List getListItems();
 
-	@Override
 	public final void refreshList() {
 		if (adapter != null) {
 			adapter.clear();
 			adapter.addAll(getListItems());
 			adapter.notifyDataSetChanged();
 		}
-		super.refreshList();
 	}
 
 	@Override
-	protected final void onInit() {
+	protected final void initViews() {
 		super.initFrame("将领详情");
 		setUpContent(R.layout.review_hero_upcontent);
 		// Both bars use the same child ids, so each one is looked up inside its own container.
@@ -85,17 +83,17 @@ public abstract class HeroDetailScreen extends BaseListFrame {
 			for (int i = 0 ; i < count ; i++) {
 				ViewGroup parent = armpropContainer;
 				Armprop armprop = list.get(i);
-				ViewGroup container = (ViewGroup) controller.inflate(R.layout.hero_armprop);
+				ViewGroup container = (ViewGroup) context.inflate(R.layout.hero_armprop);
 				if (armprop != null) {
-					ViewUtils.setChildBackground(container, R.id.smallIcon, (Object) armprop.getProp().getIcon());
-					ViewUtils.setChildText(container, R.id.name, (Object) (armprop.getProp().getName() + ":"));
+					ViewUtils.setChildBackground(container, R.id.smallIcon, (Object) armprop.getTroopName().getIcon());
+					ViewUtils.setChildText(container, R.id.name, (Object) (armprop.getTroopName().getName() + ":"));
 					ProgressBar bar = (ProgressBar) container.findViewById(R.id.progressBar);
 					bar.setImageResource(R.drawable.progress_blue_long);
 					TextView desc = (TextView) container.findViewById(R.id.progressDesc);
 					bar.set(armprop.getValue(), armprop.getMaxValue());
 					// Displayed as value/max, for example 30/100, in the k7_color1 colour.
 					String progress = armprop.getValue() + "/" + armprop.getMaxValue();
-					ViewUtils.setRichText(desc, "<font color='" + controller.getColor(R.color.k7_color1) + "'>" + progress + "</font>");
+					ViewUtils.setPlainHtmlText(desc, "<font color='" + context.getColorString(R.color.k7_color1) + "'>" + progress + "</font>");
 				}
 				parent.addView(container);
 			}

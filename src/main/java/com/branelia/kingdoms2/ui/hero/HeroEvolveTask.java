@@ -33,16 +33,16 @@ final class HeroEvolveTask extends BaseInvoker {
 	protected final void execute() throws GameException {
 		// Copied before the request so the result dialog can compare before and after.
 		oldHero = owner.hero.copy();
-		result = ServerApi.getInstance().requestQueueFill(
-				owner.hero.getHeroId(), mode);
+		result = ServerApi.getInstance().requestHeroEvolve(
+				owner.hero.getId(), mode);
 		newHero = result.getHero();
 	}
 
 	@Override
 	protected final void onSuccess() {
-		context.updatePlayer(result.getPlayer());
+		context.showReward(result.getPlayer());
 		// Updated in place, so the window keeps the same hero reference when it refreshes.
-		owner.hero.copyFrom(result.getHero());
+		owner.hero.update(result.getHero());
 		owner.refresh();
 		new HeroEvolveDialog(oldHero, newHero, result.getPlayer()).bindDialog();
 	}

@@ -6,14 +6,14 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.frame.BaseFrame;
 import com.branelia.kingdoms2.frame.ItemViewBinder;
 import com.branelia.kingdoms2.helper.ImageUtil;
 import com.branelia.kingdoms2.helper.ViewUtils;
-import com.branelia.kingdoms2.model.CityTechLevel;
+import com.branelia.kingdoms2.model.Armprop;
 import com.branelia.kingdoms2.model.Hero;
 import com.branelia.kingdoms2.model.HeroEvolveCost;
 import com.branelia.kingdoms2.model.HeroType;
@@ -74,7 +74,7 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 
 			// The ratio is a percent of the shop price, and the cost is truncated. For example, 3
 			// missing, ratio 80 and limit 50 give 3*80*50/100 = 120.
-			int ratio = CacheManager.farmCache.getPriceRatio(deta);
+			int ratio = CacheManager.farmCache.getDiscount(deta);
 
 			StatusInfo soulItem = findSoulItem(view.getName());
 
@@ -84,14 +84,14 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 			if (soulItem != null) {
 				buffer.append(
 						"<font color='"
-								+ GameContext.getInstance().getColorHex(R.color.k7_color8) + "'>"
+								+ GameContext.getInstance().getColorString(R.color.k7_color8) + "'>"
 								+ String.valueOf(deta) + "</font>").append(
 						"个" + soulItem.getName());
 
 				buffer.append("就可以进化了!").append("您可以花费");
 				buffer.append(
 						"<font color='"
-								+ GameContext.getInstance().getColorHex(R.color.k7_color8) + "'>"
+								+ GameContext.getInstance().getColorString(R.color.k7_color8) + "'>"
 								+ String.valueOf(cost) + "</font>").append(
 						"元宝(");
 				StringBuilder priceTip = new StringBuilder("比商店价格");
@@ -102,12 +102,12 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 
 				buffer.append(
 						"<font color='"
-								+ GameContext.getInstance().getColorHex(R.color.k7_color7) + "'>"
+								+ GameContext.getInstance().getColorString(R.color.k7_color7) + "'>"
 								+ priceTip.toString() + "</font>").append(")");
 
 				buffer.append("补充").append(
 						"<font color='"
-								+ GameContext.getInstance().getColorHex(R.color.k7_color8) + "'>"
+								+ GameContext.getInstance().getColorString(R.color.k7_color8) + "'>"
 								+ String.valueOf(deta) + "</font>");
 
 				buffer.append("个" + soulItem.getName() + "直接进化");
@@ -127,9 +127,9 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 		StatusInfo soul = null;
 
 		for (HeroEvolveCost info : (List<HeroEvolveCost>) CacheManager.tradeCache
-				.getEvolveCosts(hero.getTypeId(), hero.getStar())) {
+				.findCosts(hero.getTypeId(), hero.getStar())) {
 			try {
-				soul = (StatusInfo) CacheManager.dataCache.getItem(Integer
+				soul = (StatusInfo) CacheManager.dataCache.get(Integer
 						.valueOf(info.getItemId()));
 				if (soul.getName().equals(itemName)) {
 					return soul;
@@ -148,9 +148,9 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 	 * Runs on every show and again after a successful evolve. Each section clears its layout
 	 * before adding, so repeated calls never stack rows.
 	 */
-	final void refresh() {
+	public final void refresh() {
 		ItemViewBinder.bindCard(iconLayout, hero);
-		iconLayout.setOnClickListener(new HeroIconClickListener(hero, (byte) 0));
+		iconLayout.setOnClickListener(new HeroIconClickListener(hero));
 		ViewUtils.setChildHtml(rootView, R.id.typeName, hero.getTypeName());
 		ViewUtils.setChildHtml(rootView, R.id.name, hero.getName());
 		ViewUtils.setChildText(rootView, R.id.level, "Lv" + hero.getLevel());
@@ -165,39 +165,38 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 		ViewUtils.setTextWithImages(effectTitle,
 				"进化至" + starsMarkup(hero.getStar() + 1) + "的效果");
 
-		View view1 = controller.inflateLayout(R.layout.common_item);
+		View view1 = context.inflate(R.layout.common_item);
 		// Ratios are percents, so an attribute ratio of 130 is shown as 30%.
 		String str1 = (hero.getEvolveInfo().getAttrRatio() - 100) + "%";
-		str1 = "<font color='" + controller.getColorHex(R.color.k7_color12) + "'>"
+		str1 = "<font color='" + context.getColorString(R.color.k7_color12) + "'>"
 				+ str1 + "</font>";
 		str1 = "将领所有当前熟练度额外提升【" + str1 + "】";
 
 		ViewUtils.setChildHtml(view1, R.id.name, str1);
 
-		View view2 = controller.inflateLayout(R.layout.common_item);
+		View view2 = context.inflate(R.layout.common_item);
 		String str2 = (hero.getEvolveInfo().getMaxRatio() - 100) + "%";
-		str2 = "<font color='" + controller.getColorHex(R.color.k7_color12) + "'>"
+		str2 = "<font color='" + context.getColorString(R.color.k7_color12) + "'>"
 				+ str2 + "</font>";
 		str2 = "将领所有熟练度上限额外提升【" + str2 + "】";
 		ViewUtils.setChildHtml(view2, R.id.name, str2);
 
-		View view3 = controller.inflateLayout(R.layout.common_item);
+		View view3 = context.inflate(R.layout.common_item);
 		// This is a fixed value: the row states that the hero's level becomes 1 after evolving.
 		String str3 = "1";
-		str3 = "<font color='" + controller.getColorHex(R.color.k7_color8) + "'>"
+		str3 = "<font color='" + context.getColorString(R.color.k7_color8) + "'>"
 				+ str3 + "</font>";
 		String level = "将领等级变为" + str3 + "级";
 		ViewUtils.setChildHtml(view3, R.id.name, level);
 
-		View view4 = controller.inflateLayout(R.layout.common_item);
+		View view4 = context.inflate(R.layout.common_item);
 		// Looks up the type for the next star. If none exists, the row is left blank but still
 		// added, so the list always has five rows.
-		HeroType helper = CacheManager.harborCache.getHeroType(hero
-				.getEvolveInfo().getTypeId(), hero.getStar() + 1);
+		HeroType helper = CacheManager.harborCache.findType(hero.getTypeId(), hero.getStar() + 1);
 
 		if (helper != null) {
-			String str4 = "" + helper.getSkillCap();
-			str4 = "<font color='" + controller.getColorHex(R.color.k7_color12)
+			String str4 = "" + helper.getMaxSkillLevel();
+			str4 = "<font color='" + context.getColorString(R.color.k7_color12)
 					+ "'>" + str4 + "</font>";
 			str4 = "将领所有技能的升级上限提升为" + str4 + "级";
 			ViewUtils.setChildHtml(view4, R.id.name, str4);
@@ -205,7 +204,7 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 			ViewUtils.setChildText(view4, R.id.name, "");
 		}
 
-		View view5 = controller.inflateLayout(R.layout.common_item);
+		View view5 = context.inflate(R.layout.common_item);
 		// This note only appears while the current star is below 6.
 		if (hero.getStar() < 6) {
 			String str5 = "进化后将领强化属性的单价略微增加";
@@ -226,16 +225,16 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 	private void refreshArmprops() {// 将领装备属性调整
 		armpropsLayout.removeAllViews();
 		if (hero.getArmProps() != null) {
-			for (CityTechLevel prop : (List<CityTechLevel>) hero.getArmProps()) {
-				View view = controller.inflateLayout(R.layout.common_item);
-				ViewUtils.setChildText(view, R.id.name, prop.getAttrType()
+			for (Armprop prop : (List<Armprop>) hero.getArmProps()) {
+				View view = context.inflate(R.layout.common_item);
+				ViewUtils.setChildText(view, R.id.name, prop.getTroopName()
 						.getName()
 						+ ":");
 				// Each value is scaled and truncated. Base 100 and max 200, with ratios 130 and
 				// 150, read "100/200 → 130/300".
-				String value = prop.getBaseValue() + "/" + prop.getMaxValue()
+				String value = prop.getValue() + "/" + prop.getMaxValue()
 						+ " → "
-						+ (int) (prop.getBaseValue() * (hero.getEvolveInfo()
+						+ (int) (prop.getValue() * (hero.getEvolveInfo()
 								.getAttrRatio() / 100f))
 						+ "/"
 						+ (int) (prop.getMaxValue() * (hero.getEvolveInfo()
@@ -256,23 +255,23 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 
 		requiresLayout.removeAllViews();
 
-		View view1 = controller.inflateLayout(R.layout.common_item);
+		View view1 = context.inflate(R.layout.common_item);
 		ViewUtils.setChildText(view1, R.id.name, "需要将领等级:");
-		if (hero.getLevel() >= hero.getEvolveInfo().getLevelRequired()) {
+		if (hero.getLevel() >= hero.getStarInfo().getEvolveLevel()) {
 			ViewUtils.setChildText(view1, R.id.value, hero.getLevel() + "/"
-					+ hero.getEvolveInfo().getLevelRequired());
+					+ hero.getStarInfo().getEvolveLevel());
 		} else {
 			canEvolve = false;
 			String str1 = "" + hero.getLevel();
-			str1 = "<font color='" + controller.getColorHex(R.color.k7_color8)
+			str1 = "<font color='" + context.getColorString(R.color.k7_color8)
 					+ "'>" + str1 + "</font>";
 			ViewUtils.setChildHtml(view1, R.id.value, str1 + "/"
-					+ hero.getEvolveInfo().getLevelRequired());
+					+ hero.getStarInfo().getEvolveLevel());
 		}
 		requiresLayout.addView(view1);
 
 		for (ItemView need : (List<ItemView>) needs) {
-			View view2 = controller.inflateLayout(R.layout.common_item);
+			View view2 = context.inflate(R.layout.common_item);
 			ViewUtils.setChildText(view2, R.id.name, "需要" + need.getName() + ":");
 			if (need.getOwnedCount() >= need.getRequiredCount()) {
 				ViewUtils.setChildText(view2, R.id.value, need.getOwnedCount()
@@ -304,7 +303,7 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 	 * ItemView.
 	 */
 	private List collectRequirements() {
-		List hec = CacheManager.tradeCache.getEvolveCosts(hero.getTypeId(),
+		List hec = CacheManager.tradeCache.findCosts(hero.getTypeId(),
 				hero.getStar());
 		RewardBundle bundle = new RewardBundle();
 
@@ -340,7 +339,7 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 
 		// The shortfall prompt pops up on open only when the level requirement is met and some
 		// soul item is still short.
-		if (hero.getLevel() >= hero.getEvolveInfo().getLevelRequired()) {
+		if (hero.getLevel() >= hero.getStarInfo().getEvolveLevel()) {
 			List needs = collectRequirements();
 			String tip = buildEvolveTip(needs);
 			if (tip != null && tip.trim().length() != 0) {
@@ -355,14 +354,14 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 		// unknown when there is none.
 		if (v == soulButton) {
 
-			StatusInfo soul = CacheManager.questCache.getSoulItem(hero
+			StatusInfo soul = CacheManager.questCache.getSoulUnit(hero
 					.getTypeId());
 
 			if (soul != null) {
-				controller.showItemTip("#" + soul.getText1() + "#" + soul.getName(),
-						"将魂来源:" + soul.getText2(), true);
+				context.showDialog("#" + soul.getIcon() + "#" + soul.getName(),
+						"将魂来源:" + soul.getDescription(), true);
 			} else {
-				controller.showToast("将魂来源:" + "未知");
+				context.showToast("将魂来源:" + "未知");
 			}
 		}
 	}

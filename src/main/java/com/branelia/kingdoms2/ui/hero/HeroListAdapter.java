@@ -5,7 +5,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.core.Controller;
+import com.branelia.kingdoms2.cache.CacheManager;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.frame.ItemViewBinder;
 import com.branelia.kingdoms2.helper.CsvReader;
 import com.branelia.kingdoms2.helper.ViewUtils;
@@ -23,7 +24,7 @@ final class HeroListAdapter extends ListAdapter {
     public final View getView(int position, View view, ViewGroup parent) {
         HeroViewHolder viewHolder;
         if (view == null) {
-            view = Controller.getInstance().inflate(R.layout.hero_list_item);
+            view = GameContext.getInstance().inflate(R.layout.hero_list_item);
             viewHolder = new HeroViewHolder(this, (byte) 0);
             viewHolder.iconLayout = (ViewGroup) view.findViewById(R.id.iconLayout);
             viewHolder.heroName = (TextView) view.findViewById(R.id.heroName);
@@ -38,7 +39,7 @@ final class HeroListAdapter extends ListAdapter {
         } else
             viewHolder = (HeroViewHolder) view.getTag();
         Hero hero = (Hero) getItem(position);
-        ItemViewBinder.bindHeroIcon(viewHolder.iconLayout, hero);
+        ItemViewBinder.bindCard(viewHolder.iconLayout, hero);
         ViewUtils.setPlainHtmlText(viewHolder.qualityName, hero.getQualityName());
         String text = "";
         BattleInfo battleInfo = hero.getBattleInfo();
@@ -50,11 +51,11 @@ final class HeroListAdapter extends ListAdapter {
         ViewUtils.setPlainHtmlText(viewHolder.heroName, text);
         ViewUtils.setViewText(viewHolder.heroLevel, hero.getLevel() + "");
         ViewUtils.setPlainHtmlText(viewHolder.stateText, hero.getStateDesc());
-        viewHolder.progressBar.set(hero.getStamina(), hero.getTemplate().getMaxStamina());
-        ViewUtils.setPlainHtmlText(viewHolder.progressDesc, hero.getStamina() + "/" + hero.getTemplate().getMaxStamina());
-        ViewUtils.setViewText(viewHolder.addressText, CsvReader.formatLocation(hero.getLocation()));
+        viewHolder.progressBar.set(hero.getStamina(), CacheManager.siegeCache.getHeroLimit());
+        ViewUtils.setPlainHtmlText(viewHolder.progressDesc, hero.getStamina() + "/" + CacheManager.siegeCache.getHeroLimit());
+        ViewUtils.setViewText(viewHolder.addressText, CsvReader.formatLocation(hero.getCityId()));
         view.setOnClickListener(new SelectHeroListener(owner, hero));
-        viewHolder.iconLayout.setOnClickListener(new HeroIconClickListener(hero, (byte) 0));
+        viewHolder.iconLayout.setOnClickListener(new HeroIconClickListener(hero));
         return view;
     }
 

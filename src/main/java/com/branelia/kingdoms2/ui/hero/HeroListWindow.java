@@ -29,7 +29,7 @@ public final class HeroListWindow extends BaseListFrame {
 
 	@Override
 	public final void onShow() {
-		List heroes = GameState.ObjectRegistry.getAll();
+		List heroes = GameState.armies.getHeroes();
 		// Sorts the returned list in place by the heroes' natural order, so its elements must be
 		// Comparable. That same list feeds the adapter and the count.
 		Collections.sort(heroes);

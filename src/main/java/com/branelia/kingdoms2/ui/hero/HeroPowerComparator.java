@@ -6,7 +6,7 @@ import com.branelia.kingdoms2.model.Hero;
 import java.util.Comparator;
 
 /**
- * Orders heroes by HeroUtils.getValue, highest first, so the heroes giving the most exp lead the
+ * Orders heroes by HeroUtils.getGainExp, highest first, so the heroes giving the most exp lead the
  * list.
  */
 final class HeroPowerComparator implements Comparator {
@@ -20,6 +20,6 @@ final class HeroPowerComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         Hero hero = (Hero) o1;
         Hero hero2 = (Hero) o2;
-        return HeroUtils.getValue(hero2) - HeroUtils.getValue(hero);
+        return HeroUtils.getGainExp(hero2) - HeroUtils.getGainExp(hero);
     }
 }

@@ -25,12 +25,12 @@ final class HeroSortComparator implements Comparator {
 		else if (!EvolveChooseWindow.canEvolve(hero1)
 				&& EvolveChooseWindow.canEvolve(hero2))
 			i = 1;
-		else if (hero1.getType().getRarity() == hero2.getType()
-				.getRarity())
+		else if (hero1.getBattleInfo().getQualityId() == hero2.getBattleInfo()
+				.getQualityId())
 			i = hero2.getLevel() - hero1.getLevel();
 		else
-			i = hero2.getType().getRarity()
-					- hero1.getType().getRarity();
+			i = hero2.getBattleInfo().getQualityId()
+					- hero1.getBattleInfo().getQualityId();
 
 		return i;
 	}

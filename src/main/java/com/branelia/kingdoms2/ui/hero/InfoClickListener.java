@@ -2,10 +2,8 @@ package com.branelia.kingdoms2.ui.hero;
 
 import android.view.View;
 
-import com.branelia.kingdoms2.ui.dialog.AttributeInfoDialog;
-
 /**
- * Left button handler. Each click opens a new AttributeInfoDialog.
+ * Left button handler. Each click opens a new EffectDescPanel, the help page on effects.
  */
 final class InfoClickListener implements View.OnClickListener {
     final EnhanceScreen screen;
@@ -16,6 +14,6 @@ final class InfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new AttributeInfoDialog().show();
+        new EffectDescPanel().show();
     }
 }

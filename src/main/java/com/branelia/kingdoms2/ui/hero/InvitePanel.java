@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.frame.PagedListPage;
-import com.branelia.kingdoms2.frame.TitleButton;
+import com.branelia.kingdoms2.frame.SunkenButton;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.exception.GameException;
-import com.branelia.kingdoms2.model.Account;
+import com.branelia.kingdoms2.model.ArmyRecord;
 import com.branelia.kingdoms2.model.GuildInvite;
 import com.branelia.kingdoms2.model.Member;
-import com.branelia.kingdoms2.model.MemberLimit;
+import com.branelia.kingdoms2.model.GuildProp;
 import com.branelia.kingdoms2.model.PagedList;
 import com.branelia.kingdoms2.model.Squad;
 import com.branelia.kingdoms2.ui.adapter.GuildInviteAdapter;
@@ -49,17 +49,17 @@ public class InvitePanel extends PagedListPage {
 		for (Member m : dataMembers)
 			memberIds.add(m.getUserId());
 
-		List<Account> members = new ArrayList<Account>();
+		List<ArmyRecord> members = new ArrayList<ArmyRecord>();
 		// No account lookup is made for an empty page.
 		if (!memberIds.isEmpty()) {
-			members.addAll(CacheManager.loadAccounts(memberIds));
+			members.addAll(CacheManager.fetchArmyRecords(memberIds));
 		}
 
 		List<GuildInvite> list = new ArrayList<GuildInvite>();
 		for (Member m : dataMembers) {
 			GuildInvite data = new GuildInvite();
 			// Accounts are matched by user id, so the page keeps the order of getExtraIds().
-			Account account = CacheManager.findAccountById(m.getUserId(), members);
+			ArmyRecord account = CacheManager.findAccountById(m.getUserId(), members);
 			data.setUser(account);
 			data.setMember(m);
 			list.add(data);
@@ -70,7 +70,7 @@ public class InvitePanel extends PagedListPage {
 
 	public void setData(Squad data) {
 		memberList = data;
-		reset();
+		open();
 		reloadFirstPage();
 	}
 
@@ -79,18 +79,18 @@ public class InvitePanel extends PagedListPage {
 	}
 
 	@Override
-	protected View createInviteView() {
+	protected View createRightButton() {
 		// Only the guild leader gets the invite button; everyone else gets null.
 		if (this.memberList.getHero().getLeaderId() != GameState.session.getUserId())
 			return null;
-		TitleButton button = new TitleButton("邀请成员",
+		SunkenButton button = new SunkenButton("邀请成员",
 				new InviteClickListener(this));
 		return button.getButtonView();
 	}
 
 	@Override
-	protected View createPendingView() {
-		TitleButton button = new TitleButton("现有成员",
+	protected View createLeftButton() {
+		SunkenButton button = new SunkenButton("现有成员",
 				new MembersClickListener(this));
 		return button.getButtonView();
 	}
@@ -116,24 +116,24 @@ public class InvitePanel extends PagedListPage {
 				listView.invalidate();
 		}
 		// The limit is looked up by member count, not by invite count.
-		MemberLimit limit = CacheManager.flagCache.getLimit(memberList.getIds()
+		GuildProp limit = CacheManager.flagCache.loadSegment(memberList.getIds()
 				.size());
 		if (limit != null)
 			ViewUtils.setChildText(contentView, R.id.listTitle, "正在邀请"
 					+ this.memberList.getExtraIds().size() + "人 （最多"
-					+ limit.getMaxInvites() + "名）");
+					+ limit.getLimit() + "名）");
 		super.refreshAdapter();
 	}
 
 	@Override
-	public void init() {
+	protected void initViews() {
 		adapter = new GuildInviteAdapter(memberList);
 		super.initFrame("正在邀请");
 		setUpContent(R.layout.list_title);
 	}
 
 	@Override
-	protected ListAdapter getAdapter() {
+	protected ListAdapter createAdapter() {
 		return adapter;
 	}
 

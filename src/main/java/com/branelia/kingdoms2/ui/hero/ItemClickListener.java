@@ -1,12 +1,13 @@
 package com.branelia.kingdoms2.ui.hero;
 
 import android.view.View;
+import com.branelia.kingdoms2.ui.e.BattleView;
 
-final class ItemClickListener implements View.OnClickListener {
+public final class ItemClickListener implements View.OnClickListener {
 	
 	final BattleView owner;
 	
-	ItemClickListener(BattleView v){
+	public ItemClickListener(BattleView v){
 		this.owner = v;
 	}
 
@@ -15,7 +16,7 @@ final class ItemClickListener implements View.OnClickListener {
 	    if(!owner.battleData.isAlly()){
 	        // The view's tag must be a SpoilTag, or the cast throws. Ally battles ignore clicks.
 	        SpoilTag tag = (SpoilTag) v.getTag();
-	    	owner.skillPanel.showSpoil(tag.itemList, tag.heroList, tag.count);
+	    	owner.skillDialog.showSpoil(tag.itemList, tag.heroList, tag.count);
 	    }
 	}
 

@@ -19,7 +19,7 @@ public final class ItemDetailDialog extends HeroDetailScreen {
      */
     public final void setMarch(final MarchInfo m) {
         if (m == null) {
-            toast.alert("您查看的将领不存在!");
+            context.showMessage("您查看的将领不存在!");
         } else {
             this.march = m;
             open();

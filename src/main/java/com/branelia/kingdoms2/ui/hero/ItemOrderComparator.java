@@ -29,9 +29,9 @@ final class ItemOrderComparator implements Comparator {
             return 1;
         }
         else {
-            CityState firstCity = CacheManager.questCache.getById(first.getRank());
-            CityState secondCity = CacheManager.questCache.getById(second.getRank());
-            return BackpackPage.access$200(firstCity, secondCity);
+            CityState firstCity = CacheManager.questCache.getSoulInfo(first.getRank());
+            CityState secondCity = CacheManager.questCache.getSoulInfo(second.getRank());
+            return BackpackPage.compareStates(firstCity, secondCity);
         }
     }
 }

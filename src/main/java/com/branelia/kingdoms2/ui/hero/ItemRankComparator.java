@@ -5,8 +5,8 @@ import java.util.Comparator;
 import com.branelia.kingdoms2.model.Mission;
 
 final class ItemRankComparator implements Comparator{
-	final TaskPanel page;
-	ItemRankComparator(TaskPanel _page){
+	final QuestDetailWindow page;
+	ItemRankComparator(QuestDetailWindow _page){
 		page=_page;
 	}
 	@Override

@@ -22,7 +22,7 @@ public final class ItemSearchPage extends SearchResultPage {
     public final void loadPage(PagedList page) throws GameException {
         // Each call fetches one page with the bundle's filters. The results are stored on the page
         // as entries for appendPage to consume.
-        List searchResult = ServerApi.getInstance().requestMapTiles(page,
+        List searchResult = ServerApi.getInstance().requestUserSearch(page,
                 itemBundle.toItemList(), itemBundle.toMessageList());
         List entries = GameState.buildEntries(searchResult);
         page.setItems(entries);

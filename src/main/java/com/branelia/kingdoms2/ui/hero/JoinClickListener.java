@@ -7,7 +7,7 @@ final class JoinClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View source) {
-        new BuyGodSoldiersPanel().open(owner.war);
+        new BuyGodSoldiersPanel().setTroopInfo(owner.war);
         owner.firstLoad = true;
     }
 

@@ -18,7 +18,7 @@ final class LayDownTask extends SilentInvoker {
 	LayDownTask(PanelView castlePanel) {
 		this.castlePanel = castlePanel;
 		// Without a last known location the position is sent as 0.
-		Location loc = context.getLastLocation();
+		Location loc = context.getLocation();
 		if (loc == null) {
 			position = 0;
 		} else {
@@ -32,17 +32,17 @@ final class LayDownTask extends SilentInvoker {
 	}
 
 	@Override
-	protected void fetch() throws GameException {
+	protected void execute() throws GameException {
 		// At most three attempts, stopping early once the city is laid down; failures are logged
 		// and only the last one is rethrown.
 		int tryCount = 3;
 		// 主城尚未建立时最多重试三次
-		while (!GameState.cityInfo.isLaidDown() && tryCount > 0) {
+		while (!GameState.cityInfo.isBuilt() && tryCount > 0) {
 			tryCount--;
 			try {
 				TimeResponse response = ServerApi.getInstance()
-						.requestCityInfo(position);
-				tileInfo = ServerApi.getInstance().requestPlayerInfo(
+						.requestEmptyZone(position);
+				tileInfo = ServerApi.getInstance().requestManorLoad(
 						response.getTime());
 			} catch (GameException e) {
 				Log.e("LayDownInvoker", e.getMessage());
@@ -54,8 +54,8 @@ final class LayDownTask extends SilentInvoker {
 	}
 
 	@Override
-	protected void apply() {
+	protected void onSuccess() {
 		// Uses the player info from the last successful attempt.
-		context.updateAccount(tileInfo.getAccount());
+		context.showReward(tileInfo.getAccount());
 	}
 }

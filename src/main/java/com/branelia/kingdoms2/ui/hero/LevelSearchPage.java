@@ -21,7 +21,7 @@ public final class LevelSearchPage extends SearchResultPage {
 
     @Override
     public final void loadPage(PagedList page) throws GameException {
-        List searchResult = ServerApi.getInstance().requestMapTiles(page,
+        List searchResult = ServerApi.getInstance().requestUserSearch(page,
                 itemBundle.toItemList(), itemBundle.toMessageList());
         List entries = GameState.buildEntries(searchResult);
         page.setItems(entries);

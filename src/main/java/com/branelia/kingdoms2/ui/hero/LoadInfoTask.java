@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.ui.hero;
 
 import com.branelia.kingdoms2.exception.GameException;
-import com.branelia.kingdoms2.global.CacheMgr;
+import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.invoker.BaseInvoker;
 
 final class LoadInfoTask extends BaseInvoker {
@@ -18,18 +18,18 @@ final class LoadInfoTask extends BaseInvoker {
 
 	@Override
 	protected void execute() throws GameException {
-		territoryPage.info = CacheMgr.regionCache.getRegion(territoryPage.territory
+		territoryPage.info = CacheManager.regionCache.getClan(territoryPage.territory
 				.getLocation().getRegionId().intValue());
 	}
 
 	@Override
 	protected void onFailure(GameException exception) {
-		this.territoryPage.reload();
+		this.territoryPage.refresh();
 	}
 
 	@Override
 	protected void onSuccess() {
-		territoryPage.reload();
+		territoryPage.refresh();
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.ui.dialog.RechargeAlertDialog;
 
 final class LocationCheckCallback implements Refreshable {
-	final PlayerInfoWindow owner;
+	final UserInfoView owner;
 
-	LocationCheckCallback(PlayerInfoWindow owner) {
+	LocationCheckCallback(UserInfoView owner) {
 		this.owner = owner;
 	}
 
@@ -24,9 +24,9 @@ final class LocationCheckCallback implements Refreshable {
 				this.owner.context.showToast("您需要达到10级才能查看TA的领地位置");
 			}
 		} else {
-			// Clear the stack first so the refreshed current screen is the base one.
-			this.owner.context.clearStack();
-			this.owner.context.getCurrentScreen().refresh();
+			// The info view closes, and the host shows the player's fief.
+			this.owner.close();
+			this.owner.context.showArmy(this.owner.army);
 		}
 	}
 }

@@ -8,12 +8,12 @@ import com.branelia.kingdoms2.cache.CacheManager;
 public final class LuckyWheelHelpDialog extends WebViewPage {
 
 	@Override
-	protected void init() {
-		super.setTitle("幸运轮盘说明");
+	protected void initViews() {
+		initFrame("幸运轮盘说明");
 	}
 
 	@Override
 	public String getUrl() {
-		return CacheManager.generalCache.getUrlByKey(1001, 9);
+		return CacheManager.generalCache.getName(1001, 9);
 	}
 }

@@ -4,11 +4,12 @@ import android.view.View;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.cache.CacheManager;
+import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.cache.UserLoader;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.frame.PagedListPage;
 import com.branelia.kingdoms2.helper.ViewUtils;
-import com.branelia.kingdoms2.model.MemberLimit;
+import com.branelia.kingdoms2.model.GuildProp;
 import com.branelia.kingdoms2.model.PagedList;
 import com.branelia.kingdoms2.model.SelectionList;
 import com.branelia.kingdoms2.ui.adapter.ListAdapter;
@@ -24,8 +25,8 @@ public final class MemberListPage extends PagedListPage {
 
     public void setAlliance(SelectionList alliance) {
         this.alliance = alliance;
-        // Paging is reset first so the reload starts over for the new alliance.
-        resetPage();
+        // The page is built and shown first, then the reload starts over for the new alliance.
+        show();
         reloadFirstPage();
     }
 
@@ -48,7 +49,7 @@ public final class MemberListPage extends PagedListPage {
             List currPage = members.subList(begin, end);
             // Only this slice's accounts are loaded, then joined back to the members by id.
             List users = UserLoader.joinById(currPage, CacheManager
-                    .loadAccounts(currPage));
+                    .fetchArmyRecords(currPage));
             page.setItems(users);
             page.setTotalCount(members.size());
         }
@@ -66,18 +67,18 @@ public final class MemberListPage extends PagedListPage {
     @Override
     public void refreshAdapter() {
         // The limit is looked up by member count; when there is none, the title stays unchanged.
-        MemberLimit limit = CacheManager.flagCache.getLimit(alliance.getOrder().size());
+        GuildProp limit = CacheManager.flagCache.loadSegment(alliance.getOrder().size());
         if (limit != null) {
         	ViewUtils.setChildText((View)rootView, R.id.listTitle, "现有" + alliance.getOrder().size() + "名成员 （最多"
-        			+ limit.getMax() + "名）");
+        			+ limit.getLimit() + "名）");
         }
 
         super.refreshAdapter();
     }
     
     @Override
-    public void initContent() {
-    	adapter = new MemberAdapter(alliance);
+    public void initViews() {
+    	adapter = new MemberAdapter(GameState.reinforcements.getSelected());
     	
     	initFrame("现有成员");
         setUpContent(R.layout.list_title);

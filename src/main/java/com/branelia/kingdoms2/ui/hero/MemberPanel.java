@@ -8,11 +8,10 @@ import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.cache.UserLoader;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.frame.PagedListPage;
-import com.branelia.kingdoms2.frame.TitleButton;
+import com.branelia.kingdoms2.frame.SunkenButton;
 import com.branelia.kingdoms2.helper.ViewUtils;
-import com.branelia.kingdoms2.model.Account;
 import com.branelia.kingdoms2.model.ArmyRecord;
-import com.branelia.kingdoms2.model.MemberLimit;
+import com.branelia.kingdoms2.model.GuildProp;
 import com.branelia.kingdoms2.model.PagedList;
 import com.branelia.kingdoms2.model.Squad;
 import com.branelia.kingdoms2.ui.adapter.ListAdapter;
@@ -26,8 +25,8 @@ import java.util.List;
  */
 public class MemberPanel extends PagedListPage {
 	Squad			memberList;
-	private TitleButton	inviteButton;
-	private TitleButton	pendingButton;
+	private SunkenButton	inviteButton;
+	private SunkenButton	pendingButton;
 	private List<Integer> members;
 
 	@Override
@@ -46,7 +45,7 @@ public class MemberPanel extends PagedListPage {
 		}
 
 		List<Integer> dataIds = members.subList(start, end);
-		List<Account> accounts = CacheManager.loadAccounts(dataIds);
+		List<ArmyRecord> accounts = CacheManager.fetchArmyRecords(dataIds);
 		List<ArmyRecord> army = UserLoader.joinById(dataIds, accounts);
 
 		pgl.setItems(army);
@@ -56,12 +55,12 @@ public class MemberPanel extends PagedListPage {
 	public void setData(Squad data) {
 		// Only members of this guild may view the list; otherwise the player is alerted and the
 		// previous data is kept.
-		if (GameState.reinforcements.getGuildId() != data.getId()){
-			host.alert("你不是该家族成员,不能查看成员列表");
+		if (GameState.reinforcements.getSelectedId() != data.getId()){
+			context.showMessage("你不是该家族成员,不能查看成员列表");
 			return;
 		}
 		memberList = data;
-		reset();
+		show();
 		reloadFirstPage();
 	}
 
@@ -71,15 +70,15 @@ public class MemberPanel extends PagedListPage {
 	}
 
 	@Override
-	protected View createInviteView() {
-		inviteButton = new TitleButton("邀请成员",
+	protected View createLeftButton() {
+		inviteButton = new SunkenButton("邀请成员",
 				new MemberInviteClickListener(this));
 		return inviteButton.getButtonView();
 	}
 
 	@Override
-	protected View createPendingView() {
-		pendingButton = new TitleButton("正在邀请",
+	protected View createRightButton() {
+		pendingButton = new SunkenButton("正在邀请",
 				new OpenInviteClickListener(this));
 		return pendingButton.getButtonView();
 	}
@@ -96,7 +95,7 @@ public class MemberPanel extends PagedListPage {
 				// Drop rows whose id is no longer in the Squad.
 				if (!memberList.getIds().contains(flag.getKindId())) {
 					adapter.removeItem(flag);
-					pager.setCurrentCount(pager.getCurrentCount() - 1);
+					pager.setPosition(pager.getPosition() - 1);
 				}
 				// keep the guild leader at the top of the list
 				if ((flag.getKindId().intValue() == this.memberList.getHero()
@@ -106,14 +105,14 @@ public class MemberPanel extends PagedListPage {
 				}
 			}
 			// Counts are recomputed from the adapter and the Squad after the loop.
-			pager.setCurrentCount(adapter.getItems().size());
+			pager.setPosition(adapter.getItems().size());
 			pager.setTotalCount(memberList.getIds().size());
 		}
-		MemberLimit limit = CacheManager.flagCache.getLimit(memberList.getIds()
+		GuildProp limit = CacheManager.flagCache.loadSegment(memberList.getIds()
 				.size());
 		if (limit != null)
 			ViewUtils.setChildText(contentView, R.id.listTitle, "现有"
-					+ memberList.getIds().size() + "名成员 （最多" + limit.getMaxMembers() + "名）");
+					+ memberList.getIds().size() + "名成员 （最多" + limit.getLimit() + "名）");
 		// Invite and pending buttons are shown only to the guild leader. This runs on every
 		// refresh, so visibility follows the current leader id.
 		if (this.memberList.getHero().getLeaderId() != GameState.session.getUserId()){
@@ -128,7 +127,7 @@ public class MemberPanel extends PagedListPage {
 	}
 
 	@Override
-	public void init() {
+	protected void initViews() {
 		adapter = new MemberAdapter(memberList);
 		super.initFrame("现有成员");
 		setUpContent(R.layout.list_title);
@@ -138,7 +137,7 @@ public class MemberPanel extends PagedListPage {
 	}
 
 	@Override
-	protected ListAdapter getAdapter() {
+	protected ListAdapter createAdapter() {
 		return adapter;
 	}
 }

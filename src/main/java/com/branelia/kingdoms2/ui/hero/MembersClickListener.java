@@ -13,6 +13,6 @@ final class MembersClickListener implements View.OnClickListener {
 	 * The "current members" button goes back one page through the host.
 	 */
 	public void onClick(View paramView) {
-		owner.host.goBack();
+		owner.context.onBack();
 	}
 }

@@ -20,7 +20,8 @@ public final class MessageListPage extends PagedListPage {
 	List messageIds;
 
     @Override
-    protected void init() {
+    protected void initViews() {
+        loadIds();
         this.adapter = new MessageAdapter();
         super.initFrame("信息列表");
     }
@@ -53,7 +54,7 @@ public final class MessageListPage extends PagedListPage {
     			if(realIds.contains(9002)){
     				realIds.remove(Integer.valueOf(9002));
     			}
-    			List items = CacheManager.loadAccounts(realIds);
+    			List items = CacheManager.fetchArmyRecords(realIds);
     			// Placeholder records carry the local ids, so joinById can place them in the same
     			// order as ids.
     			if(ids.contains(9001)){
@@ -89,12 +90,12 @@ public final class MessageListPage extends PagedListPage {
     		}
     		// The adapter is updated later through the handler, after the id list already holds
     		// the new order.
-    		handler.post(new ListUpdateRunnable(this, records));
+    		context.post(new ListUpdateRunnable(this, records));
     	}
     }
 
     @Override
-    protected View createDeleteButton() {
+    protected View createRightButton() {
     	return new SunkenButton("删除", new DeleteClickListener(this)).getButtonView();
     }
 
@@ -118,9 +119,8 @@ public final class MessageListPage extends PagedListPage {
         super.refreshAdapter();
     }
     
-    @Override
     protected void loadIds() {
-    	List loadedIds = GameState.mapCache.getMessageIds();
+    	List loadedIds = GameState.mapCache.getChatList();
     	// The first load keeps the loaded list; later loads refill the same instance so the lock
     	// and shared references stay valid.
     	if(messageIds == null){
@@ -132,7 +132,7 @@ public final class MessageListPage extends PagedListPage {
     }
 
     @Override
-    protected ListAdapter getAdapter() {
+    protected ListAdapter createAdapter() {
         return adapter;
     }
     

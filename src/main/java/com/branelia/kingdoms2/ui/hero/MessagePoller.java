@@ -25,7 +25,7 @@ final class MessagePoller implements Runnable{
 							owner.adapter.addAll(res);
 					} while (res != null && res.size() == owner.pageSize);
 					if (res.size() > 0)
-						owner.activity.getHandler().post(new RefreshMessagesTask(this));
+						owner.context.getHandler().post(new RefreshMessagesTask(this));
 					// Fewer than 10 messages waits 5 seconds; a larger batch polls again at once.
 					if (res.size() < 10)
 						Thread.sleep(5000L);

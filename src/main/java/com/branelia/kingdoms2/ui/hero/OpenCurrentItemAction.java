@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.ui.hero;
 
-import com.branelia.kingdoms2.global.Account;
+import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.model.Building;
 import com.branelia.kingdoms2.model.Hero;
 
@@ -11,11 +11,11 @@ public final class OpenCurrentItemAction extends HeroEvolveWindow {
 	}
 
 	@Override
-	public boolean perform() {
-		// The host refreshes first. A tavern page is set up only when a current building exists,
+	public boolean consumesBack() {
+		// On back, the host refreshes first. A tavern page is set up only when a current building exists,
 		// and the result is always true.
-		host.refresh();
-		Building building = Account.cityInfo
+		context.refresh();
+		Building building = GameState.cityInfo
 				.getCurrent();
 		if (building != null) {
 			TavernPage page = new TavernPage();

@@ -14,7 +14,7 @@ final class OpenGateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        page.context.showGate(page.gateEntry);
+        page.context.showArmy(page.gateEntry);
     }
 
 }

@@ -2,6 +2,10 @@ package com.branelia.kingdoms2.ui.hero;
 
 import android.view.View;
 
+import com.branelia.kingdoms2.core.GameContext;
+
+import com.branelia.kingdoms2.frame.TitleBar;
+
 final class OpenPanelClickListener implements View.OnClickListener {
 	final TitleBar holder;
 
@@ -11,7 +15,7 @@ final class OpenPanelClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Every click opens a new DetailWindow, whatever view was clicked.
-		new DetailWindow().open();
+		// Every click opens the player's own info, whatever view was clicked.
+		GameContext.getInstance().openUserInfo();
 	}
 }

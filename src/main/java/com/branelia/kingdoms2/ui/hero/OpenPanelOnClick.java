@@ -9,15 +9,15 @@ import com.branelia.kingdoms2.ui.dialog.PlayerQueryDialog;
  * Opens a new PlayerQueryDialog on every click; the view that was clicked is ignored.
  */
 final class OpenPanelOnClick implements OnClickListener {
-	final BasePanel panel;
+	final FriendListPage panel;
 	
-	OpenPanelOnClick(BasePanel panel) {
+	OpenPanelOnClick(FriendListPage panel) {
 		this.panel = panel;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		new PlayerQueryDialog().show();
+		new PlayerQueryDialog().bindDialog();
 	}
 
 }

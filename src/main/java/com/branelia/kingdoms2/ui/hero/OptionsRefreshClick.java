@@ -13,8 +13,8 @@ final class OptionsRefreshClick implements View.OnClickListener {
 	
     @Override
     public void onClick(View v) {
-        // Delegates the refresh to owner.host, which must be set before clicks.
-        owner.host.refresh();
+        // Opens the condition search with its fields cleared.
+        new SearchFrame().reset();
     }
     
 }

@@ -53,6 +53,6 @@ final class PageLoadTask extends BaseInvoker {
 	@Override
 	protected final void showLoading() {
 		if (screen.filter != null)
-			GameContext.getInstance().showProgress(screen.filter);
+			GameContext.getInstance().showLoading(screen.filter);
 	}
 }

@@ -45,7 +45,7 @@ public abstract class PagedGridScreen extends BaseScreen implements
 		adapter.clear();
 		adapter.notifyDataSetChanged();
 		hasMore = false;
-		new PageLoadTask(this).start3();
+		new PageLoadTask(this).start();
 	}
 
 	protected void applyData() {
@@ -62,8 +62,8 @@ public abstract class PagedGridScreen extends BaseScreen implements
 	}
 
 	@Override
-	protected void onInit() {
-		gridView = (GridView) getContent().findViewById(R.id.gridView);
+	protected void initViews() {
+		gridView = (GridView) getRootView().findViewById(R.id.gridView);
 		gridView.setOnScrollListener(this);
 		adapter = createAdapter();
 		gridView.setAdapter(adapter);
@@ -71,7 +71,7 @@ public abstract class PagedGridScreen extends BaseScreen implements
 	}
 
 	@Override
-	protected void onRelease() {
+	protected void recycleRoot() {
 		// Clearing the data source first makes a load that is still running skip applying its
 		// result.
 		dataSource = null;
@@ -94,7 +94,7 @@ public abstract class PagedGridScreen extends BaseScreen implements
 				&& !dataSource.hasMore() && hasMore) {
 			hasMore = false;
 			hasMore = false;
-			new PageLoadTask(this).start3();
+			new PageLoadTask(this).start();
 		}
 	}
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.AvatarIconLoader;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.frame.CastleProgressBar;
@@ -26,7 +26,7 @@ import com.branelia.kingdoms2.model.Squad;
 import com.branelia.kingdoms2.ui.DownloadProgressView;
 import com.branelia.kingdoms2.ui.DragLayout;
 import com.branelia.kingdoms2.ui.MapLayout;
-import com.branelia.kingdoms2.ui.StatusTip;
+import com.branelia.kingdoms2.ui.NoviceHelpView;
 import com.branelia.kingdoms2.ui.WorldMessageView;
 import com.branelia.kingdoms2.ui.dialog.RechargeAlertDialog;
 import com.branelia.kingdoms2.ui.dialog.RechargeScreen;
@@ -74,12 +74,12 @@ public final class PanelView extends BaseScreen implements View.OnClickListener 
 	private Animation ownBtnAnim;
 
 	private DownloadProgressView castleInfoPanel = null;
-	private StatusTip statusTip = null;
+	private NoviceHelpView statusTip = null;
 
 	Step1001 guideStep = new Step1001();
 
 	@Override
-	protected View getContentView() {
+	protected View getRootView() {
 		return castleView;
 	}
 
@@ -100,7 +100,7 @@ public final class PanelView extends BaseScreen implements View.OnClickListener 
 			String res = "bonus_txt";
 			String pannelRes = "bonus_bg";
 			Drawable d = ViewUtils.overlayResourceDrawables(res, pannelRes);
-			Drawable bp = context.loadDrawable(R.drawable.bouns);
+			Drawable bp = context.getDrawable(R.drawable.bouns);
 			bp = ViewUtils.overlayDrawables(d, bp);
 			bounsButton.setBackgroundDrawable(bp);
 		} else {
@@ -109,7 +109,7 @@ public final class PanelView extends BaseScreen implements View.OnClickListener 
 
 		// Read before super.refresh(), so the slide-in animations play only when the panel was not
 		// already showing.
-		boolean animate = !isShowing();
+		boolean animate = !isShown();
 		super.refresh();
 
 		dragPanel.setData(GameState.cityInfo);
@@ -118,30 +118,30 @@ public final class PanelView extends BaseScreen implements View.OnClickListener 
 			worldMsgView.setTopOffset(175);
 		}
 
-		// The avatar is loaded at 81 px scaled by GameContext.scale, e.g. 121.5 px at scale 1.5.
+		// The avatar is loaded at 81 px scaled by GameContext.density, e.g. 121.5 px at scale 1.5.
 		new AvatarIconLoader(GameState.session.toSnapshot(), iconView, 81f
-				* GameContext.scale, 81f * GameContext.scale);
+				* GameContext.density, 81f * GameContext.density);
 		ViewUtils.setViewText(nameText, GameState.session.getName());
 
-		String country = GameState.session.toSnapshot().getCountry();
+		String country = GameState.session.toSnapshot().getTargetName();
         // A null or blank country clears the label so an earlier value does not stay on screen.
         boolean countrnIsNull = null == country || country.trim().length() == 0 ? true : false;
 		if (countrnIsNull) {
 			ViewUtils.setChildText(castleView, R.id.country, "");
 		} else {
 			ViewUtils.setChildText(castleView, R.id.country, GameState
-					.session.toSnapshot().getCountry());
+					.session.toSnapshot().getTargetName());
 		}
 		updateGuildName();
 		{
 			TextView tv = levelText;
 			String levelStr = String.valueOf(GameState.session.getLevel());
-			String color = GameContext.getInstance().getColorText(R.color.k7_color4);
+			String color = GameContext.getInstance().getColorString(R.color.k7_color4);
 			levelStr = "<font color='" + color + "'>" + levelStr + "</font>";
 			levelStr = "LV " + levelStr;
 			ViewUtils.setPlainHtmlText(tv, levelStr);
 		}
-		ViewUtils.setViewText(armCountText, GameState.fiefData.getArmCount());
+		ViewUtils.setViewText(armCountText, GameState.fiefData.getTotal());
 		ViewUtils.setViewText(moneyText, GameState.session.getMoney());
 		ViewUtils.setViewText(currencyText, GameState.session.getCurrency());
 		ViewUtils.setViewText(foodText, GameState.session.getFood());
@@ -168,27 +168,27 @@ public final class PanelView extends BaseScreen implements View.OnClickListener 
 					ownBtnAnim);
 		}
 		// Level 10 is also the level at which the attack button opens the world map.
-		if (!GameState.cityInfo.isLaidDown()
+		if (!GameState.cityInfo.isBuilt()
 				&& GameState.session.getLevel() >= 10) {
-			new LayDownTask(this).invoke();
+			new LayDownTask(this).start();
 		}
 		// Tip state 3 means no formation task, 2 an active one, 1 an inactive one; the tip is
 		// created on first use.
 		Formation formation = GameState.findFirstTask();
 		if (formation == null) {
 			if (statusTip == null) {
-				statusTip = new StatusTip(castleView);
+				statusTip = new NoviceHelpView(castleView);
 			}
 			statusTip.setState(3);
 		} else {
 			if (formation.isActive()) {
 				if (statusTip == null) {
-					statusTip = new StatusTip(castleView);
+					statusTip = new NoviceHelpView(castleView);
 				}
 				statusTip.setState(2);
 			} else {
 				if (statusTip == null) {
-					statusTip = new StatusTip(castleView);
+					statusTip = new NoviceHelpView(castleView);
 				}
 				statusTip.setState(1);
 			}
@@ -285,7 +285,7 @@ public final class PanelView extends BaseScreen implements View.OnClickListener 
 	}
 
 	@Override
-	protected void detachViews() {
+	protected void recycleRoot() {
 		ViewGroup root = (ViewGroup) GameContext.getInstance().findViewById(
 				R.id.castleWindow);
 		root.removeView(castleView);
@@ -294,37 +294,37 @@ public final class PanelView extends BaseScreen implements View.OnClickListener 
 	public void updateCastleInfo() {
 		if (GameState.cityInfo != null) {
 			// 位置高32位为x，低32位为y
-			long pos = GameState.cityInfo.getPosition();
+			long pos = GameState.cityInfo.getBuildingId();
 			// Example: pos = (5L << 32) | 7 gives x = 5 and y = 7.
 			int x = (int) (pos >> 32);
 			int y = (int) (pos & (~0l));
 			String xy = x + "," + y;
 			ViewUtils.setChildText(castleView, R.id.position, "坐标 " + xy);
-			if (GameState.cityInfo.getScaleInfo() != null) {
+			if (GameState.cityInfo.getExtra() != null) {
 				ViewUtils.setChildText(castleView, R.id.scaleName, "规模 "
-						+ GameState.cityInfo.getScaleInfo().getName());
+						+ GameState.cityInfo.getExtra().getName());
 			} else {
 				ViewUtils.setChildText(castleView, R.id.scaleName, "规模 未知");
 			}
 			ViewUtils.setChildText(castleView, R.id.curArmCount, "驻兵 "
-					+ GameState.cityInfo.getArmyCount());
+					+ GameState.cityInfo.getResourceTotal());
 			ViewUtils.showChild(castleView, R.id.costFood);
 			int hour = ResourceHelper.calcFoodCost(GameState.fiefData
-					.getTroops());
+					.removeEmpty());
 			// A cost of zero or below is shown as "0".
 			ViewUtils.setChildText(castleView, R.id.costFood, "耗粮 "
 					+ (hour > 0 ? hour : "0") + "/小时");
 			ViewUtils.setChildText(castleView, R.id.curPop, "人口 "
-					+ GameState.cityInfo.getPopulation());
+					+ GameState.cityInfo.getCurrentDurability());
 			ViewUtils.setChildText(castleView, R.id.popSpeed, "增长 "
-					+ (GameState.cityInfo.getPopulationGrowth()) + "人/小时");
+					+ (GameState.cityInfo.getPopAdd()) + "人/小时");
 			ViewUtils.setChildText(castleView, R.id.scale, GameState
-					.cityInfo.getScaleDesc());
+					.cityInfo.getDefenseText());
 			// Until the fief list is loaded only a loading text is shown, not a count.
-			if (GameState.fiefs.isLoaded()) {
+			if (GameState.fiefs.isSynced()) {
 				ViewUtils.setChildText(castleView, R.id.fiefCount, "资源点 "
-						+ GameState.fiefs.getCount() + "/"
-						+ GameState.cityInfo.getMaxFiefCount());
+						+ GameState.fiefs.pendingCount() + "/"
+						+ GameState.cityInfo.getFiefTotal());
 			} else {
 				ViewUtils.setChildText(castleView, R.id.fiefCount, "资源点 加载中");
 			}
@@ -332,13 +332,13 @@ public final class PanelView extends BaseScreen implements View.OnClickListener 
 	}
 
 	@Override
-	public boolean handleBack() {
-		context.goBack();
+	public boolean consumesBack() {
+		context.onBack();
 		return true;
 	}
 
 	public void updateGuildName() {
-		Squad squad = GameState.reinforcements.getSquad();
+		Squad squad = GameState.reinforcements.getSelected();
 		// The label is underlined and clickable only while a squad exists; otherwise the text and
 		// the listener are both cleared.
 		if(squad != null){
@@ -370,7 +370,7 @@ public final class PanelView extends BaseScreen implements View.OnClickListener 
 			context.openUserInfo();
 		}
 		if (v == vipLayout) {
-			new VipListDialog().show();
+			new VipListDialog().bindDialog();
 		}
 		if (v == shopButton) {
 			context.openShop();
@@ -384,11 +384,11 @@ public final class PanelView extends BaseScreen implements View.OnClickListener 
 		if (v == guildButton) {
 			LevelCache2 playerSnapshot = GameState.session;
 			// Members open their own guild's details; everyone else gets the guild list.
-			if (GameState.reinforcements.isJoined()) {
+			if (GameState.reinforcements.hasSelection()) {
 				new DetailDialog().open(
-						GameState.reinforcements.getId());
+						GameState.reinforcements.getSelectedId());
 			} else {
-				new GuildListPage().display();
+				new GuildListPage().open();
 			}
 		}
 		if (v == actButton) {
@@ -398,16 +398,16 @@ public final class PanelView extends BaseScreen implements View.OnClickListener 
 			// Below level 10, VIP players get a plain notice and others a recharge prompt.
 			if (GameState.session.getLevel() < 10) {
 				if (GameState.getCityStats() != null && GameState.getCityStats().getType() > 0) {
-					context.alert("出征功能10级开启");
+					context.showMessage("出征功能10级开启");
 				} else {
 					new RechargeAlertDialog("出征功能10级开启",
-							"充值<param0>元立刻成为VIP会员，打副本享受双倍经验，帮你快速升级，早日进入世界征战！").show();
+							"充值<param0>元立刻成为VIP会员，打副本享受双倍经验，帮你快速升级，早日进入世界征战！").bindDialog();
 				}
-			} else if (!GameState.cityInfo.isLaidDown()
-					|| ((GameState.session.getFlags() >> 4) & 0x1) != 1) {
-				context.alert("建立主城失败<br/><br/>建议尝试退出游戏后重新进入<br/>如问题仍然存在，请及时与游戏客服联系");
+			} else if (!GameState.cityInfo.isBuilt()
+					|| ((GameState.session.getGuideFlags() >> 4) & 0x1) != 1) {
+				context.showMessage("建立主城失败<br/><br/>建议尝试退出游戏后重新进入<br/>如问题仍然存在，请及时与游戏客服联系");
 			} else {
-				context.getWorldMap().show();
+				context.getMapWindow().show();
 			}
 		}
 		if (v == storeButton) {
@@ -423,7 +423,7 @@ public final class PanelView extends BaseScreen implements View.OnClickListener 
 			new RechargeBonusPanel().open();
 		}
 		if(v == armyButton){
-			new ArmyPanel().open();
+			new HeroListWindow().open();
 		}
 	}
 

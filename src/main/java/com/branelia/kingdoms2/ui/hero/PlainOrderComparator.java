@@ -8,7 +8,7 @@ import java.util.Comparator;
 
 /**
  * Orders record entries by the city state that the quest cache returns for each entry's rank. Ties
- * and nulls follow BackpackPage.access$200.
+ * and nulls follow BackpackPage.compareStates.
  */
 final class PlainOrderComparator implements Comparator {
     final BackpackPage page;
@@ -22,8 +22,8 @@ final class PlainOrderComparator implements Comparator {
     public int compare(Object left, Object right) {
         RecordEntry first = (RecordEntry) left;
         RecordEntry second = (RecordEntry) right;
-        CityState firstCity = CacheManager.questCache.getById(first.getRank());
-        CityState secondCity = CacheManager.questCache.getById(second.getRank());
-        return BackpackPage.access$200(firstCity, secondCity);
+        CityState firstCity = CacheManager.questCache.getSoulInfo(first.getRank());
+        CityState secondCity = CacheManager.questCache.getSoulInfo(second.getRank());
+        return BackpackPage.compareStates(firstCity, secondCity);
     }
 }

@@ -25,18 +25,18 @@ final class PlayButtonListener extends ThrottledClickListener {
 	@Override
 	public void onSingleClick(View v) {
 		// start new game
-		if (GameState.logCache.maxRealLogId != 0
+		if (GameState.maxRealLogId != 0
 				&& MachinePlayType.MACHINE_PLAY_TYPE_JUNIOR == owner.playType) {
 			// 本次为免费体验
 			new TouchCloseConfirmDialog();
 			// On a free trial the spin starts only from the message's callback, and the balance
 			// check is skipped.
-			owner.screen
-					.showMessage("本次为免费体验，不会扣除元宝",
+			owner.context
+					.showConfirm("", "本次为免费体验，不会扣除元宝",
 							new FreePlayConfirmListener(this));
-		} else if (GameState.session.getBalance() < owner.cost) {
+		} else if (GameState.session.getCurrency() < owner.cost) {
 			// A balance below cost offers recharge instead; a balance equal to cost spins.
-			owner.screen.showConfirm("余额不足", "是否现在充值?",
+			owner.context.showConfirm("余额不足", "是否现在充值?",
 					new RechargeConfirmListener(this));
 		} else {
 			owner.startSpin();

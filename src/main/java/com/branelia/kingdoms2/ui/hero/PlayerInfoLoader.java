@@ -11,37 +11,37 @@ import com.branelia.kingdoms2.server.ServerApi;
 
 final class PlayerInfoLoader extends BaseInvoker {
 	
-	final PlayerInfoWindow owner;
+	final UserInfoView owner;
 
-	private PlayerInfoLoader(PlayerInfoWindow owner) {
+	private PlayerInfoLoader(UserInfoView owner) {
 		this.owner = owner;
 	}
 
 	/**
 	 * The byte argument is ignored.
 	 */
-	PlayerInfoLoader(PlayerInfoWindow owner, byte b) {
+	PlayerInfoLoader(UserInfoView owner, byte b) {
 		this(owner);
 	}
 
 	protected final void execute() throws GameException {
-		// The loaded info replaces owner.info before any of the checks below read it.
-		this.owner.info = ServerApi.getInstance().requestPurchase(owner.targetId, 132356L);
+		// The loaded info replaces owner.user before any of the checks below read it.
+		this.owner.user = ServerApi.getInstance().requestRichOtherUserInfo(owner.targetId, 132356L);
 		// The army is looked up from the unit the server returned, before that unit is overwritten
 		// below. If the batch is empty, owner.army keeps its previous value.
-		if (this.owner.info.getUnit() != null) {
+		if (this.owner.user.getAssignment() != null) {
 			List ids = new ArrayList();
-			ids.add(Long.valueOf(this.owner.info.getUnit().getId()));
-			List gredSolders = ServerApi.getInstance().requestPlayerBatch(ids);
+			ids.add(Long.valueOf(this.owner.user.getAssignment().getId()));
+			List gredSolders = ServerApi.getInstance().requestFiefBriefs(ids);
 			if (!gredSolders.isEmpty()) {
 				// Only the first returned entry is used.
 				owner.army = (Army2) gredSolders.get(0);
 			}
 		}
-		if(this.owner.info.getDetailCount() != false) {
-			this.owner.info.setUnit(CacheManager.regionCache.getCachedItem(owner.info.getUnitName().getId().intValue()));
+		if(this.owner.user.getDetailCount() != false) {
+			this.owner.user.setAssignment(CacheManager.regionCache.getClan(owner.user.getUnitName().getId().intValue()));
 		} else {
-			this.owner.info.setUnit(null);
+			this.owner.user.setAssignment(null);
 		}
 	}
 

@@ -13,8 +13,9 @@ final class PlayerScoreComparator implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        // The first argument must be a FriendInfo whose user has a non-null score, or this throws.
+        // Both arguments must be FriendInfo whose users have a non-null score, or this throws.
         FriendInfo p1 = (FriendInfo) o1;
-        return p1.getUser().getScore().intValue() - p1.getUser().getScore().intValue();
+        FriendInfo p2 = (FriendInfo) o2;
+        return p1.getUser().getScore().intValue() - p2.getUser().getScore().intValue();
     }
 }

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.ui.hero;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.ImageLoader;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.exception.GameException;
@@ -32,13 +32,13 @@ final class PrefetchTask extends BaseInvoker {
 		for (RewardEntry e : owner.rewardItems) {
 			if (e.getItem() != null) {
 				ImageLoader.getInstance().ensureDownloaded(
-						e.getItem().getIconUrl(), GameContext.placeholder);
+						e.getItem().getIconUrl(), GameContext.baseUrl);
 			} else {
 				// Entries without an item take their icon from the title of the grade looked up by
 				// id.
 				grade = (GradeInfo) CacheManager.weatherCache.get(e.getId());
 				ImageLoader.getInstance().ensureDownloaded(
-						grade.getTitle(), GameContext.placeholder);
+						grade.getTitle(), GameContext.baseUrl);
 			}
 		}
 	}

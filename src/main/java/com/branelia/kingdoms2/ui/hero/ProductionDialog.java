@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.ui.hero;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.model.CityState;
 import com.branelia.kingdoms2.model.Garrison;
@@ -24,7 +24,7 @@ public final class ProductionDialog extends HeroDetailScreen {
      */
     public final void setGarrison(final Garrison g) {
         if (g == null) {
-            toast.alert("您查看的将领不存在!");
+            context.showMessage("您查看的将领不存在!");
         } else {
             this.garrison = g;
             open();
@@ -55,12 +55,11 @@ public final class ProductionDialog extends HeroDetailScreen {
         if (garrison != null) {
             // The needed experience is looked up by prop type, quality and level. If there is no
             // entry, the experience bar and text are left unfilled.
-            HeroLevelupExp exp = CacheManager.taskCache.getLevelupExp(garrison.getProp().getType(),
-                    garrison.getQuality(), garrison.getLevel());
+            HeroLevelupExp exp = CacheManager.taskCache.findLevelupExp(garrison.getBattleInfo().getType(), garrison.getBattleInfo().getQualityId(), garrison.getLevel());
             if (exp != null) {
                 // For example, 120 experience against a need of 300 shows "120/300".
-                this.expBar.set(garrison.getExp(), exp.getNeedExp());
-                String text = garrison.getExp() + "/" + exp.getNeedExp();
+                this.expBar.set(garrison.getExp(), exp.getExpNeeded());
+                String text = garrison.getExp() + "/" + exp.getExpNeeded();
                 ViewUtils
                         .setPlainHtmlText(
                                 this.expText,
@@ -70,8 +69,8 @@ public final class ProductionDialog extends HeroDetailScreen {
             }
             // Stamina is filled whenever a garrison is set, shown as current over the prop
             // maximum, for example "40/100".
-            this.staminaBar.set(garrison.getStamina(), garrison.getProp().getMaxStamina());
-            String staminaTxt = garrison.getStamina() + "/" + garrison.getProp().getMaxStamina();
+            this.staminaBar.set(garrison.getStamina(), CacheManager.siegeCache.getHeroLimit());
+            String staminaTxt = garrison.getStamina() + "/" + CacheManager.siegeCache.getHeroLimit();
             ViewUtils.setPlainHtmlText(this.staminaText,
                     "<font color='" + GameContext.getInstance().getColorString(R.color.k7_color1)
                             + "'>" + staminaTxt + "</font>");

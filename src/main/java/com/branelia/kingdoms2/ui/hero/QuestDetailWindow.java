@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.background.FixedSizeIconLoader;
 import com.branelia.kingdoms2.frame.BaseFrame;
-import com.branelia.kingdoms2.global.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.helper.ImageUtil;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.Counters;
@@ -66,7 +66,7 @@ public final class QuestDetailWindow extends BaseFrame {
 			ViewUtils.setViewText(name, reward.getBuilding().getName());
 			ViewUtils.setViewText(value, "+" + reward.getAmount());
 		} else if (reward.isTypeFive()) {
-			new FixedSizeIconLoader(reward.getUnit().getIcon(), icon,
+			new FixedSizeIconLoader(reward.getUnit().getIconName(), icon,
 					GameContext.density * 35.0F,
 					GameContext.density * 35.0F);
 			ViewUtils.setViewText(name, reward.getUnit().getName());
@@ -210,7 +210,7 @@ public final class QuestDetailWindow extends BaseFrame {
 											+ m.getDuration();
 									ViewUtils.setChildHtml(targetView,
 											R.id.progress, "<font color='"
-													+ this.context.getColor(R.color.k7_color12)
+													+ this.context.getColorString(R.color.k7_color12)
 													+ "'>" + text + "</font>");
 								} else {
 									ViewUtils.setChildText(targetView,
@@ -235,7 +235,7 @@ public final class QuestDetailWindow extends BaseFrame {
 									+ m.getDuration();
 							ViewUtils.setChildHtml(targetView, R.id.progress,
 									"<font color='"
-											+ this.context.getColor(R.color.k7_color12)
+											+ this.context.getColorString(R.color.k7_color12)
 											+ "'>" + text + "</font>");
 						} else {
 							ViewUtils.setChildText(targetView, R.id.progress,

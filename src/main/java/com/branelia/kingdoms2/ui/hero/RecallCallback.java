@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.ui.hero;
 
 import com.branelia.kingdoms2.background.Refreshable;
-import com.branelia.kingdoms2.global.Account;
+import com.branelia.kingdoms2.cache.GameState;
 
 final class RecallCallback implements Refreshable {
 	
@@ -20,8 +20,8 @@ final class RecallCallback implements Refreshable {
 		// The panel gets this territory and the main city, which is looked up in fiefs by the
 		// cityInfo id.
 		TroopDispatchPanel panel = new TroopDispatchPanel();
-		panel.setup(territoryPage.territory, Account.fiefs.get(
-				Account.cityInfo.getId()).getCity(), null, 4);
+		panel.setup(territoryPage.territory, GameState.fiefs.getItem(
+				GameState.cityInfo.getBuildingId()).toPacket(), null, 4);
 	}
 
 }

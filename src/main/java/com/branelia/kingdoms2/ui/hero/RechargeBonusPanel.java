@@ -21,7 +21,7 @@ import java.util.List;
 public final class RechargeBonusPanel extends BaseListFrame {
 
 	@Override
-	protected View createBottomView() {
+	protected View createFooterView() {
 		return new SunkenButton("充    值", new OnClickListener() {
 
 			@Override
@@ -34,8 +34,8 @@ public final class RechargeBonusPanel extends BaseListFrame {
 
 	@Override
 	public void onShow() {
-		ViewUtils.setViewText(rootView, R.id.money, GameState.session.getMoney());
-		ViewUtils.setViewText(rootView, R.id.rmb, GameState.session.getRmb());
+		ViewUtils.setChildText(rootView, R.id.money, GameState.session.getMoney());
+		ViewUtils.setChildText(rootView, R.id.rmb, GameState.session.getCurrency());
 		adapter.notifyDataSetChanged();
 		super.onShow();
 		// Rebuilds the list from the cache. Records outside their window are dropped. Level 1

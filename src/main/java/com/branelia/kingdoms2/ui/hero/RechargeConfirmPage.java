@@ -17,11 +17,11 @@ public final class RechargeConfirmPage extends BaseFrame implements View.OnClick
 	
 	public final void setRechargeCard(NetworkInfo _rechargeCard){
 		rechargeCard=_rechargeCard;
-		refreshFrame();
+		show();
 	}
 	
 	@Override
-	protected final void buildView() {
+	protected final void initViews() {
 		initFrame("充值确认");
 		setContentLayout(R.layout.recharge_input_confirm);
 		ViewGroup root=rootView;
@@ -39,7 +39,7 @@ public final class RechargeConfirmPage extends BaseFrame implements View.OnClick
 		ViewUtils.setChildText((View) rootView, R.id.cardAmount, (Object) (rechargeCard.getCode()+"元"));
 		ViewUtils.setChildText((View) rootView, R.id.serial, (Object) rechargeCard.getName());
 		ViewUtils.setChildText((View) rootView, R.id.pswd, (Object) rechargeCard.getLabel());
-		ViewUtils.setChildText(rootView,R.id.desc,Html.fromHtml(CacheManager.generalCache.getText(1102, 4)));
+		ViewUtils.setChildText(rootView,R.id.desc,Html.fromHtml(CacheManager.generalCache.getName(1102, 4)));
 		// Both buttons are kept so onClick can tell them apart by identity.
 		View confirm=rootView.findViewById(R.id.confirm);
 		confirm.setOnClickListener(this);
@@ -56,7 +56,7 @@ public final class RechargeConfirmPage extends BaseFrame implements View.OnClick
 			// directly.
 			new RechargeConfirmDialog(this).show();
 		}else if(v==cancelButton){
-			dialog.close();
+			close();
 		}
 	}
 	

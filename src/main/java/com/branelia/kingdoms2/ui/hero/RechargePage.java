@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.alipay.SecurePayHelperUnionpay;
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.cache.CacheMgr;
-import com.branelia.kingdoms2.config.Setting;
-import com.branelia.kingdoms2.model.BriefUserInfo;
-import com.branelia.kingdoms2.util.StringUtil;
-import com.branelia.kingdoms2.util.ViewUtil;
-import com.branelia.kingdoms2.window.CustomPopupWindow;
+import com.branelia.kingdoms2.cache.CacheManager;
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.model.ArmyRecord;
+import com.branelia.kingdoms2.helper.CsvReader;
+import com.branelia.kingdoms2.helper.ViewUtils;
+import com.branelia.kingdoms2.frame.BaseFrame;
 
-public final class RechargePage extends CustomPopupWindow implements View.OnClickListener, TextView.OnEditorActionListener {
+public final class RechargePage extends BaseFrame implements View.OnClickListener, TextView.OnEditorActionListener {
 
 	private View button5;
 	private View button10;
@@ -25,17 +25,17 @@ public final class RechargePage extends CustomPopupWindow implements View.OnClic
 	private View button100;
 	private View confirmButton;
 	private EditText amountInput;
-	private SecurePayHelperUnionpay payHelper=new SecurePayHelperUnionpay(Setting.getController().getUIContext());
+	private SecurePayHelperUnionpay payHelper=new SecurePayHelperUnionpay(GameContext.getContext());
 
-	BriefUserInfo account;
+	ArmyRecord account;
 
-	public void setAccount(BriefUserInfo account) {
+	public void setAccount(ArmyRecord account) {
 		this.account = account;
 		refresh();
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		super.initFrame("");
 		setContentLayout(R.layout.alipay_input);
 		
@@ -63,15 +63,15 @@ public final class RechargePage extends CustomPopupWindow implements View.OnClic
 		b.setOnClickListener(this);
 		this.confirmButton = b;
 
-		EditText et = (EditText) findContentView(R.id.inputMoney);
+		EditText et = (EditText) findView(R.id.inputMoney);
 		et.setOnEditorActionListener(this);
 		this.amountInput = et;
 
 
-		WebView w = ViewUtil.createWebView(context.getUIContext());
+		WebView w = ViewUtils.createWebView(context.getContext());
 
-		w.loadUrl(CacheMgr.dictCache.getDict(1001, 27));
-		((ViewGroup)findContentView(R.id.recharge_desc)).addView(w);
+		w.loadUrl(CacheManager.generalCache.getName(1001, 27));
+		((ViewGroup)findView(R.id.recharge_desc)).addView(w);
 	}
 
 	@Override
@@ -94,23 +94,23 @@ public final class RechargePage extends CustomPopupWindow implements View.OnClic
 		}
 		if(v == confirmButton) {
 			String s = amountInput.getText().toString().trim();
-			int value = StringUtil.parseInt(s);
+			int value = CsvReader.parseInt(s);
 			if(value <= 0 || value > 100000) {
-				context.alert("\u91d1\u989d\u65e0\u6548,\u8f93\u5165\u8303\u56f4\uff1a1\u5230100000\u5143\u4e4b\u95f4\u7684\u6574\u6570");
+				context.showMessage("\u91d1\u989d\u65e0\u6548,\u8f93\u5165\u8303\u56f4\uff1a1\u5230100000\u5143\u4e4b\u95f4\u7684\u6574\u6570");
 				return;
 			}
 			amount = value * 100;
 		}
 
 		if(payHelper.detectMobile_sp()){
-			new UnionPayOrderTask(this, Setting.getChannelId(), amount).start3();
+			new UnionPayOrderTask(this, GameContext.channelId, amount).start();
 		}		
 	}
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		String s = amountInput.getText().toString().trim();
-		int value = StringUtil.parseInt(s);
+		int value = CsvReader.parseInt(s);
 		if(value <= 0 || value > 100000) {
 			value = 1;
 		}

@@ -40,26 +40,26 @@ public final class RechargeResultDialog extends CustomDialog implements
 
 	@Override
 	protected final View createContent() {
-		return this.page.findContentView(R.layout.recharge_result);
+		return this.context.inflate(R.layout.recharge_result);
 	}
 
 	@Override
 	public final void onClick(View view) {
 		if (view == this.rechargeButton) {
-			this.dismiss();
+			this.close();
 			// Types 1 to 3 also leave the page after dismissing. Any other type only closes the
 			// dialog.
 			switch (this.type) {
 			case 1:
 			case 2:
 			case 3:
-				this.page.back();
+				this.context.onBack();
 				break;
 			default:
 				break;
 			}
 		} else if (view == this.backButton) {
-			this.dismiss();
+			this.close();
 		}
 
 		return;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.AvatarIconLoader;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
@@ -91,7 +91,7 @@ public final class RechargeWindow extends BaseFrame implements View.OnClickListe
 			// The balance comes from the session, which in this branch is the same account as
 			// user.
 			ViewUtils.setChildText(this.rootView, R.id.overage, "余额: "
-					+ GameState.session.getBalance());
+					+ GameState.session.getCurrency());
 		} else {
 			ViewUtils.showChild(this.rootView, R.id.change_user);
 			ViewUtils.hideChild(this.rootView, R.id.overage);
@@ -106,7 +106,7 @@ public final class RechargeWindow extends BaseFrame implements View.OnClickListe
 			alipayDialog.setUser(this.user);
 		} else if (view == this.changeUserButton) {
 			OtherPlayerRechargeDialog otherPlayerDialog = new OtherPlayerRechargeDialog();
-			otherPlayerDialog.show();
+			otherPlayerDialog.bindDialog();
 		} else if (view == this.cmButton) {
 			
 			// Each carrier-style button opens a new TaskItemView with its own code, 1 to 5, for
@@ -129,8 +129,9 @@ public final class RechargeWindow extends BaseFrame implements View.OnClickListe
 			taskItemView.open((byte) 5,
 					this.user);
 		} else if (view == this.transferButton) {
-			// Reads this item from the general cache on every click rather than holding it.
-			this.page.openItemDialog(CacheManager.generalCache.getItem(
+			// Reads this page's address from the general cache on every click rather than holding
+			// it.
+			new TextInfoPanel().setTitleAndSubtitle("转账充值", CacheManager.generalCache.getName(
 					1001,
 					14));
 

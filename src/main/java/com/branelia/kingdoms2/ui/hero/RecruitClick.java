@@ -15,7 +15,7 @@ final class RecruitClick implements View.OnClickListener {
 	
     @Override
     public void onClick(View v) {
-    	// Passes the cache entry for the fixed arguments 1001 and 1 to owner.host.
-    	owner.host.showGeneral(CacheManager.generalCache.get(1001, 1));
+    	// Opens the guide page whose address is the cache entry for the fixed arguments 1001 and 1.
+    	new TextInfoPanel().setTitleAndSubtitle("游戏攻略", CacheManager.generalCache.getName(1001, 1));
     }
 }

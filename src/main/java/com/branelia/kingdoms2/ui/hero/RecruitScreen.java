@@ -7,7 +7,7 @@ import com.branelia.kingdoms2.frame.BaseListFrame;
 import com.branelia.kingdoms2.model.IntPair3;
 import com.branelia.kingdoms2.model.ItemData;
 import com.branelia.kingdoms2.ui.adapter.ArmTrainingAdapter;
-import com.branelia.kingdoms2.ui.adapter.ItemListAdapter;
+import com.branelia.kingdoms2.ui.adapter.ListAdapter;
 import com.branelia.kingdoms2.helper.ViewUtils;
 
 import java.util.ArrayList;
@@ -34,20 +34,20 @@ public final class RecruitScreen extends BaseListFrame {
         // The row order here is money, troop total, food, count, which differs from EnhanceScreen.
         List rows = new ArrayList();
         IntPair3 moneyRow = new IntPair3();
-        moneyRow.setType(1);
-        moneyRow.setValue(GameState.session.getMoney());
+        moneyRow.setFirst(1);
+        moneyRow.setSecond(GameState.session.getMoney());
         rows.add(moneyRow);
         IntPair3 troopRow = new IntPair3();
-        troopRow.setType(5);
-        troopRow.setValue(GameState.UnlockedArmRegistry.getTroopTotal());
+        troopRow.setFirst(5);
+        troopRow.setSecond(GameState.cityInfo.getResourceTotal());
         rows.add(troopRow);
         IntPair3 foodRow = new IntPair3();
-        foodRow.setType(2);
-        foodRow.setValue(GameState.session.getFood());
+        foodRow.setFirst(3);
+        foodRow.setSecond(GameState.session.getFood());
         rows.add(foodRow);
         IntPair3 countRow = new IntPair3();
-        countRow.setType(4);
-        countRow.setValue(GameState.CountFormatter.getCount());
+        countRow.setFirst(4);
+        countRow.setSecond(GameState.fiefData.getTotal());
         rows.add(countRow);
         ViewUtils.bindAttributeRows(rootView, rows, true, GameState.session);
 
@@ -57,7 +57,7 @@ public final class RecruitScreen extends BaseListFrame {
             adapter.clear();
 
             List<ItemData> models
-                    = CacheManager.troopCache.getAll();
+                    = CacheManager.troopCache.getAvailableTroops();
 
             Collections.sort(
                     models, new RecruitSortComparator(this));
@@ -74,19 +74,19 @@ public final class RecruitScreen extends BaseListFrame {
         adapter = new ArmTrainingAdapter();
 
         List<ItemData> models
-                = CacheManager.troopCache.getAll();
+                = CacheManager.troopCache.getAvailableTroops();
 
         Collections.sort(
                 models, new RecruitSortComparator(this));
 
         adapter.addAll(models);
 
-        super.setTitle("招募所");
+        super.initFrame("招募所");
         setUpInfo(R.layout.user_info_head);
     }
 
     @Override
-    protected final ItemListAdapter createAdapter() {
+    protected final ListAdapter createAdapter() {
         return adapter;
     }
 }

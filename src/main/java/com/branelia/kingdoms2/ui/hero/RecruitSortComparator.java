@@ -20,15 +20,15 @@ final class RecruitSortComparator implements Comparator {
         ItemData item1 = (ItemData) paramObject1;
         ItemData item2 = (ItemData) paramObject2;
 
-        if (GameState.UnlockedArmRegistry.getUnlockedArmIds().contains(
+        if (GameState.cityInfo.getArmIds().contains(
                 item1.getId())
-                && !GameState.UnlockedArmRegistry.getUnlockedArmIds()
+                && !GameState.cityInfo.getArmIds()
                 .contains(item2.getId()))
             return -1;
 
-        else if (!GameState.UnlockedArmRegistry.getUnlockedArmIds().contains(
+        else if (!GameState.cityInfo.getArmIds().contains(
                 item1.getId())
-                && GameState.UnlockedArmRegistry.getUnlockedArmIds()
+                && GameState.cityInfo.getArmIds()
                 .contains(item2.getId()))
             return 1;
 

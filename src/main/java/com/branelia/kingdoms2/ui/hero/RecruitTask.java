@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.ui.hero;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.server.ServerApi;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.invoker.BaseInvoker;
@@ -25,17 +25,17 @@ final class RecruitTask extends BaseInvoker {
    @Override
    protected final void execute() throws GameException {
       // Uses the page's current config and city, but the count passed at construction.
-      this.result = ServerApi.getInstance().requestBattleStart(this.page.recruitConfig.getAttack(), this.page.city.getId(), 1, this.count);
+      this.result = ServerApi.getInstance().requestManorDraft(this.page.recruitConfig.getAttack(), this.page.city.getId(), 1, this.count);
    }
 
    @Override
    protected final void onSuccess() {
       SoundEffects.playById(R.raw.sfx_recruit);
-      this.context.updateAccount(this.result.getAccount());
-      this.context.showAlert("招募成功", "恭喜你招募了" + "<font color=\'" + GameContext.getController().getColorText(R.color.k7_color5) + "\'>" + this.count + "</font>" + "名" + this.page.city.getName(), false);
+      this.context.showReward(this.result.getAccount());
+      this.context.showDialog("招募成功", "恭喜你招募了" + "<font color=\'" + GameContext.getInstance().getColorString(R.color.k7_color5) + "\'>" + this.count + "</font>" + "名" + this.page.city.getName(), false);
       // The manor must be updated before refreshView so the panels show the new population and
       // troops.
-      GameState.manor.update(this.result.getManor());
+      GameState.cityInfo.copyFrom(this.result.getManor());
       this.page.refreshView();
    }
 

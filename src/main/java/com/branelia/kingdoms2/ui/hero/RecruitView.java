@@ -14,7 +14,7 @@ import com.branelia.kingdoms2.model.HeroRefresh;
 import com.branelia.kingdoms2.model.IntPair3;
 import com.branelia.kingdoms2.model.PagedList;
 import com.branelia.kingdoms2.model.RecordEntry;
-import com.branelia.kingdoms2.model.ResultItem;
+import com.branelia.kingdoms2.model.RefreshResult;
 import com.branelia.kingdoms2.ui.adapter.ListAdapter;
 import com.branelia.kingdoms2.ui.adapter.RefreshResultAdapter;
 import com.branelia.kingdoms2.ui.dialog.PlantAmountDialog;
@@ -46,12 +46,12 @@ public final class RecruitView extends PagedListPage implements View.OnClickList
 
 		IntPair3 exploitPrices = new IntPair3();
 		exploitPrices.setFirst(6);
-		exploitPrices.setSecond(GameState.session.getExploitPoints());
+		exploitPrices.setSecond(GameState.session.getExploit());
 		list.add(exploitPrices);
 
 		IntPair3 rmbPrices = new IntPair3();
 		rmbPrices.setFirst(2);
-		rmbPrices.setSecond(GameState.session.getRmbBalance());
+		rmbPrices.setSecond(GameState.session.getCurrency());
 		list.add(rmbPrices);
 
 		return list;
@@ -69,13 +69,13 @@ public final class RecruitView extends PagedListPage implements View.OnClickList
 
 		if (this.heroes != null) {
 			for (Hero hero : (List<Hero>) this.heroes) {
-				list.add(new ResultItem(hero));
+				list.add(new RefreshResult(hero));
 			}
 		}
 
 		if (this.generals != null) {
 			for (RecordEntry good : (List<RecordEntry>) this.generals) {
-				list.add(new ResultItem(good));
+				list.add(new RefreshResult(good));
 			}
 		}
 
@@ -89,14 +89,14 @@ public final class RecruitView extends PagedListPage implements View.OnClickList
 	}
 
 	/**
-	 * Sets a fresh result and drops cached pages before reloading the first page.
+	 * Sets a fresh result and shows the view before reloading the first page.
 	 */
 	public void setResultData(List generals, List heroes, int pool, int cnt) {
 		this.generals = generals;
 		this.heroes = heroes;
 		this.poolType = pool;
 		this.drawCount = cnt;
-		clearPages();
+		show();
 		reloadFirstPage();
 	}
 
@@ -124,7 +124,7 @@ public final class RecruitView extends PagedListPage implements View.OnClickList
 		ViewUtils.bindAttributeRows(rootView, buildDrawPrices(), false,
 				GameState.session);
 		if (null != header) {
-			int heroCount = GameState.ObjectRegistry.getAll().size();
+			int heroCount = GameState.armies.getHeroes().size();
 			header.setName("将领:" + heroCount + "/"
 					+ GameState.session.getHeroCapacity());
 		}
@@ -136,7 +136,7 @@ public final class RecruitView extends PagedListPage implements View.OnClickList
 		super.initFrame("招募结果");
 		// Only the first pool entry supplies prices. An empty pool leaves myHeroRefresh null, so
 		// the button shows no text and drawCost returns 0.
-		List refreshes = CacheManager.shopCache.getPoolList(poolType);
+		List refreshes = CacheManager.shopCache.findList(poolType);
 		if (!refreshes.isEmpty()) {
 			myHeroRefresh = (HeroRefresh) refreshes.get(0);
 		}
@@ -159,7 +159,7 @@ public final class RecruitView extends PagedListPage implements View.OnClickList
 			}
 		}
 		setBelowButton(btnName.toString(), this);
-		setHeadLayout(R.layout.user_info_head_small);
+		setUpInfo(R.layout.user_info_head_small);
 		setBottomPadding();
 	}
 
@@ -170,15 +170,15 @@ public final class RecruitView extends PagedListPage implements View.OnClickList
 		if (poolType == 2) {
 			int amount = drawCost();
 
-			if (GameState.session.getRmbBalance() < amount) {
+			if (GameState.session.getCurrency() < amount) {
 				new PlantAmountDialog(amount).bindDialog();
 			} else {
 				new RecruitGeneralInvoker(poolType, drawCount).start();
 			}
 
 		} else {
-			if (GameState.session.getExploitPoints() < drawCost()) {
-				controller.showToast(CacheManager.propCache.getPropText((short) 246));
+			if (GameState.session.getExploit() < drawCost()) {
+				context.showToast(CacheManager.propCache.getErrorMessage((short) 246));
 			} else {
 				new RecruitGeneralInvoker(poolType, drawCount).start();
 			}

@@ -4,15 +4,15 @@ import com.branelia.kingdoms2.background.Refreshable;
 
 final class RefreshCallback implements Refreshable {
 
-    final LuckyWheelPage panel;
+    final LuckyWheelScreen panel;
 
-    RefreshCallback(LuckyWheelPage panel) {
+    RefreshCallback(LuckyWheelScreen panel) {
         this.panel = panel;
     }
 
     @Override
     public final void refresh() {
         // Every refresh is forwarded unchanged to the page's own refresh.
-        panel.refreshPage();
+        panel.refreshView();
     }
 }

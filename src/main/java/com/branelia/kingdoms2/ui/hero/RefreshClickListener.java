@@ -6,7 +6,7 @@ final class RefreshClickListener implements View.OnClickListener {
     final WarInfoView owner;
     @Override
     public final void onClick(final View source) {
-        new BattleLoadTask(owner, (byte) 0).start3();
+        new BattleLoadTask(owner, (byte) 0).start();
     }
     RefreshClickListener(final WarInfoView owner) {
         this.owner = owner;

@@ -9,9 +9,9 @@ import com.branelia.kingdoms2.ui.adapter.ListAdapter;
 
 final class RefreshListTask extends SendMessageInvoker {
 	
-	final ActionPage page;
+	final GuildChat page;
 
-	public RefreshListTask(ActionPage page,MarchRecord record, ArmyRecord message,
+	public RefreshListTask(GuildChat page,MarchRecord record, ArmyRecord message,
 			ListAdapter adapter, ListView listView) {
 		super(record, message, adapter, listView);
 		this.page = page;
@@ -20,7 +20,7 @@ final class RefreshListTask extends SendMessageInvoker {
 	@Override
 	protected void onSuccess(){
 		super.onSuccess();
-		page.appendPage();
+		page.refreshList();
 	}
 	
 }

@@ -4,16 +4,16 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 final class RefreshOnClick implements OnClickListener {
-	final BasePanel panel;
+	final FriendListPage panel;
 	
-	RefreshOnClick(BasePanel panel) {
+	RefreshOnClick(FriendListPage panel) {
 		this.panel = panel;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		// Reloads the page of the panel passed in at construction.
-		panel.page.refresh();
+		// Loads the panel passed in at construction again from its first page.
+		panel.reloadFirstPage();
 	}
 
 }

@@ -22,7 +22,7 @@ final class RefreshRunnable implements Runnable {
 			this.toolView.refreshTask = null;
 		} else {
 			this.toolView.show();
-			this.toolView.getView().postDelayed(this.toolView.refreshTask,
+			this.toolView.getRootView().postDelayed(this.toolView.refreshTask,
 					this.toolView.getRefreshInterval());
 		}
 	}

@@ -7,15 +7,15 @@ import com.branelia.kingdoms2.background.Refreshable;
  */
 final class ReloadCallback implements Refreshable {
 	
-	final ActionPage page;
+	final GuildChat page;
 	
-	ReloadCallback(ActionPage page){
+	ReloadCallback(GuildChat page){
 		this.page = page;
 	}
 
 	@Override
 	public void refresh() {
-		page.reload();
+		page.refreshList();
 	}
 
 }

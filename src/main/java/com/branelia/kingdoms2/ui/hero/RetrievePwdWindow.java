@@ -31,9 +31,9 @@ public final class RetrievePwdWindow extends BaseFrame implements
 
 	@Override
 	protected final void inflateLayout() {
-		View rootView = this.page.findContentView(R.layout.common_list);
+		View rootView = this.context.inflate(R.layout.common_list);
 		this.rootView=(ViewGroup) rootView;
-		((ViewGroup) this.page.findViewById(R.id.main)).addView(this.rootView);
+		((ViewGroup) this.context.findViewById(R.id.main)).addView(this.rootView);
 		this.rootView.setPadding(0, 0, 0, 0);
 	}
 
@@ -56,7 +56,7 @@ public final class RetrievePwdWindow extends BaseFrame implements
 
 	@Override
 	protected final void recycleRoot() {
-		((ViewGroup) this.page.findViewById(R.id.main))
+		((ViewGroup) this.context.findViewById(R.id.main))
 				.removeView(this.rootView);
 		return;
 	}
@@ -66,13 +66,13 @@ public final class RetrievePwdWindow extends BaseFrame implements
 		// The mail, phone and verify buttons map to VerifyPanel modes 0, 1 and 2.
 		if (view == this.backMailButton) {
 			VerifyPanel verifypanel=new VerifyPanel(0, useAlternate);
-			verifypanel.show();
+			verifypanel.bindDialog();
 		} else if (view == this.backPhoneButton) {
 			VerifyPanel verifypanel2=new VerifyPanel(1, useAlternate);
-			verifypanel2.show();
+			verifypanel2.bindDialog();
 		} else if (view == this.verifyButton) {
 			VerifyPanel verifypanel3=new VerifyPanel(2, useAlternate);
-			verifypanel3.show();
+			verifypanel3.bindDialog();
 		}
 		return;
 	}

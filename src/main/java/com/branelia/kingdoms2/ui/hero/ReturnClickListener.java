@@ -9,9 +9,9 @@ final class ReturnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View source) {
-        if (!owner.war.canReinforce(GameState.session.getLevel())) {
-            new TroopDispatchPanel().setup(GameState.fiefs.getFief(
-                    GameState.UnlockedArmRegistry.getMainId()).getTroops(), owner.battle, null,
+        if (!owner.war.canReinforce(GameState.session.getUserId())) {
+            new TroopDispatchPanel().setup(GameState.fiefs.getItem(
+                    GameState.cityInfo.getBuildingId()).toPacket(), owner.battle, null,
                     3);
         }
     }

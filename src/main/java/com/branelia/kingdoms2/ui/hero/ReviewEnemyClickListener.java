@@ -20,6 +20,6 @@ final class ReviewEnemyClickListener implements View.OnClickListener {
         // Skills are fixed when the listener is built, while entries are read from the frame's
         // current garrison at click time.
         List entries = frame.garrison.getEntries();
-        new SkillDialog(skills, entries, -1).show();
+        new SkillDialog(skills, entries, -1).bindDialog();
     }
 }

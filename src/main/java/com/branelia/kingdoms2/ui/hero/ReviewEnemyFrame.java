@@ -71,7 +71,7 @@ public final class ReviewEnemyFrame extends BaseFrame {
         // whatever order they were added in.
         Collections.sort(armyGroupList, new ArmyOrderComparator(this));
         ReviewEnemyAdapter adapter = new ReviewEnemyAdapter(armyGroupList);
-        adapter.setContext(stage.getGarrison(mode.getNumber()));
+        adapter.setContext(stage.getBattleInfo(mode.getNumber()));
         // The header is added only once, so reopening does not stack duplicates. It is added
         // before setAdapter, which older platform versions require.
         if (expandableList.getHeaderViewsCount() == 0 && headerView != null) {
@@ -88,7 +88,7 @@ public final class ReviewEnemyFrame extends BaseFrame {
     }
 
     /**
-     * Must be called before the frame opens, because onInit and createLeftButton read both stage
+     * Must be called before the frame opens, because initViews and createLeftButton read both stage
      * and mode.
      */
     public final void setData(CampaignStage s, CampaignMode m) {
@@ -100,22 +100,22 @@ public final class ReviewEnemyFrame extends BaseFrame {
 
     @Override
     protected final View createLeftButton() {
-        View root = toast.inflate(R.layout.review_enemy_cnt);
+        View root = context.inflate(R.layout.review_enemy_cnt);
         ViewUtils.setChildHtml(root, R.id.btnName, "#arm#" + stage.getArmyCount(mode.getNumber()));
         return root;
     }
 
     @Override
-    protected final void onInit() {
+    protected final void initViews() {
         super.initFrame("查看敌情");
         setContentLayout(R.layout.review_enemy_expand_list);
         this.expandableList = (ExpandableListView) rootView.findViewById(R.id.listView);
         View garrisonView = null;
 
-        garrison = stage.getGarrison(mode.getNumber());
+        garrison = stage.getBattleInfo(mode.getNumber());
         if (garrison != null) {
-            garrisonView = toast.inflate(R.layout.review_enemy_hero_item);
-            ItemViewBinder.bind(garrisonView, garrison);
+            garrisonView = context.inflate(R.layout.review_enemy_hero_item);
+            ItemViewBinder.bindCard(garrisonView, garrison);
             ViewUtils.setChildHtml(garrisonView, R.id.name, garrison.getName());
             ViewUtils.setChildText(garrisonView, R.id.lv, "LV " + garrison.getLevel());
 
@@ -127,7 +127,7 @@ public final class ReviewEnemyFrame extends BaseFrame {
             }
             for (int i = 0; i < cnt; i++) {
                 ArmyGroup group = (ArmyGroup) garrison.getEntries().get(i);
-                String text = group.getArmProp().getName() + ": " + group.getCount();
+                String text = group.getHeroTroopName().getName() + ": " + group.getCount();
                 if (i == 0) {
                     ViewUtils.setChildText(garrisonView, R.id.arm1, text);
                 } else if (1 == i) {

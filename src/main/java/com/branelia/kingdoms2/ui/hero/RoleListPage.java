@@ -28,21 +28,21 @@ public final class RoleListPage extends BaseListFrame {
     public final void refreshAdapter() {
         // Clear first so re-adding the buildings never duplicates rows.
         adapter.clear();
-        adapter.addAll(GameState.buildings.getBuildingsByType(guildSource
+        adapter.addAll(GameState.buildings.getByType(guildSource
                 .getIndex()));
         adapter.notifyDataSetChanged();
         super.refreshAdapter();
     }
 
     @Override
-    protected final void initView() {
+    protected final void initViews() {
         super.initFrame("战役列表");
     }
 
     @Override
     protected final ListAdapter createAdapter() {
         CampaignAdapter2 adapter = new CampaignAdapter2(this);
-        adapter.addAll(GameState.buildings.getBuildingsByType(guildSource
+        adapter.addAll(GameState.buildings.getByType(guildSource
                 .getIndex()));
         return adapter;
     }

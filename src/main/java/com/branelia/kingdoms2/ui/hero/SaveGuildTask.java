@@ -23,19 +23,19 @@ final class SaveGuildTask extends BaseInvoker {
 	protected void execute() throws GameException {
 		// The guild's current icon is sent back unchanged; only desc and announcement come from
 		// the form.
-		result = ServerApi.getInstance().requestChatMessage(
+		result = ServerApi.getInstance().requestGuildInfoUpdate(
 				owner.guild.getId(), desc, owner.guild.getHero().getIcon(),
 				announcement);
 		// The server's guild is copied into the shared instance during execute, so the fragment's
 		// guild already holds the saved values.
-		owner.guild.copyFrom(result.getGuild());
+		owner.guild.setHero(result.getGuild());
 	}
 
 	@Override
 	protected void onSuccess() {
 		// The player result is applied before the frame closes and the toast shows.
-		context.applyResult(result.getPlayer());
-		context.goBack();
+		context.showReward(result.getPlayer());
+		context.onBack();
 		context.showToast("修改家族信息成功");
 	}
 

@@ -14,7 +14,7 @@ final class SaveUserInfoTask extends BaseInvoker {
 
     @Override
     protected final void execute() throws GameException {
-        saveResult = ServerApi.getInstance().requestAccountLink(profile);
+        saveResult = ServerApi.getInstance().requestAccountUpdate(profile);
     }
 
     @Override
@@ -30,16 +30,16 @@ final class SaveUserInfoTask extends BaseInvoker {
     @Override
     protected final void showLoading() {
         profile = GameState.session.copy();
-        UserInfoEditPage.updateProfile(owner, profile);
+        owner.fillUserInfo(profile);
         super.showLoading();
     }
 
     @Override
     protected final void onSuccess() {
-        UserInfoEditPage.updateProfile(owner, GameState.session);
-        owner.host.goBack();
+        owner.fillUserInfo(GameState.session);
+        owner.context.onBack();
         saveResult.setTitle("");
-        owner.host.showReward(saveResult);
+        owner.context.showReward(saveResult);
     }
 
     private SaveUserInfoTask(final UserInfoEditPage owner) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.frame.BaseFrame;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.ItemBundle;
@@ -47,7 +47,7 @@ public final class SearchFrame extends BaseFrame implements View.OnClickListener
     }
 
     @Override
-    protected final void onInit() {
+    protected final void initViews() {
         super.initFrame("条件查找");
         setContentLayout(R.layout.search);
 
@@ -77,7 +77,7 @@ public final class SearchFrame extends BaseFrame implements View.OnClickListener
             GameContext.getInstance().search(bundle);
         } else if (v == this.genderView) {
             GenderSelectDialog dialog = new GenderSelectDialog(genderView);
-            dialog.show();
+            dialog.bindDialog();
         }
     }
 }

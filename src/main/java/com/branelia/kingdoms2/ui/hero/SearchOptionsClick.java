@@ -15,8 +15,8 @@ final class SearchOptionsClick implements View.OnClickListener {
 	
     @Override
     public void onClick(View v) {
-        // The user is read from the session on each click.
-        new SearchPage(GameState.session.getUser()).open();
+        // The level is read from the session on each click.
+        new LevelSearchPage(GameState.session.getLevel()).restart();
     }
     
 }

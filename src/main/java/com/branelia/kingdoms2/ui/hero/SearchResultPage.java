@@ -11,7 +11,7 @@ import java.util.List;
 public abstract class SearchResultPage extends PagedListPage {
 
     @Override
-    protected final void onInit() {
+    protected final void initViews() {
         this.adapter = new SearchListAdapter();
         super.initFrame("查找结果");
     }

@@ -16,8 +16,8 @@ final class SelectHeroListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        page.hero.copyFrom(hero);
-        GameState.logCache.selectedHeroId = page.hero.getId();
-        page.controller.goBack();
+        page.hero.update(hero);
+        GameState.logCache.lastReadTime = page.hero.getId();
+        page.context.onBack();
     }
 }

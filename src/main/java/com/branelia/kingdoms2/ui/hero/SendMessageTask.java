@@ -23,23 +23,23 @@ final class SendMessageTask extends BaseInvoker {
 
 	@Override
 	protected void execute() throws GameException {
-		result = ServerApi.getInstance().requestSendMessage(owner.chatType,
+		result = ServerApi.getInstance().requestMessagePost(owner.chatType,
 				owner.targetId, content);
 	}
 
 	@Override
 	protected void onSuccess() {
 		// The server's reward result is applied before the local copy is built.
-		owner.activity.applyResult(result);
+		owner.context.showReward(result);
 		ChatMessage cm = new ChatMessage();
 		cm.init();
 		// Only chat type 2 sets a target, and it is selfInfo's id.
 		if (owner.chatType == 2)
-			cm.setTargetId(owner.selfInfo.getId());
-		cm.setUserId(GameState.session.getUserId());
-		cm.setUserInfo(GameState.session.getUserInfo());
+			cm.setTargetId(owner.selfInfo.getKindId());
+		cm.setSenderId(GameState.session.getUserId());
+		cm.setSender(GameState.session.toSnapshot());
 		// Stored in whole seconds: 5000 ms becomes 5.
-		cm.setTime((int) (GameContext.getCurrentTime() / 1000L));
+		cm.setTime((int) (GameContext.currentTimeMillis() / 1000L));
 		cm.setContent(content);
 		cm.setType(owner.chatType);
 		// The adapter gets a locally built copy of the sent message, not the server's version.

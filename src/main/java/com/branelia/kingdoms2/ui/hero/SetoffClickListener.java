@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.kingdoms2.frame.ThrottledClickListener;
 import com.branelia.kingdoms2.model.RewardBundle;
 import com.branelia.kingdoms2.ui.adapter.SetoffTroopAdapter;
-import com.branelia.kingdoms2.ui.dialog.ConfirmDialog;
+import com.branelia.kingdoms2.ui.dialog.MessageDialog;
 
 final class SetoffClickListener extends ThrottledClickListener {
     final SetoffPage page;
@@ -20,22 +20,22 @@ final class SetoffClickListener extends ThrottledClickListener {
         boolean valid = true;
 
         if (total <= 0) {
-            page.controller.alert("您的总兵力为零, 请选择士兵出战!");
+            page.context.showMessage("您的总兵力为零, 请选择士兵出战!");
             valid = false;
         }
         if (valid && total > this.page.army.getSortOrder(this.page.target.getNumber())) {
-            page.controller.alert("很抱歉，出征人数超过上限，无法出征!");
+            page.context.showMessage("很抱歉，出征人数超过上限，无法出征!");
             valid = false;
         }
         if (valid && page.selectedCopy == null && (page.selectedHero == null || !page.selectedHero.isValid())) {
-            page.controller.alert("抱歉,请先指定一个武将上阵杀敌!");
+            page.context.showMessage("抱歉,请先指定一个武将上阵杀敌!");
             valid = false;
         }
         if (valid && page.selectedHero != null && page.selectedHero.isValid() && page.selectedHero.getStamina() < consume) {
             int num = page.selectedHero.getStaminaResetCost();
             String sunkenStr = "<font color='red'>" + num + "</font>";
             String confirmText = "将领体力不足,是否花费" + sunkenStr + "";
-            ConfirmDialog dialog = new ConfirmDialog("");
+            MessageDialog dialog = new MessageDialog("");
             dialog.addButton(1, "", null);
             dialog.showConfirm(confirmText, new CostCheckCallback(this.page, num));
             valid = false;

@@ -26,6 +26,6 @@ final class SetoffConfirmDialog extends CustomDialog {
 
     @Override
     protected final View createContent() {
-        return controller.inflate(R.layout.setoff_confirm);
+        return context.inflate(R.layout.setoff_confirm);
     }
 }

@@ -24,6 +24,6 @@ final class SetoffCopyDialog extends CustomDialog {
 
     @Override
     protected final View createContent() {
-        return controller.inflate(R.layout.setoff_confirm);
+        return context.inflate(R.layout.setoff_confirm);
     }
 }

@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.ui.hero;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.branelia.kingdoms2.Config;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.background.FixedSizeIconLoader;
 import com.branelia.kingdoms2.background.Refreshable;
@@ -22,6 +22,7 @@ import com.branelia.kingdoms2.model.ItemView;
 import com.branelia.kingdoms2.model.ProgressCursor;
 import com.branelia.kingdoms2.model.RewardBundle;
 import com.branelia.kingdoms2.proto.CampaignMode;
+import com.branelia.kingdoms2.proto.SquadList;
 import com.branelia.kingdoms2.ui.adapter.ListAdapter;
 import com.branelia.kingdoms2.ui.adapter.SetoffTroopAdapter;
 import com.branelia.kingdoms2.ui.guide.StepMgr;
@@ -43,7 +44,7 @@ public final class SetoffPage extends BaseListFrame implements Refreshable {
         this.army = army;
         target = badge;
         selectedHero = Hero.createEmpty();
-        reloadList();
+        show();
         if (army != null && army.getInfo() != null) {
             StepMgr.startStepForEvent(army.getInfo().getEventId());
         }
@@ -60,11 +61,11 @@ public final class SetoffPage extends BaseListFrame implements Refreshable {
         selectedCopy = this.army.getBattleInfo(mode);
         Garrison copy = selectedCopy;
         if (copy == null) {
-            selectedHero = GameState.getHero(GameState.UnlockedArmRegistry
-                    .getMainFiefId());
+            selectedHero = GameState.fetchHero(GameState.cityInfo
+                    .getBuildingId());
             panel = new HeroItemView(selectedHero, GameState.fiefs
-                    .getFief(GameState.UnlockedArmRegistry.getMainFiefId())
-                    .getTroopInfo());
+                    .getItem(GameState.cityInfo.getBuildingId())
+                    .toPacket());
             panel.setCancelLabel("");
         } else {
             panel = new HeroItemView(copy);
@@ -90,7 +91,7 @@ public final class SetoffPage extends BaseListFrame implements Refreshable {
             SetoffTroopAdapter adapter1 = ((SetoffTroopAdapter) adapter);
             adapter1.setItems(buildHeroList());
             adapter1.setShowLockFrame(this.army.canEnter(target.value));
-            adapter1.setHeroOwner(GameState.notices.getAll());
+            adapter1.setHeroOwner(new SquadList().setItems(GameState.notices.getAll()));
             adapter.notifyDataSetChanged();
         }
     }
@@ -105,38 +106,38 @@ public final class SetoffPage extends BaseListFrame implements Refreshable {
         SetoffTroopAdapter setoffTroopAdapter = new SetoffTroopAdapter(this);
         setoffTroopAdapter.addAll(buildHeroList());
         setoffTroopAdapter.setShowLockFrame(this.army.canEnter(target.value));
-        setoffTroopAdapter.setHeroOwner(GameState.notices.getAll());
+        setoffTroopAdapter.setHeroOwner(new SquadList().setItems(GameState.notices.getAll()));
         return setoffTroopAdapter;
     }
 
     @Override
     protected final void initViews() {
         super.initFrame("");
-        setInfoLayout(R.layout.common_top_info);
+        setUpInfo(R.layout.common_top_info);
         int mode = target.getNumber();
         new FixedSizeIconLoader(army.getDescription(),
-                root.findViewById(R.id.icon), Config.iconWidth, Config.iconHeight);
-        ViewUtils.setChildText(root, R.id.name, army.getInfo().getName());
-        ViewGroup viewGroup = root;
+                rootView.findViewById(R.id.icon), GameContext.iconWidth, GameContext.iconHeight);
+        ViewUtils.setChildText(rootView, R.id.name, army.getInfo().getName());
+        ViewGroup viewGroup = rootView;
         ViewUtils.setChildBackground(viewGroup,
                 R.id.difficulty, CampaignStage.getModeIcon(target));
-        ViewUtils.setChildTextWithImages(root, R.id.troopCnt, army.getRewardItemTotal(mode) + "");
-        String propValue = army.getHeroLimit(mode) == null ? "#hero_limit#" + ""
-                : "#hero_limit#" + army.getHeroLimit(mode).getBattleInfo().getName();
-        ViewUtils.setChildTextWithImages(root, R.id.hero, propValue);
+        ViewUtils.setChildTextWithImages(rootView, R.id.troopCnt, army.getRewardItemTotal(mode) + "");
+        String propValue = army.getBattleInfo(mode) == null ? "#hero_limit#" + ""
+                : "#hero_limit#" + army.getBattleInfo(mode).getBattleInfo().getName();
+        ViewUtils.setChildTextWithImages(rootView, R.id.hero, propValue);
 
         int bossId = army.getPrerequisiteId(target.value);
         if (bossId > 0) {
-            ViewUtils.setChildTextWithImages(root, R.id.boss, "#boss#" + bossId);
+            ViewUtils.setChildTextWithImages(rootView, R.id.boss, "#boss#" + bossId);
         }
         String reward = army.getFirstClearRewards(mode).toText();
         if (reward == null || reward.trim().length() == 0) {
             reward = "";
         }
-        ViewUtils.setChildHtml(root, R.id.cost, reward + "");
-        setTopLayout(R.layout.extent_review_top);
+        ViewUtils.setChildHtml(rootView, R.id.cost, reward + "");
+        setUpContent(R.layout.extent_review_top);
         updateTroopDesc(((SetoffTroopAdapter) adapter).getTotalCount());
-        setBottomButton("", deployListener);
+        setBelowButton("", deployListener);
         setBottomPadding();
     }
 
@@ -147,13 +148,13 @@ public final class SetoffPage extends BaseListFrame implements Refreshable {
             totalStr = "<font color='red'>" + totalStr + "</font>";
         }
         String descText = maxTotal + "兵力出征,已选择" + totalStr + "";
-        ViewUtils.setChildHtml(topView, R.id.topDesc, descText);
+        ViewUtils.setChildHtml(upContentView, R.id.topDesc, descText);
     }
 
     private ArrayList buildHeroList() {
         ArrayList heroItems = new ArrayList();
         int mode = target.getNumber();
-        List<ArmyEntry> copies = GameState.UnlockedArmRegistry.getUnlockedArms();
+        List<ArmyEntry> copies = GameState.cityInfo.getResources();
         if (copies != null && copies.size() != 0) {
             ArrayList copyItems = new ArrayList();
             for (ArmyEntry copy : copies) {
@@ -187,7 +188,7 @@ public final class SetoffPage extends BaseListFrame implements Refreshable {
                 .getNumber(), selectedHero.getId(),
                 ((SetoffTroopAdapter) adapter).getSelectedTroops(),
                 troopMode, cost);
-        copyInvoker.start3();
+        copyInvoker.start();
     }
 
     // Returns true when a dialog was shown or the setoff was already started
@@ -207,7 +208,7 @@ public final class SetoffPage extends BaseListFrame implements Refreshable {
             Iterator iterator = items.iterator();
             for (; iterator.hasNext(); ) {
                 ItemView book = (ItemView) iterator.next();
-                if (!book.isSatisfied()) {
+                if (!book.isEnough()) {
                     haveBook = false;
                     break;
                 }
@@ -225,10 +226,10 @@ public final class SetoffPage extends BaseListFrame implements Refreshable {
                     break;
                 }
             }
-            String str = "" + CsvReader.joinItemNames(items) + "";
+            String str = "" + CsvReader.formatItems(items) + "";
             String msg;
             if (canOpen) {
-                msg = "" + CsvReader.joinItemNames(items)
+                msg = "" + CsvReader.formatItems(items)
                         + "可开启副本,是否继续?";
             } else {
                 msg = "您的物品不足,可消耗" + cost

@@ -11,6 +11,6 @@ final class SetoffSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        page.controller.showCampaignDetail(page.army, page.target);
+        page.context.showStage(page.army, page.target);
     }
 }

@@ -28,19 +28,19 @@ public final class ShopPanel extends BaseScreen {
     private GridView gridView;
 
     @Override
-    protected View getContentView() {
+    protected View getRootView() {
         return this.rootView;
     }
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
         // Builds the outer frame, puts the shop layout inside it, then registers the frame as a
-        // screen. release() removes this same view.
+        // screen. recycleRoot() removes this same view.
         this.rootView = (ViewGroup) this.context.inflate(R.layout.common_list);
         this.shopFrame = new TitleBar(this.rootView, "商店");
         ViewGroup group = (ViewGroup) this.context.inflate(R.layout.shop);
         this.shopFrame.setContent(group);
-        this.context.addScreen(this.rootView);
+        this.context.addView(this.rootView);
         SunkenButton sunkenButton = new SunkenButton("充值元宝", new ChargeClickListener(this));
         this.shopFrame.setLeftButton(sunkenButton.getButtonView());
         this.shopFrame.refreshUpInfo();
@@ -50,12 +50,12 @@ public final class ShopPanel extends BaseScreen {
         this.adapter = new ShopGridAdapter();
         this.gridView.setPadding(0, 0, 0, 0);
         this.gridView.setAdapter(this.adapter);
-        this.adapter.addAll(CacheManager.cacheStore.getAll());
+        this.adapter.addAll(CacheManager.cacheStore.getShopItems());
         this.adapter.onDataReset();
     }
 
     /**
-     * Requires initContent() to have run first, because it uses adapter and rootView.
+     * Requires initViews() to have run first, because it uses adapter and rootView.
      */
     @Override
     public void refreshAdapter() {
@@ -69,15 +69,15 @@ public final class ShopPanel extends BaseScreen {
         list.add(moneyAttr);
         IntPair3 goldAttr = new IntPair3();
         goldAttr.setFirst(2);
-        goldAttr.setSecond(GameState.session.getGold());
+        goldAttr.setSecond(GameState.session.getCurrency());
         list.add(goldAttr);
         ViewUtils.bindAttributeRows(this.rootView, list, false, GameState.session);
         this.adapter.notifyDataSetChanged();
     }
 
     @Override
-    protected void release() {
-        this.context.removeScreen(this.rootView);
+    protected void recycleRoot() {
+        this.context.removeView(this.rootView);
     }
 
 }

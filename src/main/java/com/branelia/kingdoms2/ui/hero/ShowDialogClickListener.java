@@ -7,14 +7,14 @@ import android.view.View;
  */
 final class ShowDialogClickListener implements View.OnClickListener {
 
-    final LuckyWheelPage panel;
+    final LuckyWheelScreen panel;
 
-    ShowDialogClickListener(LuckyWheelPage panel) {
+    ShowDialogClickListener(LuckyWheelScreen panel) {
         this.panel = panel;
     }
 
     @Override
     public final void onClick(View v) {
-        new LuckyWheelHelpDialog().show();
+        new LuckyWheelHelpDialog().open();
     }
 }

@@ -14,7 +14,7 @@ final class ShowMenuClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates to owner.host, which must be set before any click arrives.
-        owner.host.showMenu();
+        owner.context.openMenu();
     }
     
 }

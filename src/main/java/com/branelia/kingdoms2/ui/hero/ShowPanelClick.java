@@ -13,7 +13,7 @@ final class ShowPanelClick implements View.OnClickListener {
 	
     @Override
     public void onClick(View v) {
-        // Delegates to owner.host, so the FuncPanel's host must be set first.
-        owner.host.showPanel();
+        // Shows the host's castle panel.
+        owner.context.getPanelView().show();
     }
 }

@@ -18,13 +18,13 @@ import java.util.List;
 public final class SkillAlbumPanel extends BaseFrame {
     private GridView gridView;
     /**
-     * Null until refreshSkills() runs. initContent() and createRightButton() both read it, so a
+     * Null until refreshSkills() runs. initViews() and createRightButton() both read it, so a
      * null value fails there.
      */
     private List skills;
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
         super.initFrame("技能图鉴");
         super.setContentLayout(R.layout.hero_statistics);
         this.gridView = (GridView) this.contentView.findViewById(R.id.gridView);
@@ -50,7 +50,7 @@ public final class SkillAlbumPanel extends BaseFrame {
      * Sets skills before show(), so the frame is built from the current cache contents.
      */
     public void refreshSkills() {
-        this.skills = CacheManager.dataCache.getAll();
+        this.skills = CacheManager.dataCache.getSortedItems();
         show();
     }
 }

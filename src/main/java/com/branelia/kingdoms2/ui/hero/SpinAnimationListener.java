@@ -5,10 +5,10 @@ import android.view.animation.Animation;
 import com.branelia.kingdoms2.helper.ViewUtils;
 
 final class SpinAnimationListener implements Animation.AnimationListener {
-	final SpinController owner;
+	final LuckyWheelScreen owner;
 
-	SpinAnimationListener(SpinController spinController) {
-		this.owner = spinController;
+	SpinAnimationListener(LuckyWheelScreen luckyWheelScreen) {
+		this.owner = luckyWheelScreen;
 	}
 
 	@Override
@@ -21,16 +21,16 @@ final class SpinAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationStart(Animation animation) {
 		// Disable user operation
-		owner.screen.spinButton.setEnabled(false);
-		owner.screen.stopButton.setEnabled(false);
+		owner.spinButton.setEnabled(false);
+		owner.stopButton.setEnabled(false);
 	}
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		// Buttons are enabled again before onSpinEnd runs, so that callback sees them usable.
-		owner.screen.spinButton.setEnabled(true);
-		owner.screen.stopButton.setEnabled(true);
-		ViewUtils.makeInvisible(owner.screen.resultView);
-		owner.screen.onSpinEnd();
+		owner.spinButton.setEnabled(true);
+		owner.stopButton.setEnabled(true);
+		ViewUtils.makeInvisible(owner.resultView);
+		owner.onSpinEnd();
 	}
 }

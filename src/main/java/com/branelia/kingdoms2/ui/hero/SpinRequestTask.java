@@ -24,7 +24,7 @@ final class SpinRequestTask extends BaseInvoker {
 
 	@Override
 	protected void execute() throws GameException {
-		result = ServerApi.getInstance().requestShopBuy(owner.playType);
+		result = ServerApi.getInstance().requestMachinePlay(owner.playType);
 	}
 
 	@Override
@@ -62,18 +62,18 @@ final class SpinRequestTask extends BaseInvoker {
 		// or history entry.
 		if (!(owner.now - owner.startTime > 20000L)) {
 			List<?> rewardIds;
-			rewardIds = result.getRewardIds();
+			rewardIds = result.getRewards();
 			// Exactly three reward ids are needed, one per wheel. Any other count only shows a
 			// toast.
 			if (3 != rewardIds.size()) {
-				owner.screen.showToast("网络错误，请稍候重试");
+				owner.context.showToast("网络错误，请稍候重试");
 			} else {
-				if (null != result.getSyncData()) {
-					context.applySync(result.getSyncData());
+				if (null != result.getAccount()) {
+					context.showReward(result.getAccount());
 				}
 
-				if (null != result.getCityInfo()) {
-					GameState.cityInfo.applyInfo(result.getCityInfo());
+				if (null != result.getDrawInfo()) {
+					GameState.cityInfo.applyInfo(result.getDrawInfo());
 				}
 
 				if (1 == result.getCount()) {

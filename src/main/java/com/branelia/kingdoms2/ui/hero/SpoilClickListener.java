@@ -3,16 +3,17 @@ package com.branelia.kingdoms2.ui.hero;
 import android.view.View;
 
 import com.branelia.kingdoms2.model.ItemData;
+import com.branelia.kingdoms2.ui.e.BattleView;
 
 import java.util.List;
 
-final class SpoilClickListener implements View.OnClickListener{
+public final class SpoilClickListener implements View.OnClickListener{
 	
 	final List items;
 	final BattleView owner;
 	final ItemData reward;
 	
-	SpoilClickListener(BattleView owner,ItemData reward,List items){
+	public SpoilClickListener(BattleView owner,ItemData reward,List items){
 		this.owner = owner;
 		this.reward = reward;
 		this.items = items;
@@ -23,7 +24,7 @@ final class SpoilClickListener implements View.OnClickListener{
 		// In ally battles clicks do nothing. Otherwise the effect panel shows the reward with its
 		// list.
 		if(!owner.battleData.isAlly()){
-			owner.effectPanel.showItem(reward, items);
+			owner.detailDialog.showTroopWithList(reward, items);
 		}
 	}
 

@@ -1,8 +1,10 @@
 package com.branelia.kingdoms2.ui.hero;
 
+import com.branelia.kingdoms2.ui.e.BattleView;
+
 import java.util.List;
 
-final class SpoilTag {
+public final class SpoilTag {
 
 	public List itemList;
 	public List heroList;
@@ -10,7 +12,7 @@ final class SpoilTag {
 
     final BattleView owner;
 	
-	SpoilTag(BattleView owner){
+	public SpoilTag(BattleView owner){
 		this.owner = owner;
 		// Count starts at -1 until it is set, and is passed unchanged to showSpoil.
 		this.count = -1;

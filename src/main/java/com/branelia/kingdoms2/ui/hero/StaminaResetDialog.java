@@ -20,8 +20,8 @@ public final class StaminaResetDialog extends BaseListFrame {
     public final void bindHero(Army2 army, Hero hero) {
         this.hero = hero;
         owner = army;
-        adapter4.addAll(GameState.ObjectRegistry.getHeroes(owner.getId()));
-        reloadList();
+        adapter4.addAll(GameState.armies.findHeroesByGroup(owner.getArmyId()));
+        show();
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class StaminaResetDialog extends BaseListFrame {
     @Override
     protected final void initViews() {
         super.initFrame("");
-        setTopLayout(R.layout.list_title);
-        ViewUtils.setChildText((View) root, R.id.listTitle, "体力会在次日重置,也可使用元宝立即重置");
+        setUpContent(R.layout.list_title);
+        ViewUtils.setChildText((View) rootView, R.id.listTitle, "体力会在次日重置,也可使用元宝立即重置");
     }
 
     @Override

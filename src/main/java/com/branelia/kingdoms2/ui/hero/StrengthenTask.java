@@ -34,7 +34,7 @@ final class StrengthenTask extends BaseInvoker {
     @Override
     protected void execute() throws GameException {
         // The response is kept in data so onSuccess can apply it.
-        data = ServerApi.getInstance().requestUnitTrain(page.hero.getId(),
+        data = ServerApi.getInstance().requestHeroEnhance(page.hero.getId(),
                 mode);
     }
 
@@ -46,7 +46,7 @@ final class StrengthenTask extends BaseInvoker {
             SoundEffects.playById(R.raw.sfx_strengthening);
         }
         // Replace the page's hero with the server copy before refreshing the view.
-        page.hero.setHero(data.getHero());
+        page.hero.update(data.getHero());
         page.refreshView();
     }
 

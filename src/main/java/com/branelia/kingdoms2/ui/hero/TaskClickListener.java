@@ -15,6 +15,6 @@ final class TaskClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Passes the bound icon, not the clicked view, to the list.
-		parent.list.onIconClick(task);
+		parent.list.selectItem(task);
 	}
 }

@@ -20,7 +20,7 @@ public final class TaskListPage extends PagedListPage {
 	public final void loadPage(PagedList list) throws GameException {
 		// the server request is only sent on the first load
 		if(dataLoaded==false){
-			ServerApi.getInstance().requestRefreshShop();
+			ServerApi.getInstance().requestUserBaseData();
 			dataLoaded=true;
 		}
 		// The whole idle list is re-sorted on each load and served as one page, so the total
@@ -49,13 +49,13 @@ public final class TaskListPage extends PagedListPage {
 	}
 
 	@Override
-	protected final void buildView() {
+	protected final void initViews() {
 		adapter = new TaskListViewImpl();
 		initFrame("任务列表");
 	}
 	
 	@Override
-	protected final ListAdapter getTaskListView() {
+	protected final ListAdapter createAdapter() {
 		return adapter;
 	}
 	
@@ -64,7 +64,7 @@ public final class TaskListPage extends PagedListPage {
 	 */
 	public final void clearPendingTask(){
 		pendingTask=null;
-		refreshFrame();
+		show();
 		reloadFirstPage();
 	}
 	

@@ -19,7 +19,7 @@ final class TaskOrderComparator implements Comparator {
 		if(!f1.isActive()&&f2.isActive())return 1;
 		if(!f1.isActive()&&!f2.isActive()){
 			// The id tie-break is also descending: ids 7 and 3 put 7 first.
-			return f2.getTemplate().getPriority()==f1.getTemplate().getPriority()?(f2.getId()-f1.getId()):(f2.getTemplate().getPriority()-f1.getTemplate().getPriority());
+			return f2.getTemplate().getOrder()==f1.getTemplate().getOrder()?(f2.getId()-f1.getId()):(f2.getTemplate().getOrder()-f1.getTemplate().getOrder());
 		}
 		// Two active tasks compare equal, so the sort decides their order.
 		return 0;

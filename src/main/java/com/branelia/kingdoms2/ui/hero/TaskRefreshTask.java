@@ -4,16 +4,16 @@ import com.branelia.kingdoms2.invoker.FinishQuestInvoker;
 import com.branelia.kingdoms2.model.Formation;
 
 final class TaskRefreshTask extends FinishQuestInvoker {
-	final TaskPanel owner;
-	public TaskRefreshTask(TaskPanel _owner,
+	final QuestDetailWindow owner;
+	public TaskRefreshTask(QuestDetailWindow _owner,
 			Formation formation) {
 		super(formation);
 		owner=_owner;
 	}
 	@Override
-	protected final void loadTasks() {
-		// Inherited task loading runs first, then the formation's units are read.
-		super.loadTasks();
-		formation.getUnits();
+	protected final void onSuccess() {
+		// The inherited reward display runs first; the claimed quest is gone, so its window closes.
+		super.onSuccess();
+		owner.close();
 	}
 }

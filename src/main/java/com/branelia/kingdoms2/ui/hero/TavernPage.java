@@ -45,7 +45,7 @@ public final class TavernPage extends BaseListFrame {
    protected final View createRightButton() {
       // The header shows hero count over the maximum. onShow updates it only after this creates
       // it.
-      this.header = new RaisedButtonView("将领:" + GameState.heroes.getCount() + "/" + GameState.session.getMaxHeroCount());
+      this.header = new RaisedButtonView("将领:" + GameState.armies.getHeroCount() + "/" + GameState.session.getHeroCapacity());
       return this.header.getRootView();
    }
 
@@ -55,24 +55,24 @@ public final class TavernPage extends BaseListFrame {
       List rows = new ArrayList();
       com.branelia.kingdoms2.model.IntPair3 row = new com.branelia.kingdoms2.model.IntPair3();
       // Header rows in order: money, currency, points, hero count.
-      row.setType(1);
-      row.setValue(GameState.session.getMoney());
+      row.setFirst(1);
+      row.setSecond(GameState.session.getMoney());
       rows.add(row);
       row = new com.branelia.kingdoms2.model.IntPair3();
-      row.setType(2);
-      row.setValue(GameState.session.getCurrency());
+      row.setFirst(2);
+      row.setSecond(GameState.session.getCurrency());
       rows.add(row);
       row = new com.branelia.kingdoms2.model.IntPair3();
-      row.setType(6);
-      row.setValue(GameState.session.getPoints());
+      row.setFirst(6);
+      row.setSecond(GameState.session.getExploit());
       rows.add(row);
       row = new com.branelia.kingdoms2.model.IntPair3();
-      row.setType(8);
-      row.setValue(GameState.heroes.getCount());
+      row.setFirst(8);
+      row.setSecond(GameState.armies.getHeroCount());
       rows.add(row);
       ViewUtils.bindAttributeRows(root, rows, true, GameState.session);
       if(this.header != null) {
-         this.header.setName("将领:" + GameState.heroes.getCount() + "/" + GameState.session.getMaxHeroCount());
+         this.header.setName("将领:" + GameState.armies.getHeroCount() + "/" + GameState.session.getHeroCapacity());
       }
 
       super.onShow();
@@ -82,7 +82,7 @@ public final class TavernPage extends BaseListFrame {
    protected final void initViews() {
       // The adapter is built and filled with titles here, and createAdapter returns this same
       // instance.
-      this.adapter = new BarItemAdapter(this, (byte)0);
+      this.adapter = new BarItemAdapter(this);
       this.adapter.addAll(this.titles);
       super.initFrame("酒馆");
       this.setUpInfo(R.layout.user_info_head);

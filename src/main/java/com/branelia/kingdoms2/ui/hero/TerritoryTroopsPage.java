@@ -30,7 +30,7 @@ public final class TerritoryTroopsPage extends BaseListFrame {
 	 */
 	public final void loadCity(Army2 cityData) {
 		this.cityData = cityData;
-		this.selectedGeneral = Hero.create();
+		this.selectedGeneral = Hero.createEmpty();
 		new GarrisonLoadTask(this, (byte) 0).start();
 	}
 
@@ -38,18 +38,18 @@ public final class TerritoryTroopsPage extends BaseListFrame {
 	public final void onHide() {
 		super.onHide();
 		if (this.panel != null) {
-			this.panel.apply();
+			this.panel.refresh();
 		}
 		// Only owned fiefs send a guard change, and GarrisonSetTask itself skips the request when
 		// nothing changed.
-		if (GameState.fiefs.contains(this.cityData.getArmyId())) {
+		if (GameState.fiefs.containsPending(this.cityData.getArmyId())) {
 			new GarrisonSetTask(this, (byte) 0).start();
 		}
 	}
 
 	@Override
-	protected final void initTitle() {
-		super.setTitle("领地部队");
+	protected final void initViews() {
+		super.initFrame("领地部队");
 	}
 
 	@Override
@@ -62,12 +62,12 @@ public final class TerritoryTroopsPage extends BaseListFrame {
 		ViewGroup headerView = null;
 		// Returns a null header when the territory is not owned and no garrison general was
 		// loaded.
-		if (GameState.fiefs.contains(this.cityData.getArmyId())) {
+		if (GameState.fiefs.containsPending(this.cityData.getArmyId())) {
 			this.panel = new HeroItemView(this.selectedGeneral, this.cityData);
-			headerView = this.panel.getView();
+			headerView = this.panel.getItemView();
 		} else if (this.generalInfo != null) {
 			this.panel = new HeroItemView(this.generalInfo, (byte) 0);
-			headerView = this.panel.getView();
+			headerView = this.panel.getItemView();
 		}
 		return headerView;
 	}

@@ -6,7 +6,7 @@ public final class TextInfoPanel extends WebViewPage {
 
 	/**
 	 * Both fields are stored before open(), because initViews builds the frame from title and
-	 * getSubtitle returns subtitle.
+	 * getUrl returns subtitle, the page's address.
 	 */
 	public final void setTitleAndSubtitle(String title, String subtitle) {
 		this.title = title;
@@ -20,7 +20,7 @@ public final class TextInfoPanel extends WebViewPage {
 	}
 
 	@Override
-	public final String getSubtitle() {
+	public final String getUrl() {
 		return subtitle;
 	}
 	

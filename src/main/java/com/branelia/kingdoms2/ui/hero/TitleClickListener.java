@@ -2,6 +2,9 @@ package com.branelia.kingdoms2.ui.hero;
 
 import android.view.View;
 
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.frame.TitleBar;
+
 final class TitleClickListener implements View.OnClickListener {
 	final TitleBar holder;
 
@@ -11,7 +14,7 @@ final class TitleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Title click navigates back through the title bar's page.
-		this.holder.page.goBack();
+		// Title click navigates back through the host.
+		GameContext.getInstance().onBack();
 	}
 }

@@ -19,8 +19,8 @@ final class ToggleIcon {
 		this.owner = owner;
 		uncheckedResId = R.drawable.unchecked;
 		checkedResId =  R.drawable.checked;
-		// owner.page must already be set, because its Context is used to build the view.
-		icon = new ImageView(owner.page.getContext());
+		// owner.context must already be set, because its Context is used to build the view.
+		icon = new ImageView(owner.context.getContext());
 		icon.setBackgroundResource(uncheckedResId);
 		icon.setClickable(true);
 		icon.setPressed(false);

@@ -2,10 +2,13 @@ package com.branelia.kingdoms2.ui.hero;
 
 import android.view.View;
 
+import com.branelia.kingdoms2.R;
+import com.branelia.kingdoms2.helper.ViewUtils;
+
 final class ToggleListClickListener implements View.OnClickListener {
-	 final ToggleListPage owner;
+	 final UserInfoPage owner;
 	
-	ToggleListClickListener(ToggleListPage owner) {
+	ToggleListClickListener(UserInfoPage owner) {
 		super();
 		this.owner=owner;
 		return;
@@ -19,13 +22,13 @@ final class ToggleListClickListener implements View.OnClickListener {
 			this.owner.showingSoldiers = true;
 			this.owner.loadSoldierList();
 			this.owner.adapter = this.owner.soldierAdapter;
-			this.owner.frame.setTitle("查看士兵");
+			ViewUtils.setBoldObjectText(this.owner.rootView.findViewById(R.id.title), "查看士兵");
 
 		} else {
 			this.owner.showingSoldiers = false;
 			this.owner.loadGenerals();
 			this.owner.adapter = this.owner.generalAdapter;
-			this.owner.frame.setTitle("查看将领");
+			ViewUtils.setBoldObjectText(this.owner.rootView.findViewById(R.id.title), "查看将领");
 		}
 
 		this.owner.listView.setAdapter(this.owner.adapter);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.audio.BackgroundMusic;
 import com.branelia.kingdoms2.audio.SoundEffects;
-import com.branelia.kingdoms2.global.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.ui.BaseView;
 import com.branelia.kingdoms2.ui.ViewBackgroundManager;
 
@@ -31,19 +31,24 @@ public abstract class ToolView extends BaseView{
 	}
 	
 	public final View findView(int viewId){
-		return getView().findViewById(viewId);
+		return getRootView().findViewById(viewId);
 	}
 	
-	protected abstract View getView();
+	protected abstract View getRootView();
 	
 	public void show() {
-		GameContext.lastActivity = System.currentTimeMillis();
+		// A screen shown before it was opened builds its views first; open() shows it.
+		if (!active) {
+			open();
+			return;
+		}
+		GameContext.lastActionTime = System.currentTimeMillis();
 		// At most one refresh runnable is queued. Each tick calls show() again, which returns
 		// early below but still updates lastActivity.
 		if (getRefreshInterval() > 0 && refreshTask == null) {
 			refreshTask = new RefreshRunnable(this,
 					(byte) 0);
-			getView()
+			getRootView()
 					.postDelayed(
 							refreshTask,
 							getRefreshInterval());
@@ -53,17 +58,42 @@ public abstract class ToolView extends BaseView{
 		if (shown)
 			return;
 		shown = true; 
-		this.context.addScreen(this);
-		getView().setVisibility(View.VISIBLE); 
+		this.context.showTool(this);
+		getRootView().setVisibility(View.VISIBLE); 
 		BackgroundMusic music = BackgroundMusic.getInstance();
 		if (music.isStopped())
 			music.restart();
+		onShow();
 	}
 
 	public void hide() {
-		GameContext.lastActivity = System.currentTimeMillis();
+		GameContext.lastActionTime = System.currentTimeMillis();
 		shown = false;
-		getView().setVisibility(View.GONE);
+		getRootView().setVisibility(View.GONE);
+		onHide();
+	}
+
+	/**
+	 * Runs each time the screen turns visible; subclasses rebind their views here.
+	 */
+	public void onShow() {
+	}
+
+	public void onHide() {
+	}
+
+	/**
+	 * Shows the screen, then rebinds its adapter data from the caches.
+	 */
+	public void refresh() {
+		show();
+		refreshAdapter();
+	}
+
+	/**
+	 * Subclasses refill and notify their adapters here; the base has no adapter.
+	 */
+	public void refreshAdapter() {
 	}
 
 	protected abstract void recycleRoot();
@@ -93,14 +123,26 @@ public abstract class ToolView extends BaseView{
 	}
 	
 	public final void open() {
-		// Views must exist before show() calls getView().
+		// Views must exist before show() calls getRootView().
 		initViews();
 		active = true;
 		show();
 		playOpenSound();
 	}
 	
-	public final void close() {
+	/**
+	 * Builds the views again from the current data; a screen already open first lets go of its
+	 * old views.
+	 */
+	public final void reloadFrame() {
+		if (active) {
+			backgrounds.recycleBackgrounds();
+			recycleRoot();
+		}
+		open();
+	}
+	
+	public void close() {
 		hide();
 		backgrounds.recycleBackgrounds();
 		recycleRoot();

@@ -1,9 +1,9 @@
 package com.branelia.kingdoms2.ui.hero;
 
-import com.branelia.kingdoms2.cache.Account;
+import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.invoker.HeroStaminaRecoverInvoker;
 import com.branelia.kingdoms2.thread.CallBack;
-import com.branelia.kingdoms2.ui.alert.RechargeTip;
+import com.branelia.kingdoms2.ui.dialog.ResetChargeDialog;
 
 final class TroopCostConfirm implements CallBack {
 	
@@ -17,10 +17,10 @@ final class TroopCostConfirm implements CallBack {
 
 	@Override
 	public final void onCall() {
-		if (Account.user.getCurrency() < amount) {
-			new RechargeTip().show();
+		if (GameState.session.getCurrency() < amount) {
+			new ResetChargeDialog().show();
 		} else {
-			new HeroStaminaRecoverInvoker(deployListener.dialog.troops,deployListener.dialog.troops.getStaminaCost(),new ChargeCallback(this)).start3();
+			new HeroStaminaRecoverInvoker(deployListener.dialog.troops,deployListener.dialog.troops.getStaminaCost(),new ChargeCallback(this)).start();
 		}
 						
 	}

@@ -14,6 +14,6 @@ final class TroopDecomposeListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Reads the dialog's hero at click time, so it uses the hero most recently set.
-        new HeroDecomposeDialog(troopDialog.hero).show();
+        new HeroDecomposeDialog(troopDialog.hero).bindDialog();
     }
 }

@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.ui.hero;
 import android.view.View;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.frame.SunkenButton;
 import com.branelia.kingdoms2.helper.ViewUtils;
@@ -29,7 +29,7 @@ public final class TroopDialog extends HeroDetailScreen {
      */
     public final void setHero(final Hero h, final boolean showDecompose) {
         if (h == null) {
-            toast.alert("您查看的将领不存在!");
+            context.showMessage("您查看的将领不存在!");
         } else {
             this.hero = h;
             this.showDecompose = showDecompose;
@@ -72,12 +72,11 @@ public final class TroopDialog extends HeroDetailScreen {
         if (hero != null) {
             // The needed experience comes from the cache keyed by prop type, quality and level. If
             // there is no entry, the experience bar and text stay unfilled.
-            HeroLevelupExp exp = CacheManager.taskCache.getLevelupExp(hero.getProp().getType(),
-                    hero.getQuality(), hero.getLevel());
+            HeroLevelupExp exp = CacheManager.taskCache.findLevelupExp(hero.getBattleInfo().getType(), hero.getBattleInfo().getQualityId(), hero.getLevel());
             if (exp != null) {
                 // For example, 120 experience against a need of 300 shows "120/300".
-                this.expBar.set(hero.getExp(), exp.getNeedExp());
-                String text = hero.getExp() + "/" + exp.getNeedExp();
+                this.expBar.set(hero.getExp(), exp.getExpNeeded());
+                String text = hero.getExp() + "/" + exp.getExpNeeded();
                 ViewUtils
                         .setPlainHtmlText(
                                 this.expText,
@@ -87,8 +86,8 @@ public final class TroopDialog extends HeroDetailScreen {
             }
             // Stamina is always filled when a hero is set, as current over the prop maximum, for
             // example "40/100".
-            this.staminaBar.set(hero.getStamina(), hero.getProp().getMaxStamina());
-            String staminaTxt = hero.getStamina() + "/" + hero.getProp().getMaxStamina();
+            this.staminaBar.set(hero.getStamina(), CacheManager.siegeCache.getHeroLimit());
+            String staminaTxt = hero.getStamina() + "/" + CacheManager.siegeCache.getHeroLimit();
             ViewUtils.setPlainHtmlText(this.staminaText,
                     "<font color='" + GameContext.getInstance().getColorString(R.color.k7_color1)
                             + "'>" + staminaTxt + "</font>");

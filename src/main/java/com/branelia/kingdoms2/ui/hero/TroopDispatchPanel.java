@@ -2,9 +2,8 @@ package com.branelia.kingdoms2.ui.hero;
 
 import android.view.View;
 
-import com.branelia.kingdoms2.Config;
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.AddressLoader;
 import com.branelia.kingdoms2.background.FixedSizeIconLoader;
 import com.branelia.kingdoms2.background.Refreshable;
@@ -46,8 +45,8 @@ public final class TroopDispatchPanel extends PagedListPage
      * Gives callers the troops currently selected in the adapter. It assumes the adapter is a
      * SetoffTroopAdapter.
      */
-    static List access$600(TroopDispatchPanel panel) {
-        return ((SetoffTroopAdapter) panel.adapter).getSelectedItems();
+    final List getTroopList() {
+        return ((SetoffTroopAdapter) adapter).getSelectedTroops();
     }
 
     public void setup(Army2 homeCity, Army2 targetFief, LevelCache commander,
@@ -57,24 +56,23 @@ public final class TroopDispatchPanel extends PagedListPage
         // target. Anything else opens the limit dialog instead.
         if (mode != 2 && mode != 1
                 || GameState.hasPositiveStat()
-                || targetFief.getDisplayOwnerInfo().isNpc()
-                || !targetFief.getDisplayOwnerInfo().isProtected()) {
-            // All fields must be set before show(), because initContent() and createContentView()
+                || targetFief.getOwnerInfo().isSpecialKind()
+                || !targetFief.getOwnerInfo().isProtected()) {
+            // All fields must be set before show(), because initViews() and createHeaderView()
             // read them. troops starts fresh on each setup.
             this.homeCity = homeCity;
             this.targetCity = targetFief;
             this.commander = commander;
             this.mode = mode;
-            this.troops = Hero.create();
+            this.troops = Hero.createEmpty();
             show();
-            this.startLoading();
+            this.reloadFirstPage();
         } else {
             AttackLimitDialog dialog = new AttackLimitDialog();
-            dialog.open();
+            dialog.bindDialog();
         }
     }
 
-    @Override
     protected void onPrepare() {
     }
 
@@ -84,7 +82,7 @@ public final class TroopDispatchPanel extends PagedListPage
         if (homeCity == null)
             return;
         List<ArmyEntry> troops = GameState.fiefs
-                .getFief(homeCity.getArmyId()).getTroops();
+                .getPendingItems(homeCity.getArmyId());
         List<ProgressCursor> cursors = new ArrayList<ProgressCursor>();
         for (ArmyEntry entry : troops) {
             cursors.add(new ProgressCursor(entry, true));
@@ -95,7 +93,7 @@ public final class TroopDispatchPanel extends PagedListPage
         // Occupy and plunder also fetch the target's alliance info from the server. A failure
         // surfaces as GameException.
         if (mode == 2 || mode == 1) {
-            defenseInfo = ServerApi.getInstance().requestAllianceInfo(
+            defenseInfo = ServerApi.getInstance().requestFiefInfo(
                     targetCity.getArmyId());
             ((SetoffTroopAdapter) adapter).setHeroOwner(defenseInfo.getInfo());
         }
@@ -106,7 +104,7 @@ public final class TroopDispatchPanel extends PagedListPage
     }
 
     @Override
-    protected View getContentView() {
+    protected View getRootView() {
         return rootView;
     }
 
@@ -118,7 +116,7 @@ public final class TroopDispatchPanel extends PagedListPage
         // maximum is drawn in red. For example, a maximum of 500 with 600 selected shows "600" in
         // red.
         if (4 != mode) {
-            int maxLay = targetCity.getDetailInfo().getMaxTroops();
+            int maxLay = targetCity.getMapObject().getArmTotal();
             String maxLayS = String.valueOf(maxLay);
             if (selectCount > maxLay) {
                 count = "<font color='red'>" + count + "</font>";
@@ -159,9 +157,9 @@ public final class TroopDispatchPanel extends PagedListPage
     }
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
         // The title depends on whether the home city is the player's main city.
-        if (homeCity.getArmyId() == GameState.cityInfo.getId()) {
+        if (homeCity.getArmyId() == GameState.cityInfo.getBuildingId()) {
             super.initFrame("派遣主城部队");
         } else {
             super.initFrame("派遣领地部队");
@@ -184,14 +182,14 @@ public final class TroopDispatchPanel extends PagedListPage
                 break;
         }
         // 配置 Icon 图片
-        FixedSizeIconLoader iconLoader = new FixedSizeIconLoader(targetCity.getName(), rootView.findViewById(R.id.icon), Config.iconWidth, Config.iconHeight);
-        ViewUtils.setChildText((View) rootView, R.id.name, (Object) targetCity.getReinforceName());
+        FixedSizeIconLoader iconLoader = new FixedSizeIconLoader(targetCity.getName(), rootView.findViewById(R.id.icon), GameContext.iconWidth, GameContext.iconHeight);
+        ViewUtils.setChildText((View) rootView, R.id.name, (Object) targetCity.getReinforceTitle());
         AddressLoader addressLoader = new AddressLoader(rootView.findViewById(R.id.difficulty), Long.valueOf(targetCity.getArmyId()), (byte) 1);
         // 欲进攻目标描述
-        ViewUtils.setChildText((View) rootView, R.id.scaleName, (Object) targetCity.getDesc());
+        ViewUtils.setChildText((View) rootView, R.id.scaleName, (Object) targetCity.getDescription());
         // 领主
         ViewUtils.setChildHtml(rootView, R.id.hero,
-                "<font color='" + context.getColorString(R.color.k7_color3) + "'>领主 </font>" + targetCity.getDisplayOwnerInfo().getName());
+                "<font color='" + context.getColorString(R.color.k7_color3) + "'>领主 </font>" + targetCity.getOwnerInfo().getLabel());
         // 兵力
         ViewUtils.hideChild(rootView, R.id.troopCnt);
         ViewUtils.hideChild(rootView, R.id.boss);
@@ -200,16 +198,16 @@ public final class TroopDispatchPanel extends PagedListPage
                 .setChildHtml(rootView, R.id.defence, "<font color='"
                         + context.getColorString(R.color.k7_color3) + "'>城防  </font>"
                         + targetCity.getUnitName());
-        CityState city = targetCity.getDetail();
+        CityState city = targetCity.getCityState();
         // A missing detail and a detail without a general both show "无" ("none").
-        if (city == null || (city != null && city.getGeneral() == null)) {
+        if (city == null || (city != null && city.getBattleInfo() == null)) {
             // 武将
             ViewUtils.setChildHtml(rootView, R.id.cost, "<font color='"
                     + context.getColorString(R.color.k7_color3) + "'>武将 </font>无");
         } else {
             ViewUtils.setChildHtml(rootView, R.id.cost, "<font color='"
                     + context.getColorString(R.color.k7_color3) + "'>武将 </font>"
-                    + city.getGeneral().getName());
+                    + city.getBattleInfo().getName());
         }
         // 兵力
         ViewUtils.setChildHtml(rootView, R.id.other, "<font color='"
@@ -218,7 +216,7 @@ public final class TroopDispatchPanel extends PagedListPage
         ViewUtils.showChild(rootView, R.id.sysTroop);
         // 内容
         ViewUtils.setChildText((View) rootView, R.id.content,
-                (Object) targetCity.getDesc());
+                (Object) targetCity.getDescription());
         // The bottom padding is 30 density-scaled units. At density 2.0 this is 60 px.
         contentView.setPadding(0, 0, 0, (int) (30.0F * GameContext.density));
     }
@@ -227,19 +225,19 @@ public final class TroopDispatchPanel extends PagedListPage
     protected ListAdapter createAdapter() {
         SetoffTroopAdapter adapter = new SetoffTroopAdapter(this);
         // This is only the initial troop source. refreshAdapter() replaces it with troops or null.
-        adapter.setTroopSource(GameState.notices.getCurrent());
+        adapter.setTroopSource(troops);
         return adapter;
     }
 
     @Override
-    protected void release() {
+    protected void recycleRoot() {
         // The base class is released first, then the root view is handed back to the context.
-        super.release();
-        context.releaseView(rootView);
+        super.recycleRoot();
+        context.removeView(rootView);
     }
 
     @Override
-    protected View createContentView() {
+    protected View createHeaderView() {
         // 调协头部信息
         troopPanel = new HeroItemView(troops, homeCity);
         return troopPanel.getItemView();

@@ -38,7 +38,7 @@ public final class TroopLogList extends PagedListPage {
         // 0 when the list is empty.
         TroopLog last = (TroopLog) adapter.getLastItem();
         List<TroopLog> list = TroopLog.parseList(ServerApi.getInstance()
-                .requestReinforce(UserDataType.STATIC_USER_DATA_TYPE_TROOP_LOG,
+                .requestStaticUserData(UserDataType.STATIC_USER_DATA_TYPE_TROOP_LOG,
                         last == null ? 0L : last.getId(), page.getPageSize())
                 .getData());
         // A short page means no more logs, so the total is the loaded count plus the new items.
@@ -59,8 +59,8 @@ public final class TroopLogList extends PagedListPage {
     }
 
     public void refresh() {
-        reloadFrame();
-        // Rebuild the frame before fetching the first page again.
+        // Build and show the frame before fetching the first page again.
+        show();
         reloadFirstPage();
     }
 

@@ -9,8 +9,8 @@ final class TroopsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View source) {
-        new TroopDispatchPanel().setup(GameState.fiefs.getFief(
-                GameState.UnlockedArmRegistry.getMainId()).getTroops(), owner.battle, null,
+        new TroopDispatchPanel().setup(GameState.fiefs.getItem(
+                GameState.cityInfo.getBuildingId()).toPacket(), owner.battle, null,
                 3);
     }
 

@@ -10,11 +10,11 @@ import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import android.util.Log;
 
-import com.branelia.kingdoms2.cache.Account;
-import com.branelia.kingdoms2.config.Setting;
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.invoker.BaseInvoker;
-import com.branelia.kingdoms2.network.HttpConnector;
+import com.branelia.kingdoms2.http.HttpClient;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -36,7 +36,7 @@ final class UnionPayOrderTask extends BaseInvoker {
 
 	@Override
 	protected void execute() throws GameException {
-		String url = Setting.serverUrl + "/charge/orderUnionPay";
+		String url = GameContext.serverUrl + "/charge/orderUnionPay";
 
 		//1.设置收集的参数
 		String imei = "";
@@ -47,9 +47,9 @@ final class UnionPayOrderTask extends BaseInvoker {
 		int cellid=0;
 
 		try{
-			TelephonyManager tm = (TelephonyManager) Setting.getController().getSystemService(Service.TELEPHONY_SERVICE);
-			WifiManager wm = (WifiManager) Setting.getController().getSystemService(Service.WIFI_SERVICE);
-			int clientVer = Setting.getVersionCode();
+			TelephonyManager tm = (TelephonyManager) GameContext.getInstance().getSystemService(Service.TELEPHONY_SERVICE);
+			WifiManager wm = (WifiManager) GameContext.getInstance().getSystemService(Service.WIFI_SERVICE);
+			int clientVer = GameContext.getClientVersion();
 			try{
 				imei = tm.getDeviceId();
 			}catch(Exception e){
@@ -121,11 +121,11 @@ final class UnionPayOrderTask extends BaseInvoker {
 			} catch (Exception e) {
 			}
 			JSONObject json = new JSONObject();
-			json.put("userId", Account.user.getId());
-			json.put("targetId", page.account.getId());
-			json.put("game", Setting.gameId);
+			json.put("userId", GameState.session.getUserId());
+			json.put("targetId", page.account.getKindId());
+			json.put("game", GameContext.getConfig("gameId"));
 			json.put("amount", amount);
-			json.put("", Setting.platformId);
+			json.put("", GameContext.getConfig("platformId"));
 			json.put("imsi", imsi != null ? imsi : "");
 			json.put("imei", imei != null ? imei : "");
 			json.put("phone", phonenum != null ? phonenum : "");
@@ -135,10 +135,10 @@ final class UnionPayOrderTask extends BaseInvoker {
 			json.put("", lac);
 			json.put("", mcc);
 			json.put("", mnc);
-			json.put("client_type", Setting.clientType);
+			json.put("client_type", GameContext.getConfig("clientType"));
 			json.put("client_ver", clientVer);
 
-			String response = HttpConnector.getInstance().post(url, json);
+			String response = HttpClient.getInstance().post(url, json);
 			JSONObject res = new JSONObject(response);
 
 			if(res.getInt("") != 0) {
@@ -161,7 +161,7 @@ final class UnionPayOrderTask extends BaseInvoker {
 		Bundle b1=new Bundle();
 		b1.putString("xml", xml);
 		mIntent.putExtras(b1);
-		Setting.getController().getMainActivity().startActivity(mIntent);
+		GameContext.getInstance().getActivity().startActivity(mIntent);
 	}
 
 	@Override

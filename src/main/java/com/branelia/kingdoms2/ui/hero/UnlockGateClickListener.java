@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.ui.hero;
 import android.view.View;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.global.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.ui.alert.OpenGateDialog;
 import com.branelia.kingdoms2.helper.NumberFormats;
 
@@ -25,7 +25,7 @@ final class UnlockGateClickListener implements View.OnClickListener {
                     .show();
         } else {
             page.context.showMessage("开启恶魔之门失败", "你的士兵太少了，开启恶魔之门至少需要" + "<font color='"
-                    + GameContext.getResources().getColor(R.color.k7_color5)
+                    + GameContext.getContext().getResources().getColor(R.color.k7_color5)
                     + "'>"
                     + NumberFormats.formatTenThousands(page.gateData.getRequiredCount())
                     + "</font>名士兵", "", null, true);

@@ -31,7 +31,7 @@ public final class UpgradeChooseWindow extends BaseListFrame {
     @Override
     public final void onShow() {
         super.onShow();
-        List heroes = GameState.ObjectRegistry.getAll();
+        List heroes = GameState.armies.getHeroes();
         Collections.sort(heroes);
         adapter.clear();
         adapter.addAll(heroes);
@@ -44,7 +44,7 @@ public final class UpgradeChooseWindow extends BaseListFrame {
     @Override
     protected final void initViews() {
         adapter = new HeroListAdapter2();
-        List heroes = GameState.ObjectRegistry.getAll();
+        List heroes = GameState.armies.getHeroes();
         Collections.sort(heroes);
         adapter.addAll(heroes);
         // countLabel is created here because createHeaderView returns it. It must exist before the
@@ -61,7 +61,7 @@ public final class UpgradeChooseWindow extends BaseListFrame {
 
     @Override
     protected final void recycleRoot() {
-        page.recycleView(rootView);
+        context.removeView(rootView);
     }
 
 }

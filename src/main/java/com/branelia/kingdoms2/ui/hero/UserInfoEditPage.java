@@ -5,16 +5,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.Config;
-import com.branelia.kingdoms2.cache.Account;
-import com.branelia.kingdoms2.model.UserEditInfo;
-import com.branelia.kingdoms2.thread.UserIconCallBack;
-import com.branelia.kingdoms2.ui.alert.RenameTip;
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.model.LevelCache2;
+import com.branelia.kingdoms2.background.AvatarIconLoader;
+import com.branelia.kingdoms2.ui.dialog.NameEditDialog;
 import com.branelia.kingdoms2.ui.widget.DateChooser;
-import com.branelia.kingdoms2.util.ViewUtil;
-import com.branelia.kingdoms2.window.CustomPopupWindow;
+import com.branelia.kingdoms2.helper.ViewUtils;
+import com.branelia.kingdoms2.frame.BaseFrame;
 
-public final class UserInfoEditPage extends CustomPopupWindow implements View.OnClickListener {
+public final class UserInfoEditPage extends BaseFrame implements View.OnClickListener {
 	
 	private ViewGroup iconLayout;
 	private ViewGroup femaleLayout;
@@ -24,25 +24,25 @@ public final class UserInfoEditPage extends CustomPopupWindow implements View.On
 	DateChooser birthdayPicker;
 	
 	// 将界面上编辑的资料写入info
-	void fillUserInfo(UserEditInfo info) {
-		info.setUserId(Account.user.getId());
-		info.setProvince(Account.user.getProvince());
-		info.setNickName(ViewUtil.getChildText((View) rootView, R.id.name));
-		info.setSex(Integer.valueOf(gender));
+	void fillUserInfo(LevelCache2 info) {
+		info.setUserId(GameState.session.getUserId());
+		info.setProvince(GameState.session.getProvince());
+		info.setNick(ViewUtils.getChildText((View) rootView, R.id.name));
+		info.setGender(Integer.valueOf(gender));
 		info.setBirthday(Integer.valueOf(birthdayPicker.getDate()));
-		info.setSign(ViewUtil.getChildText((View) rootView, R.id.sign));
+		info.setSignature(ViewUtils.getChildText((View) rootView, R.id.sign));
 	}
 	
 	@Override
-	public void updateUI() {
-		ViewUtil.setChildText((View)rootView,R.id.name,(Object) Account.user.getNickName());
-        new UserIconCallBack(Account.user.getImage(), 
-        		(View)rootView.findViewById(R.id.icon), Config.iconWidth, Config.iconHeight);
-		super.updateUI();
+	public void onShow() {
+		ViewUtils.setChildText((View)rootView,R.id.name,(Object) GameState.session.getTitle());
+        new AvatarIconLoader(GameState.session.toSnapshot(), 
+        		(View)rootView.findViewById(R.id.icon), GameContext.iconWidth, GameContext.iconHeight);
+		super.onShow();
 	}
 	
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		super.initFrame("");
 		setContentLayout(R.layout.user_info_edit);
 		
@@ -58,38 +58,38 @@ public final class UserInfoEditPage extends CustomPopupWindow implements View.On
 		birthdayPicker = new DateChooser((TextView)rootView.findViewById(R.id.birthday), "");
 		setRightButton("", new BirthdayClickListener(this));
 		
-		ViewUtil.bindPlayerView(Account.user, rootView);
+		ViewUtils.bindProfileView(GameState.session, rootView);
 		if(gender == 2) {
-			ViewUtil.showChild(maleLayout, R.id.checked);
-			ViewUtil.hideChild(femaleLayout, R.id.checked);
+			ViewUtils.showChild(maleLayout, R.id.checked);
+			ViewUtils.hideChild(femaleLayout, R.id.checked);
 		} else {
-			ViewUtil.hideChild(maleLayout, R.id.checked);
-			ViewUtil.showChild(femaleLayout, R.id.checked);
+			ViewUtils.hideChild(maleLayout, R.id.checked);
+			ViewUtils.showChild(femaleLayout, R.id.checked);
 		}
 	}
 	
 	public void loadGender() {
-		gender = Account.user.getSex();
+		gender = GameState.session.getGender();
 		refresh();
 	}
 
 	@Override
 	public void onClick(View v) {
 		if(v == renameView) {
-			new RenameTip().show();
+			new NameEditDialog().bindDialog();
 		} else if(v == iconLayout) {
-			new IconSelectWindow().show();
+			new AvatarEditPage().open();
 		} else if(v == maleLayout) {
 			if(gender != 2) {
 				gender = 2;
-				ViewUtil.showChild(maleLayout, R.id.checked);
-				ViewUtil.hideChild(femaleLayout, R.id.checked);
+				ViewUtils.showChild(maleLayout, R.id.checked);
+				ViewUtils.hideChild(femaleLayout, R.id.checked);
 			}
 		} else if(v == femaleLayout) {
 			if(gender != 1) {
 				gender = 1;
-				ViewUtil.hideChild(maleLayout, R.id.checked);
-				ViewUtil.showChild(femaleLayout, R.id.checked);
+				ViewUtils.hideChild(maleLayout, R.id.checked);
+				ViewUtils.showChild(femaleLayout, R.id.checked);
 			}
 		}
 		

@@ -9,11 +9,18 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.frame.BaseFrame;
 import com.branelia.kingdoms2.helper.ViewUtils;
+import com.branelia.kingdoms2.model.Army2;
 import com.branelia.kingdoms2.model.LevelCache;
 
 public final class UserInfoView extends BaseFrame implements View.OnClickListener {
 
     LevelCache user;
+    /**
+     * targetId is the player PlayerInfoLoader loads; the loader sets army, that player's fief,
+     * which the location button shows.
+     */
+    int targetId;
+    Army2 army;
     private ViewGroup securityLayout;
     private Button editBtn;
     private Button manageBtn;
@@ -27,17 +34,17 @@ public final class UserInfoView extends BaseFrame implements View.OnClickListene
     }
 
     @Override
-    public final void refresh() {
+    public final void onShow() {
         if (ownView) {
             ViewUtils.bindProfileView(GameState.session, rootView);
             ViewUtils.show((View) securityLayout);
             ViewUtils.show((View) editBtn);
             ViewUtils.show((View) manageBtn);
 
-            if (GameState.reinforcements.hasGuild()
-                    && GameState.reinforcements.getGuild() != null) {
-                ViewUtils.setPlainHtmlText(guildText, GameState.reinforcements.getGuild()
-                        .getInfo().getName() + "");
+            if (GameState.reinforcements.hasSelection()
+                    && GameState.reinforcements.getSelected() != null) {
+                ViewUtils.setPlainHtmlText(guildText, GameState.reinforcements.getSelected()
+                        .getHero().getName() + "");
                 guildText.setOnClickListener(new GuildClickListener(this));
             } else {
                 ViewUtils.setChildText((View) rootView, R.id.guild, (Object) "");
@@ -49,19 +56,22 @@ public final class UserInfoView extends BaseFrame implements View.OnClickListene
             ViewUtils.hide((View) manageBtn);
             ViewUtils.setChildText((View) rootView, R.id.sign, (Object) user.getSign());
 
-            if (user.getGuildInfo() != null) {
-                ViewUtils.setPlainHtmlText(guildText, user.getGuildInfo().getName() + "");
+            if (army != null) {
+                setBelowButton("领地位置", this);
+            }
+            if (user.getAssignment() != null) {
+                ViewUtils.setPlainHtmlText(guildText, user.getAssignment().getName() + "");
                 guildText.setOnClickListener(new SignClickListener(this));
             } else {
                 ViewUtils.setViewText((View) guildText, (Object) "");
             }
 
         }
-        super.refresh();
+        super.onShow();
     }
 
     @Override
-    protected final void initView() {
+    protected final void initViews() {
         super.initFrame("");
         setContentLayout(R.layout.user_info_view);
         securityLayout = (ViewGroup) rootView.findViewById(R.id.securityLayout);
@@ -72,6 +82,14 @@ public final class UserInfoView extends BaseFrame implements View.OnClickListene
         guildText = (TextView) rootView.findViewById(R.id.guild);
     }
 
+    /**
+     * Loads another player's info and fief, then opens the view.
+     */
+    public final void loadUser(int userId) {
+        targetId = userId;
+        new PlayerInfoLoader(this, (byte) 0).start();
+    }
+
     public final void showOwnInfo() {
         ownView = true;
         show();
@@ -80,9 +98,11 @@ public final class UserInfoView extends BaseFrame implements View.OnClickListene
     @Override
     public final void onClick(View source) {
         if (source == editBtn) {
-            page.openProfileEdit();
+            new UserInfoEditPage().loadGender();
         } else if (source == manageBtn) {
-            page.openAccountManage();
+            new RetrievePwdWindow((byte) 0).open();
+        } else {
+            new LocationCheckCallback(this).refresh();
         }
     }
 

@@ -2,35 +2,36 @@ package com.branelia.kingdoms2.ui.hero;
 
 import android.view.View;
 
-import com.branelia.kingdoms2.global.CacheMgr;
+import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.frame.ThrottledClickListener;
 import com.branelia.kingdoms2.model.ItemInfo3;
 import com.branelia.kingdoms2.ui.dialog.RechargeAlertDialog;
+import com.branelia.kingdoms2.ui.e.BattleView;
 
-final class VipSkipClickListener extends ThrottledClickListener {
+public final class VipSkipClickListener extends ThrottledClickListener {
 	
 	final BattleView owner;
 	
-	VipSkipClickListener(BattleView v){
+	public VipSkipClickListener(BattleView v){
 		this.owner = v;
 	}
 
 	@Override
 	public void onSingleClick(View v) {
 		// Compares the city stats type with the required type from config. Skipping also needs the
-		// battle to allow retreat.
-		int type = CacheMgr.generalCache.getConfigInt(1409, 26);
+		// battle to be still playing.
+		int type = CacheManager.generalCache.getInt(1409, 26);
         if (GameState.getCityStats().getType() >= type) {
-            if (owner.canRetreat) {
-                BattleView.skipBattle(owner);
-                BattleView.finishBattle(owner);
+            if (owner.isPlaying()) {
+                owner.skipBattle();
+                owner.sequence.finishBattle();
             }
         } else {
         	ItemInfo3 current = GameState.getCityStats();
-        	ItemInfo3 next = CacheMgr.giftCache.getById(type);
+        	ItemInfo3 next = CacheManager.giftCache.getVipById(type);
         	if(current != null && current.getType() > 0){
-        		int t = next.getSubType() - GameState.session.getRechargeTotal();
+        		int t = next.getSubType() - GameState.session.getTotalRecharge();
         		StringBuilder sb = new StringBuilder();
         		sb.append("只有VIP");
         		// For type 1 the message reads plain "VIP" with no number.

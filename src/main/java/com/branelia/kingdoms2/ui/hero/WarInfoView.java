@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.AddressLoader;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.frame.BaseFrame;
 import com.branelia.kingdoms2.frame.GroupedListPage;
 import com.branelia.kingdoms2.frame.SunkenButton;
-import com.branelia.kingdoms2.helper.CoordUtil;
+import com.branelia.kingdoms2.helper.TileUtil;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.invoker.LoadDataInvoker;
 import com.branelia.kingdoms2.model.ArmyRecord;
@@ -21,7 +21,7 @@ import com.branelia.kingdoms2.model.Army2;
 import com.branelia.kingdoms2.model.BattleInfo2;
 import com.branelia.kingdoms2.model.SavedArmy;
 import com.branelia.kingdoms2.model.UnitInfo;
-import com.branelia.kingdoms2.ui.dialog.ArmyDialog;
+import com.branelia.kingdoms2.ui.dialog.AttackNoticeDialog;
 import com.branelia.kingdoms2.ui.listeners.TaskClickListener;
 
 import java.util.Collections;
@@ -48,10 +48,10 @@ public final class WarInfoView extends BaseFrame {
         // 名称
         final String name = hero.getTargetName();
         final String nameResult = "<font color='"
-                + GameContext.current().getColor(R.color.k7_color12) + "'>"
+                + GameContext.getInstance().getColorString(R.color.k7_color12) + "'>"
                 + name + "</font>";
         if (ArmyRecord.isSpecialId(hero.getKindId())
-                || hero.getKindId() == GameState.session.getLevel()) {
+                || hero.getKindId() == GameState.session.getUserId()) {
             ViewUtils.setPlainHtmlText(source, nameResult + hero.getLabel());
         } else {
             ViewUtils.setTextWithImages(source, nameResult + "" + hero.getLabel() + "");
@@ -65,14 +65,14 @@ public final class WarInfoView extends BaseFrame {
 
     public static void handleArmyChange(final List update,
             final List destroy) {
-        final ToolView screen = GameContext.current().getCurrentScreen();
+        final ToolView screen = GameContext.getInstance().getToolView();
         if (screen instanceof WarInfoView) {
             final WarInfoView view = (WarInfoView) screen;
             for (final SavedArmy army : (List<SavedArmy>) update) {
                 if (army.getArmyId() == view.war.getId()) {
-                    view.page.goBack();
-                    new ArmyDialog(view.war.getAttackKind(), view.war
-                            .getSideHolder().getArmy().getPosition()).show();
+                    view.context.onBack();
+                    new AttackNoticeDialog(view.war.getAttackKind(), view.war
+                            .getSideHolder().getMilitaryInfo().getTimestamp()).bindDialog();
                 }
             }
             for (final SavedArmy army : (List<SavedArmy>) destroy) {
@@ -90,12 +90,12 @@ public final class WarInfoView extends BaseFrame {
 
     public final void setBattle(final Army2 ref) {
         battle = ref;
-        new BattleLoadTask(this, (byte) 0).start3();
+        new BattleLoadTask(this, (byte) 0).start();
     }
 
     public final void openWarDetail() {
         new LoadDataInvoker(battle.getArmyId(), war.getAttackKind(), war,
-                new WarRefreshCallback(this)).start3();
+                new WarRefreshCallback(this)).start();
     }
 
     final void refreshLists() {
@@ -119,7 +119,7 @@ public final class WarInfoView extends BaseFrame {
                                 .findViewById(R.id.atkHeroFrame);
                         ViewUtils.show((View) parent);
                         ViewUtils.bindHeroView(parent, war.getFirstSide()
-                                .getHero(), war.getCity().getAttacker());
+                                .getGarrison(), war.getCity().getSideOneAction());
                     }
                 } else {
                     Collections.sort(war.getAttackers());
@@ -144,7 +144,7 @@ public final class WarInfoView extends BaseFrame {
                                 .findViewById(R.id.defHeroFrame);
                         ViewUtils.show((View) parent);
                         ViewUtils.bindHeroView(parent, war.getSecondSide()
-                                .getHero(), war.getCity().getDefender());
+                                .getGarrison(), war.getCity().getSideTwoAction());
                     }
 
                 } else {
@@ -174,13 +174,13 @@ public final class WarInfoView extends BaseFrame {
             atkItemView.removeAllViews();
             defItemView.removeAllViews();
             if (war.hasSide(true)) {
-                ViewUtils.addItemIcons(war.getFirstSide().getHero().getSkills(), atkItemView);
+                ViewUtils.addItemIcons(war.getFirstSide().getGarrison().getSkills(), atkItemView);
             }
             if (war.hasSide(false)) {
-                ViewUtils.addItemIcons(war.getSecondSide().getHero().getSkills(), defItemView);
+                ViewUtils.addItemIcons(war.getSecondSide().getGarrison().getSkills(), defItemView);
             }
             if (battle.getUnit() != null) {
-                ViewUtils.addImageView(defItemView, battle.getUnit().getIcon());
+                ViewUtils.addImageView(defItemView, battle.getUnit().getIconName());
             }
             atkItemView.setOnClickListener(new AtkSkillClickListener(this));
             defItemView.setOnClickListener(new FightClickListener2(this));
@@ -245,12 +245,12 @@ public final class WarInfoView extends BaseFrame {
     }
 
     @Override
-    protected final void initView() {
+    protected final void initViews() {
         // 标题
         super.initFrame(war == null ? "" : war.getTitle());
         setUpContent(R.layout.war_info_top);
         if (battle != null) {
-            final long addr = CoordUtil.toTileId(battle.getArmyId());
+            final long addr = TileUtil.toTileId(battle.getArmyId());
             final TextView addrView = (TextView) rootView
                     .findViewById(R.id.subAddr);
             new AddressLoader(addrView, addr, (byte) 2);
@@ -304,9 +304,9 @@ public final class WarInfoView extends BaseFrame {
         atkTop = contentView.findViewById(R.id.atkTop);
         defTop = contentView.findViewById(R.id.defTop);
         if (war != null && war.getCity() != null) {
-            bindHero(atkTop.findViewById(R.id.atkName), war.getCity().getAttacker());
+            bindHero(atkTop.findViewById(R.id.atkName), war.getCity().getSideOneAction());
             ViewUtils.setChildText(defTop, R.id.atk, (Object) "");
-            bindHero(defTop.findViewById(R.id.atkName), war.getCity().getDefender());
+            bindHero(defTop.findViewById(R.id.atkName), war.getCity().getSideTwoAction());
 
             if (atkFamily != null) {
                 ViewUtils.setChildText(atkTop, R.id.family, (Object) atkFamily.getName());
@@ -327,6 +327,6 @@ public final class WarInfoView extends BaseFrame {
 
     @Override
     protected final void recycleRoot() {
-        page.releaseView(rootView);
+        context.removeView(rootView);
     }
 }

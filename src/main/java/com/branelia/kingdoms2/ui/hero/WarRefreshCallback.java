@@ -1,7 +1,7 @@
 package com.branelia.kingdoms2.ui.hero;
 
 import com.branelia.kingdoms2.background.Refreshable;
-import com.branelia.kingdoms2.ui.dialog.ArmyDialog;
+import com.branelia.kingdoms2.ui.dialog.AttackNoticeDialog;
 import com.branelia.kingdoms2.ui.dialog.ArmyOrderDialog;
 
 final class WarRefreshCallback implements Refreshable {
@@ -12,10 +12,10 @@ final class WarRefreshCallback implements Refreshable {
         owner.refresh();
         final int state = owner.war.getState();
         if (state != 0 && 4 != state) {
-            new ArmyOrderDialog(owner.battle.getArmyId(), owner.war).show();
+            new ArmyOrderDialog(owner.battle.getArmyId(), owner.war).bindDialog();
         } else {
-            new ArmyDialog(owner.war.getAttackKind(), owner.battle.getArmyId())
-                    .show();
+            new AttackNoticeDialog(owner.war.getAttackKind(), owner.battle.getArmyId())
+                    .bindDialog();
         }
     }
 

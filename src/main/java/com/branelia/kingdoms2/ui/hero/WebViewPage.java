@@ -28,7 +28,7 @@ public abstract class WebViewPage extends BaseFrame {
         bodyView = (ViewGroup) rootView.findViewById(R.id.body);
         
         ViewGroup body = bodyView;
-        WebView wv = ViewUtils.createWebView(host.getContext());
+        WebView wv = ViewUtils.createWebView(context.getContext());
         wv.setWebViewClient(new WebViewPageClient(this));
         wv.setWebChromeClient(new WebViewProgressClient(this));
         wv.loadUrl(getUrl());

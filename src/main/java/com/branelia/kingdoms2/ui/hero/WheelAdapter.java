@@ -35,7 +35,7 @@ final class WheelAdapter extends BaseWheelAdapter {
 	public View getView(int index, View view) {
 		// A recycled view is reused; only a null view inflates the layout.
 		if (view == null)
-			view = owner.screen.inflate(R.layout.gamble_content);
+			view = owner.context.inflate(R.layout.gamble_content);
 		ImageView img = (ImageView) view.findViewById(R.id.img);
 		TextView cnt = (TextView) view.findViewById(R.id.cnt);
 		GradeInfo grade;

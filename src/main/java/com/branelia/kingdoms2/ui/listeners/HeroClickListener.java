@@ -17,7 +17,7 @@ public final class HeroClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		new ProductionDialog().open(garrison);
+		new ProductionDialog().setGarrison(garrison);
 	}
 
 }

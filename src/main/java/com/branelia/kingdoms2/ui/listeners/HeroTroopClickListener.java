@@ -27,8 +27,8 @@ public final class HeroTroopClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The click does nothing unless the hero is non-null, valid and still found in the
 		// registry by its key.
-		if(hero == null || !hero.isValid() || GameState.ObjectRegistry.find(hero.getKey()) == null) return;
-		new TroopDialog().open(hero, flag);
+		if(hero == null || !hero.isValid() || GameState.armies.findHero(hero.getId()) == null) return;
+		new TroopDialog().setHero(hero, flag);
 	}
 
 }

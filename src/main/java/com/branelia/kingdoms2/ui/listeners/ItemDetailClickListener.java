@@ -17,6 +17,6 @@ public final class ItemDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		new ItemDetailDialog().open(target);
+		new ItemDetailDialog().setMarch(target);
 	}
 }

@@ -4,17 +4,18 @@ import android.graphics.Point;
 import android.location.Location;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.app.GameContext;
-import com.branelia.kingdoms2.app.GameSettings;
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.config.GameSettings;
 import com.branelia.kingdoms2.audio.SoundEffects;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.location.LocationService;
 import com.branelia.kingdoms2.model.Army2;
+import com.branelia.kingdoms2.model.BuffDefinition;
 import com.branelia.kingdoms2.model.MissionState;
 import com.branelia.kingdoms2.ui.map.core.GeoPoint;
 import com.branelia.kingdoms2.ui.map.core.MapView;
-import com.branelia.kingdoms2.util.TileMath;
+import com.branelia.kingdoms2.helper.TileUtil;
 
 import java.util.Iterator;
 import java.util.List;
@@ -35,7 +36,7 @@ public final class MapController {
     private LocationService loader;
 
     public MapController() {
-        mapView = (MapView) GameContext.getActivity()
+        mapView = (MapView) GameContext.getInstance()
                 .findViewById(R.id.mapView);
         // The layer is added before anything can call putTerritory or draw through it.
         mapView.addLayer(overlay);
@@ -76,7 +77,7 @@ public final class MapController {
         if (terr != null) {
             terr.setSide(0);
             try {
-                terr.setConfig(CacheManager.buffCache.fetch(0));
+                terr.setConfig((BuffDefinition) CacheManager.heroCache.get(Integer.valueOf(0)));
             } catch (GameException e) {
                 e.printStackTrace();
             }
@@ -95,10 +96,10 @@ public final class MapController {
         long gridAb = geo;
         // Cell index to its centre in position units. With tileSize 30, cell 2 becomes 2*30 + 15 =
         // 75.
-        int posX = (int) (gridAb >> 32) * GameContext.tileSize
-                + GameContext.tileSize / 2;
-        int posY = (int) (gridAb & 0xffffffffL) * GameContext.tileSize
-                + GameContext.tileSize / 2;
+        int posX = (int) (gridAb >> 32) * GameContext.TILE_SIZE
+                + GameContext.TILE_SIZE / 2;
+        int posY = (int) (gridAb & 0xffffffffL) * GameContext.TILE_SIZE
+                + GameContext.TILE_SIZE / 2;
         // centre of the cell, packed as high/low halves
         long centerAb = (long) posX << 32 | posY;
 
@@ -118,14 +119,14 @@ public final class MapController {
         int topLeftTy = topLeft.getLonE6();
         int bottomRightTx = bottomRight.getLatE6();
         int bottomRightTy = bottomRight.getLonE6();
-        List tileAb = TileMath.tilesBetween(topLeftTx, topLeftTy, bottomRightTx,
+        List tileAb = TileUtil.tilesBetween(topLeftTx, topLeftTy, bottomRightTx,
                 bottomRightTy);
         // Refresh when asked to, when the cell itself is uncached, or when fewer than half the
         // visible cells are cached. For example, with 9 cells the threshold is 4, so 3 or fewer
         // cached triggers it. An empty tile list never passes the last test.
         if (needRefresh || !overlay.contains(geo)
                 || countCached(tileAb) < tileAb.size() / 2)
-            new RefreshTerritoryTask(this, topLeft, bottomRight, false).invoke();
+            new RefreshTerritoryTask(this, topLeft, bottomRight, false).start();
 
         // The view is centred whether or not a refresh was started.
         mapView.setCenter(center);
@@ -179,6 +180,6 @@ public final class MapController {
         GeoPoint bottomRight = mapView.getProjection().toGeo(GameContext.screenWidth, 0);
 
         // true: user-triggered refresh, so the loading indicator is shown.
-        new RefreshTerritoryTask(this, topLeft, bottomRight, true).invoke();
+        new RefreshTerritoryTask(this, topLeft, bottomRight, true).start();
     }
 }

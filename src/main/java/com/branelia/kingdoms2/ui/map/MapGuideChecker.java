@@ -2,11 +2,11 @@ package com.branelia.kingdoms2.ui.map;
 
 import android.graphics.Point;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.ui.guide.StepMap;
 import com.branelia.kingdoms2.ui.map.core.GeoPoint;
-import com.branelia.kingdoms2.util.TileMath;
+import com.branelia.kingdoms2.helper.TileUtil;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ final class MapGuideChecker implements Runnable {
         // MapController posts it again.
         if (GameState.session.getLevel() <= 15) {
             if (GameState.logCache.mapGuideCount <= 3) {
-                if (GameContext.getActivity().getCurrentWindow() == GameContext.getActivity().getMapWindow()) {
+                if (GameContext.getInstance().getToolView() == GameContext.getInstance().getMapWindow()) {
                     GeoPoint center = owner.mapView.getCenter();
 
                     // Same visible-cell box as fetchRegion, built around the current map centre.
@@ -43,11 +43,11 @@ final class MapGuideChecker implements Runnable {
                     int topLeftTy = topLeft.getLonE6();
                     int bottomRightTx = bottomRight.getLatE6();
                     int bottomRightTy = bottomRight.getLonE6();
-                    List tileAb = TileMath.tilesBetween(topLeftTx, topLeftTy,
+                    List tileAb = TileUtil.tilesBetween(topLeftTx, topLeftTy,
                             bottomRightTx, bottomRightTy);
                     // The window is checked again before the guide starts.
                     if (owner.countCached(tileAb) < tileAb.size() / 2
-                            && GameContext.getActivity().getCurrentWindow() == GameContext.getActivity().getMapWindow()) {
+                            && GameContext.getInstance().getToolView() == GameContext.getInstance().getMapWindow()) {
                         new StepMap().start();
                         ++GameState.logCache.mapGuideCount;
                     }

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.ui.map;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.ImageLoader;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
@@ -12,7 +12,7 @@ import com.branelia.kingdoms2.model.MarchOrder;
 import com.branelia.kingdoms2.model.ResourceInfo;
 import com.branelia.kingdoms2.server.ServerApi;
 import com.branelia.kingdoms2.ui.map.core.GeoPoint;
-import com.branelia.kingdoms2.util.TileMath;
+import com.branelia.kingdoms2.helper.TileUtil;
 
 import java.util.Iterator;
 import java.util.List;
@@ -41,14 +41,14 @@ final class RefreshTerritoryTask extends BaseInvoker {
         int topLeftTy = this.topLeft.getLonE6();
         int bottomRightTx = this.bottomRight.getLatE6();
         int bottomRightTy = this.bottomRight.getLonE6();
-        List tiles = TileMath.tilesBetween(topLeftTx, topLeftTy, bottomRightTx,
+        List tiles = TileUtil.tilesBetween(topLeftTx, topLeftTy, bottomRightTx,
                 bottomRightTy);
 
         // Server results come first. Cached march orders then replace an equal packet or are
         // appended; their packets must be Army2, since the later loops cast to it.
-        List batch = ServerApi.getInstance().requestPlayerBatch(tiles);
+        List batch = ServerApi.getInstance().requestFiefBriefs(tiles);
 
-        List marchs = GameState.fiefs.getList();
+        List marchs = GameState.fiefs.getItems();
         for (Iterator iter = marchs.iterator(); iter.hasNext();) {
             MarchOrder m = (MarchOrder) iter.next();
             int indx = batch.indexOf(m.toPacket());
@@ -85,20 +85,20 @@ final class RefreshTerritoryTask extends BaseInvoker {
         try {
             for (Iterator iterator = batch.iterator(); iterator.hasNext();) {
                 Army2 t = (Army2) iterator.next();
-                ImageLoader.getInstance().load(t.getIcon(), GameContext.imageConfig);
+                ImageLoader.getInstance().ensureDownloaded(t.getIconName(), GameContext.baseUrl);
                 // buffId 0 is skipped even if the buff cache holds an entry for it.
-                if (CacheManager.buffCache.contains(Integer.valueOf(t.getBuffId()))
+                if (CacheManager.buffCache.containsId(Integer.valueOf(t.getBuffId()))
                         && t.getBuffId() != 0) {
                     ResourceInfo info = (ResourceInfo) CacheManager.buffCache
                             .get(Integer.valueOf(t.getBuffId()));
-                    ImageLoader.getInstance().load(info.getIcon(), GameContext.imageConfig);
+                    ImageLoader.getInstance().load(info.getIcon(), GameContext.baseUrl);
                 }
             }
         } catch (Exception e) {
         }
         // Game state is updated before the merge, and the merge happens even if icon preloading
         // stopped early.
-        GameState.update();
+        GameState.allianceData.recalculateStatuses();
 
         this.owner.mergeTerritories(batch);
     }

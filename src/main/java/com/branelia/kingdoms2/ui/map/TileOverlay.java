@@ -4,17 +4,15 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-import com.branelia.kingdoms2.app.GameContext;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.cache.LruCache;
 import com.branelia.kingdoms2.model.Army2;
-import com.branelia.kingdoms2.ui.dialog.BasePage;
 import com.branelia.kingdoms2.ui.dialog.FiefDetailDialog;
-import com.branelia.kingdoms2.ui.dialog.NpcFiefDialog;
 import com.branelia.kingdoms2.ui.map.core.GeoPoint;
 import com.branelia.kingdoms2.ui.map.core.MapLayer;
 import com.branelia.kingdoms2.ui.map.core.MapProjection;
 import com.branelia.kingdoms2.ui.map.core.MapView;
-import com.branelia.kingdoms2.util.TerritoryUtil;
+import com.branelia.kingdoms2.helper.BattleStateUtil;
 
 /**
  * Draws cached territories cell by cell and opens a fief dialog on tap. Keys are packed cell keys,
@@ -50,10 +48,10 @@ public final class TileOverlay implements MapLayer {
         // E6 to cell index: /1e6*3600 gives arc-seconds, /4 gives units, /tileSize gives the cell.
         // With tileSize 30, 1,000,000 gives 3600 arc-seconds, 900 units and cell 30. Truncation
         // rounds negatives toward zero.
-        int minY = (int) (topLeftP.getLatE6() / 1000000f * 3600f) / 4 / GameContext.tileSize;
-        int maxY = (int) (bottomRightP.getLatE6() / 1000000f * 3600f) / 4 / GameContext.tileSize;
-        int minX = (int) (topLeftP.getLonE6() / 1000000f * 3600f) / 4 / GameContext.tileSize;
-        int maxX = (int) (bottomRightP.getLonE6() / 1000000f * 3600f) / 4 / GameContext.tileSize;
+        int minY = (int) (topLeftP.getLatE6() / 1000000f * 3600f) / 4 / GameContext.TILE_SIZE;
+        int maxY = (int) (bottomRightP.getLatE6() / 1000000f * 3600f) / 4 / GameContext.TILE_SIZE;
+        int minX = (int) (topLeftP.getLonE6() / 1000000f * 3600f) / 4 / GameContext.TILE_SIZE;
+        int maxX = (int) (bottomRightP.getLonE6() / 1000000f * 3600f) / 4 / GameContext.TILE_SIZE;
 
         // The latitude-derived index goes in the high half, matching onTap.
         for (int cellX = minY; cellX <= maxY; cellX++) {
@@ -63,10 +61,10 @@ public final class TileOverlay implements MapLayer {
                 if (cell != null) {
                     // Cell corners in position units: one corner at the cell's start plus one tile
                     // on the low half, the other one tile along the high half.
-                    long topLeftKey = (long) ((int) (cellKey >> 32) * GameContext.tileSize) << 32
-                            | (int) (cellKey & 0xffffffffL) * GameContext.tileSize + GameContext.tileSize;
-                    long bottomRightKey = (long) ((int) (cellKey >> 32) * GameContext.tileSize + GameContext.tileSize) << 32
-                            | (int) (cellKey & 0xffffffffL) * GameContext.tileSize;
+                    long topLeftKey = (long) ((int) (cellKey >> 32) * GameContext.TILE_SIZE) << 32
+                            | (int) (cellKey & 0xffffffffL) * GameContext.TILE_SIZE + GameContext.TILE_SIZE;
+                    long bottomRightKey = (long) ((int) (cellKey >> 32) * GameContext.TILE_SIZE + GameContext.TILE_SIZE) << 32
+                            | (int) (cellKey & 0xffffffffL) * GameContext.TILE_SIZE;
 
                     topLeftPoint = pro.toScreen(new GeoPoint(
                             topLeftKey == 0?0: (int)((int) (topLeftKey & 0xffffffffL) * 4 / 3600f * 1000000), topLeftKey == 0?0: (int)((int) (topLeftKey >> 32) * 4 / 3600f * 1000000)), topLeftPoint);
@@ -83,7 +81,7 @@ public final class TileOverlay implements MapLayer {
 
     public final void putTerritory(Army2 t) {
         // An NPC entry without a map object inherits the one from the cached entry it replaces.
-        if (t.isNpc()) {
+        if (t.isBeneficial()) {
             if (t.getMapObject() == null) {
                 Long key = t.getArmyId();
                 Army2 old = (Army2) this.cache.get(key);
@@ -102,8 +100,8 @@ public final class TileOverlay implements MapLayer {
         int topLeftTy = (int) (lonT / 1000000f * 3600f) / 4;
         long xy = topLeftTy | ((long) topLeftTx << 32);
 
-        int cellX = (int) (xy >> 32) / GameContext.tileSize;
-        int cellY = (int) (xy & 0xffffffffL) / GameContext.tileSize;
+        int cellX = (int) (xy >> 32) / GameContext.TILE_SIZE;
+        int cellY = (int) (xy & 0xffffffffL) / GameContext.TILE_SIZE;
         Long cellKey = (long) cellX << 32 | cellY;
         Army2 target = (Army2) this.cache.get(cellKey);
         if (target != null) {
@@ -112,20 +110,16 @@ public final class TileOverlay implements MapLayer {
         		selectedKey = 0L;
         	}
             // State 4 only shows the alert and opens no dialog.
-            if (TerritoryUtil.stateOf(target.getState(), target.getPosition()) == 4) {
+            if (BattleStateUtil.getState(target.getState(), target.getPosition()) == 4) {
                 GameContext
-                        .getActivity()
-                        .showAlert(
+                        .getInstance()
+                        .showMessage(
                                 "这里刚发生过战争，正在清理战场<br/><br/>请稍后待领地状态恢复后再进行操作");
                 return true;
             }
-            // Priority is loaded, then NPC, then visible. Any other entry opens nothing.
-            if (target.isLoaded())
+            // Loaded, NPC and visible entries open the fief detail. Any other entry opens nothing.
+            if (target.isLoaded() || target.isBeneficial() || target.isVisible())
                 new FiefDetailDialog().loadFief(target);
-            else if (target.isNpc())
-                new NpcFiefDialog().loadFief(target);
-            else if (target.isVisible())
-                new BasePage().loadFief(target);
             return true;
         }
 

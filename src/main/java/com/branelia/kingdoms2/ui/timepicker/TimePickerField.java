@@ -47,7 +47,7 @@ public final class TimePickerField implements TimePickerDialog.OnTimeSetListener
 			int minute = c.get(Calendar.MINUTE);
 			// The true argument selects 24-hour mode, which matches the HOUR_OF_DAY value read
 			// above.
-			dialog = new TimePickerDialog(GameContext.getInstance().getContext(), this,
+			dialog = new TimePickerDialog(GameContext.getContext(), this,
 					hour, minute, true);
 			dialog.setTitle(title);
 			dialog.show();

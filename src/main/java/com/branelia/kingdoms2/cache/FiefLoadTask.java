@@ -1,0 +1,29 @@
+package com.branelia.kingdoms2.cache;
+
+import com.branelia.kingdoms2.exception.GameException;
+import com.branelia.kingdoms2.server.ServerApi;
+
+import java.util.List;
+
+/**
+ * Loads the data of the given fiefs on its own thread and applies it to the store; a failed load
+ * is only printed, and the fiefs stay pending.
+ */
+final class FiefLoadTask implements Runnable {
+	final ObjectStore store;
+	private List ids;
+
+	FiefLoadTask(ObjectStore store, List ids) {
+		this.store = store;
+		this.ids = ids;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			ObjectStore.loadFiefData(store, ServerApi.getInstance().requestFiefData(ids));
+		} catch (GameException e) {
+			e.printStackTrace();
+		}
+	}
+}

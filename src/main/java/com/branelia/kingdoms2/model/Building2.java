@@ -1,0 +1,88 @@
+package com.branelia.kingdoms2.model;
+
+import com.branelia.kingdoms2.cache.CacheManager;
+import com.branelia.kingdoms2.exception.GameException;
+import com.branelia.kingdoms2.proto.RoundStats;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One skill slot of a general: the skill learned in it, 0 when none, its level and whether the
+ * slot is unlocked.
+ */
+public final class Building2 {
+	private int skillId;
+	private int level;
+	private boolean unlocked;
+	private UnitStats skill;
+
+	private Building2() {
+	}
+
+	/**
+	 * A slot holding only a skill id, as a campaign drop names it.
+	 */
+	public Building2(int skillId) {
+		this.skillId = skillId;
+	}
+
+	/**
+	 * Hits carry the skill id, misses the level and finished the unlocked flag; the skill row is
+	 * looked up for a learned slot. Null input gives an empty list.
+	 */
+	public static List convertList(List source) throws GameException {
+		List list = new ArrayList();
+		if (source != null) {
+			for (Iterator it = source.iterator(); it.hasNext();) {
+				RoundStats msg = (RoundStats) it.next();
+				Building2 slot = new Building2();
+				slot.skillId = msg.getHits().intValue();
+				slot.level = msg.getMisses().intValue();
+				slot.unlocked = msg.getFinished().booleanValue();
+				if (slot.skillId != 0) {
+					slot.skill = (UnitStats) CacheManager.villageCache.get(Integer.valueOf(slot.skillId));
+				}
+				list.add(slot);
+			}
+		}
+		return list;
+	}
+
+	public final int getSkillId() {
+		return skillId;
+	}
+
+	public final int getLevel() {
+		return level;
+	}
+
+	public final boolean isUnlocked() {
+		return unlocked;
+	}
+
+	public final boolean isLearned() {
+		return skillId != 0;
+	}
+
+	/**
+	 * The skill row of the learned skill; null for an empty slot.
+	 */
+	public final UnitStats getSkill() {
+		return skill;
+	}
+
+	public final void setSkill(UnitStats skill) {
+		this.skill = skill;
+	}
+
+	public final void learnSkill(int skillId) {
+		this.skillId = skillId;
+	}
+
+	public final void forget() {
+		this.skillId = 0;
+		this.skill = null;
+	}
+}

@@ -1,0 +1,124 @@
+package com.branelia.kingdoms2.model;
+
+import com.branelia.kingdoms2.cache.CacheManager;
+import com.branelia.kingdoms2.exception.GameException;
+import com.branelia.kingdoms2.proto.DetailInfo2;
+import com.branelia.kingdoms2.proto.DetailResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One of the player's generals, read from a hero detail message whose fields carry other names.
+ * An empty hero has id 0 and no template; isValid tells it apart.
+ */
+public final class Hero extends ArmyGroup2 {
+	private int point;
+	private long cityId;
+	private long troopId;
+	private long missionId;
+
+	private Hero() {
+		armProps = new ArrayList();
+	}
+
+	public static Hero createEmpty() {
+		return new Hero();
+	}
+
+	/**
+	 * Server time carries the id, city level the template id, food the level, wood the exp, stone
+	 * the star, iron the stamina, total power the troop id, vip the points, prestige the status and
+	 * hero the city id; the troop list holds the skill slots and the building list the arm props.
+	 */
+	public static Hero fromProto(DetailResponse msg) throws GameException {
+		DetailInfo2 detail = msg.getDetail();
+		Hero hero = new Hero();
+		hero.id = detail.getServerTime().longValue();
+		hero.typeId = detail.getCityLevel().intValue();
+		hero.level = detail.getFood().intValue();
+		hero.exp = detail.getWood().intValue();
+		hero.star = detail.getStone().intValue();
+		hero.setStamina(detail.getIron().intValue());
+		hero.troopId = detail.getTotalPower().longValue();
+		hero.point = detail.getVip().intValue();
+		hero.setStatus(detail.getPrestige().intValue());
+		hero.cityId = detail.getHero().longValue();
+		hero.setSkills(Building2.convertList(detail.getTroopList()));
+		hero.armProps = Armprop.convertList(detail.getBuildingList());
+		hero.loadTemplate();
+		return hero;
+	}
+
+	/**
+	 * Shallow copy: the skill and arm prop lists are shared.
+	 */
+	public final Hero copy() {
+		return new Hero().update(this);
+	}
+
+	/**
+	 * Takes every value of the other hero and returns this one.
+	 */
+	public final Hero update(Hero other) {
+		this.id = other.id;
+		this.typeId = other.typeId;
+		this.level = other.level;
+		this.exp = other.exp;
+		this.star = other.star;
+		this.battleInfo = other.battleInfo;
+		this.quality = other.quality;
+		this.setStamina(other.getStamina());
+		this.setStatus(other.getStatus());
+		this.setSkills(other.getSkills());
+		this.point = other.point;
+		this.cityId = other.cityId;
+		this.troopId = other.troopId;
+		this.missionId = other.missionId;
+		this.armProps = other.armProps;
+		return this;
+	}
+
+	public final boolean isValid() {
+		return id > 0;
+	}
+
+	public final int getPoint() {
+		return point;
+	}
+
+	public final void setPoint(int point) {
+		this.point = point;
+	}
+
+	public final long getCityId() {
+		return cityId;
+	}
+
+	public final long getTroopId() {
+		return troopId;
+	}
+
+	public final void setTroopId(long troopId) {
+		this.troopId = troopId;
+	}
+
+	public final void setMissionId(long missionId) {
+		this.missionId = missionId;
+	}
+
+	/**
+	 * True when the template has no stats row for the next star.
+	 */
+	public final boolean isMaxStar() {
+		return CacheManager.harborCache.findType(typeId, star + 1) == null;
+	}
+
+	/**
+	 * The star row gives the level needed to evolve, 0 at the highest star.
+	 */
+	public final boolean canEvolve() {
+		HeroType starInfo = getStarInfo();
+		return starInfo != null && starInfo.getEvolveLevel() > 0 && level >= starInfo.getEvolveLevel();
+	}
+}

@@ -1,0 +1,137 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.branelia.kingdoms2.R;
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.exception.GameException;
+import com.branelia.kingdoms2.frame.BaseListFrame;
+import com.branelia.kingdoms2.model.ArmyRecord;
+import com.branelia.kingdoms2.model.ChatMessage;
+import com.branelia.kingdoms2.model.PagedList;
+import com.branelia.kingdoms2.network.ChatApi;
+import com.branelia.kingdoms2.ui.adapter.ChatAdapter;
+import com.branelia.kingdoms2.ui.adapter.ListAdapter;
+
+import java.util.List;
+
+/**
+ * The chat window of one channel. Type 2 is the private chat with selfInfo; the other types are
+ * channels everyone in them shares. While shown, a MessagePoller fetches the newer messages.
+ */
+public final class GuildChat extends BaseListFrame implements View.OnClickListener {
+	final int chatType;
+	final int targetId;
+	final ArmyRecord selfInfo;
+	final PagedList pager = new PagedList();
+	final int pageSize = pager.getPageSize();
+	/**
+	 * True once the first page is in and no older messages are left to load.
+	 */
+	boolean loaded;
+	volatile boolean running;
+	volatile boolean polling;
+	LoadingIndicator loader;
+	private EditText input;
+
+	/**
+	 * The other player is given for a private chat (type 2) and null for a channel.
+	 */
+	public GuildChat(int chatType, ArmyRecord target) {
+		this.chatType = chatType;
+		this.selfInfo = target;
+		this.targetId = target == null ? 0 : target.getKindId().intValue();
+	}
+
+	/**
+	 * The other player of a private chat, or null for a channel.
+	 */
+	public final ArmyRecord getArmy() {
+		return selfInfo;
+	}
+
+	@Override
+	protected final void initViews() {
+		initFrame(selfInfo == null ? "聊天" : selfInfo.getLabel());
+		setUpContent(R.layout.chat_input);
+		input = (EditText) rootView.findViewById(R.id.input);
+		rootView.findViewById(R.id.send).setOnClickListener(this);
+		View loadingView = context.inflate(R.layout.loading);
+		contentView.addView(loadingView);
+		loader = new LoadingIndicator(loadingView);
+		loader.hide();
+		new LoadMessagesTask(this).start();
+	}
+
+	@Override
+	protected final ListAdapter createAdapter() {
+		return new ChatAdapter();
+	}
+
+	@Override
+	public final void onShow() {
+		polling = true;
+		if (!running) {
+			running = true;
+			new Thread(new MessagePoller(this)).start();
+		}
+	}
+
+	@Override
+	public final void onHide() {
+		polling = false;
+	}
+
+	@Override
+	protected final void recycleRoot() {
+		running = false;
+		super.recycleRoot();
+	}
+
+	/**
+	 * Fetches the messages after the newest one shown, or the latest page when none is shown or
+	 * this is no refresh.
+	 */
+	final List loadMessages(boolean refresh) throws GameException {
+		int lastId = refresh && adapter.getCount() > 0 ? ((ChatMessage) adapter.getLastItem()).getTime() : 0;
+		return ChatApi.getGuildChat(GameContext.serverUrl + "/chat/guild/get", lastId,
+				GameState.session.getUserId()).getMessages();
+	}
+
+	/**
+	 * Called when the first page came back short: there is nothing older to load.
+	 */
+	final void loadMore() {
+		loaded = true;
+	}
+
+	/**
+	 * A new message of the channel arrived in the background: fetch it and scroll to it.
+	 */
+	public final void update(com.branelia.kingdoms2.model.GuildChat chat) {
+		new LoadMessagesTask(this, (byte) 0).start();
+	}
+
+	final void refreshList() {
+		adapter.notifyDataSetChanged();
+		updateEmptyState();
+	}
+
+	final void scrollToBottom() {
+		listView.post(new ScrollToBottom(this));
+	}
+
+	final void onMessageSent() {
+		input.setText("");
+		scrollToBottom();
+	}
+
+	@Override
+	public final void onClick(View v) {
+		String text = input.getText().toString().trim();
+		if (text.length() != 0)
+			new SendMessageTask(this, text).start();
+	}
+}

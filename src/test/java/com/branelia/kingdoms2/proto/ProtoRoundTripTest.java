@@ -1,0 +1,49 @@
+package com.branelia.kingdoms2.proto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+import com.dyuproject.protostuff.LinkedBuffer;
+import com.dyuproject.protostuff.ProtobufIOUtil;
+
+public class ProtoRoundTripTest {
+
+    private static byte[] write(Object message, com.dyuproject.protostuff.Schema schema) {
+        return ProtobufIOUtil.toByteArray(message, schema, LinkedBuffer.allocate(256));
+    }
+
+    @Test
+    public void repeatedNestedMessagesReadBackInOrder() {
+        GroupMessage sent = new GroupMessage().setEntries(Arrays.asList(
+                new IntPairMessage().setFirst(7).setSecond(300),
+                new IntPairMessage().setFirst(9)));
+        GroupMessage read = new GroupMessage();
+        ProtobufIOUtil.mergeFrom(write(sent, sent), read, read);
+
+        assertEquals(2, read.getEntries().size());
+        IntPairMessage first = (IntPairMessage) read.getEntries().get(0);
+        IntPairMessage second = (IntPairMessage) read.getEntries().get(1);
+        assertEquals(Integer.valueOf(7), first.getFirst());
+        assertEquals(Integer.valueOf(300), first.getSecond());
+        assertEquals(Integer.valueOf(9), second.getFirst());
+        assertNull(second.getSecond());
+    }
+
+    @Test
+    public void emptyMessageReadsBackEmpty() {
+        GroupMessage read = new GroupMessage();
+        ProtobufIOUtil.mergeFrom(write(new GroupMessage(), GroupMessage.getSchema()), read, read);
+        assertFalse(read.hasEntries());
+    }
+
+    @Test
+    public void messageTypeNumbersMapBack() {
+        for (MessageType type : MessageType.values())
+            assertEquals(type, MessageType.valueOf(type.getNumber()));
+    }
+}

@@ -1,0 +1,1461 @@
+// Stands in for the game server: the socket protocol of http.HttpConnection on this machine, answered
+// from a small in-memory game state; its web side (segments, chat, charge) is WebSide.
+package com.branelia.kingdoms2.standin;
+
+import com.branelia.kingdoms2.proto.*;
+import com.dyuproject.protostuff.ByteString;
+import com.dyuproject.protostuff.Input;
+import com.dyuproject.protostuff.LinkedBuffer;
+import com.dyuproject.protostuff.Message;
+import com.dyuproject.protostuff.Output;
+import com.dyuproject.protostuff.ProtobufIOUtil;
+import com.dyuproject.protostuff.Schema;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
+import java.util.*;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * One thread per socket. Frames are those of HttpConnection (little-endian):
+ * request {@code int length | short type | int sequence | int extra | body}, reply
+ * {@code int length | short type | int sequence | short error | body}. Login-type bodies are RSA
+ * under the key pair whose public half segment 1 serves, and their replies are plain; every other
+ * body is AES/CFB under the segment key until a login on that socket hands out a session key.
+ * Every session key is chosen so that its first two keystream bytes equal the segment key's, so
+ * the ServerWhere reply (an empty host, which is the loopback address, and the port) reads the same
+ * under whichever key the client holds. A socket without a login answers 149 to anything but
+ * ServerWhere, ChannelActivate, Logout and the login types.
+ */
+public final class GameServer {
+	static final Set<Integer> LOGIN_TYPES = new HashSet<>(Arrays.asList(3, 4, 5, 6, 53, 74));
+
+	final KeyPair rsa;
+	final byte[] aesKey = new byte[16], aesIv = new byte[16];
+	final SecureRandom random = new SecureRandom();
+	final int port;
+	final Map<Integer, Route> routes = new HashMap<>();
+
+	/** A request type: its body's proto class (null reads the raw wire) and the reply's. */
+	static final class Route {
+		final Class<?> request, reply;
+		final Handler handler;
+		Route(Class<?> request, Class<?> reply, Handler handler) {
+			this.request = request;
+			this.reply = reply;
+			this.handler = handler;
+		}
+	}
+
+	interface Handler {
+		/** The reply: a proto message, raw bytes, or null for the reply class filled from the state. */
+		Object on(Q q, Conn c) throws Exception;
+	}
+
+	static final class Refusal extends Exception {
+		final short code;
+		Refusal(int code) {
+			super("error " + code);
+			this.code = (short) code;
+		}
+	}
+
+	/** A socket: the session key once a login succeeds on it. */
+	static final class Conn {
+		byte[] key;
+	}
+
+	public static void main(String[] args) throws Exception {
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : 7701;
+		int webPort = args.length > 1 ? Integer.parseInt(args[1]) : 7702;
+		GameServer server = new GameServer(port);
+		new WebSide(server, webPort).start();
+		server.listen();
+	}
+
+	/** The keys come from a fixed seed, so segments a client stored stay valid after a restart. */
+	public GameServer(int port) throws Exception {
+		this.port = port;
+		SecureRandom seed = SecureRandom.getInstance("SHA1PRNG");
+		seed.setSeed("kingdoms2 stand-in".getBytes("UTF-8"));
+		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+		generator.initialize(1024, seed);
+		rsa = generator.generateKeyPair();
+		seed.nextBytes(aesKey);
+		seed.nextBytes(aesIv);
+		state = new State();
+		routes();
+	}
+
+	public void listen() throws IOException {
+		ServerSocket socket = new ServerSocket(port);
+		System.out.println("game server on port " + port);
+		while (true) {
+			Socket s = socket.accept();
+			Thread t = new Thread(() -> serve(s));
+			t.setDaemon(true);
+			t.start();
+		}
+	}
+
+	void serve(Socket s) {
+		Conn c = new Conn();
+		try (Socket socket = s) {
+			DataInputStream in = new DataInputStream(socket.getInputStream());
+			OutputStream out = socket.getOutputStream();
+			while (true) {
+				byte[] head = new byte[4];
+				in.readFully(head);
+				ByteBuffer frame = ByteBuffer.wrap(new byte[le(head).getInt()]).order(ByteOrder.LITTLE_ENDIAN);
+				in.readFully(frame.array());
+				short type = frame.getShort();
+				int sequence = frame.getInt(), extra = frame.getInt();
+				byte[] body = Arrays.copyOfRange(frame.array(), 10, frame.capacity()), reply = new byte[0];
+				short error = 0;
+				try {
+					reply = handle(c, type, body);
+				} catch (Refusal e) {
+					error = e.code;
+				} catch (Exception e) {
+					System.err.println("type " + type + ": " + e);
+					error = 1;
+				}
+				ByteBuffer r = ByteBuffer.allocate(12 + reply.length).order(ByteOrder.LITTLE_ENDIAN);
+				r.putInt(8 + reply.length).putShort(type).putInt(sequence).putShort(error).put(reply);
+				out.write(r.array());
+				out.flush();
+			}
+		} catch (EOFException e) {
+		} catch (IOException e) {
+			System.err.println("socket: " + e);
+		}
+	}
+
+	static ByteBuffer le(byte[] b) {
+		return ByteBuffer.wrap(b).order(ByteOrder.LITTLE_ENDIAN);
+	}
+
+	synchronized byte[] handle(Conn c, int type, byte[] body) throws Exception {
+		boolean login = LOGIN_TYPES.contains(type);
+		if (type == MessageType.MSG_REQ_SERVER_WHERE.getNumber()) {
+			return aes(Cipher.ENCRYPT_MODE, c.key != null ? c.key : aesKey, new byte[] {(byte) port, (byte) (port >> 8)});
+		}
+		if (login) {
+			body = rsa(body);
+		} else if (c.key == null) {
+			if (type == MessageType.MSG_REQ_CHANNEL_ACTIVATE.getNumber() || type == MessageType.MSG_REQ_LOGOUT.getNumber()) {
+				return new byte[0];
+			}
+			throw new Refusal(149);
+		} else {
+			body = aes(Cipher.DECRYPT_MODE, c.key, body);
+		}
+		Route route = routes.get(type);
+		if (route == null) {
+			throw new Refusal(2);
+		}
+		things.clear();
+		deltas.clear();
+		Object reply = route.handler.on(route.request == null ? Q.raw(body) : Q.read(body, route.request), c);
+		if (reply == null && route.reply != null) {
+			reply = fill(route.reply);
+		}
+		byte[] out = reply == null ? new byte[0] : reply instanceof byte[] ? (byte[]) reply : bytes(reply);
+		return login || c.key == null ? out : aes(Cipher.ENCRYPT_MODE, c.key, out);
+	}
+
+	byte[] aes(int mode, byte[] key, byte[] data) throws Exception {
+		Cipher cipher = Cipher.getInstance("AES/CFB/NoPadding");
+		cipher.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(aesIv));
+		return cipher.doFinal(data);
+	}
+
+	byte[] rsa(byte[] data) throws Exception {
+		Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+		cipher.init(Cipher.DECRYPT_MODE, rsa.getPrivate());
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (int i = 0; i < data.length; i += 128) {
+			out.write(cipher.doFinal(data, i, Math.min(128, data.length - i)));
+		}
+		return out.toByteArray();
+	}
+
+	/** A fresh session key whose first two keystream bytes match the segment key's (see the class comment). */
+	byte[] sessionKey() throws Exception {
+		byte[] want = aes(Cipher.ENCRYPT_MODE, aesKey, new byte[2]), key = new byte[16];
+		do {
+			random.nextBytes(key);
+		} while (!Arrays.equals(aes(Cipher.ENCRYPT_MODE, key, new byte[2]), want));
+		return key;
+	}
+
+	// ---- proto messages through the client's own schemas ----
+
+	@SuppressWarnings("unchecked")
+	static <T> T proxy(Class<T> type, InvocationHandler h) {
+		return (T) Proxy.newProxyInstance(GameServer.class.getClassLoader(), new Class[] {type}, h);
+	}
+
+	@SuppressWarnings("unchecked")
+	static Schema<Object> schema(Object message) {
+		return ((Message<Object>) message).cachedSchema();
+	}
+
+	static byte[] bytes(Object message) {
+		return ProtobufIOUtil.toByteArray(message, schema(message), LinkedBuffer.allocate(1024));
+	}
+
+	/**
+	 * A message of class c built by its own mergeFrom from pairs of field number and value; a List
+	 * value repeats the field and a null value leaves it out. A wrong number or value type throws.
+	 */
+	static <T> T m(Class<T> c, Object... fields) {
+		try {
+			T message = c.getDeclaredConstructor().newInstance();
+			Deque<Object[]> queue = new ArrayDeque<>();
+			for (int i = 0; i < fields.length; i += 2) {
+				for (Object v : fields[i + 1] instanceof List ? (List<?>) fields[i + 1] : Collections.singletonList(fields[i + 1])) {
+					if (v != null) {
+						queue.add(new Object[] {fields[i], v});
+					}
+				}
+			}
+			Object[][] current = {null};
+			Input input = proxy(Input.class, (p, method, a) -> {
+				switch (method.getName()) {
+				case "readFieldNumber":
+					current[0] = queue.poll();
+					return current[0] == null ? 0 : current[0][0];
+				case "handleUnknownField":
+					throw new IllegalArgumentException(c.getSimpleName() + " has no field " + a[0]);
+				default:
+					return convert(current[0][1], method.getReturnType());
+				}
+			});
+			schema(message).mergeFrom(input, message);
+			return message;
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static Object convert(Object v, Class<?> t) throws Exception {
+		if (v instanceof Enum) {
+			v = v.getClass().getMethod("getNumber").invoke(v);
+		}
+		if (t == int.class) {
+			return v instanceof Boolean ? ((Boolean) v ? 1 : 0) : ((Number) v).intValue();
+		} else if (t == long.class) {
+			return ((Number) v).longValue();
+		} else if (t == boolean.class) {
+			return v instanceof Boolean ? v : ((Number) v).intValue() != 0;
+		} else if (t == float.class || t == double.class) {
+			return t == float.class ? (Object) ((Number) v).floatValue() : (Object) ((Number) v).doubleValue();
+		} else if (t == String.class) {
+			return String.valueOf(v);
+		} else if (t == ByteString.class) {
+			return ByteString.copyFrom(v instanceof byte[] ? (byte[]) v : String.valueOf(v).getBytes("UTF-8"));
+		} else if (t == byte[].class) {
+			return v instanceof byte[] ? v : String.valueOf(v).getBytes("UTF-8");
+		}
+		return v;
+	}
+
+	/** Field number to nested message class of c's non-repeated message fields, found by probing its mergeFrom. */
+	static final Map<Class<?>, Map<Integer, Class<?>>> NESTED = new HashMap<>();
+
+	static synchronized Map<Integer, Class<?>> nested(Class<?> c) throws Exception {
+		Map<Integer, Class<?>> found = NESTED.get(c);
+		if (found == null) {
+			found = new TreeMap<>();
+			for (int n = 1; n <= 300; n++) {
+				int number = n;
+				Object message = c.getDeclaredConstructor().newInstance();
+				Class<?>[] type = {null};
+				int[] step = {0};
+				Input input = proxy(Input.class, (p, method, a) -> {
+					switch (method.getName()) {
+					case "readFieldNumber":
+						return step[0]++ == 0 ? number : 0;
+					case "handleUnknownField":
+						throw new EOFException();
+					case "mergeObject":
+						type[0] = ((Schema<?>) a[1]).typeClass();
+						return ((Schema<?>) a[1]).newMessage();
+					default:
+						return convert(0, method.getReturnType());
+					}
+				});
+				try {
+					schema(message).mergeFrom(input, message);
+				} catch (Exception e) {
+					continue;
+				}
+				if (type[0] != null && !hasList(message)) {
+					found.put(n, type[0]);
+				}
+			}
+			NESTED.put(c, found);
+		}
+		return found;
+	}
+
+	static boolean hasList(Object message) throws IllegalAccessException {
+		for (Field f : message.getClass().getDeclaredFields()) {
+			if (!Modifier.isStatic(f.getModifiers()) && List.class.isAssignableFrom(f.getType())) {
+				f.setAccessible(true);
+				if (f.get(message) != null) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** The reply class with each single message field that the state has a block for. */
+	Object fill(Class<?> c) throws Exception {
+		List<Object> fields = new ArrayList<>();
+		for (Map.Entry<Integer, Class<?>> e : nested(c).entrySet()) {
+			fields.add(e.getKey());
+			fields.add(block(e.getValue()));
+		}
+		return m(c, fields.toArray());
+	}
+
+	/** A request body read back through its class's own mergeFrom and writeTo, or from the raw wire. */
+	static final class Q {
+		final Map<Integer, List<Object>> f = new HashMap<>();
+
+		static Q read(byte[] body, Class<?> c) throws Exception {
+			Object message = c.getDeclaredConstructor().newInstance();
+			try {
+				ProtobufIOUtil.mergeFrom(body, message, schema(message));
+				return of(message, schema(message));
+			} catch (RuntimeException | IOException e) {
+				return raw(body);
+			}
+		}
+
+		@SuppressWarnings("unchecked")
+		static Q of(Object message, Schema<Object> schema) throws IOException {
+			Q q = new Q();
+			schema.writeTo(proxy(Output.class, (p, method, a) -> {
+				if (method.getName().equals("writeObject")) {
+					q.add(a[0], of(a[1], (Schema<Object>) a[2]));
+				} else if (method.getName().equals("writeByteRange")) {
+					q.add(a[1], Arrays.copyOfRange((byte[]) a[2], (int) a[3], (int) a[3] + (int) a[4]));
+				} else {
+					q.add(a[0], a[1] instanceof ByteString ? ((ByteString) a[1]).toByteArray() : a[1]);
+				}
+				return null;
+			}), message);
+			return q;
+		}
+
+		/** Varints as Long, length-delimited fields as byte[]; for bodies whose class cannot read them. */
+		static Q raw(byte[] b) {
+			Q q = new Q();
+			ByteBuffer in = ByteBuffer.wrap(b);
+			while (in.hasRemaining()) {
+				long tag = varint(in);
+				switch ((int) tag & 7) {
+				case 0:
+					q.add((int) (tag >>> 3), varint(in));
+					break;
+				case 2:
+					byte[] v = new byte[(int) varint(in)];
+					in.get(v);
+					q.add((int) (tag >>> 3), v);
+					break;
+				case 5:
+					q.add((int) (tag >>> 3), (long) in.order(ByteOrder.LITTLE_ENDIAN).getInt());
+					break;
+				default:
+					q.add((int) (tag >>> 3), in.order(ByteOrder.LITTLE_ENDIAN).getLong());
+				}
+			}
+			return q;
+		}
+
+		static long varint(ByteBuffer in) {
+			long v = 0;
+			for (int shift = 0;; shift += 7) {
+				byte b = in.get();
+				v |= (long) (b & 0x7f) << shift;
+				if (b >= 0) {
+					return v;
+				}
+			}
+		}
+
+		void add(Object number, Object value) {
+			f.computeIfAbsent((Integer) number, k -> new ArrayList<>()).add(value);
+		}
+
+		Object v(int n) {
+			List<Object> l = f.get(n);
+			return l == null ? null : l.get(0);
+		}
+
+		long l(int n) {
+			Object v = v(n);
+			return v instanceof Number ? ((Number) v).longValue() : v instanceof Boolean && (Boolean) v ? 1 : 0;
+		}
+
+		int i(int n) {
+			return (int) l(n);
+		}
+
+		String s(int n) {
+			Object v = v(n);
+			return v == null ? "" : v instanceof byte[] ? new String((byte[]) v, java.nio.charset.StandardCharsets.UTF_8) : String.valueOf(v);
+		}
+
+		Q m(int n) {
+			Object v = v(n);
+			return v instanceof Q ? (Q) v : v instanceof byte[] ? raw((byte[]) v) : new Q();
+		}
+
+		List<Q> ms(int n) {
+			List<Q> r = new ArrayList<>();
+			for (Object v : f.getOrDefault(n, Collections.emptyList())) {
+				r.add(v instanceof Q ? (Q) v : raw((byte[]) v));
+			}
+			return r;
+		}
+
+		/** Numbers of a repeated field, packed or not. */
+		List<Long> longs(int n) {
+			List<Long> r = new ArrayList<>();
+			for (Object v : f.getOrDefault(n, Collections.emptyList())) {
+				if (v instanceof byte[]) {
+					ByteBuffer in = ByteBuffer.wrap((byte[]) v);
+					while (in.hasRemaining()) {
+						r.add(varint(in));
+					}
+				} else {
+					r.add(((Number) v).longValue());
+				}
+			}
+			return r;
+		}
+	}
+
+	/** A packed repeated uint64 field 10 (IdList, whose reader wants it packed and whose writer does not pack). */
+	static byte[] packedIds(Collection<Long> ids) {
+		ByteArrayOutputStream values = new ByteArrayOutputStream(), out = new ByteArrayOutputStream();
+		for (long id : ids) {
+			putVarint(values, id);
+		}
+		out.write(82);
+		putVarint(out, values.size());
+		out.write(values.toByteArray(), 0, values.size());
+		return out.toByteArray();
+	}
+
+	static void putVarint(ByteArrayOutputStream out, long v) {
+		while ((v & ~0x7fL) != 0) {
+			out.write((int) (v & 0x7f) | 0x80);
+			v >>>= 7;
+		}
+		out.write((int) v);
+	}
+
+	// ---- the game state ----
+
+	static final int MONEY = 20, FOOD = 21, WOOD = 22, EXP = 2, EXPLOIT = 3, LEVEL = 6, CURRENCY = 7;
+	static final int THING_ITEM = 2, THING_BUILDING = 3, THING_HERO = 4, THING_ARM = 5;
+	/** The item types of prop_item.csv. */
+	static final List<Integer> ITEM_TYPES = Arrays.asList(1001, 1002, 1003, 1004, 2001);
+
+	static final class Hero {
+		long id;
+		int type, level = 1, exp, star = 1, stamina = 100, status;
+		List<Integer> skills = new ArrayList<>();
+		Hero(long id, int type, int level) {
+			this.id = id;
+			this.type = type;
+			this.level = level;
+			skills.add(type);
+		}
+	}
+
+	static final class Goods {
+		final long id;
+		final int type;
+		int count;
+		Goods(long id, int type, int count) {
+			this.id = id;
+			this.type = type;
+			this.count = count;
+		}
+	}
+
+	/** Another player: a friend, a guild mate, a neighbour on the map. */
+	static final class Player {
+		final int id, level;
+		final String name;
+		final long fief;
+		Player(int id, String name, int level, long fief) {
+			this.id = id;
+			this.name = name;
+			this.level = level;
+			this.fief = fief;
+		}
+	}
+
+	/** One account with its city (buildings are building_prop ids, type * 100 + level). */
+	static final class State {
+		int userId = 10001, nextId = 1000, cityX = 100, cityY = 100, guildId = 1, guildLeader = 10001, guildLevel = 1;
+		int checkinDays, lastCheckin, vip, guildVersion = 1;
+		String name = "", imsi, token, password = "", bound = "", guildName = "星火盟", guildNotice = "同心协力";
+		boolean registered;
+		final Map<Integer, Integer> attrs = new TreeMap<>(), troops = new TreeMap<>(), techs = new TreeMap<>();
+		final List<Integer> buildings = new ArrayList<>(Arrays.asList(101, 201, 301, 401, 501));
+		final List<Hero> heroes = new ArrayList<>();
+		final List<Goods> items = new ArrayList<>();
+		final List<Integer> quests = new ArrayList<>(Arrays.asList(1, 2, 3)), questsDone = new ArrayList<>();
+		final List<Integer> friends = new ArrayList<>(Arrays.asList(10002)), blacklist = new ArrayList<>();
+		final List<Integer> members = new ArrayList<>(Arrays.asList(10001, 10003)), invites = new ArrayList<>();
+		final List<Player> players = new ArrayList<>();
+		final List<Long> favorites = new ArrayList<>(), fiefs = new ArrayList<>();
+		final List<Object[]> log = new ArrayList<>();
+		final List<Object[]> mails = new ArrayList<>();
+
+		State() {
+			int[][] a = {{EXP, 120}, {LEVEL, 5}, {CURRENCY, 500}, {MONEY, 10000}, {FOOD, 8000}, {WOOD, 6000}, {EXPLOIT, 0}};
+			for (int[] e : a) {
+				attrs.put(e[0], e[1]);
+			}
+			troops.put(1, 500);
+			troops.put(2, 300);
+			troops.put(3, 100);
+			heroes.add(new Hero(1, 1, 5));
+			heroes.add(new Hero(2, 2, 3));
+			heroes.add(new Hero(3, 3, 1));
+			items.add(new Goods(11, 1001, 5));
+			items.add(new Goods(12, 1002, 3));
+			items.add(new Goods(13, 1003, 2));
+			players.add(new Player(10002, "林远", 6, tile(102, 101)));
+			players.add(new Player(10003, "石烈", 4, tile(98, 103)));
+			fiefs.add(tile(cityX, cityY));
+			mails.add(new Object[] {1L, 10002, "林远", "欢迎来到本服，有事随时找我。", false});
+		}
+
+		long city() {
+			return tile(cityX, cityY);
+		}
+
+		int level() {
+			return attrs.get(LEVEL);
+		}
+
+		Player player(long id) {
+			for (Player p : players) {
+				if (p.id == id) {
+					return p;
+				}
+			}
+			return id == userId ? new Player(userId, name, level(), city()) : null;
+		}
+
+		Hero hero(long id) throws Refusal {
+			for (Hero h : heroes) {
+				if (h.id == id) {
+					return h;
+				}
+			}
+			throw new Refusal(301);
+		}
+
+		Goods item(long id) throws Refusal {
+			for (Goods i : items) {
+				if (i.id == id || i.type == id) {
+					return i;
+				}
+			}
+			throw new Refusal(401);
+		}
+	}
+
+	static long tile(int x, int y) {
+		return (long) x << 32 | y;
+	}
+
+	final State state;
+	/** The changes of the request being answered, for its reward bundle. */
+	final List<Object> things = new ArrayList<>();
+	final Map<Integer, Integer> deltas = new TreeMap<>();
+
+	static long now() {
+		return System.currentTimeMillis() / 1000;
+	}
+
+	/** Adds to an attribute (money, food, ...); a cost larger than the stock is refused with 10. */
+	void gain(int attr, int delta) throws Refusal {
+		int have = state.attrs.getOrDefault(attr, 0);
+		if (have + delta < 0) {
+			throw new Refusal(10);
+		}
+		state.attrs.put(attr, have + delta);
+		deltas.merge(attr, delta, Integer::sum);
+	}
+
+	void thing(int kind, long id, int type, int count) {
+		things.add(m(ValueRecordMessage.class, 10, kind, 20, id, 30, type, 40, count, 50, 0));
+	}
+
+	void addItem(int type, int count) throws Refusal {
+		if (!ITEM_TYPES.contains(type)) {
+			throw new Refusal(401);
+		}
+		for (Goods i : state.items) {
+			if (i.type == type) {
+				i.count += count;
+				thing(THING_ITEM, i.id, type, count);
+				return;
+			}
+		}
+		Goods i = new Goods(++state.nextId, type, count);
+		state.items.add(i);
+		thing(THING_ITEM, i.id, type, count);
+	}
+
+	void useItem(long id, int count) throws Refusal {
+		Goods i = state.item(id);
+		if (i.count < count) {
+			throw new Refusal(402);
+		}
+		i.count -= count;
+		if (i.count == 0) {
+			state.items.remove(i);
+		}
+		thing(THING_ITEM, i.id, i.type, -count);
+	}
+
+	/** Moves troops out of (negative) or into the city by a GroupMessage of unit id and count. */
+	void moveTroops(Q group, int sign) throws Refusal {
+		for (Q e : group.ms(10)) {
+			int type = e.i(10), count = e.i(20) * sign;
+			if (state.troops.getOrDefault(type, 0) + count < 0) {
+				throw new Refusal(501);
+			}
+			state.troops.merge(type, count, Integer::sum);
+			thing(THING_ARM, type, type, count);
+		}
+	}
+
+	void log(int type, String title, String desc) {
+		state.log.add(new Object[] {type, now(), title, desc});
+	}
+
+	// ---- blocks: the state as the proto messages the replies are made of ----
+
+	Object block(Class<?> c) {
+		if (c == ListPairMessage.class) {
+			return bundle();
+		} else if (c == ProfileEnvelope.class) {
+			return cityEnvelope();
+		} else if (c == OwnerInfo.class) {
+			return fief();
+		} else if (c == PositionUpdate.class) {
+			return position();
+		} else if (c == DetailResponse.class) {
+			return state.heroes.isEmpty() ? null : hero(state.heroes.get(0));
+		} else if (c == PlayerInfo.class) {
+			return player();
+		} else if (c == GuildDetailWrapper.class) {
+			return guild();
+		} else if (c == EntryInfo.class) {
+			return m(EntryInfo.class, 10, state.questsDone.size());
+		} else if (c == UserStats.class) {
+			return m(UserStats.class, 10, state.level(), 20, 1, 40, state.attrs.get(EXPLOIT));
+		}
+		return null;
+	}
+
+	ListPairMessage bundle() {
+		List<Object> attrs = new ArrayList<>();
+		deltas.forEach((k, v) -> attrs.add(m(IntPairMessage2.class, 10, k, 20, v)));
+		return m(ListPairMessage.class, 10, state.userId, 20, new ArrayList<>(things), 30, attrs);
+	}
+
+	static CoordPair coord(long x, int op) {
+		return m(CoordPair.class, 10, x, 20, op);
+	}
+
+	GroupMessage troopGroup() {
+		List<Object> l = new ArrayList<>();
+		state.troops.forEach((k, v) -> l.add(m(IntPairMessage.class, 10, k, 20, v)));
+		return m(GroupMessage.class, 10, l);
+	}
+
+	PlayerSettings building(int id) {
+		return m(PlayerSettings.class, 10, id);
+	}
+
+	ProfileEnvelope cityEnvelope() {
+		List<Object> l = new ArrayList<>();
+		for (int b : state.buildings) {
+			l.add(building(b));
+		}
+		int pop = 0;
+		for (int v : state.troops.values()) {
+			pop += v;
+		}
+		return m(ProfileEnvelope.class, 10, m(BulkData.class, 20, state.city(), 30, state.level(), 80, pop, 90, 5000,
+				100, now(), 110, 1, 120, state.name + "城", 140, troopGroup(), 200, l));
+	}
+
+	OwnerInfo fief() {
+		return m(OwnerInfo.class, 10, m(PlayerProfile2.class, 10, state.city(), 20, state.level(), 100, troopGroup(),
+				200, building(state.buildings.get(0))), 20, m(BoolMessage2.class, 10, true));
+	}
+
+	PositionUpdate position() {
+		return m(PositionUpdate.class, 10, m(PositionRecord.class, 10, state.city(), 20, state.level(), 30, 1,
+				40, building(state.buildings.get(0)), 100, state.cityX, 110, state.cityY), 20, m(TextMessage2.class, 10, state.name));
+	}
+
+	DetailResponse hero(Hero h) {
+		List<Object> skills = new ArrayList<>();
+		for (int s : h.skills) {
+			skills.add(m(RoundStats.class, 10, s, 20, 1, 40, true));
+		}
+		return m(DetailResponse.class, 10, m(DetailInfo2.class, 10, h.id, 20, h.type, 30, h.level, 40, h.exp, 50, h.star,
+				60, h.stamina, 90, 0, 100, 0, 110, h.status, 120, 1, 210, skills));
+	}
+
+	PlayerInfo player() {
+		return m(PlayerInfo.class, 10, state.userId, 20, state.level(), 30, state.attrs.get(MONEY), 40, state.attrs.get(FOOD),
+				50, state.attrs.get(WOOD), 70, state.attrs.get(EXPLOIT), 80, state.attrs.get(EXP), 90, state.vip);
+	}
+
+	GuildDetailWrapper guild() {
+		return state.guildId == 0 ? null : m(GuildDetailWrapper.class, 10, m(GuildDetail.class, 10, state.guildId,
+				20, state.guildName, 30, state.guildLeader, 50, state.members.size(), 60, 30, 90, "", 100, state.guildNotice, 110, state.guildLevel));
+	}
+
+	CityInfo cityInfo(Player p) {
+		return m(CityInfo.class, 10, 1, 20, p.name, 30, p.level, 50, 100 * p.level, 60, 10, 70, 10, 80, 10, 90, p.name, 100, "", 130, 1, 140, "");
+	}
+
+	/** A user brief (model.ArmyRecord's Slot): id, name, level, city. */
+	Slot slot(Player p) {
+		return m(Slot.class, 10, p.id, 20, 1, 30, p.name, 60, p.level, 80, 1, 100, 100 * p.level, 120, 1, 130, 0);
+	}
+
+	List<Object> slots(Collection<? extends Number> ids) {
+		List<Object> l = new ArrayList<>();
+		for (Number id : ids) {
+			Player p = state.player(id.longValue());
+			if (p != null) {
+				l.add(slot(p));
+			}
+		}
+		return l;
+	}
+
+	/** The user data sync (UserDetailResponse): account, quests, items, city, troops, fiefs, heroes. */
+	DetailWrapper sync(long userId) {
+		Player p = state.player(userId);
+		if (p == null) {
+			p = new Player((int) userId, "", 1, 0);
+		}
+		List<Object> attrs = new ArrayList<>();
+		if (userId == state.userId) {
+			state.attrs.forEach((k, v) -> attrs.add(m(BuildingItem.class, 10, k, 20, v)));
+		}
+		List<Object> fields = new ArrayList<>(Arrays.asList(10, coord(1, 0), 20, p.id,
+				30, m(OriginDetailHolder.class, 10, coord(p.id, 0), 20, m(Envelope.class, 10, 1,
+						30, m(TextData.class, 20, userId == state.userId ? state.token : ""), 50, cityInfo(p))),
+				40, m(RewardReceipt.class, 10, coord(p.id, 0), 20, m(BuildingStatusData.class, 10, 1,
+						30, m(BuildingSpeedInfo.class, 10, 1, 20, state.heroes.size(), 30, 0, 100, p.name),
+						50, m(BuildingDetail.class, 30, 1, 100, attrs, 150, 0, 200, state.lastCheckin, 210, state.checkinDays,
+								220, state.vip, 230, 0, 240, 0)))));
+		if (userId == state.userId) {
+			List<Object> quests = new ArrayList<>(), items = new ArrayList<>(), heroes = new ArrayList<>();
+			for (int q : state.quests) {
+				quests.add(m(QuestEnvelope.class, 10, coord(q, 0), 20, m(PlayerDetailWrapper.class, 10, m(PlayerDetail.class, 10, q))));
+			}
+			for (Goods i : state.items) {
+				items.add(m(OriginTargetHolder.class, 10, coord(i.id, 0), 20, m(Overview.class,
+						10, m(Stats.class, 10, i.id, 20, i.count, 30, i.type))));
+			}
+			for (Hero h : state.heroes) {
+				heroes.add(m(DetailMessage2.class, 10, coord(h.id, 0), 20, hero(h)));
+			}
+			fields.addAll(Arrays.asList(50, m(ItemListMessage2.class, 10, coord(0, 0), 20, quests, 30, quests.size()),
+					70, m(Batch.class, 10, coord(0, 0), 20, items, 30, items.size()),
+					90, m(ScoreMessage.class, 10, coord(1, 1), 20, cityEnvelope()),
+					160, m(DataMessage.class, 10, coord(1, 1), 20, m(HeaderInfo.class, 10, m(Payload.class, 70, now(), 100, troopGroup()))),
+					170, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief()), 30, 1),
+					180, m(HeaderListMessage.class, 10, coord(1, 0)),
+					200, m(ArmyListResponse.class, 10, coord(0, 0), 20, heroes, 30, heroes.size())));
+		}
+		return m(DetailWrapper.class, 10, m(FiefInfoSource.class, fields.toArray()));
+	}
+
+	/** The map around a tile: the city, the neighbours' fiefs and free NPC fiefs, as army/fief infos. */
+	MultiListPayload map(long center, int radius) {
+		int cx = (int) (center >> 32), cy = (int) center;
+		List<Object> infos = new ArrayList<>();
+		for (long fief : state.fiefs) {
+			infos.add(fiefInfo(fief, state.userId));
+		}
+		for (Player p : state.players) {
+			if (Math.abs((int) (p.fief >> 32) - cx) <= radius && Math.abs((int) p.fief - cy) <= radius) {
+				infos.add(fiefInfo(p.fief, p.id));
+			}
+		}
+		for (int i = -1; i <= 1; i += 2) {
+			infos.add(fiefInfo(tile(cx + 3 * i, cy - 2 * i), 0));
+		}
+		return m(MultiListPayload.class, 10, infos, 30, m(StatusReply.class, 10, 0, 20, 1, 30, true));
+	}
+
+	/** model.Army2's Info: battleId is the fief id, turn the owner (0 for a neutral fief). */
+	Info fiefInfo(long fief, int owner) {
+		return m(Info.class, 10, fief, 20, 1, 30, owner, 40, building(owner == state.userId ? state.buildings.get(0) : 101),
+				70, 0, 80, 100, 90, 0, 140, owner);
+	}
+
+	SecondaryDataMessage guildInfo(int id) {
+		if (id != state.guildId || id == 0) {
+			return m(SecondaryDataMessage.class);
+		}
+		List<Object> members = new ArrayList<>();
+		for (int u : state.members) {
+			members.add(m(ItemListMessage.class, 10, coord(u, 0), 20, m(CityInfoResponse.class, 10, m(CityInfo2.class, 10, u))));
+		}
+		return m(SecondaryDataMessage.class, 20, m(SquadInfo.class, 10, id, 20, m(PlayerDetail.class, 10, state.guildLevel),
+				30, guild(), 40, m(CityListResponse.class, 10, coord(0, 0), 20, members, 30, members.size())));
+	}
+
+	ItemListMessage6 ranks(int type) {
+		List<Object> l = new ArrayList<>();
+		List<Player> all = new ArrayList<>(state.players);
+		all.add(state.player(state.userId));
+		all.sort((a, b) -> b.level - a.level);
+		for (int i = 0; i < all.size(); i++) {
+			l.add(m(ListResult.class, 10, i + 1, 20, m(DetailMessage.class, 10, m(Counter.class, 10, all.get(i).id,
+					20, all.get(i).level, 30, 100L * all.get(i).level))));
+		}
+		return m(ItemListMessage6.class, 10, l);
+	}
+
+	// ---- what each request type does ----
+
+	void on(MessageType type, Class<?> request, Class<?> reply, Handler h) {
+		routes.put(type.getNumber(), new Route(request, reply, h));
+	}
+
+	Object account(boolean known) {
+		return m(NamedValue.class, 10, known ? state.userId : 0, 20, known ? state.token : "");
+	}
+
+	Object register(String imsi, String name) {
+		if (!state.registered) {
+			state.registered = true;
+			state.imsi = imsi;
+			state.token = Long.toHexString(random.nextLong());
+			state.name = name.isEmpty() ? "主公" + state.userId : name;
+		}
+		return m(ValueText.class, 10, state.userId, 20, state.token);
+	}
+
+	void routes() {
+		State s = state;
+		// account and session
+		on(MessageType.MSG_REQ_ACCOUNT_QUERY, NamedBlob.class, NamedValue.class, (q, c) -> account(s.registered && q.s(10).equals(s.imsi)));
+		on(MessageType.MSG_REQ_ACCOUNT_QUERY_PARTNER, null, NamedValue.class, (q, c) -> account(s.registered && q.s(10).equals(s.imsi)));
+		on(MessageType.MSG_REQ_REGISTER, RankMessage.class, ValueText.class, (q, c) -> {
+			String nick = "";
+			try {
+				nick = new org.json.JSONObject(q.s(100)).optString("nick", "");
+			} catch (Exception e) {
+			}
+			return register(q.s(10), nick);
+		});
+		on(MessageType.MSG_REQ_ACCOUNT_FETCH, NamedEntry.class, ValueText.class, (q, c) -> register(q.s(10), ""));
+		on(MessageType.MSG_REQ_LOGIN, TextMessage.class, InfoMessage2.class, (q, c) -> {
+			if (!s.registered || !q.s(10).equals(s.token)) {
+				throw new Refusal(3);
+			}
+			c.key = sessionKey();
+			return m(InfoMessage2.class, 10, m(Envelope.class, 10, 1, 30, m(TextData.class, 20, s.token), 50, cityInfo(s.player(s.userId))),
+					20, c.key.clone(), 30, System.currentTimeMillis());
+		});
+		on(MessageType.MSG_REQ_LOGOUT, null, null, (q, c) -> {
+			c.key = null;
+			return null;
+		});
+		on(MessageType.MSG_REQ_CHANNEL_ACTIVATE, null, null, (q, c) -> null);
+		on(MessageType.MSG_REQ_ACCOUNT_BIND, TypedText.class, null, (q, c) -> {
+			s.password = q.s(20);
+			return null;
+		});
+		on(MessageType.MSG_REQ_ACCOUNT_BIND2, TypedCountText.class, ProgressInfo.class, (q, c) -> {
+			s.bound = q.s(20);
+			return m(ProgressInfo.class, 10, 0, 20, bundle());
+		});
+		on(MessageType.MSG_REQ_ACCOUNT_RESTORE, TitledPayload.class, LowHighPair.class,
+				(q, c) -> m(LowHighPair.class, 10, s.registered && q.s(20).equals(s.bound) ? s.userId : 0, 20, 0));
+		on(MessageType.MSG_REQ_ACCOUNT_RESTORE2, PairPayload.class, NamedValue.class, (q, c) -> account(s.registered && q.i(10) == s.userId));
+		on(MessageType.MSG_REQ_GAME_ENTER, FirstMessage.class, DetailMessage3.class,
+				(q, c) -> m(DetailMessage3.class, 10, now(), 20, q.i(20), 30, s.log.isEmpty() ? 0 : s.log.get(s.log.size() - 1)[1], 40, s.log.size(), 50, bundle()));
+		on(MessageType.MSG_REQ_HEARTBEAT, UIntListMessage.class, ItemList3.class, (q, c) -> m(ItemList3.class, 10, 0, 20, s.level(),
+				30, now(), 40, now(), 50, now(), 60, m(ListEntry.class, 10, s.guildId, 20, WebSide.chat.size())));
+		on(MessageType.MSG_REQ_USER_DATA_SYN, RangeInfo.class, DetailWrapper.class, (q, c) -> sync(s.userId));
+		on(MessageType.MSG_REQ_USER_DETAIL, ULongMessage.class, DetailWrapper.class, (q, c) -> sync(q.l(10)));
+		on(MessageType.MSG_REQ_FIEF_DATA_SYN, null, null, (q, c) -> null);
+		on(MessageType.MSG_REQ_BATCH_UPDATE, ListPairMessage.class, null, (q, c) -> null);
+		on(MessageType.MSG_REQ_USER_STAT_DATA2, null, null, (q, c) -> null);
+		on(MessageType.MSG_REQ_MACHINE_PLAY_STAT_DATA, null, null, (q, c) -> null);
+		on(MessageType.MSG_REQ_FEEDBACK, FeedbackMessage.class, null, (q, c) -> {
+			log(2, q.s(10), q.s(20));
+			return null;
+		});
+		on(MessageType.MSG_REQ_PLAYER_UPDATE, Building.class, SingleItem.class, (q, c) -> {
+			if (!q.s(30).isEmpty()) {
+				s.name = q.s(30);
+			}
+			return null;
+		});
+		on(MessageType.MSG_REQ_USER_CHECKIN, null, ObjectWrapper.class, (q, c) -> {
+			if (s.lastCheckin / 86400 == now() / 86400) {
+				throw new Refusal(601);
+			}
+			s.lastCheckin = (int) now();
+			s.checkinDays++;
+			gain(MONEY, 500);
+			return null;
+		});
+		// the city and its buildings
+		on(MessageType.MSG_REQ_BUILDING_UPGRADE, QuadUIntMessage.class, EntryPairMessage.class, (q, c) -> {
+			int id = q.i(10), at = s.buildings.indexOf(id);
+			if (at < 0) {
+				for (int i = 0; i < s.buildings.size(); i++) {
+					at = s.buildings.get(i) / 100 == q.i(20) ? i : at;
+				}
+			}
+			if (at < 0) {
+				throw new Refusal(201);
+			}
+			gain(MONEY, -Math.max(q.i(40), 0));
+			int next = s.buildings.get(at) + 1;
+			s.buildings.set(at, next);
+			thing(THING_BUILDING, next, next, 1);
+			log(3, "建筑升级", "建筑升到" + next % 100 + "级");
+			return m(EntryPairMessage.class, 10, bundle(), 20, m(EntryInfo.class, 10, next % 100));
+		});
+		on(MessageType.MSG_REQ_FIEF_BUILDING_BUY, LevelRankTimeMessage.class, ListPairOwnerMessage.class, (q, c) -> {
+			int type = q.i(10) / 100 > 0 ? q.i(10) / 100 : q.i(10);
+			if (type < 1 || type > 5) {
+				throw new Refusal(201);
+			}
+			for (int b : s.buildings) {
+				if (b / 100 == type) {
+					throw new Refusal(202);
+				}
+			}
+			gain(MONEY, -200);
+			s.buildings.add(type * 100 + 1);
+			thing(THING_BUILDING, type * 100 + 1, type * 100 + 1, 1);
+			return null;
+		});
+		on(MessageType.MSG_REQ_BUILDING_RESET, ValuePair.class, SettingsPairMessage.class,
+				(q, c) -> m(SettingsPairMessage.class, 10, bundle(), 20, building(s.buildings.contains(q.i(10)) ? q.i(10) : s.buildings.get(0))));
+		on(MessageType.MSG_REQ_CASTLE_UPDATE, CountMessage.class, ListPairProfileOwnerMessage.class, (q, c) -> null);
+		on(MessageType.MSG_REQ_MANOR_BUILDING_BUY, RangeMessage.class, null, (q, c) -> null);
+		on(MessageType.MSG_REQ_TECH_STUDY, CountMessage.class, ListPairHolderMessage.class, (q, c) -> {
+			int level = s.techs.merge(q.i(10), 1, Integer::sum);
+			gain(MONEY, -100 * level);
+			return null;
+		});
+		on(MessageType.MSG_REQ_ARM_ENHANCE, IntPair.class, DetailCountMessage.class, (q, c) -> {
+			int level = s.techs.merge(1000 + q.i(10), 1, Integer::sum);
+			gain(MONEY, -100 * level);
+			return m(DetailCountMessage.class, 10, bundle(), 30, level);
+		});
+		on(MessageType.MSG_REQ_FIEF_RECEIVE, CountMessage3.class, ListPairHolderMessage.class, (q, c) -> {
+			gain(MONEY, 100 * s.level());
+			gain(FOOD, 100 * s.level());
+			return null;
+		});
+		on(MessageType.MSG_REQ_MANOR_RECEIVE, ValueRequest.class, PairMessageC.class, (q, c) -> {
+			gain(FOOD, 200);
+			return null;
+		});
+		on(MessageType.MSG_REQ_MANOR_RECEIVE_ALL, BoolMessage2.class, CompoundData.class, (q, c) -> {
+			gain(FOOD, 200);
+			gain(WOOD, 200);
+			return m(CompoundData.class, 10, bundle(), 20, cityEnvelope(), 40, fief());
+		});
+		on(MessageType.MSG_REQ_MANOR_DRAFT, QuadUIntMessage.class, PairMessageB.class, (q, c) -> {
+			int type = Math.max(q.i(30), 1), count = q.i(40);
+			if (type > 3) {
+				throw new Refusal(501);
+			}
+			gain(FOOD, -count);
+			s.troops.merge(type, count, Integer::sum);
+			thing(THING_ARM, type, type, count);
+			return null;
+		});
+		on(MessageType.MSG_REQ_TRAINING_COMPLETE2, ValuePair.class, SummaryOnlyHolder.class, (q, c) -> {
+			s.troops.merge(1, 10 * Math.max(q.i(10), 1), Integer::sum);
+			thing(THING_ARM, 1, 1, 10 * Math.max(q.i(10), 1));
+			return null;
+		});
+		on(MessageType.MSG_REQ_MANOR_INFO, SingleValueMessage.class, QuadMessageB.class, (q, c) -> null);
+		on(MessageType.MSG_REQ_MANOR_DETAIL, ValueRequest.class, SummaryDetailHolder.class, (q, c) -> null);
+		on(MessageType.MSG_REQ_MANOR_LAY_DOWN, SingleLongMessage.class, QuadMessageA.class, (q, c) -> null);
+		on(MessageType.MSG_REQ_MANOR_LIST, SingleValueMessage.class, RecordListHolder.class, (q, c) -> null);
+		on(MessageType.MSG_REQ_MANOR_POP_RECOVER, null, null, (q, c) -> null);
+		on(MessageType.MSG_REQ_MANOR_RANDOM_MOVE, null, null, (q, c) -> {
+			s.fiefs.remove(s.city());
+			s.cityX += 1 + random.nextInt(5);
+			s.fiefs.add(s.city());
+			return null;
+		});
+		// heroes
+		on(MessageType.MSG_REQ_HERO_DETAIL, ULongMessage.class, ItemPlayerPair.class, (q, c) -> m(ItemPlayerPair.class, 10, bundle(), 20, hero(s.hero(q.l(10)))));
+		on(MessageType.MSG_REQ_HERO_INFO_QUERY, ValueListMessage.class, ItemList4.class, (q, c) -> {
+			List<Object> l = new ArrayList<>();
+			for (long id : q.longs(10)) {
+				l.add(hero(s.hero(id)));
+			}
+			return m(ItemList4.class, 30, l);
+		});
+		on(MessageType.MSG_REQ_HERO_REFRESH, UIntPairMessage.class, ItemList4.class, (q, c) -> {
+			List<Object> l = new ArrayList<>();
+			int count = Math.max(q.i(20), 1);
+			gain(CURRENCY, -10 * count);
+			for (int i = 0; i < count; i++) {
+				Hero h = new Hero(++s.nextId, 1 + s.nextId % 3, 1);
+				s.heroes.add(h);
+				thing(THING_HERO, h.id, h.type, 1);
+				l.add(hero(h));
+			}
+			return m(ItemList4.class, 20, bundle(), 30, l);
+		});
+		on(MessageType.MSG_REQ_HERO_ABANDON, ULongMessage.class, ItemRef.class, (q, c) -> {
+			Hero h = s.hero(q.l(10));
+			s.heroes.remove(h);
+			thing(THING_HERO, h.id, h.type, 0);
+			return null;
+		});
+		on(MessageType.MSG_REQ_HERO_DEVOUR, LongListAndIntMessage.class, PlayerItemPair.class, (q, c) -> {
+			Hero host = s.hero(q.l(10));
+			for (long id : q.longs(20)) {
+				Hero h = s.hero(id);
+				s.heroes.remove(h);
+				host.exp += 100 * h.level;
+			}
+			host.level += host.exp / 500;
+			host.exp %= 500;
+			return m(PlayerItemPair.class, 10, bundle(), 20, hero(host));
+		});
+		on(MessageType.MSG_REQ_HERO_ENHANCE_START, LongIntRecordTwo.class, PlayerRef.class, (q, c) -> {
+			Hero h = s.hero(q.l(10));
+			h.status = 1;
+			return m(PlayerRef.class, 10, hero(h));
+		});
+		on(MessageType.MSG_REQ_HERO_ENHANCE_FINISH, LongIntRecordOne.class, ItemPlayerPair.class, (q, c) -> {
+			Hero h = s.hero(q.l(10));
+			h.status = 0;
+			h.level++;
+			return m(ItemPlayerPair.class, 10, bundle(), 20, hero(h));
+		});
+		on(MessageType.MSG_REQ_HERO_EVOLVE, LongIntRecordThree.class, ResultPair.class, (q, c) -> {
+			Hero h = s.hero(q.l(10));
+			gain(MONEY, -1000 * h.star);
+			h.star++;
+			return m(ResultPair.class, 10, bundle(), 20, hero(h));
+		});
+		on(MessageType.MSG_REQ_HERO_SKILL_STUDY, ResourceSnapshot2.class, CountDetail.class, (q, c) -> {
+			Hero h = s.hero(q.l(10));
+			if (!h.skills.contains(q.i(20))) {
+				h.skills.add(q.i(20));
+			}
+			return m(CountDetail.class, 10, h.skills.size(), 20, bundle());
+		});
+		on(MessageType.MSG_REQ_HERO_SKILL_ABANDON, LongIntRecordFour.class, null, (q, c) -> {
+			s.hero(q.l(10)).skills.remove((Integer) q.i(20));
+			return null;
+		});
+		on(MessageType.MSG_REQ_HERO_STAMINA_RECOVERY, ResourceDelta.class, null, (q, c) -> {
+			Hero h = s.hero(q.l(10));
+			h.stamina = Math.min(100, h.stamina + 10 * Math.max(q.i(20), 1));
+			return null;
+		});
+		on(MessageType.MSG_REQ_FIEF_HERO_SELECT, UserTargetFlagsMessage.class, null, (q, c) -> {
+			s.hero(q.l(20)).status = q.i(30);
+			return null;
+		});
+		on(MessageType.MSG_REQ_REINFORCE, LongListAndIntMessage.class, null, (q, c) -> {
+			for (long id : q.longs(20)) {
+				s.hero(id).status = 2;
+			}
+			return null;
+		});
+		on(MessageType.MSG_REQ_FORMATION, ProfileUpdate.class, FourPartOptionalMessage.class, (q, c) -> {
+			Hero h = q.l(40) != 0 ? s.hero(q.l(40)) : null;
+			if (h != null) {
+				h.status = 3;
+			}
+			return m(FourPartOptionalMessage.class, 10, player(), 20, bundle(), 30, m(EntryInfo.class, 10, q.i(30)), 40, h == null ? null : hero(h));
+		});
+		on(MessageType.MSG_REQ_OTHER_USER_HERO_INFO_QUERY, SequenceValues.class, RecordListHolder.class, (q, c) -> null);
+		// items and the shop
+		on(MessageType.MSG_REQ_ITEM_USE, ProgressMessage.class, UnitReport.class, (q, c) -> {
+			Goods i = s.item(q.l(20));
+			int count = Math.max(q.i(30), 1);
+			useItem(i.id, count);
+			gain(i.type == 1002 ? FOOD : MONEY, 1000 * count);
+			return m(UnitReport.class, 10, bundle(), 30, cityEnvelope());
+		});
+		on(MessageType.MSG_REQ_ITEM_SELL, TimedCountMessage.class, DetailRequest.class, (q, c) -> {
+			useItem(q.l(10), Math.max(q.i(20), 1));
+			gain(MONEY, 50 * Math.max(q.i(20), 1));
+			return null;
+		});
+		on(MessageType.MSG_REQ_ITEM_BUY, SizeMessage.class, PairMessageA.class, (q, c) -> {
+			int count = Math.max(q.i(20), 1);
+			gain(CURRENCY, -10 * count);
+			addItem(q.i(10), count);
+			return null;
+		});
+		on(MessageType.MSG_REQ_DUNGEON_REWARD, CountMessage2.class, DetailResponse2.class, (q, c) -> {
+			addItem(1001, 1);
+			gain(EXP, 20);
+			return null;
+		});
+		on(MessageType.MSG_REQ_MACHINE_PLAY, TypedMessage.class, IdListMessage.class, (q, c) -> {
+			int prize = 1001 + (int) (now() % 3);
+			gain(MONEY, -100);
+			addItem(prize, 1);
+			return m(IdListMessage.class, 10, prize, 20, bundle(), 50, 1);
+		});
+		on(MessageType.MSG_REQ_BATTLE_BUY_UNIT, LevelStamp.class, DetailCountMessage.class, (q, c) -> {
+			gain(MONEY, -50 * Math.max(q.i(20), 1));
+			s.troops.merge(1, 10, Integer::sum);
+			thing(THING_ARM, 1, 1, 10);
+			return m(DetailCountMessage.class, 10, bundle(), 30, s.troops.get(1));
+		});
+		on(MessageType.MSG_REQ_BATTLE_CONFIRM_BUY_UNIT, TimestampMessage.class, null, (q, c) -> null);
+		// quests and the campaign
+		on(MessageType.MSG_REQ_QUEST_FINISH, IndexRequest.class, WrappedDataMessage.class, (q, c) -> {
+			if (!s.quests.remove((Integer) q.i(10))) {
+				throw new Refusal(701);
+			}
+			s.questsDone.add(q.i(10));
+			gain(MONEY, 300);
+			gain(EXP, 50);
+			log(4, "任务完成", "完成任务" + q.i(10));
+			return null;
+		});
+		on(MessageType.MSG_REQ_QUEST_INFO, IndexRequest.class, SummaryHolder.class, (q, c) -> null);
+		on(MessageType.MSG_REQ_DUNGEON_RESET, CounterBundle.class, EntryPairMessage.class,
+				(q, c) -> m(EntryPairMessage.class, 10, bundle(), 20, m(EntryInfo.class, 10, q.i(20))));
+		// troops, marches and battles
+		on(MessageType.MSG_REQ_MARCH, ActivityReward.class, WrappedDataMessage.class, (q, c) -> {
+			moveTroops(q.m(100), -1);
+			log(1, "出征", "部队出发");
+			return null;
+		});
+		on(MessageType.MSG_REQ_ATTACK, ActivityInfo.class, NestedDataMessage.class, (q, c) -> {
+			moveTroops(q.m(100), 0);
+			gain(EXP, 30);
+			gain(MONEY, 200);
+			log(1, "战斗胜利", "攻打" + q.l(20) + "获胜");
+			return null;
+		});
+		on(MessageType.MSG_REQ_MANOR_MOVE_TROOP, ActivityReward.class, QuintMessage.class, (q, c) -> {
+			moveTroops(q.m(100), q.l(110) == s.city() ? 1 : -1);
+			return null;
+		});
+		on(MessageType.MSG_REQ_FIEF_MOVE_TROOP, IdTypeInfoMessage.class, PairPayload2.class, (q, c) -> {
+			moveTroops(q.m(100), -1);
+			return null;
+		});
+		on(MessageType.MSG_REQ_TROOP_MOVE, UserTargetFlagsMessage.class, null, (q, c) -> null);
+		on(MessageType.MSG_REQ_FIEF_FIGHT_NPC, AmountMessage.class, DetailOwnerPositionMessage.class, (q, c) -> {
+			gain(EXP, 20);
+			log(1, "讨伐", "讨伐" + q.l(20));
+			return m(DetailOwnerPositionMessage.class, 20, block(DetailResponse.class), 30, fief(), 40, position(), 50, s.log.size());
+		});
+		on(MessageType.MSG_REQ_FIEF_TROOP_INFO, CountMessage.class, DetailOwnerPositionMessage.class,
+				(q, c) -> m(DetailOwnerPositionMessage.class, 20, block(DetailResponse.class), 30, fief(), 40, position(), 50, s.log.size()));
+		on(MessageType.MSG_REQ_SKILL_LEARN, ScoreRange.class, DetailedPacket.class, (q, c) -> {
+			s.techs.merge(2000 + q.i(10), 1, Integer::sum);
+			gain(MONEY, -100);
+			return null;
+		});
+		on(MessageType.MSG_REQ_TRADE_OFFER, ScoreRange.class, FourPartMessage.class, (q, c) -> {
+			gain(WOOD, -100);
+			gain(FOOD, 100);
+			return null;
+		});
+		on(MessageType.MSG_REQ_USER_BATTLE_INFO_QUERY, IdListResponse.class, NestedDataMessage.class, (q, c) -> null);
+		on(MessageType.MSG_REQ_BRIEF_BATTLE_INFO_QUERY_BY_FIEFID, ScoreRange.class, AwardListPayload.class, (q, c) -> null);
+		on(MessageType.MSG_REQ_RICH_BATTLE_INFO_QUERY, StampFlag.class, ListedDataMessage.class, (q, c) -> null);
+		on(MessageType.MSG_REQ_HOT_USER_SCORE_INFO_QUERY, PositionMessage.class, ResultSummary.class, (q, c) -> m(ResultSummary.class, 30, 0));
+		on(MessageType.MSG_REQ_BATTLE_LOG_LIST, null, BattleLogListMessage.class, (q, c) -> {
+			List<Object> l = new ArrayList<>();
+			for (Object[] e : s.log) {
+				l.add(m(BattleLogInfo.class, 10, e[0], 20, e[1], 30, e[2], 50, e[3]));
+			}
+			return m(BattleLogListMessage.class, 10, l);
+		});
+		// the map and fiefs
+		on(MessageType.MSG_REQ_FIEF_QUERY, Resource.class, MultiListPayload.class, (q, c) -> map(q.l(30) != 0 ? q.l(30) : s.city(), Math.max(q.i(20), 5)));
+		on(MessageType.MSG_REQ_FIEF_QUERY_BRIEF, null, MultiListPayload.class, (q, c) -> {
+			List<Object> l = new ArrayList<>();
+			for (long id : q.longs(10)) {
+				Player owner = null;
+				for (Player p : s.players) {
+					owner = p.fief == id ? p : owner;
+				}
+				l.add(fiefInfo(id, s.fiefs.contains(id) ? s.userId : owner != null ? owner.id : 0));
+			}
+			return m(MultiListPayload.class, 10, l);
+		});
+		on(MessageType.MSG_REQ_OTHER_FIEF_INFO_QUERY, SingleLongMessage.class, RecordHolder.class, (q, c) -> m(RecordHolder.class,
+				10, m(HeroStatusInfo.class, 10, q.l(10), 20, 1, 30, s.fiefs.contains(q.l(10)) ? 1 : 0, 40, building(101), 90, 1, 100, 100)));
+		on(MessageType.MSG_REQ_FIEF_DATA, AmountMessage.class, ItemTaskGroupMessage.class, (q, c) -> m(ItemTaskGroupMessage.class,
+				10, m(Item.class, 10, coord(1, 0), 20, q.l(20)), 20, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief()), 30, 1)));
+		on(MessageType.MSG_REQ_FIEF_ABANDON, SingleLongMessage.class, null, (q, c) -> {
+			if (q.l(10) == s.city()) {
+				throw new Refusal(801);
+			}
+			s.fiefs.remove(q.l(10));
+			return null;
+		});
+		on(MessageType.MSG_REQ_QUERY_EMPTY_ZONE, UidLevelRankMessage.class, UInt64Message2.class, (q, c) -> m(UInt64Message2.class, 10, tile(s.cityX + 4, s.cityY + 4)));
+		on(MessageType.MSG_REQ_FAVORITE_FIEF_ADD, TimeMessage.class, null, (q, c) -> {
+			if (!s.favorites.contains(q.l(10))) {
+				s.favorites.add(q.l(10));
+			}
+			return null;
+		});
+		on(MessageType.MSG_REQ_FAVORITE_FIEF_DEL, TimeValue.class, null, (q, c) -> {
+			s.favorites.remove(q.l(10));
+			return null;
+		});
+		on(MessageType.MSG_REQ_FAVORITE_FIEF_QUERY, null, null, (q, c) -> packedIds(s.favorites));
+		on(MessageType.MSG_REQ_LORD_FIEFID_QUERY, SingleValueMessage.class, null, (q, c) -> {
+			Player p = s.player(q.l(10));
+			return packedIds(p == null ? Collections.emptyList() : q.l(10) == s.userId ? s.fiefs : Collections.singletonList(p.fief));
+		});
+		// players, friends, mail
+		on(MessageType.MSG_REQ_FRIEND_LIST, null, UInt32ListMessage.class, (q, c) -> m(UInt32ListMessage.class, 10, new ArrayList<>(s.friends)));
+		on(MessageType.MSG_REQ_FRIEND_ADD, ValueListMessage.class, UInt64ListMessage.class, (q, c) -> {
+			List<Object> failed = new ArrayList<>();
+			for (long id : q.longs(10)) {
+				if (s.player(id) == null || id == s.userId) {
+					failed.add(id);
+				} else if (!s.friends.contains((int) id)) {
+					s.friends.add((int) id);
+				}
+			}
+			return m(UInt64ListMessage.class, 10, failed);
+		});
+		on(MessageType.MSG_REQ_FRIEND_DEL, LongList.class, null, (q, c) -> {
+			for (long id : q.longs(10)) {
+				s.friends.remove((Integer) (int) id);
+			}
+			return null;
+		});
+		on(MessageType.MSG_REQ_BLACKLIST, null, SlotListMessage.class, (q, c) -> m(SlotListMessage.class, 10, slots(s.blacklist)));
+		on(MessageType.MSG_REQ_BLACKLIST_DEL, SingleValueMessage.class, null, (q, c) -> {
+			s.blacklist.remove((Integer) q.i(10));
+			return null;
+		});
+		Handler users = (q, c) -> m(SlotListMessage.class, 10, slots(q.longs(10)));
+		on(MessageType.MSG_REQ_BRIEF_USER_INFO_QUERY, null, SlotListMessage.class, users);
+		on(MessageType.MSG_REQ_USER_INFO_QUERY, null, SlotListMessage.class, users);
+		on(MessageType.MSG_REQ_USER_NAME_QUERY, TextData.class, SlotListMessage.class, (q, c) -> {
+			List<Integer> ids = new ArrayList<>();
+			for (Player p : s.players) {
+				if (!q.s(20).isEmpty() && p.name.contains(q.s(20))) {
+					ids.add(p.id);
+				}
+			}
+			return m(SlotListMessage.class, 10, slots(ids));
+		});
+		on(MessageType.MSG_REQ_USER_SEARCH, BattleReport2.class, SlotListMessage.class, (q, c) -> {
+			List<Integer> ids = new ArrayList<>();
+			for (Player p : s.players) {
+				ids.add(p.id);
+			}
+			return m(SlotListMessage.class, 10, slots(ids));
+		});
+		on(MessageType.MSG_REQ_FIEF_DETAIL, CountMessage.class, SlotListMessage.class, (q, c) -> {
+			List<Integer> ids = new ArrayList<>();
+			for (Player p : s.players) {
+				if (p.fief == q.l(20)) {
+					ids.add(p.id);
+				}
+			}
+			if (s.fiefs.contains(q.l(20))) {
+				ids.add(s.userId);
+			}
+			return m(SlotListMessage.class, 10, slots(ids));
+		});
+		on(MessageType.MSG_REQ_USER_QUERY, null, ExtraListPayload.class, (q, c) -> {
+			List<Object> l = new ArrayList<>();
+			for (long id : q.longs(10)) {
+				Player p = s.player(id);
+				if (p != null) {
+					l.add(m(DetailInfo.class, 10, (long) p.id, 15, p.level, 20, 100L * p.level, 60, 1, 80, 1, 110, 0));
+				}
+			}
+			return m(ExtraListPayload.class, 10, l);
+		});
+		on(MessageType.MSG_REQ_PLAYER_INFO, StampFlag.class, RewardPayload.class, (q, c) -> m(RewardPayload.class, 10, player()));
+		on(MessageType.MSG_REQ_LEVEL_QUERY, SingleLongMessage.class, ValueMessage.class, (q, c) -> {
+			Player p = s.player(q.l(10));
+			return m(ValueMessage.class, 10, p == null ? 0 : p.level);
+		});
+		on(MessageType.MSG_REQ_USER_STAT, CountMessage.class, UserStats.class, (q, c) -> m(UserStats.class, 10, q.i(10), 20, 1, 30, s.heroes.size(),
+				40, s.attrs.get(EXPLOIT), 50, 0));
+		on(MessageType.MSG_REQ_LORD_INFO, SingleLongMessage.class, ProfileHolder.class, (q, c) -> {
+			Player p = s.player(q.l(10));
+			if (p == null) {
+				throw new Refusal(901);
+			}
+			return m(ProfileHolder.class, 10, m(PositionState.class, 10, m(Position.class, 10, 1, 20, p.name, 30, p.level, 40, 100 * p.level,
+					50, 10 * p.level, 70, p.id, 90, "", 110, 1)));
+		});
+		on(MessageType.MSG_REQ_RICH_OTHER_USER_INFO_QUERY, CountMessage.class, ProfileMessage2.class, (q, c) -> null);
+		on(MessageType.MSG_REQ_OTHER_LORD_TROOP_INFO_QUERY, ValueRequest.class, CompositeInfoPayload.class, (q, c) -> null);
+		on(MessageType.MSG_REQ_RANK, ProgressMessage.class, ItemListMessage6.class, (q, c) -> ranks(q.i(10)));
+		on(MessageType.MSG_REQ_RANK_LIST, SingleValueMessage.class, ItemListMessage6.class, (q, c) -> ranks(q.i(10)));
+		on(MessageType.MSG_REQ_MESSAGE_POST, PairPayload.class, ObjectWrapper.class, (q, c) -> {
+			if (q.i(10) != 0) {
+				log(5, "私信", q.s(30));
+			} else {
+				WebSide.chat.add(new Object[] {WebSide.chat.size() + 1, s.userId, s.name, q.s(30), now()});
+			}
+			return null;
+		});
+		on(MessageType.MSG_REQ_MAIL_READ, ULongMessage.class, null, (q, c) -> {
+			for (Object[] mail : s.mails) {
+				mail[4] = (Long) mail[0] == q.l(10) || (Boolean) mail[4];
+			}
+			return null;
+		});
+		on(MessageType.MSG_REQ_STATIC_USER_DATA_QUERY, ItemGrant.class, CompositeStateMessage.class, (q, c) -> {
+			List<Object> l = new ArrayList<>();
+			if (q.i(10) == UserDataType.STATIC_USER_DATA_TYPE_TRAY.getNumber()) {
+				return m(CompositeStateMessage.class, 10, q.i(10), 20, 0);
+			}
+			for (Object[] mail : s.mails) {
+				l.add(m(BattleReport.class, 10, mail[0], 20, q.i(10), 50, mail[1], 80, mail[3], 120, (Boolean) mail[4] ? 1 : 0));
+			}
+			return m(CompositeStateMessage.class, 10, q.i(10), 20, l.size(), 40, l);
+		});
+		// the guild
+		on(MessageType.MSG_REQ_GUILD_BUILD, NameValue.class, CountedItem.class, (q, c) -> {
+			if (s.guildId != 0) {
+				throw new Refusal(1001);
+			}
+			gain(MONEY, -1000);
+			s.guildId = 2;
+			s.guildName = q.s(10);
+			s.guildLeader = s.userId;
+			s.members.clear();
+			s.members.add(s.userId);
+			s.guildVersion++;
+			return m(CountedItem.class, 10, bundle(), 20, s.guildId);
+		});
+		on(MessageType.MSG_REQ_GUILD_ACTION, NamedEntry.class, CountedItem.class, (q, c) -> {
+			gain(CURRENCY, -50);
+			s.guildName = q.s(10);
+			s.guildVersion++;
+			return m(CountedItem.class, 10, bundle(), 20, 0);
+		});
+		on(MessageType.MSG_REQ_GUILD_INFO_UPDATE, StatRecord.class, ItemReward.class, (q, c) -> {
+			s.guildName = q.s(20).isEmpty() ? s.guildName : q.s(20);
+			s.guildNotice = q.s(40);
+			s.guildVersion++;
+			return null;
+		});
+		on(MessageType.MSG_REQ_GUILD_INVITE_ASK, Entry3.class, null, (q, c) -> {
+			s.invites.add(q.i(20));
+			return null;
+		});
+		on(MessageType.MSG_REQ_GUILD_INVITE_APPROVE, UIntPairMessage.class, null, (q, c) -> {
+			s.invites.remove((Integer) q.i(20));
+			if (!s.members.contains(q.i(20))) {
+				s.members.add(q.i(20));
+			}
+			return null;
+		});
+		on(MessageType.MSG_REQ_GUILD_INVITE_REMOVE, UIntPairMessage.class, null, (q, c) -> {
+			s.invites.remove((Integer) q.i(20));
+			return null;
+		});
+		on(MessageType.MSG_REQ_GUILD_LEADER_ASSIGN, UIntPairMessage.class, null, (q, c) -> {
+			s.guildLeader = q.i(20);
+			return null;
+		});
+		on(MessageType.MSG_REQ_GUILD_MEMBER_REMOVE, UIntPairMessage.class, null, (q, c) -> {
+			s.members.remove((Integer) q.i(20));
+			return null;
+		});
+		on(MessageType.MSG_REQ_GUILD_MEMBER_QUIT, ValueRequest.class, null, (q, c) -> {
+			if (q.i(10) != s.guildId || s.guildId == 0) {
+				throw new Refusal(1002);
+			}
+			s.members.remove((Integer) s.userId);
+			s.guildId = 0;
+			return null;
+		});
+		on(MessageType.MSG_REQ_GUILD_MEMBER_QUERY, IntPair.class, SlotListMessage.class,
+				(q, c) -> m(SlotListMessage.class, 10, slots(q.i(10) == s.guildId ? s.members : Collections.<Integer>emptyList())));
+		on(MessageType.MSG_REQ_RICH_GUILD_INFO_QUERY, SlotRequest.class, SecondaryDataMessage.class, (q, c) -> guildInfo(q.i(10)));
+		on(MessageType.MSG_REQ_OTHER_RICH_GUILD_INFO_QUERY, ValueRequest.class, SecondaryDataMessage.class,
+				(q, c) -> guildInfo(s.members.contains(q.i(10)) ? s.guildId : 0));
+		on(MessageType.MSG_REQ_RICH_GUILD_VERSION_QUERY, PositionRequest.class, ValueMessage.class, (q, c) -> m(ValueMessage.class, 10, s.guildVersion));
+		on(MessageType.MSG_REQ_BRIEF_GUILD_INFO_QUERY, IntListReply.class, UnitListMessage.class, (q, c) -> {
+			List<Object> l = new ArrayList<>();
+			for (long id : q.longs(10)) {
+				if (id == s.guildId) {
+					l.add(m(Unit.class, 10, s.guildId, 20, s.guildName, 30, s.guildLevel, 40, s.members.size(), 50, 30, 110, 1));
+				}
+			}
+			return m(UnitListMessage.class, 40, l);
+		});
+		on(MessageType.MSG_REQ_GUILD_RANK, IntPairMessage.class, ItemListMessage6.class, (q, c) -> ranks(q.i(10)));
+		Handler guildLog = (q, c) -> {
+			List<Object> l = new ArrayList<>();
+			for (Object[] e : s.log) {
+				l.add(m(GuildLogEntry.class, 10, e[1], 20, s.guildLevel, 40, 1));
+			}
+			return m(EnumListMessage.class, 10, GuildLogDataType.STATIC_GUILD_DATA_TYPE_GUILD_LOG.getNumber(), 20, l);
+		};
+		on(MessageType.MSG_REQ_STATIC_GUILD_DATA_QUERY, UnitStatus.class, EnumListMessage.class, guildLog);
+		on(MessageType.MSG_REQ_GUILD_LOG, CountMessage.class, EnumListMessage.class, guildLog);
+	}
+}

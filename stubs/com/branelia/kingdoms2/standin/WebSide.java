@@ -1,0 +1,144 @@
+// Stands in for the game server's web side (config serverUrl): config segments, the server list,
+// images, the notice flag, guild chat, the charge endpoints and the log uploads.
+package com.branelia.kingdoms2.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * GET /res/data_n: config segment n; /res/home.png (the config imageUrl): the server list; other
+ * /res/, /userAlbum/ and /guildIcon/ files: a 1x1 PNG (sounds and the update are 404); / (the
+ * notice flag): 0. POST replies (chat and charge) are gzipped JSON as http.HttpClient.post reads.
+ * Charge orders are kept but never paid: /charge/query always answers paid false.
+ */
+final class WebSide {
+	static final byte[] PNG = Base64.getDecoder().decode(
+			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+	/** Guild chat lines: id, sender id, name, text, time (seconds). */
+	static final List<Object[]> chat = new ArrayList<>();
+
+	final GameServer server;
+	final int port;
+	final byte[][] segments;
+	final Map<Long, JSONObject> orders = new HashMap<>();
+
+	WebSide(GameServer server, int port) throws Exception {
+		this.server = server;
+		this.port = port;
+		this.segments = ConfigTables.segments(server);
+	}
+
+	void start() throws IOException {
+		HttpServer http = HttpServer.create(new InetSocketAddress(port), 0);
+		http.createContext("/", this::serve);
+		http.start();
+		System.out.println("web side on port " + port);
+	}
+
+	void serve(HttpExchange x) throws IOException {
+		String path = x.getRequestURI().getPath();
+		try {
+			if (x.getRequestMethod().equals("POST")) {
+				byte[] body = read(x.getRequestBody());
+				if (path.startsWith("/log/") || path.startsWith("/userAlbum/")) {
+					send(x, 200, new byte[0]);
+				} else {
+					JSONObject reply = post(path, new JSONObject(new String(body, StandardCharsets.UTF_8)));
+					send(x, reply == null ? 404 : 200, reply == null ? new byte[0] : gzip(reply.toString()));
+				}
+			} else if (path.matches("/res/data_\\d+") && Integer.parseInt(path.substring(10)) < segments.length) {
+				send(x, 200, segments[Integer.parseInt(path.substring(10))]);
+			} else if (path.equals("/res/home.png")) {
+				send(x, 200, ConfigTables.SERVERS.getBytes(StandardCharsets.UTF_8));
+			} else if (path.equals("/")) {
+				send(x, 200, "0".getBytes(StandardCharsets.UTF_8));
+			} else if (path.equals("/data/notice.json")) {
+				send(x, 200, "{\"version\":1,\"notices\":[]}".getBytes(StandardCharsets.UTF_8));
+			} else if (path.startsWith("/notice/") || path.startsWith("/recharge/")) {
+				send(x, 200, "<html><body>本地服务器</body></html>".getBytes(StandardCharsets.UTF_8));
+			} else if ((path.startsWith("/res/") || path.startsWith("/userAlbum/") || path.startsWith("/guildIcon/"))
+					&& !path.endsWith(".ogg") && !path.endsWith(".mp3")) {
+				send(x, 200, PNG);
+			} else {
+				send(x, 404, new byte[0]);
+			}
+		} catch (Exception e) {
+			System.err.println(path + ": " + e);
+			send(x, 500, new byte[0]);
+		}
+	}
+
+	/** The JSON endpoints; null for an unknown path. */
+	JSONObject post(String path, JSONObject q) throws Exception {
+		synchronized (server) {
+			switch (path) {
+			case "/chat/guild/get": {
+				JSONArray messages = new JSONArray();
+				long lastId = q.optLong("lastId");
+				Object[] newest = null;
+				for (Object[] c : chat) {
+					if ((Integer) c[0] > lastId) {
+						messages.put(new JSONObject().put("id", c[0]).put("senderId", c[1]).put("name", c[2]).put("content", c[3]).put("time", c[4]));
+						newest = c;
+					}
+				}
+				return new JSONObject().put("rs", 0).put("guildId", server.state.guildId).put("lastId", chat.size())
+						.put("senderId", newest == null ? 0 : newest[1]).put("newMessage", newest != null)
+						.put("updated", newest != null).put("messages", messages);
+			}
+			case "/charge/orderAlipay":
+			case "/charge/orderUnipay":
+			case "/charge/orderWap":
+			case "/charge/orderUnionPay": {
+				long id = q.optLong("orderId") != 0 ? q.optLong("orderId") : 1000 + orders.size() + 1;
+				orders.put(id, q);
+				String content = path.endsWith("Wap") ? "http://127.0.0.1:" + port + "/recharge/?order=" + id : "order=" + id + "&amount=" + q.optInt("amount");
+				return new JSONObject().put("rs", 0).put("error", "").put("orderId", id).put("content", content);
+			}
+			case "/charge/prepay":
+				return new JSONObject().put("rs", orders.containsKey(q.optLong("orderId")) ? 0 : 1);
+			case "/charge/query":
+				return new JSONObject().put("rs", orders.containsKey(q.optLong("orderId")) ? 0 : 1).put("paid", false);
+			default:
+				return null;
+			}
+		}
+	}
+
+	static byte[] read(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		in.transferTo(out);
+		return out.toByteArray();
+	}
+
+	static byte[] gzip(String text) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (GZIPOutputStream out = new GZIPOutputStream(bytes)) {
+			out.write(text.getBytes(StandardCharsets.UTF_8));
+		}
+		return bytes.toByteArray();
+	}
+
+	static void send(HttpExchange x, int code, byte[] body) throws IOException {
+		x.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+		if (body.length > 0) {
+			x.getResponseBody().write(body);
+		}
+		x.close();
+	}
+}
