@@ -200,9 +200,11 @@ public final class GameServer {
 	/** A fresh session key whose first two keystream bytes match the segment key's (see the class comment). */
 	byte[] sessionKey() throws Exception {
 		byte[] want = aes(Cipher.ENCRYPT_MODE, aesKey, new byte[2]), key = new byte[16];
+		Cipher cipher = Cipher.getInstance("AES/CFB/NoPadding");
 		do {
 			random.nextBytes(key);
-		} while (!Arrays.equals(aes(Cipher.ENCRYPT_MODE, key, new byte[2]), want));
+			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(aesIv));
+		} while (!Arrays.equals(cipher.doFinal(new byte[2]), want));
 		return key;
 	}
 
@@ -610,7 +612,10 @@ public final class GameServer {
 		return System.currentTimeMillis() / 1000;
 	}
 
-	/** Adds to an attribute (money, food, ...); a cost larger than the stock is refused with 10. */
+	/**
+	 * Adds to an attribute (money, food, ...); a cost larger than the stock is refused with 10. Exp
+	 * past 100 * level * level (prop_user.csv) raises the level.
+	 */
 	void gain(int attr, int delta) throws Refusal {
 		int have = state.attrs.getOrDefault(attr, 0);
 		if (have + delta < 0) {
@@ -618,6 +623,9 @@ public final class GameServer {
 		}
 		state.attrs.put(attr, have + delta);
 		deltas.merge(attr, delta, Integer::sum);
+		if (attr == EXP && have + delta >= 100 * state.level() * state.level()) {
+			gain(LEVEL, 1);
+		}
 	}
 
 	void thing(int kind, long id, int type, int count) {
@@ -652,10 +660,10 @@ public final class GameServer {
 		thing(THING_ITEM, i.id, i.type, -count);
 	}
 
-	/** Moves troops out of (negative) or into the city by a GroupMessage of unit id and count. */
-	void moveTroops(Q group, int sign) throws Refusal {
+	/** Adds percent % of each count of a GroupMessage of unit id and count to the city's troops. */
+	void moveTroops(Q group, int percent) throws Refusal {
 		for (Q e : group.ms(10)) {
-			int type = e.i(10), count = e.i(20) * sign;
+			int type = e.i(10), count = e.i(20) * percent / 100;
 			if (state.troops.getOrDefault(type, 0) + count < 0) {
 				throw new Refusal(501);
 			}
@@ -685,8 +693,6 @@ public final class GameServer {
 			return player();
 		} else if (c == GuildDetailWrapper.class) {
 			return guild();
-		} else if (c == EntryInfo.class) {
-			return m(EntryInfo.class, 10, state.questsDone.size());
 		} else if (c == UserStats.class) {
 			return m(UserStats.class, 10, state.level(), 20, 1, 40, state.attrs.get(EXPLOIT));
 		}
@@ -1179,23 +1185,23 @@ public final class GameServer {
 				(q, c) -> m(EntryPairMessage.class, 10, bundle(), 20, m(EntryInfo.class, 10, q.i(20))));
 		// troops, marches and battles
 		on(MessageType.MSG_REQ_MARCH, ActivityReward.class, WrappedDataMessage.class, (q, c) -> {
-			moveTroops(q.m(100), -1);
+			moveTroops(q.m(100), -100);
 			log(1, "出征", "部队出发");
 			return null;
 		});
 		on(MessageType.MSG_REQ_ATTACK, ActivityInfo.class, NestedDataMessage.class, (q, c) -> {
-			moveTroops(q.m(100), 0);
+			moveTroops(q.m(100), -10);
 			gain(EXP, 30);
 			gain(MONEY, 200);
 			log(1, "战斗胜利", "攻打" + q.l(20) + "获胜");
 			return null;
 		});
 		on(MessageType.MSG_REQ_MANOR_MOVE_TROOP, ActivityReward.class, QuintMessage.class, (q, c) -> {
-			moveTroops(q.m(100), q.l(110) == s.city() ? 1 : -1);
+			moveTroops(q.m(100), q.l(110) == s.city() ? 100 : -100);
 			return null;
 		});
 		on(MessageType.MSG_REQ_FIEF_MOVE_TROOP, IdTypeInfoMessage.class, PairPayload2.class, (q, c) -> {
-			moveTroops(q.m(100), -1);
+			moveTroops(q.m(100), -100);
 			return null;
 		});
 		on(MessageType.MSG_REQ_TROOP_MOVE, UserTargetFlagsMessage.class, null, (q, c) -> null);
@@ -1289,6 +1295,12 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_BLACKLIST, null, SlotListMessage.class, (q, c) -> m(SlotListMessage.class, 10, slots(s.blacklist)));
 		on(MessageType.MSG_REQ_BLACKLIST_DEL, SingleValueMessage.class, null, (q, c) -> {
 			s.blacklist.remove((Integer) q.i(10));
+			return null;
+		});
+		on(MessageType.MSG_REQ_BLACKLIST_ADD, SingleValueMessage.class, null, (q, c) -> {
+			if (!s.blacklist.contains(q.i(10))) {
+				s.blacklist.add(q.i(10));
+			}
 			return null;
 		});
 		Handler users = (q, c) -> m(SlotListMessage.class, 10, slots(q.longs(10)));

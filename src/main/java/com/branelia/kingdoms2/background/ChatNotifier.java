@@ -5,7 +5,6 @@ import com.branelia.kingdoms2.audio.SoundEffects;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.ArmyRecord;
 import com.branelia.kingdoms2.model.GuildChat;
-import com.branelia.kingdoms2.ui.hero.GuildPanel;
 import com.branelia.kingdoms2.ui.hero.ToolView;
 
 import java.util.List;
@@ -35,7 +34,7 @@ public final class ChatNotifier implements Runnable {
 				ToolView e = GameContext.getInstance().getToolView();
 				// Shows a tip when no chat window is open or the open one is for a different user.
 				if (e == null || !(e instanceof com.branelia.kingdoms2.ui.hero.GuildChat)
-						|| ((com.branelia.kingdoms2.ui.hero.GuildChat) e).getChatUser().getKindId().intValue() != army.getKindId().intValue()) {
+						|| ((com.branelia.kingdoms2.ui.hero.GuildChat) e).getArmy().getKindId().intValue() != army.getKindId().intValue()) {
 					GameContext.getInstance().getNoticeIconView().showNotice(army);
 				}
 			}
@@ -43,9 +42,8 @@ public final class ChatNotifier implements Runnable {
 			SoundEffects.playById(R.raw.sfx_chat);
 			if (guild.isNewMessage()) {
 				ToolView e = GameContext.getInstance().getToolView();
-				// Tab 2 of the guild window counts as already viewing guild chat.
-				if (e == null || !(e instanceof GuildPanel)
-						|| ((GuildPanel) e).getTabIndex() != 2) {
+				// The open chat window counts as already viewing guild chat.
+				if (e == null || e != GameContext.getInstance().getGuildWindow()) {
 					GameContext.getInstance().getNoticeIconView().showGuildChat(guild);
 				}
 			}

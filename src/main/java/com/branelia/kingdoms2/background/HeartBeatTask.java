@@ -75,7 +75,7 @@ final class HeartBeatTask implements Runnable {
 						// 错误码153：重置会话并清除缓存的密钥
 						if (gameexception.getCode() == 153
 								&& GameState.session != null) {
-							GameState.session.reset();
+							GameContext.loginTime = 0;
 							AesKeyCache.clearKey();
 						}
 						throw gameexception;
@@ -280,7 +280,7 @@ final class HeartBeatTask implements Runnable {
 					if (GameState.reinforcements != null)
 						GameState.reinforcements.updateSelection(false);
 					if (GameState.fiefData != null)
-						GameState.fiefData.reload();
+						GameState.fiefData.warnIfLow();
 					// When 600 or more units of server time pass since the session's last sync, a
 					// StartupTask runs on its own thread.
 					if (GameState.session != null

@@ -114,12 +114,12 @@ public final class HeartbeatManager {
 				for (int i = 0; i < update.additions.length; i++) {
 					// Active additions whose op code is not 2 go to the flash panel.
 					if (((Formation) update.additions[i].getValue()).isActive()
-							&& update.additions[i].getOp().getCode() != 2)
+							&& update.additions[i].getOp().getKind() != 2)
 						flashPanel.add(update.additions[i].getValue());
 
 					// Additions with op code 1 and template type other than 2 go to the dialog
 					// panel.
-					if (update.additions[i].getOp().getCode() == 1
+					if (update.additions[i].getOp().getKind() == 1
 							&& ((Formation) update.additions[i].getValue())
 									.getTemplate().getType() != 2) {
 						dialogPanel.add(update.additions[i].getValue());

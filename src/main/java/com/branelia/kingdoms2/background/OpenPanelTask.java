@@ -5,11 +5,12 @@ import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.invoker.CityLocateInvoker;
 
 /**
- * With unread items it refreshes the host of the current window; otherwise it starts a city locate.
+ * Once the session has a city it refreshes the host of the current window; otherwise it starts
+ * a city locate again.
  */
 public final class OpenPanelTask implements Runnable {
 	public final void run() {
-		if (GameState.session.getUnreadCount().intValue() > 0) {
+		if (GameState.session.getCityId().intValue() > 0) {
 			if (GameContext.getInstance().getToolView() != null) {
 				GameContext.getInstance().getToolView().context
 						.refresh();

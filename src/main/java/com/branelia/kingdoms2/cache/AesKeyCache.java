@@ -27,7 +27,7 @@ public final class AesKeyCache implements Serializable {
 				baos.write(GameContext.aesKey.getEncoded());
 				ByteUtils.writeLong(baos, GameContext.aesKeyStamp);
 			}
-			FileOutputStream fos = GameContext.getContext().openFileOutput("aeskey" + GameState.session.getServerId(), Context.MODE_PRIVATE);
+			FileOutputStream fos = GameContext.getContext().openFileOutput("aeskey" + GameState.session.getCacheKey(), Context.MODE_PRIVATE);
 			fos.write(baos.toByteArray());
 			fos.close();
 		} catch (Exception e) {
@@ -42,7 +42,7 @@ public final class AesKeyCache implements Serializable {
 	public static void clearKey(){
 		try {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			FileOutputStream fos = GameContext.getContext().openFileOutput("aeskey" + GameState.session.getServerId(), Context.MODE_PRIVATE);
+			FileOutputStream fos = GameContext.getContext().openFileOutput("aeskey" + GameState.session.getCacheKey(), Context.MODE_PRIVATE);
 			fos.write(baos.toByteArray());
 			fos.close();
 		} catch (Exception e) {
@@ -55,7 +55,7 @@ public final class AesKeyCache implements Serializable {
 		try {
 			// A missing or unreadable file is only logged; b stays empty and the key fields are
 			// left unchanged.
-			FileInputStream fis = GameContext.getContext().openFileInput("aeskey" + GameState.session.getServerId());
+			FileInputStream fis = GameContext.getContext().openFileInput("aeskey" + GameState.session.getCacheKey());
 			byte buf[] = new byte[1024];
 			while (true) {
 				int num = fis.read(buf);

@@ -178,7 +178,7 @@ public final class BattleInfoCache implements Serializable {
 		}
 		try {
 			ObjectInputStream ois = new ObjectInputStream(context.openFileInput(
-					"battleInfoCache_v1_" + GameState.session.getServerId()));
+					"battleInfoCache_v1_" + GameState.session.getCacheKey()));
 			BattleInfoCache cache = (BattleInfoCache) ois.readObject();
 			ois.close();
 			return cache;
@@ -206,7 +206,7 @@ public final class BattleInfoCache implements Serializable {
 			ObjectOutputStream oos = new ObjectOutputStream(GameContext
 					.getContext().openFileOutput(
 							"battleInfoCache_v1_"
-									+ GameState.session.getServerId(), 0));
+									+ GameState.session.getCacheKey(), 0));
 			oos.writeObject(this);
 			oos.close();
 		} catch (Exception e) {

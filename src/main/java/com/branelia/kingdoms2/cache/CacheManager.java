@@ -8,15 +8,14 @@ import com.branelia.kingdoms2.core.CacheFileInfo;
 import com.branelia.kingdoms2.background.ImageDownloader;
 import com.branelia.kingdoms2.background.ImageLoader;
 import com.branelia.kingdoms2.model.Army2;
-import com.branelia.kingdoms2.model.ArmyLink;
-import com.branelia.kingdoms2.model.ArmyPair;
 import com.branelia.kingdoms2.model.ArmyRecord;
 import com.branelia.kingdoms2.model.BattleData;
 import com.branelia.kingdoms2.model.BattleInfo2;
+import com.branelia.kingdoms2.model.BattleLog;
 import com.branelia.kingdoms2.model.BuildingLevel;
 import com.branelia.kingdoms2.model.ChangeBundle;
+import com.branelia.kingdoms2.model.ChatMessage;
 import com.branelia.kingdoms2.model.ClanInvite;
-import com.branelia.kingdoms2.model.ClanMessage;
 import com.branelia.kingdoms2.model.Formation;
 import com.branelia.kingdoms2.model.Garrison;
 import com.branelia.kingdoms2.model.Hero;
@@ -503,12 +502,12 @@ public final class CacheManager {
             ClanInvite invite = (ClanInvite) iterator.next();
             for (ArmyRecord record : (List<ArmyRecord>) records) {
                 if (record.getKindId().intValue() == invite.getOwner().getCount().intValue()) {
-                    invite.setSender(record);
+                    invite.setLeader(record);
                     break;
                 }
             }
             // Invites whose sender could not be resolved are dropped.
-            if (invite.getSender() == null) {
+            if (invite.getLeader() == null) {
                 iterator.remove();
             }
         }
@@ -586,33 +585,33 @@ public final class CacheManager {
     public static void loadChatSenders(List messages) throws GameException {
         if (messages != null && !messages.isEmpty()) {
             List ids = new ArrayList<>();
-            for (ClanMessage message : (List<ClanMessage>) messages) {
-                if (!ArmyRecord.isSpecialId(message.getIconId()) && !ids.contains(message.getIconId())) {
-                    ids.add(Integer.valueOf(message.getIconId()));
+            for (ChatMessage message : (List<ChatMessage>) messages) {
+                if (!ArmyRecord.isSpecialId(message.getSenderId()) && !ids.contains(message.getSenderId())) {
+                    ids.add(Integer.valueOf(message.getSenderId()));
                 }
             }
             if (!ids.isEmpty()) {
                 List records = rankingCache.getAts(ids);
-                for (ClanMessage message : (List<ClanMessage>) messages) {
-                    message.setOwner(findAccountById(message.getIconId(), records));
+                for (ChatMessage message : (List<ChatMessage>) messages) {
+                    message.setSender(findAccountById(message.getSenderId(), records));
                 }
             }
         }
     }
 
     /**
-     * Pairs whose id was not returned keep their previous value instead of causing a failure,
-     * unlike findAccountById.
+     * Attaches the attacker and defender records to great battle logs. Logs whose id was not
+     * returned keep their previous value instead of causing a failure, unlike findAccountById.
      */
     public static void loadArmyRecords(List pairs) throws GameException {
         if (pairs != null && !pairs.isEmpty()) {
             ArrayList ids = new ArrayList<>();
-            for (ArmyPair pair : (List<ArmyPair>) pairs) {
-                if (!ArmyRecord.isSpecialId(pair.getFirstId()) && !ids.contains(pair.getFirstId())) {
-                    ids.add(Integer.valueOf(pair.getFirstId()));
+            for (BattleLog pair : (List<BattleLog>) pairs) {
+                if (!ArmyRecord.isSpecialId(pair.getAttackerId()) && !ids.contains(pair.getAttackerId())) {
+                    ids.add(Integer.valueOf(pair.getAttackerId()));
                 }
-                if (!ArmyRecord.isSpecialId(pair.getSecondId()) && !ids.contains(pair.getSecondId())) {
-                    ids.add(Integer.valueOf(pair.getSecondId()));
+                if (!ArmyRecord.isSpecialId(pair.getDefenderId()) && !ids.contains(pair.getDefenderId())) {
+                    ids.add(Integer.valueOf(pair.getDefenderId()));
                 }
             }
             // Records are fetched in batches of ten ids.
@@ -623,24 +622,24 @@ public final class CacheManager {
                 List batch = ids.subList(start, start + 10 > ids.size() ? ids.size() : start + 10);
                 records.addAll(rankingCache.getAts(batch));
             }
-            for (ArmyPair pair : (List<ArmyPair>) pairs) {
-                if (!ArmyRecord.isSpecialId(pair.getFirstId())) {
+            for (BattleLog pair : (List<BattleLog>) pairs) {
+                if (!ArmyRecord.isSpecialId(pair.getAttackerId())) {
                     for (ArmyRecord record : (ArrayList<ArmyRecord>) records) {
-                        if (record.getKindId().intValue() == pair.getFirstId()) {
-                            pair.setFirst(record);
+                        if (record.getKindId().intValue() == pair.getAttackerId()) {
+                            pair.setAttacker(record);
                             break;
                         }
                     }
                 } else {
-                    pair.setFirst(buffCache.loadSegment(pair.getFirstId()));
+                    pair.setAttacker(buffCache.loadSegment(pair.getAttackerId()));
                 }
-                if (ArmyRecord.isSpecialId(pair.getSecondId())) {
-                    pair.setSecond(buffCache.loadSegment(pair.getSecondId()));
+                if (ArmyRecord.isSpecialId(pair.getDefenderId())) {
+                    pair.setDefender(buffCache.loadSegment(pair.getDefenderId()));
                     continue;
                 }
                 for (ArmyRecord record : (ArrayList<ArmyRecord>) records) {
-                    if (record.getKindId().intValue() == pair.getSecondId()) {
-                        pair.setSecond(record);
+                    if (record.getKindId().intValue() == pair.getDefenderId()) {
+                        pair.setDefender(record);
                         break;
                     }
                 }
@@ -687,31 +686,31 @@ public final class CacheManager {
     }
 
     /**
-     * Sets each link's first and second records, taking special ids from the NPC table and all
-     * other ids from one batched fetch.
+     * Sets each great battle log's attacker and defender records, taking special ids from the NPC
+     * table and all other ids from one batched fetch.
      */
     public static void loadArmies2WithArmyRecords(List links) throws GameException {
         List ids = new ArrayList<>();
-        for (ArmyLink link : (List<ArmyLink>) links) {
-            if (!ArmyRecord.isSpecialId(link.getFirstId()) && !ids.contains(link.getFirstId())) {
-                ids.add(Integer.valueOf(link.getFirstId()));
+        for (BattleLog link : (List<BattleLog>) links) {
+            if (!ArmyRecord.isSpecialId(link.getAttackerId()) && !ids.contains(link.getAttackerId())) {
+                ids.add(Integer.valueOf(link.getAttackerId()));
             }
-            if (!ArmyRecord.isSpecialId(link.getSecondId()) && !ids.contains(link.getSecondId())) {
-                ids.add(Integer.valueOf(link.getSecondId()));
+            if (!ArmyRecord.isSpecialId(link.getDefenderId()) && !ids.contains(link.getDefenderId())) {
+                ids.add(Integer.valueOf(link.getDefenderId()));
             }
         }
         List records = rankingCache.getAts(ids);
-        for (ArmyLink link : (List<ArmyLink>) links) {
-            if (ArmyRecord.isSpecialId(link.getSecondId())) {
-                link.setSecond(buffCache.loadSegment(link.getSecondId()));
+        for (BattleLog link : (List<BattleLog>) links) {
+            if (ArmyRecord.isSpecialId(link.getDefenderId())) {
+                link.setDefender(buffCache.loadSegment(link.getDefenderId()));
             } else {
-                link.setSecond(findAccountById(link.getSecondId(), records));
+                link.setDefender(findAccountById(link.getDefenderId(), records));
             }
-            if (ArmyRecord.isSpecialId(link.getFirstId())) {
-                link.setFirst(buffCache.loadSegment(link.getFirstId()));
+            if (ArmyRecord.isSpecialId(link.getAttackerId())) {
+                link.setAttacker(buffCache.loadSegment(link.getAttackerId()));
                 continue;
             }
-            link.setFirst(findAccountById(link.getFirstId(), records));
+            link.setAttacker(findAccountById(link.getAttackerId(), records));
         }
     }
 }

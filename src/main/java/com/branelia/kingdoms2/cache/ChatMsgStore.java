@@ -35,7 +35,7 @@ public final class ChatMsgStore implements Serializable {
 			ObjectInputStream is = new ObjectInputStream(
 					GameContext.getContext()
 							.openFileInput(
-									("ChatMsgInfos" + GameState.session.getAccountId())));
+									("ChatMsgInfos" + GameState.session.getCacheKey())));
 			store = (ChatMsgStore) is.readObject();
 			is.close();
 		} catch (Exception e) {
@@ -118,7 +118,7 @@ public final class ChatMsgStore implements Serializable {
 							.getContext()
 							.openFileOutput(
 									(("ChatMsgInfos" + GameState.session
-											.getAccountId())), 0));
+											.getCacheKey())), 0));
 			os.writeObject(this);
 			os.close();
 		} catch (Exception ex) {

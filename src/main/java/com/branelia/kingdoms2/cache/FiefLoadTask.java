@@ -6,8 +6,8 @@ import com.branelia.kingdoms2.server.ServerApi;
 import java.util.List;
 
 /**
- * Loads the data of the given fiefs on its own thread and applies it to the store; a failed load
- * is only printed, and the fiefs stay pending.
+ * Loads the data of the given fiefs, one request each, on its own thread and applies it to the
+ * store; a failed load is only printed, and it and the fiefs after it stay pending.
  */
 final class FiefLoadTask implements Runnable {
 	final ObjectStore store;
@@ -21,7 +21,10 @@ final class FiefLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			ObjectStore.loadFiefData(store, ServerApi.getInstance().requestFiefData(ids));
+			for (Object id : ids) {
+				ObjectStore.loadFiefData(store,
+						ServerApi.getInstance().requestFiefData(((Long) id).longValue()));
+			}
 		} catch (GameException e) {
 			e.printStackTrace();
 		}

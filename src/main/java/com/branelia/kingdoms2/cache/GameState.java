@@ -93,7 +93,7 @@ public final class GameState {
 
                ready = GameContext.getCurrentDay() >= record.getStartDay();
             } else {
-               ready = t.isFinished();
+               ready = t.isActive();
             }
 
             if(ready) {
@@ -124,8 +124,8 @@ public final class GameState {
 
          if(delta.removals != null) {
             for(int i = 0; i < delta.removals.length; ++i) {
-               // Each item change is routed to the existing inventory entry with the same info id.
-               delta.removals[i].applyTo(fiefSet.findItem(((RecordEntry)delta.removals[i].getValue()).getInfo().getId()));
+               // Each item change is routed to the inventory list its info's value groups it in.
+               delta.removals[i].applyTo(fiefSet.getItemsOfType(((RecordEntry)delta.removals[i].getValue()).getInfo().getValue()));
             }
          }
 
@@ -193,7 +193,7 @@ public final class GameState {
       doneIds = new ArrayList();
       if(sync.extraEntries != null) {
          for(int i = 0; i < sync.extraEntries.length; ++i) {
-            doneIds.add(((TargetHolder)sync.extraEntries[i].getValue()).getTarget().getInfo().getId());
+            doneIds.add(((TargetHolder)sync.extraEntries[i].getValue()).getTarget().getPrimary().getMin());
          }
       }
 
@@ -556,11 +556,11 @@ public final class GameState {
                      continue;
                   }
 
-                  timer.setOrder(r.getOrder().intValue());
+                  timer.setLevel(r.getOrder().intValue());
                } else {
                   CountedItem created = new CountedItem();
                   created.setId(r.getKindId().intValue());
-                  created.setOrder(r.getOrder().intValue());
+                  created.setLevel(r.getOrder().intValue());
                   cachedList.add(created);
                }
 
@@ -659,8 +659,8 @@ public final class GameState {
 
    public static Formation findFirstTask() {
       Formation task = null;
-      // Only before stage 12 and while the city stat type is not positive.
-      if(session.getStage() < 12 && !(session.getItemInfo().getType() > 0)) {
+      // Only below level 12 and while the city stat type is not positive.
+      if(session.getLevel() < 12 && !(session.getItemInfo().getType() > 0)) {
          List list = getOwnedByType(13);
          if(!list.isEmpty()) {
             task = (Formation)list.get(0);

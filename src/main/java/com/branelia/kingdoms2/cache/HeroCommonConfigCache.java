@@ -44,6 +44,13 @@ public final class HeroCommonConfigCache extends CsvCache {
 		return heroCap;
 	}
 
+	/**
+	 * The 元宝 price of refilling a general's stamina at once (the fifth column).
+	 */
+	public final int getHeroReserve() {
+		return heroReserve;
+	}
+
 	public final int getHeroBonus() {
 		return heroBonus;
 	}

@@ -90,7 +90,7 @@ public final class HeroList {
    public final void applyEffects(MissionState mission) {
       Loadout loadout = mission.getLoot();
       if (loadout != null) {
-         List cities = loadout.getCityStates();
+         List cities = loadout.getAllItems();
          Iterator cityIte = cities.iterator();
 
          while(cityIte.hasNext()) {

@@ -166,7 +166,7 @@ public final class ObjectStore {
       MarchOrder order;
       // Assumes every order has an army, unlike activeCount and hasUnread, which skip orders
       // without one.
-      for(Iterator iterator = this.itemsById.values().iterator(); iterator.hasNext(); count = order.getArmy().getStatus().isActive()?count + 1:count) {
+      for(Iterator iterator = this.itemsById.values().iterator(); iterator.hasNext(); count = order.toPacket().isActive()?count + 1:count) {
          order = (MarchOrder)iterator.next();
       }
 
@@ -203,7 +203,7 @@ public final class ObjectStore {
          if(!iterator.hasNext()) {
             return false;
          }
-      } while((order = (MarchOrder)iterator.next()).getArmy() == null || order.getArmy().getState() == 0);
+      } while((order = (MarchOrder)iterator.next()).getArmy() == null || order.getArmy().getPosX() == 0);
 
       return true;
    }

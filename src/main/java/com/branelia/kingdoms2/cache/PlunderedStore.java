@@ -32,7 +32,7 @@ public final class PlunderedStore implements Serializable {
 					GameContext.getContext()
 							.openFileInput(
 									("PlunderedInfos" + GameState.session
-											.getAccountId())));
+											.getCacheKey())));
 			store = (PlunderedStore) is.readObject();
 			is.close();
 		} catch (Exception e) {
@@ -63,7 +63,7 @@ public final class PlunderedStore implements Serializable {
 							.getContext()
 							.openFileOutput(
 									(("PlunderedInfos" + GameState.session
-											.getAccountId())), 0));
+											.getCacheKey())), 0));
 			os.writeObject(this);
 			os.close();
 		} catch (Exception ex) {

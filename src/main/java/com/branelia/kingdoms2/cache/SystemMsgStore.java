@@ -26,7 +26,7 @@ public final class SystemMsgStore implements Serializable{
 		SystemMsgStore store;
 		try {
 			ObjectInputStream in = new ObjectInputStream(
-					GameContext.getContext().openFileInput("SystemMsgInfos" + GameState.session.getAccountId()));
+					GameContext.getContext().openFileInput("SystemMsgInfos" + GameState.session.getCacheKey()));
 			store = (SystemMsgStore)in.readObject();
 			in.close();
 		} catch (Exception e) {
@@ -62,7 +62,7 @@ public final class SystemMsgStore implements Serializable{
 		ObjectOutputStream out;
 		try {
 			out = new ObjectOutputStream(GameContext.getContext()
-					.openFileOutput("SystemMsgInfos" + GameState.session.getAccountId(), 0));
+					.openFileOutput("SystemMsgInfos" + GameState.session.getCacheKey(), 0));
 			out.writeObject(this);
 			out.close();
 		} catch (Exception e) {

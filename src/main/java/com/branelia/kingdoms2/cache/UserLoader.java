@@ -91,7 +91,7 @@ public final class UserLoader {
 				at.setSlotByName(item.getLabel());
 				at.setSlotThree(item.getTime());
 				at.setSlotFour(item.getRank());
-				at.setSlotFive(item.getLevelValue());
+				at.setSlotFive(item.getValue());
 				at.setSlotSix(item.getStrength());
 				at.setSlotSeven(item.getOrder());
 				at.setSlotEight(item.getTotal());

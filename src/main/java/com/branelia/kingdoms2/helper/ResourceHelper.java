@@ -13,7 +13,7 @@ public final class ResourceHelper {
 	public static int calcFoodCost(List<ArmyEntry> troops) {
 		int food = 0;
 		for (ArmyEntry entry : troops) {
-			food += entry.getCount() * entry.getUnit().getFoodCost() / 1000;
+			food += entry.getCount() * entry.getUnit().getValue() / 1000;
 		}
 		return food;
 	}

@@ -772,7 +772,7 @@ public final class ViewUtils {
 	public static void bindProfileView(LevelCache2 kind, View view) {
 		bindPlayerView(kind.toSnapshot(), view);
 
-		String signature = kind.getIconName();
+		String signature = kind.getSignature();
 		setViewText(view.findViewById(R.id.sign), signature);
 
 		String detail = kind.getDescription();

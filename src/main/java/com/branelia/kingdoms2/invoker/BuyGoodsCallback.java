@@ -12,7 +12,7 @@ final class BuyGoodsCallback implements Refreshable{
 	public void refresh() {
 		// goods is read at refresh time, not when the callback is built. Nothing is shown when the
 		// bundle is empty.
-		if (buyInvoker.goods.getCount() > 0) {
+		if (!buyInvoker.goods.isZero()) {
 			new RewardDialog(buyInvoker.goods).bindDialog();
 		}
 	}

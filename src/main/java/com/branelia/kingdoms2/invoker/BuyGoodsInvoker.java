@@ -1,6 +1,7 @@
 package com.branelia.kingdoms2.invoker;
 
 import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.RecordEntry;
 import com.branelia.kingdoms2.model.RewardBundle;
@@ -22,8 +23,8 @@ public class BuyGoodsInvoker extends BaseInvoker {
 		RecordEntry re = GameState.fiefSet.findStackById(target.getTypeId());
 		if(re != null){
 			try {
-				remoteGoods = ServerApi.getInstance().requestBuildingBuy(re.getId(),
-						re.getRank(), GameState.session.getSessionToken());
+				remoteGoods = ServerApi.getInstance().requestBuildingBuy((int) re.getId(),
+						re.getRank(), GameContext.loginTime);
 			} catch (GameException e) {
 				// 查询失败, 无影响
 			}

@@ -51,10 +51,10 @@ public final class CityLocateInvoker extends SilentInvoker {
 		    
         }
         LevelCache2 session = GameState.session.copy();
-        session.findStatsByCount(locationCode);
+        session.setProvince(locationCode);
         result = ServerApi.getInstance().requestAccountUpdate(session);
         if(cityId >0){
-        	GameState.session.lookupProductionById(cityId);
+        	GameState.session.setCityId(cityId);
         }
     }
 

@@ -22,6 +22,8 @@ public final class GuildRequestTask extends BaseInvoker {
 	protected final void execute() throws GameException {
 		if (action == 1) {
 			ServerApi.getInstance().requestGuildInviteApprove(guild.getId(), GameState.session.getUserId());
+			GameState.reinforcements.setSelectedId(guild.getId());
+			GameState.reinforcements.updateSelection(true);
 		} else {
 			ServerApi.getInstance().requestGuildInviteRemove(guild.getId(), GameState.session.getUserId());
 		}
@@ -30,8 +32,6 @@ public final class GuildRequestTask extends BaseInvoker {
 	@Override
 	protected final void onSuccess() {
 		if (action == 1) {
-			GameState.reinforcements.setSelectedId(guild.getId());
-			GameState.reinforcements.updateSelection(true);
 			context.refresh();
 		}
 	}

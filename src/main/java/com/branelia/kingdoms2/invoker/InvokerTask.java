@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.branelia.kingdoms2.cache.AesKeyCache;
 import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.server.ServerApi;
 
@@ -30,7 +31,7 @@ final class InvokerTask implements Runnable{
 				}else{
 					if(e1.getCode() == 153){
 						if(GameState.session != null){
-							GameState.session.clearSession();
+							GameContext.loginTime = 0;
 							AesKeyCache.clearKey();
 						}
                   	}

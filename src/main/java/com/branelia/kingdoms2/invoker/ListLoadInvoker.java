@@ -45,9 +45,9 @@ public final class ListLoadInvoker extends BaseInvoker {
 		CacheManager.loadBattleSounds(battleData);
 		// battleFlag keeps its previous value when the battle is neither an own attack nor an own
 		// defense.
-		if(battleData.isOwnAttack()){
+		if(battleData.getAttackArmy().isLocalOwner()){
 			GameContext.battleFlag = 1;
-		}else if(battleData.isOwnDefense()){
+		}else if(battleData.getDefendArmy().isLocalOwner()){
 			GameContext.battleFlag = -1;
 		}
 	}

@@ -31,7 +31,7 @@ public final class LoginInvoker extends BaseInvoker {
         boolean doLogin = true;
         //判断缓存用户是否存在且其信息不为空
         if (session.getUserId() != 0
-                && !(session.getInfoText()==null||session.getInfoText().trim().length()==0)
+                && !(session.getPassword()==null||session.getPassword().trim().length()==0)
                 ) {
             GameState.session = session;
         	AesKeyCache.loadKey();

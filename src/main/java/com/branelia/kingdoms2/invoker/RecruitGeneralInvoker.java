@@ -32,10 +32,10 @@ public final class RecruitGeneralInvoker extends BaseInvoker {
         // An open recruit view is updated in place; otherwise a new one is shown, so at most one
         // is opened per call.
         if(context.getToolView() instanceof RecruitView)
-            ((RecruitView)context.getToolView()).update(
-                    response.getResult().getUnit(), response.getHeroes(), heroId, level);
+            ((RecruitView)context.getToolView()).updateResults(
+                    response.getResult().getItems(), response.getHeroes(), heroId, level);
         else
-            new RecruitView().show(response.getResult().getUnit(), response.getHeroes(), heroId, level);
+            new RecruitView().setResultData(response.getResult().getItems(), response.getHeroes(), heroId, level);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public final class TroopDeployInvoker extends BaseInvoker {
     protected final void execute() throws GameException {
     	long heroId=hero==null?0:hero.getId();
     	
-    	result = ServerApi.getInstance().requestAttack(to.getDisplayId(), to.getArmyId(), armyType,
+    	result = ServerApi.getInstance().requestAttack(to.getSide(), to.getArmyId(), armyType,
                 to.getRole(), units, heroId).getTotalRewards();
 	    	    	
     }

@@ -105,11 +105,11 @@ public final class WarInvoker extends BaseInvoker {
 		pageData = new BattleView(warData, rewards);
 		if (warData != null){
 			CacheManager.loadBattleSounds(warData);
-			GameState.armies.removeHero(warData.getBattleRef().getArrivalTime());
-			if(warData.isLive()){
-				if(warData.isOwnAttack()){
+			GameState.armies.removeHero(warData.getAttackArmy().getArrivalTime());
+			if(!warData.isLevelLimited()){
+				if(warData.getAttackArmy().isLocalOwner()){
 					GameContext.warFlag = 1;
-				}else if(warData.isOwnDefense()){
+				}else if(warData.getDefendArmy().isLocalOwner()){
 					GameContext.warFlag = -1;
 				}
 			}

@@ -53,6 +53,13 @@ public final class AllyLimitConfig extends ItemTemplate {
 		return unitId;
 	}
 
+	/**
+	 * The troops a gate needs to be opened: the armor column of the scale values.
+	 */
+	public final int getRequiredCount() {
+		return armor;
+	}
+
 	public final String getIconName() {
 		return iconName;
 	}

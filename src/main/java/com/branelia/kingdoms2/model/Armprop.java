@@ -4,6 +4,7 @@ import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.proto.Army;
 import com.branelia.kingdoms2.proto.ScoreResponse;
+import com.branelia.kingdoms2.proto.StatsResponse;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,6 +51,25 @@ public final class Armprop {
 				prop.id = msg.getMin().intValue();
 				prop.value = msg.getStep().intValue();
 				prop.maxValue = msg.getMax().intValue();
+				list.add(prop);
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * For what a general gained in a battle: level carries the arm type, exp the value gained and
+	 * rank the maximum gained. Null input gives an empty list.
+	 */
+	public static List fromStats(List source) {
+		List list = new ArrayList();
+		if (source != null) {
+			for (Iterator it = source.iterator(); it.hasNext();) {
+				StatsResponse msg = (StatsResponse) it.next();
+				Armprop prop = new Armprop();
+				prop.id = msg.getLevel().intValue();
+				prop.value = msg.getExp().intValue();
+				prop.maxValue = msg.getRank().intValue();
 				list.add(prop);
 			}
 		}

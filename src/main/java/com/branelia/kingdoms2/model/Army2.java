@@ -196,6 +196,9 @@ public final class Army2 implements Comparable {
 		this.ownerId=ownerId;
 	}
 
+	/**
+	 * An ordinary fief (config type 0); a fief without config counts as one.
+	 */
 	public boolean isNeutral() {
 		return this.config == null ? true : this.config.isNeutral();
 	}
@@ -204,6 +207,9 @@ public final class Army2 implements Comparable {
 		return this.config == null ? false : this.config.isBeneficial();
 	}
 
+	/**
+	 * A resource site (config type 2), which counts against the city's site total.
+	 */
 	public boolean isDebuff() {
 		return this.config == null ? false : this.config.isDebuff();
 	}
@@ -224,7 +230,7 @@ public final class Army2 implements Comparable {
 
 		if (this.config == null ? true : !this.config.isBeneficial()) {
 			if (this.rawInfo != null) {
-				return this.rawInfo.getDefinition().getIconName();
+				return this.rawInfo.getDefinition().getIcon();
 			}
 			return this.config.getIconName();
 		} else {
@@ -388,7 +394,10 @@ public final class Army2 implements Comparable {
 		return hasAttackRole() ? ownerId : hasReinforceRole() ? side : 0;
 	}
 	
-	private int resolveLevel() {
+	/**
+	 * The id of the fief's defending unit (a villageCache skill row); 0 or less when none.
+	 */
+	public int getUnitId() {
 		int unitId;
 		boolean beneficial = config == null ? false : config.isBeneficial();
 		if (beneficial && mapObject != null) {
@@ -431,6 +440,13 @@ public final class Army2 implements Comparable {
 	
 	public int getPower() {
 		return getItemTemplate() == null?0:getItemTemplate().getPower();
+	}
+
+	/**
+	 * How long a siege of this fief lasts, in seconds: the duration column of its scale.
+	 */
+	public int getSiegeDuration() {
+		return getItemTemplate() == null?0:getItemTemplate().getDuration();
 	}
 
 	public boolean isOwnedBySelf() {
@@ -496,7 +512,7 @@ public final class Army2 implements Comparable {
 	}
 
 	public UnitStats getUnit() {
-		int unitId = resolveLevel();
+		int unitId = getUnitId();
 		if (unitId <= 0) return null;
 		try {
 			return ((UnitStats) CacheManager.villageCache.get(unitId));
@@ -511,8 +527,11 @@ public final class Army2 implements Comparable {
 		return unit == null ? -1 : unit.getTypeId();
 	}
 
+	/**
+	 * The generals in the fief: the others sent, plus one for a defending general.
+	 */
 	public int getBonus() {
-		if (detail != null && detail.getBonusTime() > 0)
+		if (detail != null && detail.getBattleInfo() != null)
 			return bonus + 1;
 		return bonus;
 	}

@@ -115,6 +115,13 @@ public final class ArmyRecord implements Comparable {
         return DateUtil.ageInYears(this.getDateText());
     }
 
+    /**
+     * A record without a player id (0) stands for nobody.
+     */
+    public final boolean isValid() {
+        return this.slot.getPage().intValue() > 0;
+    }
+
     public final Integer getLimit() {
         return this.slot.getLimit();
     }
@@ -125,6 +132,13 @@ public final class ArmyRecord implements Comparable {
 
     public final boolean hasPositive() {
         return this.slot.getOffset().intValue() > 0;
+    }
+
+    /**
+     * Slot field 70 set means the player is under attack protection.
+     */
+    public final boolean isProtected() {
+        return this.slot.getFilter().intValue() > 0;
     }
 
     public final boolean hasPositiveLimit() {

@@ -15,7 +15,7 @@ public final class BattleMap {
     private int hitPoints;
     private int height;
     /**
-     * Write-only here: there is a setter but no getter, and the same holds for tileSize.
+     * Write-only here: there is a setter but no getter.
      */
     private boolean finished;
     private int luck;
@@ -137,6 +137,13 @@ public final class BattleMap {
      */
     public String getMapImage() {
         return this.mapImage != null && !this.mapImage.equals("") ? this.mapImage : "battle_map.jpg";
+    }
+
+    /**
+     * The seventh column: how many bosses a battle of this mode fields, fixed ones included.
+     */
+    public int getTileSize() {
+        return this.tileSize;
     }
 
     public void setTileSize(int tileSize) {

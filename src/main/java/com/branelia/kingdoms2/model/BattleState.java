@@ -3,6 +3,11 @@ package com.branelia.kingdoms2.model;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * A battle's outcome: status 1 when the attacker won and 2 when the defender did, result the stars
+ * of the best record, the skill shown on the defender's side as leader, flag 1 when skill icons
+ * come from the skill table, and what each side's generals gained as its events.
+ */
 public final class BattleState {
 	
 	private int flag;
@@ -60,6 +65,19 @@ public final class BattleState {
 	
 	public final List getDefenderEvents() {
 		return (defenderEvents == null ? new ArrayList() : defenderEvents);
+	}
+
+	/**
+	 * The attacker's events, then the defender's, in a new list.
+	 */
+	public final List getUnits() {
+		List units = new ArrayList(getAttackerEvents());
+		units.addAll(getDefenderEvents());
+		return units;
+	}
+
+	public final int getStatus() {
+		return status;
 	}
 	
 	public final void setStatus(int status) {

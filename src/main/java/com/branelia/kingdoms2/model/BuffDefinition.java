@@ -70,6 +70,9 @@ public final class BuffDefinition {
         this.cooldown = cooldown;
     }
 
+    /**
+     * The building group a fief of this kind builds (its production building).
+     */
     public int getAmount() {
         return this.amount;
     }

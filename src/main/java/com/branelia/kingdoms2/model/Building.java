@@ -220,6 +220,16 @@ public final class Building implements Serializable {
 				- (int) (GameContext.currentTimeMillis() / 1000L);
 	}
 
+	/**
+	 * Ends the draft cooldown, as an accepted reset does, by dropping its status.
+	 */
+	public void reset() {
+		UnitStats st = findStatus(BuildingStatus.BUILDING_STATUS_DRAFT_CD);
+		if (st != null) {
+			states.remove(st);
+		}
+	}
+
 	public int getResetRemaining() {
 		UnitStats st = findStatus(BuildingStatus.BUILDING_STATUS_RESET_CD);
 		return st == null ? 0 : st.getBonus().intValue()

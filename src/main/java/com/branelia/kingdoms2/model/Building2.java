@@ -9,14 +9,15 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * One skill slot of a general: the skill learned in it, 0 when none, its level and whether the
- * slot is unlocked.
+ * One skill slot of a general: the skill learned in it, 0 when none, its level, the kind of skill
+ * it takes and whether the slot is unlocked.
  */
 public final class Building2 {
 	private int skillId;
 	private int level;
 	private boolean unlocked;
 	private UnitStats skill;
+	private TextEntry skillSlot;
 
 	private Building2() {
 	}
@@ -29,8 +30,9 @@ public final class Building2 {
 	}
 
 	/**
-	 * Hits carry the skill id, misses the level and finished the unlocked flag; the skill row is
-	 * looked up for a learned slot. Null input gives an empty list.
+	 * Hits carry the skill id, misses the level, score the arm type (hero_troop_name row) whose
+	 * skills the slot takes and finished the unlocked flag; the skill row is looked up for a
+	 * learned slot. Null input gives an empty list.
 	 */
 	public static List convertList(List source) throws GameException {
 		List list = new ArrayList();
@@ -41,6 +43,14 @@ public final class Building2 {
 				slot.skillId = msg.getHits().intValue();
 				slot.level = msg.getMisses().intValue();
 				slot.unlocked = msg.getFinished().booleanValue();
+				slot.skillSlot = new TextEntry();
+				slot.skillSlot.setCode(msg.getScore().intValue());
+				if (CacheManager.marchCache.has(Integer.valueOf(slot.skillSlot.getCode()))) {
+					HeroTroopName kind = (HeroTroopName) CacheManager.marchCache.get(Integer
+							.valueOf(slot.skillSlot.getCode()));
+					slot.skillSlot.setTitle(kind.getName());
+					slot.skillSlot.setDescription(kind.getName());
+				}
 				if (slot.skillId != 0) {
 					slot.skill = (UnitStats) CacheManager.villageCache.get(Integer.valueOf(slot.skillId));
 				}
@@ -60,6 +70,20 @@ public final class Building2 {
 
 	public final boolean isUnlocked() {
 		return unlocked;
+	}
+
+	/**
+	 * A slot that is not unlocked holds the general's fixed skill, which cannot be forgotten.
+	 */
+	public final boolean isFixed() {
+		return !unlocked;
+	}
+
+	/**
+	 * The kind of skill the slot takes; null for a slot not read from a general.
+	 */
+	public final TextEntry getSkillSlot() {
+		return skillSlot;
 	}
 
 	public final boolean isLearned() {

@@ -269,7 +269,10 @@ public final class BuildingInfo {
 		return this.slots != null ? this.slots : new ArrayList<Building>();
 	}
 
-	public final Building findWallSlot() {
+	/**
+	 * The tavern (group 5600), the building TavernPage belongs to.
+	 */
+	public final Building findTavernSlot() {
 		List<Building> values = this.slots != null ? this.slots
 				: new ArrayList<Building>();
 		for (Building b : values) {
@@ -283,6 +286,9 @@ public final class BuildingInfo {
 		return this.extra;
 	}
 
+	/**
+	 * The building (group 5240) whose level sets the money, food and wood speed effects.
+	 */
 	public final Building findTowerSlot() {
 		List<Building> values = this.slots != null ? this.slots
 				: new ArrayList<Building>();
@@ -324,17 +330,30 @@ public final class BuildingInfo {
 		return null;
 	}
 
+	/**
+	 * The pop-add status of the slot that adds population (a residence or market), or null
+	 * without one; its rank is what one refill step restores.
+	 */
+	public final com.branelia.kingdoms2.proto.UnitStats getResidence() {
+		for (Building b : getSlots()) {
+			com.branelia.kingdoms2.proto.UnitStats s = b.findStatus(BuildingStatus.BUILDING_STATUS_POP_ADD);
+			if (s != null)
+				return s;
+		}
+		return null;
+	}
+
 	public final int getCurrentDurability() {
-		return getCurrentValue(GameState.session.getStatus());
+		return getCurrentValue(GameState.session.getLevel());
 	}
 
 	/**
-	 * Rate per hour, reported only while the session status is positive, the same condition
+	 * Rate per hour, reported only while the session level is positive, the same condition
 	 * getCurrentValue uses.
 	 */
 	public final int getPopAdd() {
 		int ret = 0;
-		int status = GameState.session.getStatus();
+		int status = GameState.session.getLevel();
 		BuildingStat stat = getPopStatus();
 		if (stat != null && status > 0) {
 			ret = stat.getRate().intValue();

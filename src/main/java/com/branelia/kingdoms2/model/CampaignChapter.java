@@ -39,7 +39,7 @@ public final class CampaignChapter {
         CampaignStage stage;
         for (Iterator i = stages.iterator(); i.hasNext(); ) {
             stage = (CampaignStage) i.next();
-            if (stage.getConfig().getChapterId() == chapterId) {
+            if (stage.getTypeId() == chapterId) {
                 this.stages.add(stage);
             }
         }

@@ -54,8 +54,8 @@ public final class CampaignStage {
     }
 
     /**
-     * Each fixed drop becomes one ArmyEntry of count 1, keyed by the entry's Y value. The entry's
-     * own quantity is ignored here.
+     * The bosses that always appear (prop_campaign_boss rows): each becomes one ArmyEntry of count
+     * 1, keyed by the entry's Y value. The entry's own quantity is ignored here.
      */
     public ArrayList getFixedRewardItems(int mode) {
         ArrayList armyEntries = new ArrayList();
@@ -168,6 +168,11 @@ public final class CampaignStage {
     public int getDailyLimit(int modeId) {
         return !stageMap.containsKey(modeId) ? 0 : ((BattleMap) stageMap.get(modeId))
                 .getLuck();
+    }
+
+    public int getBossCount(int modeId) {
+        return !stageMap.containsKey(modeId) ? 0 : ((BattleMap) stageMap.get(modeId))
+                .getTileSize();
     }
 
     public int getRewardItemTotal(int modeId) {
@@ -444,7 +449,7 @@ public final class CampaignStage {
     }
 
     public String getRemark() {
-        return config.getRemark();
+        return config.getText();
     }
 
     /**
@@ -778,11 +783,6 @@ public final class CampaignStage {
                     .getType(), data.getGroupId());
             battleInfo.setCondition(condition);
             battleInfo.setGroupId(data.getGroupId());
-
-            // The troops are taken from the hero that was just set, so a missing vipCache row
-            // throws here.
-            List enemies = battleInfo.getHero().getTroops();
-            battleInfo.setTroops(enemies);
             return battleInfo;
         } catch (GameException ex) {
         }

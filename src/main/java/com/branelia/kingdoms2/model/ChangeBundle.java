@@ -3,6 +3,8 @@ package com.branelia.kingdoms2.model;
 import com.branelia.kingdoms2.proto.AnchorListMessage;
 import com.branelia.kingdoms2.proto.ItemListMessage3;
 
+import java.util.List;
+
 /**
  * Plain public fields with no checks; any of them may be null.
  */
@@ -25,4 +27,9 @@ public final class ChangeBundle {
 	public ItemListMessage3 sourceEntry;
 	public ItemListMessage3 targetEntry;
 	public AnchorListMessage config;
+	/**
+	 * Hero gains (UnitGroup: id, point, exp, level) to add to the heroes; no sync message carries
+	 * them, so it stays null unless a battle result fills it.
+	 */
+	public List heroes;
 }

@@ -65,7 +65,7 @@ public final class EntryView {
     public String getIcon() {
         String icon;
         if (this.entry != null && this.entry.getOwnerInfo() != null) {
-            icon = this.entry.getOwnerInfo().getIconName();
+            icon = this.entry.getOwnerInfo().getLabel();
         } else {
             icon = "";
         }
@@ -101,8 +101,8 @@ public final class EntryView {
         if (this.entry == null) {
             level = 0;
         } else {
-            // getLevel returns the troop count and getPower returns the entry level. The names are
-            // crossed, so callers depend on this mapping.
+            // getLevel returns the troop count and getPower the entry's general count. The names
+            // are crossed, so callers depend on this mapping.
             level = this.entry.getTroopCount();
         }
 
@@ -114,7 +114,7 @@ public final class EntryView {
         if (this.entry == null) {
             power = 0;
         } else {
-            power = this.entry.getLevel();
+            power = this.entry.getBonus();
         }
 
         return power;

@@ -19,6 +19,7 @@ public final class FoodSupply {
 	private List<ArmyEntry> entries;
 	private long lastCheck;
 	private long lastWarn;
+	private int troopOwner;
 
 	// minutes until the stored food runs out, Integer.MAX_VALUE if production covers consumption
 	private int estimateMinutes () {
@@ -28,7 +29,7 @@ public final class FoodSupply {
 
 		if (!empty) {
 			for (ArmyEntry entry : entries) {
-				int f = entry.getUnit().getFoodCost();
+				int f = entry.getUnit().getValue();
 				// Food cost is per thousand units; 2500 units at cost 4 need 10, and the integer
 				// division drops remainders per entry.
 				required += entry.getCount() * f / 1000;
@@ -124,6 +125,13 @@ public final class FoodSupply {
 
 	public final void setLastCheck (long lastCheck) {
 		this.lastCheck = lastCheck;
+	}
+
+	/**
+	 * The user whose unit a battle report lists first on the side the player watched.
+	 */
+	public final void setTroopOwner (int troopOwner) {
+		this.troopOwner = troopOwner;
 	}
 
 	public final void setEntries (List<ArmyEntry> entries) {

@@ -134,6 +134,21 @@ public final class Formation
 	}
 
 	/**
+	 * The rewards (requirement types are ResDataType numbers) as the rows of a RewardBundle,
+	 * gains only; hidden items are kept when showHidden is set.
+	 */
+	public final List getRewardItems(boolean showHidden)
+	{
+		RewardBundle bundle = new RewardBundle();
+		for (Iterator iter = getSkills().iterator(); iter.hasNext();)
+		{
+			Requirement item = (Requirement) iter.next();
+			bundle.addEntry(item.getType(), item.getValue(), item.getAmount());
+		}
+		return bundle.positiveEntries(showHidden);
+	}
+
+	/**
 	 * Equality and hash depend only on id, so formations with the same id match.
 	 */
 	@Override

@@ -17,7 +17,7 @@ public final class Garrison extends ArmyGroup2 implements Comparable {
 	private int count;
 	private int currentCount;
 	private int gold;
-	private long expireTime;
+	private long locationId;
 	private int entryId;
 	private int maxRounds;
 	private int groupId;
@@ -41,7 +41,8 @@ public final class Garrison extends ArmyGroup2 implements Comparable {
 		garrison.rank = source.getLevel();
 		garrison.setCount(source.getCount().intValue());
 		garrison.setGold(source.getGold().intValue());
-		garrison.setExpireTime(source.getExpireTime().longValue());
+		// The uint64 field carries the fief the general stands in, 0 for the main city.
+		garrison.setLocationId(source.getExpireTime().longValue());
 		// Current count starts at the count set just above.
 		garrison.setCurrentCount(garrison.getCount());
 		garrison.setRank(source.getRank().intValue());
@@ -118,8 +119,12 @@ public final class Garrison extends ArmyGroup2 implements Comparable {
 		this.gold = gold;
 	}
 
-	public final void setExpireTime(long expireTime) {
-		this.expireTime = expireTime;
+	public final long getLocationId() {
+		return locationId;
+	}
+
+	public final void setLocationId(long locationId) {
+		this.locationId = locationId;
 	}
 
 	public final void setRank(int rank) {

@@ -1,11 +1,15 @@
 package com.branelia.kingdoms2.model;
 
+import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.cache.CacheManager;
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.proto.DetailInfo2;
 import com.branelia.kingdoms2.proto.DetailResponse;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -112,6 +116,39 @@ public final class Hero extends ArmyGroup2 {
 	 */
 	public final boolean isMaxStar() {
 		return CacheManager.harborCache.findType(typeId, star + 1) == null;
+	}
+
+	/**
+	 * The status in the words and colours the other players' general list uses: status 0 is
+	 * standing by in the main city or stationed in a fief, 1 defending a city and 2 fighting.
+	 */
+	public final String getStateText() {
+		String color = GameContext.getInstance().getColorString(R.color.k7_color1);
+		switch (getStatus()) {
+		case 0:
+			if (cityId == GameState.cityInfo.getBuildingId())
+				return "<font color='" + color + "'>待命中</font>";
+			return "<font color='" + color + "'>驻扎中</font>";
+		case 1:
+			return "<font color='" + color + "'>守城中</font>";
+		case 2:
+			return "<font color='" + GameContext.getInstance().getColorString(R.color.k7_color8)
+					+ "'>作战中</font>";
+		}
+		return "";
+	}
+
+	/**
+	 * True when every arm proficiency stands at its maximum, so strengthening has nothing left to
+	 * raise until the general levels up.
+	 */
+	public final boolean isAttributeFull() {
+		for (Iterator it = armProps.iterator(); it.hasNext();) {
+			Armprop prop = (Armprop) it.next();
+			if (prop.getValue() < prop.getMaxValue())
+				return false;
+		}
+		return true;
 	}
 
 	/**

@@ -1,5 +1,8 @@
 package com.branelia.kingdoms2.model;
 
+import com.branelia.kingdoms2.cache.CacheManager;
+import com.branelia.kingdoms2.exception.GameException;
+
 /**
  * Item given back when a hero is dismissed, keyed by the hero id.
  */
@@ -47,5 +50,14 @@ public final class HeroAbandonItem {
 
 	public final void setLevel(int level) {
 		this.level = level;
+	}
+
+	/**
+	 * The text of the decompose confirmation: what dismissing the hero gives back. Fails when the
+	 * item is not in the item table.
+	 */
+	public final String getDesc(Hero hero) throws GameException {
+		StatusInfo item = (StatusInfo) CacheManager.dataCache.get(Integer.valueOf(itemId));
+		return "分解" + hero.getName() + "将获得" + item.getName() + "x" + amount;
 	}
 }

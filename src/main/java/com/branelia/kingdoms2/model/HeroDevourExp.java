@@ -15,6 +15,10 @@ public final class HeroDevourExp {
 		this.level = level;
 	}
 
+	public final int getExp() {
+		return exp;
+	}
+
 	public final void setExp(int exp) {
 		this.exp = exp;
 	}

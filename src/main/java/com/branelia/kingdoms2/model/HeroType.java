@@ -52,6 +52,20 @@ public final class HeroType {
 		this.command = command;
 	}
 
+	/**
+	 * The health column: the percent evolving to this star scales a general's proficiencies by.
+	 */
+	public final int getAttrRatio() {
+		return health;
+	}
+
+	/**
+	 * The command column: the percent evolving to this star scales the proficiency maxima by.
+	 */
+	public final int getMaxRatio() {
+		return command;
+	}
+
 	public final int getMaxSkillLevel() {
 		return maxSkillLevel;
 	}

@@ -101,6 +101,13 @@ public final class ItemData{
 		return duration;
 	}
 	
+	/**
+	 * A troop of quality VERSION stands for every arm type.
+	 */
+	public final boolean isVirtual(){
+		return quality == VERSION;
+	}
+
 	public final int getId(){
 		return id;
 	}
@@ -170,6 +177,10 @@ public final class ItemData{
 		return stackLimit;
 	}
 
+	/**
+	 * The three main attribute types (BuildingView stat ids) a strengthen raises: slot index and
+	 * the two range bounds; 0 when unused.
+	 */
 	public final short getSlotIndex() {
 		return slotIndex;
 	}
@@ -198,6 +209,9 @@ public final class ItemData{
 		return dodgeBonus;
 	}
 	
+	/**
+	 * Food a thousand of this troop eat in an hour (stat 19, 耗粮).
+	 */
 	public final int getValue(){
 		return value;
 	}

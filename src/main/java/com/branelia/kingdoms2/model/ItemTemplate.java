@@ -69,6 +69,9 @@ public class ItemTemplate implements Serializable {
         this.armor = armor;
     }
 
+    /**
+     * The most troops a fief of this scale can be attacked with.
+     */
     public int getPower() {
         return this.power;
     }

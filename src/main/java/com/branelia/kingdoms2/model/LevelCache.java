@@ -143,6 +143,9 @@ public final class LevelCache extends AttrSource
 		return info.getName();
 	}
 
+	/**
+	 * The player's signature.
+	 */
 	public final String getDescription()
 	{
 		return info.getTitle();

@@ -16,17 +16,22 @@ import com.branelia.kingdoms2.proto.ListPairMessage;
 import com.branelia.kingdoms2.proto.Slot;
 import com.branelia.kingdoms2.proto.TextData;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Wraps one level's proto sections (text, stats, resource speed, production) behind game-named
  * getters; several getters read proto fields whose names differ from the getter.
  */
-public final class LevelCache2 extends AttrSource{
+public final class LevelCache2 extends AttrSource implements Serializable{
 	private int level;
 	private TextData info;
 	private CityInfo stats;
 	private int bonus;
+	/**
+	 * Server time in seconds of the last merge of the server's user data.
+	 */
+	private int lastSync;
 	
 	private BuildingSpeedInfo resources;
 	private BuildingDetail production;
@@ -84,11 +89,11 @@ public final class LevelCache2 extends AttrSource{
 		}
 	}
 	
-	public Integer getAttack() {
+	public Integer getStature() {
 		return stats.getWood();
 	}
 	
-	public Integer getDefense() {
+	public Integer getBloodType() {
 		return stats.getStone();
 	}
 	
@@ -105,7 +110,7 @@ public final class LevelCache2 extends AttrSource{
 		return stats.getSlot();
 	}
 	
-	public String getIconName() {
+	public String getSignature() {
 		return stats.getTip();
 	}
 	
@@ -126,7 +131,7 @@ public final class LevelCache2 extends AttrSource{
 	}
 	
 	/**
-	 * Premium is decided purely by the stats level being above 1000, e.g. 1001 is premium and 1000
+	 * Premium means an uploaded avatar: the image id is above 1000, e.g. 1001 is premium and 1000
 	 * is not.
 	 */
 	public boolean isPremium() {
@@ -151,6 +156,10 @@ public final class LevelCache2 extends AttrSource{
 
 	public String getCacheKey() {
 		return "_"+GameContext.cacheKeyPrefix+"_"+level;
+	}
+
+	public int getLastSync() {
+		return lastSync;
 	}
 
 	public int getHeroCapacity() {
@@ -263,11 +272,11 @@ public final class LevelCache2 extends AttrSource{
 		return getItemInfo().getType() > 0;
 	}
 
-	public TextData lookupInfo(String string) {
+	public TextData setPassword(String string) {
 		return this.info.setValue(string);
 	}
 
-	public CityInfo lookupStats(Integer level) {
+	public CityInfo setImage(Integer level) {
 		return this.stats.setLevel(level);
 	}
 
@@ -279,11 +288,11 @@ public final class LevelCache2 extends AttrSource{
 		return production.getLevel() > 0;
 	}
 
-	public CityInfo findStatsByLevel(Integer cost) {
+	public CityInfo setMarital(Integer cost) {
 		return this.stats.setCost(cost);
 	}
 
-	public CityInfo findStatsByName(String value) {
+	public CityInfo setNick(String value) {
 		return stats.setName(value);
 	}
 
@@ -291,11 +300,11 @@ public final class LevelCache2 extends AttrSource{
 		this.level = level;
 	}
 
-	public CityInfo findStatsById(Integer level) {
+	public CityInfo setGender(Integer level) {
 		return stats.setTime(level);
 	}
 
-	public CityInfo findStatsByKey(String value) {
+	public CityInfo bindPhone(String value) {
 		return stats.setDesc(value);
 	}
 
@@ -322,11 +331,11 @@ public final class LevelCache2 extends AttrSource{
 		return total < remain ?null:("目前资源总重量("+total+"),仓库存储重量上限("+remain+"),请升级仓库或先使用资源");
 	}
 
-	public CityInfo findStatsByCount(Integer power) {
+	public CityInfo setProvince(Integer power) {
 		return stats.setPower(power);
 	}
 
-	public CityInfo findStatsByTitle(String value) {
+	public CityInfo bindEmail(String value) {
 		return stats.setIcon(value);
 	}
 
@@ -335,22 +344,22 @@ public final class LevelCache2 extends AttrSource{
 		
 	}
 
-	public CityInfo findStatsByRank(Integer food) {
+	public CityInfo setBirthday(Integer food) {
 		return stats.setFood(food);
 	}
 
-	public CityInfo findStatsByTag(String value) {
+	public CityInfo setSignature(String value) {
 		return stats.setTip(value);
 	}
 
-	public CityInfo findStatsByCode(Integer time) {
+	public CityInfo setStature(Integer time) {
 		return stats.setWood(time);
 	}
-	public CityInfo findStatsByCodeName(String time) {
+	public CityInfo bindRealName(String time) {
 		return stats.setNote(time);
 	}
 
-	public CityInfo findStatsByValue(Integer wood) {
+	public CityInfo setBloodType(Integer wood) {
 		return stats.setStone(wood);
 	}
 
@@ -358,15 +367,15 @@ public final class LevelCache2 extends AttrSource{
 		return stats.setSlot(slot);
 	}
 
-	public BuildingDetail lookupProductionById(Integer level) {
+	public BuildingDetail setCityId(Integer level) {
 		return production.setLevel(level);
 	}
 
-	public String getInfoText() {
+	public String getPassword() {
 		return info.getValue();
 	}
 
-	public Integer getTier() {
+	public Integer getImage() {
 		return stats.getLevel();
 	}
 
@@ -374,30 +383,31 @@ public final class LevelCache2 extends AttrSource{
 		return stats.getName();
 	}
 
-	public Integer getWeight() {
+	public Integer getMarital() {
 		return stats.getCost();
 	}
 
-	public Integer getSpeed() {
+	public Integer getGender() {
 		return stats.getTime();
 	}
 
-	public Integer getHealth() {
+	public Integer getProvince() {
 		return stats.getPower();
 	}
 
-	public Integer getArmor() {
+	public Integer getBirthday() {
 		return stats.getFood();
 	}
 
 	/**
 	 * Ignored unless the levels match; each non-null part of the other entry replaces this one's
-	 * by reference, then the bonus is reloaded.
+	 * by reference, then the bonus is reloaded. A merge is a sync, so it stamps lastSync.
 	 */
 	public void merge(LevelCache2 ee) {
 		if(ee.level != this.level){
 			return;
 		}
+		lastSync = GameContext.currentTimeSeconds();
 		if(ee.info != null){
 			this.info = ee.info;
 		}

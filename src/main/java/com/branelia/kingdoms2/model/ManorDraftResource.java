@@ -42,6 +42,10 @@ public final class ManorDraftResource {
 		this.fourth = fourth;
 	}
 
+	public final int getFifth() {
+		return fifth;
+	}
+
 	public final void setFifth(int fifth) {
 		this.fifth = fifth;
 	}

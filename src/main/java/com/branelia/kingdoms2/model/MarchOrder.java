@@ -96,12 +96,8 @@ public final class MarchOrder implements Comparable {
 		army2.setCityState(army.getLootItem());
 		army2.setBonus(army.getLootCount());
 		army2.setOwnerId(army.getStars());
-		try {
-			army2.updateReinforceInfo();
-			army2.updateBattleInfo();
-		} catch (GameException e) {
-			e.printStackTrace();
-		}
+		army2.updateReinforceInfo();
+		army2.updateBattleInfo();
 		if(army2.isBeneficial() && army.getLevel() == GameState.session.getUserId()){
 			army2.setMapObject(GameState.cityInfo);
 		}

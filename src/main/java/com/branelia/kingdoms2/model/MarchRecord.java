@@ -50,7 +50,7 @@ public final class MarchRecord implements Serializable, Comparable {
 	}
 
 	/**
-	 * Returns null for null info. startTime takes the session id instead of a defender value.
+	 * Returns null for null info. startTime takes the own user id, the receiver of the record.
 	 */
 	public static MarchRecord wrap(StatusInfo3 info, boolean active) {
 		MarchRecord ret = null;
@@ -58,7 +58,7 @@ public final class MarchRecord implements Serializable, Comparable {
 			ret = new MarchRecord();
 			ret.data = info;
 			ret.active = active;
-			ret.startTime = GameState.session.getSessionId();
+			ret.startTime = GameState.session.getUserId();
 		}
 		return ret;
 	}

@@ -52,12 +52,16 @@ public final class Placement {
 		return bounds;
 	}
 	
+	/**
+	 * The last column: the z-order among overlapping buildings, higher on top.
+	 */
 	public final int getRotation() {
 		return rotation;
 	}
 
 	/**
-	 * A position counts as placed unless both x and y are -1.
+	 * A position counts as placed unless both x and y are -1; a placed building shows its icon
+	 * there.
 	 */
 	public final boolean isPlaced() {
 		return gridX != -1 || gridY != -1;

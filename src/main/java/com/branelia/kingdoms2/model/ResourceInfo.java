@@ -83,6 +83,9 @@ public final class ResourceInfo {
 		return count;
 	}
 
+	/**
+	 * The last column: the icon file of this NPC owner.
+	 */
 	public final String getText() {
 		return text;
 	}

@@ -1,5 +1,8 @@
 package com.branelia.kingdoms2.model;
 
+import com.branelia.kingdoms2.cache.CacheManager;
+import com.branelia.kingdoms2.exception.GameException;
+
 /**
  * A plain holder for one reward row. Kind 0 is skipped by getExtraRewards.
  */
@@ -39,6 +42,19 @@ public final class RewardEntry {
 
 	public void setKind(int kind) {
 		this.kind = kind;
+	}
+
+	/**
+	 * The item row of a type 2 entry; null for other types or an id the item table lacks.
+	 */
+	public StatusInfo getItem() {
+		if (type != 2)
+			return null;
+		try {
+			return (StatusInfo) CacheManager.dataCache.get(Integer.valueOf(id));
+		} catch (GameException e) {
+			return null;
+		}
 	}
 
 }

@@ -211,6 +211,13 @@ public final class StatusInfo {
 		this.level = level;
 	}
 
+	/**
+	 * The player level needed to use the item.
+	 */
+	public final int getLevel () {
+		return level;
+	}
+
 	public final boolean isModeSet () {
 		return (mode != 0);
 	}

@@ -18,7 +18,7 @@ public final class LoginRequest extends Request {
 
 	public LoginRequest(final LevelCache2 target_) {
 		// the timestamp field combines the current time with the request sequence
-		payload = new TextMessage().setText(target_.getInfoText()).setData(
+		payload = new TextMessage().setText(target_.getPassword()).setData(
 				ByteString.copyFrom(GameContext.rsaPublicKey.getEncoded()))
 				.setTimestamp(
 						ByteUtils.makeLong(DateUtil.currentTimestamp(),

@@ -31,13 +31,14 @@ public final class LoginResponse extends Response {
 		// later use.
 		GameContext.aesKey = new SecretKeySpec(key, "AES");
 		GameContext.loginTime = msg.getTimestamp();
-		// The level and exp lookups each run only when their field is present in the reply.
+		// The avatar image and the password are each set only when their field is present in the
+		// reply.
 		if (msg.hasEnvelope()) {
 			if (msg.getEnvelope().hasExtra()) {
-				account.lookupStats(msg.getEnvelope().getExtra().getLevel());
+				account.setImage(msg.getEnvelope().getExtra().getLevel());
 			}
 			if (msg.getEnvelope().hasDetail()) {
-				account.lookupInfo(msg.getEnvelope().getDetail().getValue());
+				account.setPassword(msg.getEnvelope().getDetail().getValue());
 			}
 		}
 	}

@@ -18,7 +18,7 @@ public final class PlayerUpdateRequest extends Request {
 	 */
 	public PlayerUpdateRequest(final LevelCache2 levelInfo) {
 		super();
-		this.msg = new Building().setCount(levelInfo.getSpeed()).setDescription(levelInfo.getIconName()).setLevel(levelInfo.getTier()).setName(levelInfo.getTitle()).setCost(levelInfo.getWeight()).setDuration(levelInfo.getHealth());
+		this.msg = new Building().setCount(levelInfo.getGender()).setDescription(levelInfo.getSignature()).setLevel(levelInfo.getImage()).setName(levelInfo.getTitle()).setCost(levelInfo.getMarital()).setDuration(levelInfo.getProvince());
 	}
 
 	@Override

@@ -21,8 +21,9 @@ public final class ServerWhereRequest extends Request {
 
 	@Override
 	public int getExtra() {
-		// Before login there is no session, so 0 is sent. Otherwise the level of the server found
-		// by serverKey is sent.
-		return (GameState.session != null) ? GameState.session.getServers().find(GameContext.selectedServerId).getLevel() : 0;
+		// Before login there is no session, so 0 is sent. Otherwise the level of the selected server
+		// in the server list is sent.
+		return (GameState.session != null) ? GameContext.getInstance().getSoldierSkillStore()
+				.loadSegment(GameContext.selectedServerId).getLevel() : 0;
 	}
 }

@@ -15,8 +15,10 @@ import java.util.List;
 
 /**
  * One battle log entry: type on field 10, time in seconds on field 20, title on field 30 with its
- * repeated arguments on field 40, description on field 50 with its repeated arguments on field 60.
- * Serves as its own schema.
+ * repeated arguments on field 40, description on field 50 with its repeated arguments on field 60,
+ * the battle report id on field 70; a great battle (type 4) also has the attacker's and defender's
+ * user ids (80, 90), factions (100, 110) and troop counts (120, 130), the result (140, 1 when the
+ * attacker won) and the tile id (150). Serves as its own schema.
  */
 public final class BattleLogInfo implements Message, Schema, Externalizable
 {
@@ -31,6 +33,15 @@ public final class BattleLogInfo implements Message, Schema, Externalizable
     private List<String> titleArgs;
     private String desc;
     private List<String> descArgs;
+    private Long id;
+    private Integer attackerId;
+    private Integer defenderId;
+    private String attackerFaction;
+    private String defenderFaction;
+    private Integer attackerTroops;
+    private Integer defenderTroops;
+    private Integer result;
+    private Long tileId;
 
     public static Schema getSchema()
     {
@@ -67,6 +78,54 @@ public final class BattleLogInfo implements Message, Schema, Externalizable
     public final List<String> getDescArgs()
     {
         return descArgs == null ? new ArrayList<String>() : descArgs;
+    }
+
+    public final Long getId()
+    {
+        return id == null ? 0L : id;
+    }
+
+    public final Integer getAttackerId()
+    {
+        return attackerId == null ? 0 : attackerId;
+    }
+
+    public final Integer getDefenderId()
+    {
+        return defenderId == null ? 0 : defenderId;
+    }
+
+    /**
+     * Null when the side has no faction, unlike the other texts.
+     */
+    public final String getAttackerFaction()
+    {
+        return attackerFaction;
+    }
+
+    public final String getDefenderFaction()
+    {
+        return defenderFaction;
+    }
+
+    public final Integer getAttackerTroops()
+    {
+        return attackerTroops == null ? 0 : attackerTroops;
+    }
+
+    public final Integer getDefenderTroops()
+    {
+        return defenderTroops == null ? 0 : defenderTroops;
+    }
+
+    public final Integer getResult()
+    {
+        return result == null ? 0 : result;
+    }
+
+    public final Long getTileId()
+    {
+        return tileId == null ? 0L : tileId;
     }
 
     public final Schema cachedSchema()
@@ -119,6 +178,33 @@ public final class BattleLogInfo implements Message, Schema, Externalizable
                     if (msg.descArgs == null)
                         msg.descArgs = new ArrayList<String>();
                     msg.descArgs.add(input.readString());
+                    break;
+                case 70:
+                    msg.id = input.readUInt64();
+                    break;
+                case 80:
+                    msg.attackerId = input.readUInt32();
+                    break;
+                case 90:
+                    msg.defenderId = input.readUInt32();
+                    break;
+                case 100:
+                    msg.attackerFaction = input.readString();
+                    break;
+                case 110:
+                    msg.defenderFaction = input.readString();
+                    break;
+                case 120:
+                    msg.attackerTroops = input.readUInt32();
+                    break;
+                case 130:
+                    msg.defenderTroops = input.readUInt32();
+                    break;
+                case 140:
+                    msg.result = input.readUInt32();
+                    break;
+                case 150:
+                    msg.tileId = input.readUInt64();
                     break;
                 default:
                     // Unknown field numbers are passed to the input's handler.
@@ -185,5 +271,23 @@ public final class BattleLogInfo implements Message, Schema, Externalizable
                     output.writeString(60, arg, true);
             }
         }
+        if (msg.id != null)
+            output.writeUInt64(70, msg.id, false);
+        if (msg.attackerId != null)
+            output.writeUInt32(80, msg.attackerId, false);
+        if (msg.defenderId != null)
+            output.writeUInt32(90, msg.defenderId, false);
+        if (msg.attackerFaction != null)
+            output.writeString(100, msg.attackerFaction, false);
+        if (msg.defenderFaction != null)
+            output.writeString(110, msg.defenderFaction, false);
+        if (msg.attackerTroops != null)
+            output.writeUInt32(120, msg.attackerTroops, false);
+        if (msg.defenderTroops != null)
+            output.writeUInt32(130, msg.defenderTroops, false);
+        if (msg.result != null)
+            output.writeUInt32(140, msg.result, false);
+        if (msg.tileId != null)
+            output.writeUInt64(150, msg.tileId, false);
     }
 }

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Report message with scalar, string and repeated fields; reward, tier, title, rank and ids have no
- * getters and are reachable only through the wire form or getIdAt.
+ * Report message with scalar, string and repeated fields; reward, tier and rank have no getters,
+ * and ids are read through getIdCount and getIdAt.
  */
 public final class BattleReport implements Message,Schema,Externalizable
 {
@@ -92,7 +92,11 @@ public final class BattleReport implements Message,Schema,Externalizable
 
     private String title;
 
-    
+    public final String getTitle()
+    {
+        return title == null ? "" : title;
+    }
+
 
     private Integer rank;
 
@@ -294,6 +298,11 @@ public final class BattleReport implements Message,Schema,Externalizable
 
     
     
+    public final int getIdCount()
+    {
+        return ids == null ? 0 : ids.size();
+    }
+
     public Long getIdAt(int pos){
     	// Returns null when no ids were read; an out-of-range pos throws
     	// IndexOutOfBoundsException.

@@ -37,8 +37,15 @@ implements Message, Schema, Externalizable {
     private List defenders;
     private Integer count;
     private Integer power;
+    private Integer index;
+    private Integer value;
+    private String name;
 
     public BattleSide() {}
+
+    public final Integer getCode() {
+        return code == null ? 0 : code;
+    }
 
     /**
      * An unset flag reads as false.
@@ -90,8 +97,23 @@ implements Message, Schema, Externalizable {
         return power == null ? 0 : power;
     }
 
+    public final Integer getIndex() {
+        return index == null ? 0 : index;
+    }
+
+    public final Integer getValue() {
+        return value == null ? 0 : value;
+    }
+
     /**
-     * Field order on the wire is 10 to 60; readers accept any order, but the numbers must match
+     * An unset name reads as "".
+     */
+    public final String getName() {
+        return name == null ? "" : name;
+    }
+
+    /**
+     * Field order on the wire is 10 to 90; readers accept any order, but the numbers must match
      * mergeFrom.
      */
     public final void writeTo(Output output, Object message)
@@ -121,6 +143,12 @@ implements Message, Schema, Externalizable {
         // power is signed int32 while count is unsigned, matching the reads in mergeFrom.
         if (msg.power != null)
             output.writeInt32(60, msg.power, false);
+        if (msg.index != null)
+            output.writeUInt32(70, msg.index, false);
+        if (msg.value != null)
+            output.writeInt32(80, msg.value, false);
+        if (msg.name != null)
+            output.writeString(90, msg.name, false);
     }
 
     /**
@@ -162,6 +190,18 @@ implements Message, Schema, Externalizable {
 
                 case 60:
                     msg.power = Integer.valueOf(input.readInt32());
+                    break;
+
+                case 70:
+                    msg.index = Integer.valueOf(input.readUInt32());
+                    break;
+
+                case 80:
+                    msg.value = Integer.valueOf(input.readInt32());
+                    break;
+
+                case 90:
+                    msg.name = input.readString();
                     break;
 
                 // Unknown field numbers pass to handleUnknownField, so the message can gain new

@@ -135,7 +135,8 @@ public enum MessageType implements EnumLite {
     MSG_REQ_USER_INFO_QUERY(126),
     MSG_REQ_USER_NAME_QUERY(127),
     MSG_REQ_USER_QUERY(128),
-    MSG_REQ_USER_STAT(129);
+    MSG_REQ_USER_STAT(129),
+    MSG_REQ_BLACKLIST_ADD(130);
 
     public final int number;
 

@@ -58,6 +58,7 @@ public final class PlayerInfo implements Message, Schema, Externalizable
     private List<BattleStats> buildings;
     private List<DetailEnvelope> notices;
     private Integer level;
+    private List<String> logs;
 
     public PlayerInfo()
     {
@@ -312,6 +313,11 @@ public final class PlayerInfo implements Message, Schema, Externalizable
         return armies != null;
     }
 
+    public final List<String> getLogs()
+    {
+        return logs == null ? new ArrayList() : logs;
+    }
+
     // java serialization
 
     public void readExternal(ObjectInput in) throws IOException
@@ -477,6 +483,11 @@ public final class PlayerInfo implements Message, Schema, Externalizable
                     res.extras = new ArrayList();
                 res.extras.add((ThreeCounterMessage) input.mergeObject(null, ThreeCounterMessage.getSchema()));
                 continue;
+            case 290:
+                if(res.logs == null)
+                    res.logs = new ArrayList();
+                res.logs.add(input.readString());
+                continue;
             }
             // Reached only for tags the switch does not handle; known tags continue the loop
             // before getting here.
@@ -619,6 +630,15 @@ public final class PlayerInfo implements Message, Schema, Externalizable
             {
                 if(extras != null)
                     output.writeObject(280, extras, ThreeCounterMessage.getSchema(), true);
+            }
+
+        }
+        if(res.logs != null)
+        {
+            for(String logs : res.logs)
+            {
+                if(logs != null)
+                    output.writeString(290, logs, true);
             }
 
         }

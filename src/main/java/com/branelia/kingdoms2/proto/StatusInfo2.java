@@ -12,7 +12,8 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * Protostuff message that is its own schema, with a code and an optional ListPairMessage detail.
+ * Protostuff message that is its own schema, with a code, an optional ListPairMessage detail and a
+ * type.
  */
 public final class StatusInfo2 implements Message, Schema, Externalizable
 {
@@ -26,6 +27,7 @@ public final class StatusInfo2 implements Message, Schema, Externalizable
 
     private ListPairMessage detail;
     private Integer code;
+    private Integer type;
 
     public StatusInfo2()
     {
@@ -35,6 +37,11 @@ public final class StatusInfo2 implements Message, Schema, Externalizable
     {
         // Absent code reads as 0, and this class has no has-method to tell absent from zero.
         return code == null ? 0 : code;
+    }
+
+    public final Integer getType()
+    {
+        return type == null ? 0 : type;
     }
 
     public final ListPairMessage getDetail()
@@ -105,6 +112,9 @@ public final class StatusInfo2 implements Message, Schema, Externalizable
             case 20:
                 res.detail = (ListPairMessage) input.mergeObject(res.detail, ListPairMessage.getSchema());
                 continue;
+            case 30:
+                res.type = input.readUInt32();
+                continue;
             }
             input.handleUnknownField(number, this);
         }
@@ -119,6 +129,8 @@ public final class StatusInfo2 implements Message, Schema, Externalizable
         // when null.
         if(res.detail != null)
             output.writeObject(20, res.detail, ListPairMessage.getSchema(), false);
+        if(res.type != null)
+            output.writeUInt32(30, res.type, false);
     }
 
     public final String getFieldName(int number)

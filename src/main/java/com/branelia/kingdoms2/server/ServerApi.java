@@ -28,10 +28,12 @@ import com.branelia.kingdoms2.net.AttackRequest;
 import com.branelia.kingdoms2.net.AttackResponse;
 import com.branelia.kingdoms2.net.BatchUpdateRequest;
 import com.branelia.kingdoms2.net.BattleBuyUnitRequest;
+import com.branelia.kingdoms2.net.BattleConfirmBuyUnitRequest;
 import com.branelia.kingdoms2.net.BattleInfoByFiefRequest;
 import com.branelia.kingdoms2.net.BattleLogListRequest;
 import com.branelia.kingdoms2.net.BattleLogListResponse;
 import com.branelia.kingdoms2.net.BattleUnitResponse;
+import com.branelia.kingdoms2.net.BlacklistAddRequest;
 import com.branelia.kingdoms2.net.BlacklistDelRequest;
 import com.branelia.kingdoms2.net.BlacklistRequest;
 import com.branelia.kingdoms2.net.BriefListResponse;
@@ -147,6 +149,7 @@ import com.branelia.kingdoms2.net.ManorListRequest;
 import com.branelia.kingdoms2.net.ManorListResponse;
 import com.branelia.kingdoms2.net.ManorLoadResponse;
 import com.branelia.kingdoms2.net.ManorMoveResponse;
+import com.branelia.kingdoms2.net.ManorPopRecoverRequest;
 import com.branelia.kingdoms2.net.ManorReceiveAllRequest;
 import com.branelia.kingdoms2.net.ManorReceiveAllResponse;
 import com.branelia.kingdoms2.net.ManorReceiveRequest;
@@ -513,15 +516,15 @@ public final class ServerApi {
 	}
 
 	/**
-	 * Reads the stored session, which must not be null here because getId() is called on it
-	 * straight away. With id 0 and a blank stored password the account is looked up by name, and
+	 * Reads the stored session, which must not be null here because getUserId() is called on
+	 * it straight away. With id 0 and a blank stored password the account is looked up by name, and
 	 * the result is stored only when it has a non-zero id. A non-zero id then logs in through
 	 * refreshSession. Id 0 sends only a ChannelActivateRequest and returns that unregistered
 	 * account.
 	 */
 	public final LevelCache2 loginByName(String name) throws GameException {
 		LevelCache2 session = GameContext.getFileStorage().load(GameContext.userId);
-		if (session.getId() == 0) {
+		if (session.getUserId() == 0) {
 			String stored = session.getPassword();
 			if (stored == null || stored.trim().length() == 0) {
 				AccountQueryRequest request = new AccountQueryRequest(name);
@@ -529,7 +532,7 @@ public final class ServerApi {
 				connection.send(request, response);
 				
 				session = response.getAccount();
-				if (session.getId() != 0)
+				if (session.getUserId() != 0)
 					GameContext.getFileStorage().save(session, GameContext.userId);
 			}
 		}
@@ -537,7 +540,7 @@ public final class ServerApi {
 		// The password is taken before refreshSession, because the account that comes back may not
 		// carry it. A non-blank value is put back on the returned account below.
 		String info = session.getPassword();
-		if (session.getId() != 0) {
+		if (session.getUserId() != 0) {
 			GameState.session = session;
 			session = refreshSession(session);
 		} else {
@@ -804,7 +807,7 @@ public final class ServerApi {
 	 */
 	public final void restoreAccount() throws GameException {
 		LevelCache2 session = GameContext.getFileStorage().load(GameContext.userId);
-		if (session == null || session.getId() != GameState.session.getId())
+		if (session == null || session.getUserId() != GameState.session.getUserId())
 			throw new GameException("帐号密码错误");
 		
 		GameState.session.setPassword(session.getPassword());
@@ -1032,13 +1035,12 @@ public final class ServerApi {
 	}
 
 	/**
-	 * Troop info and stats are cached together from one reply, before the response is returned.
+	 * Troop info and stats of a lord come together in one reply.
 	 */
 	public final TroopInfoResponse requestTroopInfo(int userId) throws GameException {
 		LordTroopInfoQueryRequest request = new LordTroopInfoQueryRequest(userId);
 		TroopInfoResponse response = new TroopInfoResponse();
 		connection.send(request, response);
-		CacheManager.cacheTroops(response.getTroopInfo(), response.getTroopStats());
 		return response;
 	}
 
@@ -1231,6 +1233,23 @@ public final class ServerApi {
 		return response;
 	}
 
+	public final void requestBattleConfirmBuyUnit(long time) throws GameException {
+		BattleConfirmBuyUnitRequest request = new BattleConfirmBuyUnitRequest(time);
+		EmptyResponse response = new EmptyResponse();
+		connection.send(request, response);
+	}
+
+	/**
+	 * The reply is read like a receive-all reply, so the refilled population reaches
+	 * GameState.cityInfo before the reward is returned.
+	 */
+	public final RewardBundle requestManorPopRecover() throws GameException {
+		ManorPopRecoverRequest request = new ManorPopRecoverRequest();
+		ManorReceiveAllResponse response = new ManorReceiveAllResponse();
+		connection.send(request, response);
+		return response.getManor();
+	}
+
 	public final LevelCache requestRichOtherUserInfo(int userId, long mask) throws GameException {
 		RichOtherUserInfoQueryRequest request = new RichOtherUserInfoQueryRequest(userId, mask);
 		ServerLoginResponse response = new ServerLoginResponse();
@@ -1336,6 +1355,12 @@ public final class ServerApi {
 
 	public final void requestBlacklistDelete(int userId) throws GameException {
 		BlacklistDelRequest request = new BlacklistDelRequest(userId);
+		EmptyResponse response = new EmptyResponse();
+		connection.send(request, response);
+	}
+
+	public final void requestBlacklistAdd(int userId) throws GameException {
+		BlacklistAddRequest request = new BlacklistAddRequest(userId);
 		EmptyResponse response = new EmptyResponse();
 		connection.send(request, response);
 	}

@@ -92,10 +92,10 @@ public class SystemNotification extends Service implements Runnable {
 						GameContext.userId = lastSimId;
 						LevelCache2 uc = app.load(lastSimId);
 						String infoText;
-						// The saved session counts as valid if it has a level or non-blank info
-						// text.
+						// The saved session counts as valid if it has a user id or a non-blank
+						// password.
 						if (uc.getUserId() != -1
-								|| ((infoText = uc.getInfoText()) != null && infoText.trim().length() != 0)) {
+								|| ((infoText = uc.getPassword()) != null && infoText.trim().length() != 0)) {
 							GameState.session = uc;
 							valid = true;
 						}

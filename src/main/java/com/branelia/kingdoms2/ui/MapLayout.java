@@ -163,7 +163,7 @@ public final class MapLayout implements ClickListener, MoveListener {
 						// Among overlapping hits the higher z-order wins; on equal z-order the
 						// first in the list stays.
 						if ((selected == null) || ((Placement) CacheManager.storyCache.get(Integer.valueOf(selected.getDefinition().getId())))
-								.getZOrder() < p.getZOrder()) {
+								.getRotation() < p.getRotation()) {
 							selected = b;
 						}
 					}
@@ -311,7 +311,7 @@ public final class MapLayout implements ClickListener, MoveListener {
 							.getLayoutParams();
 					// Icon buildings wrap the loaded image at the placement point; others get an
 					// empty box of the bounds' size, which acts as a hit area.
-					if (p.hasIcon()) {
+					if (p.isPlaced()) {
 						lp.width = -2;
 						lp.height = -2;
 						lp.x = (int) (p.getGridX() * GameContext.density);
@@ -327,8 +327,8 @@ public final class MapLayout implements ClickListener, MoveListener {
 						view.setLayoutParams(lp);
 					}
 					view.setTag(b);
-					// Badge shown only when the rate is above 1; gravity 17 is CENTER.
-					if (this.showBadges && b.getRate() > 1) {
+					// Badge shown only while a speed card runs; gravity 17 is CENTER.
+					if (this.showBadges && b.getUpgradeRemaining() > 0) {
 						final ImageView camp = new ImageView(GameContext.getContext());
 						ViewUtils.setBackground(camp, Integer.valueOf(R.drawable.res_speed_up));
 						((FrameLayout) view).addView(camp, new FrameLayout.LayoutParams(-2, -2, 17));

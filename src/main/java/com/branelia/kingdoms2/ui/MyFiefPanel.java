@@ -123,10 +123,10 @@ public final class MyFiefPanel extends BaseView implements View.OnClickListener 
             ViewUtils.hideChild(itemView, R.id.resStat);
             // The resource badge shows only for the user's own visible fief that has reached half
             // capacity, halved as an integer: capacity 101 needs 50.
-            if(fief.getSide() == GameState.session.getUserId() && fief.isVisible()) {
+            if(fief.getSide() == GameState.session.getUserId() && fief.isDebuff()) {
                Building building = fief.getBuilding();
                if(building != null) {
-                  int accumulated = building.calcAccumulated(fief.getConfig().getLastCollectTime(), GameState.session.getCurrentTime().intValue());
+                  int accumulated = building.calcAccumulated(fief.getConfig().getStatusType(), GameContext.currentTimeSeconds());
                   if(accumulated >= building.getCapacity() / 2) {
                      ViewUtils.showChild(itemView, R.id.resStat);
                      ViewUtils.setChildBackground(itemView, R.id.resIcon, Integer.valueOf(RewardBundle.attrIcon(building.getUpgradeType())));
@@ -136,7 +136,7 @@ public final class MyFiefPanel extends BaseView implements View.OnClickListener 
          }
 
          ViewUtils.setChildText(itemView, R.id.fiefName, (Object)fief.getDescription());
-         ViewUtils.setChildHtml(itemView, R.id.arminfo, NumberFormats.formatTenThousands(fief.getTroopCount()) + " #hero_limit#" + fief.getLevel());
+         ViewUtils.setChildHtml(itemView, R.id.arminfo, NumberFormats.formatTenThousands(fief.getTroopCount()) + " #hero_limit#" + fief.getBonus());
          new FixedSizeIconLoader(fief.getName(), itemView.findViewById(R.id.fiefIcon), GameContext.iconWidth, GameContext.iconHeight);
          // Every bound fief is passed to the fief controller on each refresh.
          context.getMapController().addTerritory(fief);

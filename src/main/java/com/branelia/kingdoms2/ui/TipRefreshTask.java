@@ -33,7 +33,7 @@ final class TipRefreshTask implements Runnable {
 		if (tip == null || tip.trim().length() == 0)
 			tip = GameContext.getInstance().getString(
 					R.string.Home_TipsWorker_run_1);
-		ViewUtils.setText(this.owner.tipsView, tip);
+		ViewUtils.setViewText(this.owner.tipsView, tip);
 		// Re-posting keeps the rotation going until the handler's callbacks are removed.
 		this.owner.handler.postDelayed(this.owner.tipsWorker, 10000L);
 	}

@@ -16,9 +16,20 @@ public final class TroopUtil {
 	}
 
 	/**
+	 * The troops' power: each soldier counts at its unit's level, as a battle's 战力 does.
+	 */
+	public static int countTroopPower(List<ArmyEntry> troops) {
+		int power = 0;
+		for (ArmyEntry troop : troops) {
+			power += troop.getCount() * troop.getUnit().getMinLevel();
+		}
+		return power;
+	}
+
+	/**
 	 * Whether the fief's scale can hold the troops.
 	 */
 	public static boolean isWithinLimit(ItemTemplate scale, List troops) {
-		return countSoldiers(troops) <= scale.getMaxTroopAmount();
+		return countSoldiers(troops) <= scale.getPower();
 	}
 }

@@ -2,7 +2,6 @@ package com.branelia.kingdoms2.proto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import java.util.Arrays;
 
@@ -31,7 +30,8 @@ public class ProtoRoundTripTest {
         assertEquals(Integer.valueOf(7), first.getFirst());
         assertEquals(Integer.valueOf(300), first.getSecond());
         assertEquals(Integer.valueOf(9), second.getFirst());
-        assertNull(second.getSecond());
+        // An unset field is not written, and its getter reads 0.
+        assertEquals(Integer.valueOf(0), second.getSecond());
     }
 
     @Test

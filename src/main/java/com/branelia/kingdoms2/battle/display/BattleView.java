@@ -54,9 +54,9 @@ public final class BattleView {
 	 */
 	public BattleView(BattleData state, RewardBundle record) {
 		this.state = state;
-		leftFirst = state.isLeftFirst();
-		rightFirst = state.isRightFirst();
-		skinned = state.getRoundState().isSkinned();
+		leftFirst = !state.isSwapped();
+		rightFirst = state.isSwapped();
+		skinned = state.getBattleInfo().isFlagged();
 		this.record = record;
 	}
 
@@ -117,7 +117,7 @@ public final class BattleView {
 				break;
 			case BATTLE_EVENT_ROUND:
 				// Both armies and their marches are set up only on the event with index 0.
-				if (ee.getIndex() == 0) {
+				if (ee.getSkill().getSequence() == 0) {
 					Army l = state.getLeftArmy();
 					Army r = state.getRightArmy();
 					List lEffs = l.getEffects();
@@ -128,9 +128,9 @@ public final class BattleView {
 					List rW = r.getNotes();
 					view.setUnits(lEffs, lM, true, lW);
 					view.setUnits(rEffs, rM, false, rW);
-					state.getRoundState().getStatus();
+					state.getBattleInfo().getStatus();
 					view.setUnit(lM, true);
-					state.getRoundState().getStatus();
+					state.getBattleInfo().getStatus();
 					view.setUnit(rM, false);
 				}
 				break;
@@ -143,7 +143,7 @@ public final class BattleView {
 			case BATTLE_EVENT_SKILL:
 				left = ee.isLeftSide(leftFirst, rightFirst);
 				boolean hero = TroopTable.isSpecialTroop(ee.getTargetId());
-				String text = ee.getName();
+				String text = ee.getSkill().getText();
 				List ins = new ArrayList();
 				// The skin flag from construction decides which cache supplies the skill icon.
 				Drawable d = skinned ? CacheManager.villageCache.getIcon(ee
@@ -166,10 +166,10 @@ public final class BattleView {
 					actLeft.add(view.createEffect(animations.idleLong(),
 							actIndex));
 					addSteps(actLeft);
-					// This event takes left slots when isRightSide is true. The TARGET event below
-					// takes the same-named side.
-					ResourceSlot rs = ee.isRightSide() ? state.getLeftSlots()
-							.findEffect(ee.getTargetId()) : state.getRightSlots()
+					// The acting troop is taken from the acting side's army. The TARGET event below
+					// takes its target from the other side's.
+					ResourceSlot rs = ee.isAttacker() ? state.getAttackArmy()
+							.findEffect(ee.getTargetId()) : state.getDefendArmy()
 							.findEffect(ee.getTargetId());
 					left = ee.isLeftSide(leftFirst, rightFirst);
 					updateSlot(ee.getTargetId(), rs, left
@@ -183,8 +183,8 @@ public final class BattleView {
 				if (BattleEventType.BATTLE_EVENT_TARGET == BattleEventType
 						.fromNumber(ee.getType())) {
 					left = ee.isLeftSide(leftFirst, rightFirst);
-					ResourceSlot rs = ee.isRightSide() ? state.getRightSlots()
-							.findEffect(ee.getTargetIndex()) : state.getLeftSlots()
+					ResourceSlot rs = ee.isAttacker() ? state.getDefendArmy()
+							.findEffect(ee.getTargetIndex()) : state.getAttackArmy()
 							.findEffect(ee.getTargetIndex());
 					updateSlot(ee.getTargetIndex(), rs, !left
 							, true);

@@ -7,6 +7,7 @@ import com.branelia.kingdoms2.model.IntPair;
 import com.branelia.kingdoms2.model.MarchInfo;
 import com.branelia.kingdoms2.model.ResourceSlot;
 import com.branelia.kingdoms2.proto.BattleEffect;
+import com.branelia.kingdoms2.proto.ThreeCounterMessage;
 
 import java.util.List;
 
@@ -48,7 +49,7 @@ public interface EffectFactory {
 
     public abstract AnimatedView createEffect(boolean left, Animation anim, Drawable icon, int level);
 
-    public abstract void setUnits(List<ResourceSlot> units, MarchInfo initPos, boolean enabled, List<BattleEffect> newPos);
+    public abstract void setUnits(List<ResourceSlot> units, MarchInfo initPos, boolean enabled, List<ThreeCounterMessage> newPos);
 
     public abstract void setUnit(MarchInfo from, boolean enabled);
     

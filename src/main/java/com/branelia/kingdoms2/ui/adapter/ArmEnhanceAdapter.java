@@ -61,17 +61,17 @@ public final class ArmEnhanceAdapter extends ListAdapter
         String attrs = "";
         // An attribute type of 0 is skipped. For example, types 3, 0 and 5 give "主属性:" followed by
         // the bracketed names of types 3 and 5 only.
-        if (item.getAttrType1() != 0)
+        if (item.getSlotIndex() != 0)
         {
-            attrs = attrs + "【" + RewardBundle.attrName(item.getAttrType1()) + "】";
+            attrs = attrs + "【" + RewardBundle.attrName(item.getSlotIndex()) + "】";
         }
-        if (item.getAttrType2() != 0)
+        if (item.getRangeMin() != 0)
         {
-            attrs = attrs + "【" + RewardBundle.attrName(item.getAttrType2()) + "】";
+            attrs = attrs + "【" + RewardBundle.attrName(item.getRangeMin()) + "】";
         }
-        if (item.getAttrType3() != 0)
+        if (item.getRangeMax() != 0)
         {
-            attrs = attrs + "【" + RewardBundle.attrName(item.getAttrType3()) + "】";
+            attrs = attrs + "【" + RewardBundle.attrName(item.getRangeMax()) + "】";
         }
         ViewUtils.setPlainHtmlText(h.desc, builder.append(attrs).toString());
         ViewUtils.setViewText(h.count, "x"

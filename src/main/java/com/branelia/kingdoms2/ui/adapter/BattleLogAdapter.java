@@ -14,12 +14,12 @@ import com.branelia.kingdoms2.helper.TileUtil;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.AllyLimitConfig;
 import com.branelia.kingdoms2.model.ArmyRecord;
-import com.branelia.kingdoms2.model.BattleLogInfo;
+import com.branelia.kingdoms2.model.BattleLog;
 
 import java.util.Date;
 
 /**
- * Renders each BattleLogInfo as a time, a winner label and an HTML description. TileTextLoader
+ * Renders each great battle log as a time, a winner label and an HTML description. TileTextLoader
  * fills in the description's labels by tile index.
  */
 public final class BattleLogAdapter extends ListAdapter {
@@ -49,7 +49,7 @@ public final class BattleLogAdapter extends ListAdapter {
 			holder = (BattleLogHolder) v.getTag();
 		}
 
-		BattleLogInfo log = (BattleLogInfo) getItem(position);
+		BattleLog log = (BattleLog) getItem(position);
 		ArmyRecord attack = log.getAttacker();
 		ArmyRecord defend = log.getDefender();
 

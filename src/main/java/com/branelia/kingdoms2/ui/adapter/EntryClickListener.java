@@ -2,7 +2,7 @@ package com.branelia.kingdoms2.ui.adapter;
 
 import android.view.View;
 
-import com.branelia.kingdoms2.model.EntryInfo;
+import com.branelia.kingdoms2.proto.EntryInfo;
 import com.branelia.kingdoms2.ui.hero.EntryDetailPage;
 
 /**

@@ -1,6 +1,7 @@
 package com.branelia.kingdoms2.ui.adapter;
 
 import com.branelia.kingdoms2.cache.CacheManager;
+import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.Building2;
 import com.branelia.kingdoms2.model.Hero;
 import com.branelia.kingdoms2.model.UnitStats;
@@ -25,8 +26,12 @@ public final class GeneralAdapter extends HeroSkillAdapter2{
 	protected final void onSkillSelected(Building2 building) {
 		if(hero != null){
 			if(building.isUnlocked()){
-				UnitStats place = (UnitStats) CacheManager.villageCache.get(building.getSkillId());
-				new HeroSkillAlert(hero, building, place).bindDialog();
+				try {
+					UnitStats place = (UnitStats) CacheManager.villageCache.get(building.getSkillId());
+					new HeroSkillAlert(hero, building, place).bindDialog();
+				} catch (GameException e) {
+					e.printStackTrace();
+				}
 			}else
 				new SkillLearnPage().bindHero(hero, building);
 		}

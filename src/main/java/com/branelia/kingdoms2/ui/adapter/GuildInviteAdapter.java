@@ -63,7 +63,7 @@ public final class GuildInviteAdapter extends ListAdapter {
 		// Server time is in ms and invite time in seconds. For example, 1,000,060,000 ms becomes
 		// 1,000,060 s, and minus an invite at 1,000,000 gives 60 s.
 		int passTime = (int) (GameContext.currentTimeMillis() / 1000L)
-				- invite.getInviteTime().getValue();
+				- invite.getMember().getInviteTime();
 		ViewUtils.setViewText((View) holder.timeText, "邀请时间:"
 				+ DateUtil.formatLargestUnit(passTime) + "前");
 		// Both the delete button and the row reach the same cancel confirmation. The row goes

@@ -87,7 +87,7 @@ public final class HeroListAdapter extends ListAdapter {
 		ViewUtils
 				.setViewText((View) holder.levelText, "Lv:" + hero.getLevel());
 
-		ViewUtils.setPlainHtmlText(holder.stateText, hero.getStatusText());
+		ViewUtils.setPlainHtmlText(holder.stateText, hero.getStateText());
 
 		// The bar and the text use the same current and max values, for example 30 of 100 shows
 		// "30/100".

@@ -69,7 +69,7 @@ public final class HeroListAdapter3 extends ListAdapter {
 		}
 		ViewUtils.setBoldObjectText(holder.heroName, heroName);
 		ViewUtils.setViewText(holder.heroLevel, "Lv:" + hero.getLevel());
-		ViewUtils.setBoldObjectText(holder.state, hero.getStateDesc());
+		ViewUtils.setBoldObjectText(holder.state, hero.getStateText());
 		// The bar and its text both show current exp against the level's exp needed, e.g. 30 and
 		// 100 give "30/100".
 		holder.progressBar.set(hero.getExp(), hero.getLevelConfig().getExpNeeded());

@@ -68,7 +68,7 @@ public final class HeroListAdapter4 extends ListAdapter{
 		String state = "";
 		switch (g.getStatus()) {
 			case 0: {
-				if(level.getBuilding() != null && g.getLocationId() == level.getBuilding().getId())
+				if(level.getBuilding() != null && g.getLocationId() == level.getBuilding().getBuildingId())
 					state = "<font color='"+GameContext.getInstance().getColorString(R.color.k7_color1)+"'>待命中</font>";
 				else
 					state = "<font color='"+GameContext.getInstance().getColorString(R.color.k7_color1)+"'>驻扎中</font>";

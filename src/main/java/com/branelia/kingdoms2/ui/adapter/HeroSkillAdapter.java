@@ -65,7 +65,7 @@ public final class HeroSkillAdapter extends ListAdapter implements
 			holder = (HeroSkillViewHolder) convertView.getTag();
 		UnitStats stats = (UnitStats) getItem(position);
 		// The icon background always comes from skillSource, the same for every row.
-		TextEntry t = skillSource.getTextEntry();
+		TextEntry t = skillSource.getSkillSlot();
 		ViewUtils.setHeroTypeIcon(holder.iconBg, t, false);
 		// The icon is loaded from the URL returned by getDescription.
 		new UrlIconLoader(stats.getDescription(), holder.icon);

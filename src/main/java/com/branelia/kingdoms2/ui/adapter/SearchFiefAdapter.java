@@ -61,7 +61,7 @@ public final class SearchFiefAdapter extends ListAdapter implements View.OnClick
         }
         ViewUtils.setViewText(h.guild, "领主: " + army.getOwnerInfo().getLabel());
         int troop = army.getTroopCount();
-        int level = army.getLevel();
+        int level = army.getBonus();
         ViewUtils.setViewText(h.country, "兵力:" + troop + "(将:" + level + ")");
 
         h.data = army;

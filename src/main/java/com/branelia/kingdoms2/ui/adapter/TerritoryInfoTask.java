@@ -37,7 +37,7 @@ final class TerritoryInfoTask extends BaseInvoker {
         // Loaded, npc and visible territories open the fief detail. A territory matching none
         // opens nothing and shows no alert.
         if (territory != null) {
-            if (territory.isLoaded() || territory.isBeneficial() || territory.isVisible()) {
+            if (territory.isNeutral() || territory.isBeneficial() || territory.isDebuff()) {
                 new FiefDetailDialog().loadFief(territory);
             }
         } else {

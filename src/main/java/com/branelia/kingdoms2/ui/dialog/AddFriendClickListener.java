@@ -18,7 +18,7 @@ final class AddFriendClickListener implements View.OnClickListener {
 		if(GameState.isCompleted(this.dialog.friend.buildDetail())) {
 			this.dialog.context.showToast("对方已经是你的好友了");
 		} else if(this.dialog.friend.getMaxCount()
-				!= GameState.session.getCountry().intValue()) {
+				!= GameState.session.getCityId().intValue()) {
 			this.dialog.context.showToast("对方和你分属不同国家，不能添加好友");
 		} else {
 			new AddFriendCheckedInvoker(this.dialog.friend.buildDetail(), null).start();

@@ -16,8 +16,7 @@ final class AwardClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		dialog.close();
-		// The player's kind id is widened to a long for requestAward. The dialog is already closed
-		// before the request is sent.
-		dialog.context.requestAward(user.getKindId().longValue());
+		// The dialog is already closed before the player's detail opens.
+		dialog.context.showArmyRecord(user);
 	}
 }

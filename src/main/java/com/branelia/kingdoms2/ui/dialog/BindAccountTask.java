@@ -54,8 +54,8 @@ final class BindAccountTask extends BaseInvoker {
 		// Runs after the session update, so the refreshed account view shows the new binding.
 		owner.refreshAccount();
 		(new BindResultTip()).showResult(bindType);
-		// Reloads the ranking cache with the session's current accounts.
-		CacheManager.rankingCache.getAts(GameState.session.getAccounts());
+		// Puts the session's new record into the ranking cache.
+		CacheManager.rankingCache.updateAt(GameState.session.toSnapshot());
 		if(owner.refreshListener!=null){
 			owner.refreshListener.refresh();
 		}

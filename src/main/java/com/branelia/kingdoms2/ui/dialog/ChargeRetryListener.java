@@ -16,6 +16,6 @@ final class ChargeRetryListener implements View.OnClickListener {
 		// Default channel path: opens the recharge screen for the current user instead of starting
 		// a payment directly.
 		this.dialog.close();
-		this.dialog.context.openRecharge(GameState.session.getUserRecord());
+		this.dialog.context.openRecharge(GameState.session.toSnapshot());
 	}
 }

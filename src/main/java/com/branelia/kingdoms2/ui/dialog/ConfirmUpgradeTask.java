@@ -1,7 +1,6 @@
 package com.branelia.kingdoms2.ui.dialog;
 
 import com.branelia.kingdoms2.background.Refreshable;
-import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.invoker.ItemBuyInvoker;
 import com.branelia.kingdoms2.model.BuildingLevel;
 
@@ -21,7 +20,7 @@ final class ConfirmUpgradeTask extends ItemBuyInvoker {
 		if (owner.upgradeTarget.getLevel() == 1) {
 			owner.close();
 			owner.context.showLoading(getLoadingMessage());
-			owner.context.getNetwork().getQueue().send(GameState.cityInfo.forBuilding(owner.upgradeTarget),
+			owner.context.requestRefresh("建造" + owner.upgradeTarget.getName(),
 					new Refreshable() {
 						public void refresh() {
 							ConfirmUpgradeTask.super.onSuccess();

@@ -24,7 +24,7 @@ final class CopyClickListener implements View.OnClickListener {
 			ClipboardManager clipboard = (ClipboardManager) owner.context
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			if (data instanceof MarchRecord) {
-				clipboard.setText(((MarchRecord) data).getContent());
+				clipboard.setText(((MarchRecord) data).getName());
 			} else if (data instanceof ChatMessage) {
 				clipboard.setText(((ChatMessage) data).getContent());
 			}

@@ -13,7 +13,7 @@ import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.ArmyGroup;
 import com.branelia.kingdoms2.model.BuffDefinition;
 import com.branelia.kingdoms2.model.Building2;
-import com.branelia.kingdoms2.model.CityTechLevel;
+import com.branelia.kingdoms2.model.Armprop;
 import com.branelia.kingdoms2.model.Garrison;
 import com.branelia.kingdoms2.model.Hero;
 import com.branelia.kingdoms2.model.ItemData;
@@ -120,33 +120,33 @@ public final class DetailDialog extends CustomDialog {
     	// tech bonus summed over city and fief techs
     	float per = 0;
     	if(cityTech != null){
-			CityTechLevel matchItem = null;
-    		List<CityTechLevel> lsSameQuality = cityTech.getTechLevels();
-    		List<Building2> buildings = cityTech.getBuildings();
+			Armprop matchItem = null;
+    		List<Armprop> lsSameQuality = cityTech.getArmProps();
+    		List<Building2> buildings = cityTech.getSkills();
 			// A troop that is not virtual collects a bonus for every matching tech level. A
 			// virtual troop only picks the highest matching level here, and that level is applied
 			// once after the loop.
-			for (CityTechLevel bonusItem : lsSameQuality) {
-				if (bonusItem.getQuality() == this.troop.getQuality()
+			for (Armprop bonusItem : lsSameQuality) {
+				if (bonusItem.getId() == this.troop.getQuality()
 						|| ItemData.VERSION == this.troop.getQuality()) {
 					if (this.troop.isVirtual()) {
 						if (matchItem == null) {
 							matchItem = bonusItem;
 						} else {
-							if (matchItem.getLevel() < bonusItem.getLevel()) {
+							if (matchItem.getValue() < bonusItem.getValue()) {
 								matchItem = bonusItem;
 							}
 						}
 						continue;
 					}
 					for (Building2 build : buildings) {
-						if (build.isActive()) {
+						if (build.isLearned()) {
 							Object obj = CacheManager.stableCache
-									.find(build.getTallyId(), id);
+									.find(build.getSkillId(), id);
 							if (obj != null) {
 								TallyStats ts = (TallyStats) obj;
 								float left = ts.getStart() / 100.0F;
-								float center = (float) bonusItem.getLevel() / ts.getTotal();
+								float center = (float) bonusItem.getValue() / ts.getTotal();
 								center = ts.getEnd() * center / 100;
 								per += (left + center);
 							}
@@ -158,13 +158,13 @@ public final class DetailDialog extends CustomDialog {
 			// 如果是虚拟兵就取一个加成最大的科技
 			if (matchItem != null) {
 				for (Building2 build : buildings) {
-					if (build.isActive()) {
+					if (build.isLearned()) {
 						Object obj = CacheManager.stableCache
-								.find(build.getTallyId(), id);
+								.find(build.getSkillId(), id);
 						if (obj != null) {
 							TallyStats ts = (TallyStats) obj;
 							float left = ts.getStart() / 100.0F;
-							float center = (float) matchItem.getLevel()
+							float center = (float) matchItem.getValue()
 									/ ts.getTotal();
 							center = ts.getEnd() * center / 100;
 							per += (left + center);
@@ -176,12 +176,12 @@ public final class DetailDialog extends CustomDialog {
     	if(fiefTech != null){
 			ArmyGroup matchItem = null;
 			List<ArmyGroup> lsSameQuality = fiefTech.getEntries();
-			List<Building2> buildings = fiefTech.getBuildings();
+			List<Building2> buildings = fiefTech.getSkills();
 			// This uses the same per-building rule as the city tech block. When both city and fief
 			// tech are set, their bonuses add up.
 			for (int i = 0; i < lsSameQuality.size(); i++) {
 				ArmyGroup bonusItem = lsSameQuality.get(i);
-				if (bonusItem.getQuality() == this.troop.getQuality()
+				if (bonusItem.getHeroTroopName().getId() == this.troop.getQuality()
 						|| ItemData.VERSION == this.troop.getQuality()) {
 					if (this.troop.isVirtual()) {
 						if (matchItem == null) {
@@ -194,9 +194,9 @@ public final class DetailDialog extends CustomDialog {
 						continue;
 					}
 					for (Building2 build : buildings) {
-						if (build.isActive()) {
+						if (build.isLearned()) {
 							Object obj = CacheManager.stableCache
-									.find(build.getTallyId(), id);
+									.find(build.getSkillId(), id);
 							if (obj != null) {
 								TallyStats ts = (TallyStats) obj;
 								float left = ts.getStart() / 100.0F;
@@ -211,9 +211,9 @@ public final class DetailDialog extends CustomDialog {
 			// 如果是虚拟兵就取一个加成最大的科技
 			if (matchItem != null) {
 				for (Building2 build : buildings) {
-					if (build.isActive()) {
+					if (build.isLearned()) {
 						Object obj = CacheManager.stableCache
-								.find(build.getTallyId(), id);
+								.find(build.getSkillId(), id);
 						if (obj != null) {
 							TallyStats ts = (TallyStats) obj;
 							float left = ts.getStart() / 100.0F;

@@ -48,9 +48,9 @@ final class FiefDataLoader extends BaseInvoker {
             owner.ownerCity = ServerApi.getInstance()
                     .requestRichOtherUserInfo(owner.fief.getSide(),
                             1284L);//查看其他领主的城池
-            // Clan is set only when the city response carries detail; otherwise it is left as it
+            // Clan is set only when the owner is in a guild; otherwise it is left as it
             // was.
-            if (owner.ownerCity.buildDetail().hasDetail()) {
+            if (owner.ownerCity.buildDetail().hasPositive()) {
                 owner.clan = CacheManager.regionCache.getClan(owner.ownerCity
                         .getPriority());//查看其他领主的城内情况
             }

@@ -127,7 +127,7 @@ public final class FiefDetailDialog extends CustomDialog implements View.OnClick
             // Remaining protection in seconds: end time in seconds minus server time in
             // milliseconds / 1000. With no protection order this is 0, so the button stays
             // enabled.
-            int time = protection != null ? protection.getInfo().getEndTime()
+            int time = protection != null ? protection.getArmy().getRank()
                     - (int) (GameContext.currentTimeMillis() / 1000L) : 0;
             if (time > 0) {
                 ViewUtils.disable(evilBtn);

@@ -20,7 +20,7 @@ public final class GoodsDialog extends CustomDialog {
 	public GoodsDialog(StatusInfo goods) {
 		super(goods.getName(), 0);
 		this.goods = goods;
-		this.amount = goods.getPrice();
+		this.amount = goods.getCost();
 		ViewUtils.setChildTextWithImages(contentView, R.id.desc, goods.getDescription()
 				+ "<br/>价格：#rmb#" + amount);
 		if (GameContext.isUnipay()) {

@@ -11,7 +11,7 @@ import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.frame.CustomDialog;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.Hero;
-import com.branelia.kingdoms2.model.HeroDecomposeInfo;
+import com.branelia.kingdoms2.model.HeroAbandonItem;
 
 /**
  * Confirmation dialog for decomposing a hero. Confirming hands the hero to DismissGeneralInvoker,
@@ -34,7 +34,7 @@ public final class HeroDecomposeDialog extends CustomDialog {
       try {
          // The lookup is keyed by the hero's type id. With no entry the description text stays
          // unset, but the buttons are still added.
-         HeroDecomposeInfo decomposeInfo = (HeroDecomposeInfo)CacheManager.towerCache.get(Integer.valueOf(this.hero.getTypeId()));
+         HeroAbandonItem decomposeInfo = (HeroAbandonItem)CacheManager.towerCache.get(Integer.valueOf(this.hero.getTypeId()));
          if(decomposeInfo != null) {
             Typeface typeface = Typeface.create("宋体", 1);
             this.descText.setTypeface(typeface);

@@ -21,8 +21,8 @@ public final class HeroListPage extends CustomDialog {
 		super("损失详情", 2);
 		setupCloseButton();
 		List groups = new ArrayList();
-		groups.addAll(battle.getAttacker().getSummary().getGroups());
-		groups.addAll(battle.getDefender().getSummary().getGroups());
+		groups.addAll(battle.getAttackArmy().getSummary().getGroups());
+		groups.addAll(battle.getDefendArmy().getSummary().getGroups());
 		list = new ExpandableHeroList(this, (ExpandableListView) contentView, null, null, groups, true);
 	}
 

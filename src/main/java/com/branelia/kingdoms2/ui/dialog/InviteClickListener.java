@@ -18,6 +18,6 @@ final class InviteClickListener implements View.OnClickListener {
 		// Submits an order for the current user with the dialog's amount and goods id; the third
 		// argument is passed empty.
 		RechargeUtil.submitOrder(GameState.session.getUserId(), this.dialog.amount, "",
-				this.dialog.goods.getId());
+				this.dialog.goods.getTypeId());
 	}
 }

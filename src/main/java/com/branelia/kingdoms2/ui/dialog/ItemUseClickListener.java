@@ -16,34 +16,34 @@ final class ItemUseClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(android.view.View v) {
-		final int price = dialog.item.getInfo().getPrice();
+		final int price = dialog.item.getInfo().getCost();
 		if (GameState.session.getCurrency() < price) {
 			dialog.cancel();
 			new PlantAmountDialog(price).bindDialog();
 			return;
 		}
-		if (GameState.session.getGems() < dialog.item.getInfo().getMaxCount()) {
+		if (GameState.session.getLevel() < dialog.item.getInfo().getLevel()) {
 			dialog.context.showMessage(CacheManager.propCache.getErrorMessage((short) 305));
 			return;
 		} else {
 
 			// these two items ask for confirmation while their effect is still running
-			if (dialog.itemData.getId() == 10032
-					|| dialog.itemData.getId() == 10031) {
+			if (dialog.itemData.getTypeId() == 10032
+					|| dialog.itemData.getTypeId() == 10031) {
 				int bas_id = CacheManager.generalCache.getInt(1410,
-						dialog.itemData.getId());
+						dialog.itemData.getTypeId());
 				Building b = GameState.cityInfo.findSlotById(
 						bas_id);
 				if (b != null && b.getUpgradeRemaining() > 0) {
 					dialog.cancel();
 
 					String msg = "";
-					if (dialog.itemData.getId() == 10031) {
+					if (dialog.itemData.getTypeId() == 10031) {
 						msg += "<font color='"
 								+ GameContext.getInstance().getColorString(
 										R.color.k7_color15) + "";
 						msg += "效果，再次使用将覆盖原效果并重置持续时间，确定要使用吗？";
-					} else if (dialog.itemData.getId() == 10032) {
+					} else if (dialog.itemData.getTypeId() == 10032) {
 						msg += "<font color='"
 								+ GameContext.getInstance().getColorString(
 										R.color.k7_color15) + "";
@@ -57,11 +57,11 @@ final class ItemUseClickListener implements View.OnClickListener {
 				} else {
 
 					new ClosingDialog(dialog,
-							dialog.item, GameState.session.getUser()).start();
+							dialog.item, GameState.session.toSnapshot()).start();
 				}
 			} else {
 				new ClosingDialog(dialog,
-						dialog.item, GameState.session.getUser()).start();
+						dialog.item, GameState.session.toSnapshot()).start();
 			}
 		}
 	}

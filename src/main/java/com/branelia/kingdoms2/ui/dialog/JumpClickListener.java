@@ -19,7 +19,7 @@ final class JumpClickListener implements OnClickListener {
         // view. A popup with a link of its own keeps the app running; without one the app quits.
         new UpdateDownloader(this.host.context.getMainView()).startDownload();
         if (this.host.updateUrl == null) {
-            this.host.context.quit();
+            this.host.context.onFinish();
         }
     }
 }

@@ -38,7 +38,7 @@ final class LoadRealmInfoTask extends BaseInvoker {
 	@Override
 	protected void onSuccess() {
 		ViewUtils.setChildText(parent.dialogView, R.id.mode, "--请选择重镇--");
-		ViewUtils.setChildText(parent.headerView, R.id.province, province.getName());
+		ViewUtils.setChildText(parent.headerView, R.id.province, province.getTitle());
 		parent.dataAdapter.clear();
 		parent.dataAdapter.addAll(regionList);
 		// Older Android ListView releases accept header views only while no adapter is set, so the

@@ -32,13 +32,13 @@ final class NameChangeTask extends BaseInvoker {
 
 	@Override
 	protected void showLoading() {
-		request = new LevelCache2(GameState.session.getUserId(), GameState.session.getAccountId());
+		request = new LevelCache2(GameState.session.getUserId(), GameState.session.getPassword());
 		request.setUserId(GameState.session.getUserId());
 		request.setGender(GameState.session.getGender());
 		request.setNick(newName);
 		request.setBirthday(GameState.session.getBirthday());
 		request.setProvince(GameState.session.getProvince());
-		request.setCity(GameState.session.getCity());
+		request.setCityId(GameState.session.getCityId());
 		request.setMarital(GameState.session.getMarital());
 		request.setStature(GameState.session.getStature());
 		request.setBloodType(GameState.session.getBloodType());

@@ -49,8 +49,8 @@ public final class NumberInputDialog extends CustomDialog implements
 		}
 
 		int resultCursor = 0;
-		if (cur > source.getItem().getMaxCount()) {
-			resultCursor = source.getItem().getMaxCount();
+		if (cur > source.getSource().getCount()) {
+			resultCursor = source.getSource().getCount();
 		} else if (cur < 0) {
 			resultCursor = 0;
 		} else {

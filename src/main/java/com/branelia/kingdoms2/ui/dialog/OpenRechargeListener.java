@@ -15,6 +15,6 @@ final class OpenRechargeListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Closes this dialog before opening the recharge screen for the current user's own record.
 		this.dialog.close();
-		this.dialog.context.openRecharge(GameState.session.getUserRecord());
+		this.dialog.context.openRecharge(GameState.session.toSnapshot());
 	}
 }

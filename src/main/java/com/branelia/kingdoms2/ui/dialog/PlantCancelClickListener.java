@@ -13,6 +13,6 @@ final class PlantCancelClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		owner.cancel();
-		owner.context.openPage(GameState.session.getUser());
+		owner.context.openRecharge(GameState.session.toSnapshot());
 	}
 }

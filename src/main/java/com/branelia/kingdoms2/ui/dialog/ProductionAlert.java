@@ -20,7 +20,7 @@ public final class ProductionAlert extends BuildingUpgradeDialog {
 		try {
 			TripleValues gift = (TripleValues) CacheManager.campaignCache
 					.get(upgradeTarget.getId());
-			Building armReg = GameState.cityInfo.getBuilding();
+			Building armReg = GameState.cityInfo.findTowerSlot();
 			if (armReg == null || armReg.getDefinition() == null) {
 				return "";
 			}
@@ -57,7 +57,7 @@ public final class ProductionAlert extends BuildingUpgradeDialog {
 	@Override
 	protected String describeItem(BuildingLevel level) {
 		String producePerHour = buildOutputText();
-		boolean noProduce = level.getGroupId() != provider.getConfig().getGroupId()
+		boolean noProduce = level.getGroupId() != provider.getConfig().getAmount()
 				|| producePerHour == null || producePerHour.trim().length() == 0;
 		if (!noProduce) {
 			return "每小时产出 " + producePerHour + "（最大不超过资源点产能上限）<br>"

@@ -88,8 +88,8 @@ public final class RechargeScreen extends BaseFrame implements View.OnClickListe
 
 		// info page depends on the player's VIP tier
 		String url;
-		// Tiers 0, 1 and 2 each have their own entry, but tier 2 only while vipState is 0; every
-		// other case uses the last entry.
+		// Tiers 0, 1 and 2 each have their own entry, but tier 2 only while the VIP state (the
+		// session's tick count) is 0; every other case uses the last entry.
 		if (GameState.getCityStats().getType() == 0)
 			url = CacheManager.generalCache
 					.getName(1001, 36);
@@ -97,7 +97,7 @@ public final class RechargeScreen extends BaseFrame implements View.OnClickListe
 			url = CacheManager.generalCache
 					.getName(1001, 37);
 		else if (2 == GameState.getCityStats().getType()
-				&& GameState.session.getVipState() == 0)
+				&& GameState.session.getTickCount() == 0)
 			url = CacheManager.generalCache
 					.getName(1001, 38);
 		else
@@ -105,7 +105,7 @@ public final class RechargeScreen extends BaseFrame implements View.OnClickListe
 					.getName(1001, 39);
 		// The stored URL is used as is, so it must not already carry a query string, or the added
 		// '?' would start a second one.
-		p.loadUrl(url + "?sid=" + GameState.session.getSessionId());
+		p.loadUrl(url + "?sid=" + GameContext.loginTime);
 
 		vg.addView(p);
 	}
@@ -114,7 +114,7 @@ public final class RechargeScreen extends BaseFrame implements View.OnClickListe
 	public final void onClick(View v) {
 		// Own recharge opens directly; recharging another player first asks for their ID.
 		if (v == this.chargeMeView) {
-			this.context.openRecharge(GameState.session.getUserRecord());
+			this.context.openRecharge(GameState.session.toSnapshot());
 		} else if (v == this.chargeOtherView) {
 			new OtherPlayerRechargeDialog().bindDialog();
 		}

@@ -21,6 +21,6 @@ final class ReleaseClickListener implements View.OnClickListener {
 		if (CacheManager.buffCache.containsId(player.getKindId()))
 			return;
 		dialog.close();
-		dialog.context.release(player);
+		dialog.context.showArmyRecord(player);
 	}
 }

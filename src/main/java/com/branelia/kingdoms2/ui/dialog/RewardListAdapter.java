@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.helper.ViewUtils;
-import com.branelia.kingdoms2.model.RewardEntry;
+import com.branelia.kingdoms2.model.BattleSpoil;
 import com.branelia.kingdoms2.ui.adapter.ListAdapter;
 
 /**
@@ -25,8 +25,8 @@ final class RewardListAdapter extends ListAdapter {
 
 	@Override
 	public void bindView(View v, Object item, int position) {
-		RewardEntry entry = (RewardEntry) item;
-		ViewUtils.setChildText(v, R.id.itemName, entry.getArmy() == null ? "" : entry.getArmy().getLabel());
+		BattleSpoil entry = (BattleSpoil) item;
+		ViewUtils.setChildText(v, R.id.itemName, entry.getTarget() == null ? "" : entry.getTarget().getLabel());
 		ViewUtils.setChildTextWithImages(v, R.id.itemCount, entry.getReward().toHtml());
 	}
 }

@@ -8,7 +8,7 @@ import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.ArmyRecord;
 import com.branelia.kingdoms2.model.BattleData;
 import com.branelia.kingdoms2.model.PagedList;
-import com.branelia.kingdoms2.model.RewardEntry;
+import com.branelia.kingdoms2.model.BattleSpoil;
 import com.branelia.kingdoms2.ui.adapter.ListAdapter;
 
 import java.util.ArrayList;
@@ -45,9 +45,9 @@ public final class RewardListDialog extends ListPage {
 
 			List keyIds = new ArrayList();
 			for (Iterator iterator = slist.iterator(); iterator.hasNext();) {
-				RewardEntry r = (RewardEntry) iterator.next();
-				if (!keyIds.contains(r.getArmyId()))
-					keyIds.add(r.getArmyId());
+				BattleSpoil r = (BattleSpoil) iterator.next();
+				if (!keyIds.contains(r.getOwnerId()))
+					keyIds.add(r.getOwnerId());
 			}
 			List armies = (List) CacheManager.rankingCache.getAts(keyIds);
 
@@ -58,9 +58,9 @@ public final class RewardListDialog extends ListPage {
 				do {
 					if (!iterator1.hasNext())
 						break;
-					RewardEntry r = (RewardEntry) iterator1.next();
-					if (r.getArmyId() == record.getKindId().intValue())
-						r.setArmy(record);
+					BattleSpoil r = (BattleSpoil) iterator1.next();
+					if (r.getOwnerId() == record.getKindId().intValue())
+						r.setTarget(record);
 				} while (true);
 			}
 			p.setItems(slist);

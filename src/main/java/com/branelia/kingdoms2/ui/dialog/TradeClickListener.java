@@ -15,6 +15,6 @@ final class TradeClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Closes the options, then opens recharge with the session's recharge info.
 		owner.close();
-		owner.context.openRecharge(GameState.session.getRechargeInfo());
+		owner.context.openRecharge(GameState.session.toSnapshot());
 	}
 }

@@ -42,7 +42,7 @@ public final class TroopAction {
                 case 1:
                     // Only a target with an owner whose id is not special gets the selected
                     // amount; every other expedition sends 0.
-                    if (this.owner.target.hasOwner() && !ArmyRecord.isSpecialId(this.owner.target.getOwnerId())) {
+                    if (this.owner.target.getOwnerId() > 0 && !ArmyRecord.isSpecialId(this.owner.target.getOwnerId())) {
                         new ExpeditionInvoker(this.tier, this.mode, this.owner.origin, this.owner.target, this.owner.troopInfo, this.owner.heroInfo, this.owner.getSelectedAmount()).start();
                         break;
                     } else {

@@ -12,6 +12,6 @@ final class UseConfirmCallback implements Refreshable {
 
 	public final void refresh() {
 		new ClosingDialog(owner.dialog,
-				owner.dialog.item, GameState.session.getUser()).start();
+				owner.dialog.item, GameState.session.toSnapshot()).start();
 	}
 }

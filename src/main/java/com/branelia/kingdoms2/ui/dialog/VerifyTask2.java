@@ -32,9 +32,9 @@ final class VerifyTask2 extends VerifyInvoker {
 	protected final void onSuccess() {
 		alert.close();
 		if (alert.fromLogin) {
-			context.restoreMain();
+			context.resetViews();
 		} else {
-			context.exitToLogin();
+			context.onReload();
 			GameContext.getInstance().getMainView().reload();
 		}
 	}

@@ -18,9 +18,9 @@ final class VerifyTaskCallback implements Refreshable {
      */
     public final void refresh() {
        if(this.owner.owner.fromLogin) {
-          this.owner.owner.context.restoreMain();
+          this.owner.owner.context.resetViews();
        } else {
-          this.owner.owner.context.exitToLogin();
+          this.owner.owner.context.onReload();
           GameContext.getInstance().getMainView().reload();
        }
     }

@@ -46,6 +46,7 @@ import com.branelia.kingdoms2.model.MarchInfo;
 import com.branelia.kingdoms2.model.ResourceSlot;
 import com.branelia.kingdoms2.model.UnitStats;
 import com.branelia.kingdoms2.proto.BattleEffect;
+import com.branelia.kingdoms2.proto.ThreeCounterMessage;
 import com.branelia.kingdoms2.ui.dialog.DetailDialog;
 import com.branelia.kingdoms2.ui.dialog.SkillDialog;
 import com.branelia.kingdoms2.ui.hero.BaseScreen;
@@ -176,10 +177,10 @@ public final class BattleView extends BaseScreen implements EffectFactory {
                 }
             }
         }
-        UnitStats uf = battleData.getAttackerSkillInfo().getFirstSkill();
-        // The attacker's first skill is shown on one side only. Unless the battle is swapped, the
-        // flag is inverted, so the icon lands on the call made with isAttacker false. The inverted
-        // flag also decides tag.count below.
+        UnitStats uf = battleData.getBattleInfo().getLeader();
+        // The defender's skill is shown on the defender's side only. Unless the battle is swapped,
+        // the flag is inverted, so the icon lands on the call made with isAttacker false. The
+        // inverted flag also decides tag.count below.
         if (!battleData.isSwapped())
             isAttacker = !isAttacker;
         if (isAttacker && uf != null) {
@@ -217,7 +218,7 @@ public final class BattleView extends BaseScreen implements EffectFactory {
 
     @Override
     public final void setUnits(List<ResourceSlot> units, MarchInfo hero,
-            boolean isAttacker, List<BattleEffect> losses) {
+            boolean isAttacker, List<ThreeCounterMessage> losses) {
         ViewGroup atkAmy = null;
         if (isAttacker)
             atkAmy = (ViewGroup) root.findViewById(R.id.atkAmy);
@@ -235,8 +236,8 @@ public final class BattleView extends BaseScreen implements EffectFactory {
                 // least three children.
                 if (i < 3) {
                     ViewUtils.show(skill.getChildAt(i));
-                    ViewUtils.setBackground(skill.getChildAt(i), grp.getHero()
-                            .getIconName());
+                    ViewUtils.setBackground(skill.getChildAt(i), grp.getHeroTroopName()
+                            .getIcon());
                     i++;
                 }
             }
@@ -525,26 +526,26 @@ public final class BattleView extends BaseScreen implements EffectFactory {
         // read has been assigned.
         sequence = new BattleAnimationSequence(battle, refreshable, new CleanupListener(this));
 
-        ArmyRecord ar = battleData.getAttackerInfo().getArmy();
+        ArmyRecord ar = battleData.getLeftArmy().resolveTarget();
         if (ar != null) {
             StringBuilder sb = new StringBuilder(ar.getLabel()).append(
-                    "(#arm#总兵力").append(battleData.getAttackerInfo().getSize()).append(
+                    "(#arm#总兵力").append(battleData.getLeftArmy().getTotalLosses()).append(
                     ")");
             ViewUtils.setTextWithImages(findView(R.id.atkName), sb.toString());
             // With the attacker on the left, the attacker gets the attack badge and the defender
             // the defence badge; otherwise the badges swap.
-            int atkId = battleData.isLeftAttacker() ? R.drawable.btl_atk
+            int atkId = !battleData.isSwapped() ? R.drawable.btl_atk
                     : R.drawable.btl_def;
             ViewUtils.setBackground(findView(R.id.atkAttr), atkId);
         }
 
-        ArmyRecord ad = battleData.getDefenderInfo().getArmy();
+        ArmyRecord ad = battleData.getRightArmy().resolveTarget();
         if (ad != null) {
             StringBuilder sbad = new StringBuilder(ad.getLabel()).append(
-                    "(#arm#总兵力").append(battleData.getDefenderInfo().getSize())
+                    "(#arm#总兵力").append(battleData.getRightArmy().getTotalLosses())
                     .append(")");
             ViewUtils.setTextWithImages(findView(R.id.defName), sbad.toString());
-            int defId = battleData.isLeftAttacker() ? R.drawable.btl_def
+            int defId = !battleData.isSwapped() ? R.drawable.btl_def
                     : R.drawable.btl_atk;
             ViewUtils.setBackground(findView(R.id.defAttr), defId);
         }

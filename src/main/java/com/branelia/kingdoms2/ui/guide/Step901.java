@@ -26,8 +26,8 @@ public class Step901 extends BaseStep{
      */
     public static boolean checkBossStep() {
         if (GameContext.guideEvent == -1) {
-            if (GameState.getCityStats().count() > 0) {
-                if (GameState.getCityStats().count() >= 2) {
+            if (GameState.getCityStats().getType() > 0) {
+                if (GameState.getCityStats().getType() >= 2) {
                     // mark the step as shown without displaying it
                     if ((GameState.session.getGuideFlags() >> 9 & 1l) != 1l) {
                         long flags = GameState.session.getGuideFlags();

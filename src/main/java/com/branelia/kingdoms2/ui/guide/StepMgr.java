@@ -37,7 +37,7 @@ public class StepMgr {
 	 */
 	public static boolean runPendingSteps() {
         boolean toCenter = false;
-        if (GameState.session.getCityCount() == 0
+        if (GameState.fiefs.getItems().size() == 0
                 && GameState.session.getLevel() <= 3) {
             if (!Step101.isStepDone() && !ViewUtils.isVisible((ViewGroup)GameContext.getInstance().findViewById(R.id.guideWindow))) {
                 toCenter = true;

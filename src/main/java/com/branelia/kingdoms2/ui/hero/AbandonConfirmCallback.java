@@ -23,7 +23,7 @@ final class AbandonConfirmCallback implements Refreshable {
 			// A territory with troops stationed cannot be abandoned; the alert offers a recall to
 			// the main city instead.
 			if (GameState.fiefs.getPendingItems(territoryPage.territory
-					.getId()).size() > 0) {
+					.getArmyId()).size() > 0) {
 				CustomAlert alert = new CustomAlert(
 						"放弃领地失败",
 						"当前领地还有驻兵，不能放弃<br/><br/>请先撤回驻防士兵和将领",

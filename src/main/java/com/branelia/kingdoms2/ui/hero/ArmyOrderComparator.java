@@ -17,6 +17,6 @@ final class ArmyOrderComparator implements Comparator {
         ItemList list2=(ItemList)o2;
         // Ascending by group type. The types are the small constants 1 to 3, so the subtraction
         // cannot overflow.
-        return list1.getType()-list2.getType();
+        return list1.getCapacity()-list2.getCapacity();
     }
 }

@@ -32,12 +32,13 @@ final class AvatarSaveTask extends BaseInvoker {
 
     @Override
     protected void execute() throws GameException {
-        // Only premium users upload the image file before the account request. The upload id is
-        // built from level and user id by ByteUtils.makeLong.
+        // Only an uploaded avatar (image id above 1000) sends the image file before the account
+        // request. The upload id is built from user id and image id by ByteUtils.makeLong, the
+        // key AvatarIconLoader loads it by.
         if (owner.user.isPremium()) {
             String url = GameContext.baseUrl + "/userAlbum/upload";
-            long part = ByteUtils.makeLong(owner.user.getLevel(), owner.user
-                    .getId());
+            long part = ByteUtils.makeLong(owner.user.getUserId(), owner.user
+                    .getImage());
             HttpUploader.upload(url, part, owner.filePath);
         }
         // Runs for every user after any upload; its rewards are kept for onSuccess.
@@ -46,9 +47,10 @@ final class AvatarSaveTask extends BaseInvoker {
 
     @Override
     protected void onSuccess() {
-        // Show the rewards first, then set the session avatar to the user id and refresh the page.
+        // Show the rewards first, then set the session avatar to the saved image id and refresh the
+        // page.
         owner.context.showReward(result);
-        GameState.session.setAvatarId(owner.user.getId());
+        GameState.session.setImage(owner.user.getImage());
         owner.refresh();
         ScreenHost host = owner.context;
         LevelCache2 pu = GameState.session;

@@ -1,11 +1,13 @@
 package com.branelia.kingdoms2.ui.hero;
 
+import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.frame.PagedListPage;
 import com.branelia.kingdoms2.model.BattleLog;
 import com.branelia.kingdoms2.model.PagedList;
 import com.branelia.kingdoms2.server.ServerApi;
 import com.branelia.kingdoms2.ui.adapter.BattleLogAdapter;
+import com.branelia.kingdoms2.ui.adapter.BattleLogAdapter2;
 import com.branelia.kingdoms2.ui.adapter.ListAdapter;
 
 import java.util.ArrayList;
@@ -14,7 +16,8 @@ import java.util.List;
 /**
  * One kind of battle log from BattleLogPage: the type is the log type the server gives, 1 for the
  * attack log, 2 for the beaten log and 4 for the great battle log, which are also the rows'
- * positions there plus one.
+ * positions there plus one. Great battle logs name both sides, whose records are loaded with the
+ * page.
  */
 public final class BattleLogPage2 extends PagedListPage {
 	private final int type;
@@ -27,7 +30,7 @@ public final class BattleLogPage2 extends PagedListPage {
 
 	@Override
 	protected final void initViews() {
-		adapter = new BattleLogAdapter();
+		adapter = 4 == type ? new BattleLogAdapter() : new BattleLogAdapter2();
 		initFrame(title);
 		reloadFirstPage();
 	}
@@ -52,6 +55,8 @@ public final class BattleLogPage2 extends PagedListPage {
 			if (((BattleLog) o).getType() == type)
 				logs.add(o);
 		}
+		if (4 == type)
+			CacheManager.loadArmyRecords(logs);
 		page.setItems(logs);
 		page.setTotalCount(logs.size());
 	}

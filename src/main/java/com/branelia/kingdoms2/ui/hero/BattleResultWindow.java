@@ -221,20 +221,20 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
     @Override
     public final void onResume() {
         super.onResume();
-        context.attachListeners();
+        context.hideOverlays();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        context.detachListeners();
+        context.showOverlays();
     }
 
     @Override
     protected final void populate() {
         contentView = (ViewGroup) context.inflate(R.layout.battle_result);
         // 填充部队的头像和名称
-        Army atk = battleResult.getAttacker();
+        Army atk = battleResult.getAttackArmy();
         ArmyRecord record = atk.resolveTarget();
         ViewGroup iconLayout = (ViewGroup) contentView.findViewById(
                 R.id.atkIcon).findViewById(R.id.iconLayout);
@@ -248,12 +248,12 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
             ViewUtils.setChildText((View) contentView, R.id.atkName, (Object) record.getLabel());
         }
         int atkr = R.drawable.btl_fail_icon;
-        if (battleResult.getBattleInfo().isVictory()) {
+        if (battleResult.getBattleInfo().isStatusOne()) {
             atkr = R.drawable.btl_tri_icon;
         }
         ViewUtils.setChildBackground(contentView, R.id.atkResult, atkr);
 
-        Army def = battleResult.getDefender();
+        Army def = battleResult.getDefendArmy();
         record = def.resolveTarget();
         iconLayout = (ViewGroup) contentView.findViewById(R.id.defIcon)
                 .findViewById(R.id.iconLayout);
@@ -268,7 +268,7 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
         // Defender icons are the inverse of the attacker's, since victory is judged from the
         // attacker side.
         int defr = R.drawable.btl_tri_icon;
-        if (battleResult.getBattleInfo().isVictory()) {
+        if (battleResult.getBattleInfo().isStatusOne()) {
             defr = R.drawable.btl_fail_icon;
         }
         ViewUtils.setChildBackground(contentView, R.id.defResult, defr);
@@ -323,7 +323,7 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
             		}
             	}
             }
-            List spoils = battleResult.getBattleInfo().getSpoils();
+            List spoils = battleResult.getSpoils();
             if (spoils == null || spoils.size() == 0) {
                 bindText();
             } else {
@@ -333,7 +333,7 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
                     BattleSpoil spoil = (BattleSpoil) o;
                     // Eligible, ready spoils of the local player go into the merged plunder,
                     // whatever happens to them below.
-                    if (battleResult.isRewardEligible()
+                    if (battleResult.isWin()
                             && battleResult.isLocalPlayer(spoil.getOwnerId())
                             && spoil.isReady()) {
                         all.add(spoil);
@@ -356,7 +356,7 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
 	                    ViewUtils.setChildBackground(line,
 	                            R.id.type, spoil.getTypeIcon());
 	                    if(spoil.hasBestStars()){
-	                    	int times = battleResult.getBattleInfo().getBestStars();
+	                    	int times = battleResult.getBattleInfo().getResult();
 	                    	if(times > 0){
 	                    		addBestStars(line, times);
 	                    	}
@@ -414,7 +414,7 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
         	// The threshold comes from config and is parsed with Integer.valueOf, which throws on
         	// non-numeric text. Example: threshold 30 and a general at level 32 show the notice.
         	int level = Integer.valueOf(CacheManager.generalCache.getInt(1409, 21));
-        	MarchInfo march = battleResult.findMarch(GameState.session.getUserId());
+        	MarchInfo march = battleResult.findMarchInfo(GameState.session.getUserId());
         	if(march != null && march.getLevel() >= level){
         		ViewUtils.showChild(contentView, R.id.levelLimit);
         		ViewUtils.setChildText((View) contentView, R.id.levelLimit, (Object) (level + "级以上的将领只能在PVP中获得经验"));
@@ -447,12 +447,15 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
     		alert.bindDialog();
     	}else if(v == belowButton){
     		// Since && binds tighter than ||, each step check pairs with its own done flag. Any
-    		// pending guide step sends the player to the target page without the failure alert.
+    		// pending guide step sends the player back to the castle, where the step runs, without
+    		// the failure alert.
     		if(Step301.shouldTrigger() && !Step301.isDone() || Step501.shouldTrigger() && !Step501.isDone() 
     				|| Step901.checkBossStep() && !Step901.isBossStepShown()){
-    		    context.openPage(GameState.session.getTargetPage());
-    		}else if(!isReplay && battleResult.isRetreatable() && GameState.session.getLevel() < CacheManager.generalCache.getInt(1409, 27) && Step401.isDone()){
-    			context.openPage(GameState.session.getTargetPage());
+    			close();
+    			context.getPanelView().refresh();
+    		}else if(!isReplay && !battleResult.isWin() && GameState.session.getLevel() < CacheManager.generalCache.getInt(1409, 27) && Step401.isDone()){
+    			close();
+    			context.getPanelView().refresh();
     			new BattleFailedAlert().bindDialog();
     		}else{
     			close();

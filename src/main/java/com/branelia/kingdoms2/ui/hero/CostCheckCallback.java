@@ -1,6 +1,7 @@
 package com.branelia.kingdoms2.ui.hero;
 
 import com.branelia.kingdoms2.background.Refreshable;
+import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.invoker.HeroStaminaRecoverInvoker;
 import com.branelia.kingdoms2.ui.dialog.ResetChargeDialog;
@@ -15,7 +16,7 @@ final class CostCheckCallback implements Refreshable {
             new ResetChargeDialog().show();
         } else {
             new HeroStaminaRecoverInvoker(page.selectedHero,
-                    page.selectedHero.getStaminaResetCost(), new RefreshCallback2(this)).start();
+                    CacheManager.siegeCache.getHeroReserve(), new RefreshCallback2(this)).start();
         }
     }
 

@@ -79,7 +79,7 @@ public final class DemonGateDetail extends BaseFrame implements
                 belowBtn.setOnClickListener(this);
                 // An opened gate leads to the battlefield view; otherwise the button offers to
                 // open it.
-                if (march.toPacket().isOpened()) {
+                if (march.toPacket().isActive()) {
                     ViewUtils.setViewText(belowBtn, "查看战场详情");
                     belowBtn.setOnClickListener(new OpenGateClickListener(this));
                 }else{

@@ -31,7 +31,7 @@ final class DeployClickListener implements View.OnClickListener {
 		} else {
 			if (dialog.troops.isValid() && dialog.troops.getStamina() < CacheManager.siegeCache.getHeroStart() && 
 					dialog.mode != 4) {				
-				int cost = dialog.troops.getStaminaCost();
+				int cost = CacheManager.siegeCache.getHeroReserve();
 				String text = String.valueOf(
 						"<font color='red'>"+cost+"</font>");	
 				text = "\u5c06\u9886\u4f53\u529b\u4e0d\u8db3,\u662f\u5426\u82b1\u8d39"+text+"";
@@ -47,11 +47,11 @@ final class DeployClickListener implements View.OnClickListener {
 					ItemTemplate info = dialog.targetCity.getItemTemplate();
 					if (!TroopUtil.isWithinLimit(info, 
 							troopList)) {	
-						String text=CacheManager.propCache.getErrorMessage((short) 1071).replace("<fiefscale>", info.getName()).replace("<number>", info.getMaxTroopAmount()+"");
+						String text=CacheManager.propCache.getErrorMessage((short) 1071).replace("<fiefscale>", info.getName()).replace("<number>", info.getPower()+"");
 						dialog.context.showMessage(text);
 					} else {
 						if(dialog.mode == 1){
-							if (dialog.targetCity.isResource()) {
+							if (dialog.targetCity.isDebuff()) {
 								if (GameState.fiefs.pendingCount() >= GameState.cityInfo.getSiteTotal()) {							
 									dialog.context.showMessage(CacheManager.propCache.getErrorMessage((short) 1097));
 									return;
@@ -63,7 +63,7 @@ final class DeployClickListener implements View.OnClickListener {
 							}
 						}
 						if (ArmyRecord.isSpecialId(dialog.targetCity.getSide())) {
-							float val = TroopUtil.countTroopPower(dialog.defenseInfo.getTroops());
+							float val = TroopUtil.countTroopPower(dialog.defenseInfo.getItems());
 							val = val * (CacheManager.generalCache.getInt(1409, 10) / 100f);
 							long tval = (long) val;
 							if (val > tval) {
@@ -82,7 +82,7 @@ final class DeployClickListener implements View.OnClickListener {
 								confirm = true;
 							}
 						} else {
-							float val = TroopUtil.countSoldiers(dialog.defenseInfo.getTroops());	
+							float val = TroopUtil.countSoldiers(dialog.defenseInfo.getItems());	
 							val = val * (CacheManager.generalCache.getInt(1409, 8) / 100f);
 							long tval = (long) val;
 							if (val > tval) {

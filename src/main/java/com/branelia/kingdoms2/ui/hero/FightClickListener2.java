@@ -12,7 +12,7 @@ final class FightClickListener2 implements View.OnClickListener {
         if (owner.war.hasSide(false) || owner.battle.getUnit() != null) {
             new SkillDialog(owner.war.getSecondSideSkills(),
                     owner.war.getSecondSideUnits(),
-                    owner.battle.getLevelValue()).bindDialog();
+                    owner.battle.getUnitId()).bindDialog();
         }
     }
 

@@ -167,7 +167,7 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 
 		View view1 = context.inflate(R.layout.common_item);
 		// Ratios are percents, so an attribute ratio of 130 is shown as 30%.
-		String str1 = (hero.getEvolveInfo().getAttrRatio() - 100) + "%";
+		String str1 = (hero.getStarInfo().getAttrRatio() - 100) + "%";
 		str1 = "<font color='" + context.getColorString(R.color.k7_color12) + "'>"
 				+ str1 + "</font>";
 		str1 = "将领所有当前熟练度额外提升【" + str1 + "】";
@@ -175,7 +175,7 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 		ViewUtils.setChildHtml(view1, R.id.name, str1);
 
 		View view2 = context.inflate(R.layout.common_item);
-		String str2 = (hero.getEvolveInfo().getMaxRatio() - 100) + "%";
+		String str2 = (hero.getStarInfo().getMaxRatio() - 100) + "%";
 		str2 = "<font color='" + context.getColorString(R.color.k7_color12) + "'>"
 				+ str2 + "</font>";
 		str2 = "将领所有熟练度上限额外提升【" + str2 + "】";
@@ -234,10 +234,10 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 				// 150, read "100/200 → 130/300".
 				String value = prop.getValue() + "/" + prop.getMaxValue()
 						+ " → "
-						+ (int) (prop.getValue() * (hero.getEvolveInfo()
+						+ (int) (prop.getValue() * (hero.getStarInfo()
 								.getAttrRatio() / 100f))
 						+ "/"
-						+ (int) (prop.getMaxValue() * (hero.getEvolveInfo()
+						+ (int) (prop.getMaxValue() * (hero.getStarInfo()
 								.getMaxRatio() / 100f));
 				ViewUtils.setChildText(view, R.id.value, value);
 				armpropsLayout.addView(view);

@@ -50,7 +50,7 @@ final class HeroListAdapter extends ListAdapter {
         }
         ViewUtils.setPlainHtmlText(viewHolder.heroName, text);
         ViewUtils.setViewText(viewHolder.heroLevel, hero.getLevel() + "");
-        ViewUtils.setPlainHtmlText(viewHolder.stateText, hero.getStateDesc());
+        ViewUtils.setPlainHtmlText(viewHolder.stateText, hero.getStateText());
         viewHolder.progressBar.set(hero.getStamina(), CacheManager.siegeCache.getHeroLimit());
         ViewUtils.setPlainHtmlText(viewHolder.progressDesc, hero.getStamina() + "/" + CacheManager.siegeCache.getHeroLimit());
         ViewUtils.setViewText(viewHolder.addressText, CsvReader.formatLocation(hero.getCityId()));

@@ -11,8 +11,8 @@ final class HeroPowerComparator2 implements Comparator {
     public final int compare(Object a, Object b) {
         ProgressCursor progressCursor1 = (ProgressCursor) a;
         ProgressCursor progressCursor2 = (ProgressCursor) b;
-        return progressCursor1.getSource().getOrder()
-                - progressCursor2.getSource().getOrder();
+        return progressCursor1.getSource().getUnitId()
+                - progressCursor2.getSource().getUnitId();
     }
 
     HeroPowerComparator2(SetoffPage page) {

@@ -60,7 +60,7 @@ public class InvitePanel extends PagedListPage {
 			GuildInvite data = new GuildInvite();
 			// Accounts are matched by user id, so the page keeps the order of getExtraIds().
 			ArmyRecord account = CacheManager.findAccountById(m.getUserId(), members);
-			data.setUser(account);
+			data.setPlayer(account);
 			data.setMember(m);
 			list.add(data);
 		}
@@ -106,11 +106,11 @@ public class InvitePanel extends PagedListPage {
 				GuildInvite flag = (GuildInvite) temp.get(i);
 				if (!memberList.getExtraIds().contains(flag.getMember())) {
 					adapter.removeItem(flag);
-					pager.setCurrentCount(pager.getCurrentCount() - 1);
+					pager.setPosition(pager.getPosition() - 1);
 				}
 			}
 			// The final counts come from the adapter and the Squad once removals are done.
-			pager.setCurrentCount(adapter.getItems().size());
+			pager.setPosition(adapter.getItems().size());
 			pager.setTotalCount(memberList.getExtraIds().size());
 			if (adapter.getItems().size() <= 0)
 				listView.invalidate();

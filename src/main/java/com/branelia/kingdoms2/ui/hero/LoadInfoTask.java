@@ -19,7 +19,7 @@ final class LoadInfoTask extends BaseInvoker {
 	@Override
 	protected void execute() throws GameException {
 		territoryPage.info = CacheManager.regionCache.getClan(territoryPage.territory
-				.getLocation().getRegionId().intValue());
+				.getOwnerInfo().getLimit().intValue());
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class LocationCheckCallback implements Refreshable {
 	 */
 	public final void refresh() {
 		if (GameState.session.getLevel() < 10) {
-			if (GameState.getCityStats() == null || GameState.getCityStats().getCount() <= 0) {
+			if (GameState.getCityStats() == null || GameState.getCityStats().getType() <= 0) {
 				new RechargeAlertDialog("您需要达到10级才能查看TA的领地位置",
 						"充值<param0>元立刻成为VIP会员，打副本享受双倍经验，帮你快速升至10级，早日进入世界征战！").bindDialog();
 			} else {

@@ -12,11 +12,11 @@ public final class OpenCurrentItemAction extends HeroEvolveWindow {
 
 	@Override
 	public boolean consumesBack() {
-		// On back, the host refreshes first. A tavern page is set up only when a current building exists,
+		// On back, the host refreshes first. A tavern page is set up only when the tavern exists,
 		// and the result is always true.
 		context.refresh();
 		Building building = GameState.cityInfo
-				.getCurrent();
+				.findTavernSlot();
 		if (building != null) {
 			TavernPage page = new TavernPage();
 			page.setHero(building);

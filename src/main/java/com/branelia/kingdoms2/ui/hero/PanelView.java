@@ -121,7 +121,7 @@ public final class PanelView extends BaseScreen implements View.OnClickListener 
 		// The avatar is loaded at 81 px scaled by GameContext.density, e.g. 121.5 px at scale 1.5.
 		new AvatarIconLoader(GameState.session.toSnapshot(), iconView, 81f
 				* GameContext.density, 81f * GameContext.density);
-		ViewUtils.setViewText(nameText, GameState.session.getName());
+		ViewUtils.setViewText(nameText, GameState.session.getTitle());
 
 		String country = GameState.session.toSnapshot().getTargetName();
         // A null or blank country clears the label so an earlier value does not stay on screen.

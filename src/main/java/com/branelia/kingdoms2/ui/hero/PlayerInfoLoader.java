@@ -38,8 +38,8 @@ final class PlayerInfoLoader extends BaseInvoker {
 				owner.army = (Army2) gredSolders.get(0);
 			}
 		}
-		if(this.owner.user.getDetailCount() != false) {
-			this.owner.user.setAssignment(CacheManager.regionCache.getClan(owner.user.getUnitName().getId().intValue()));
+		if(this.owner.user.buildDetail().hasPositive()) {
+			this.owner.user.setAssignment(CacheManager.regionCache.getClan(owner.user.getPriority().intValue()));
 		} else {
 			this.owner.user.setAssignment(null);
 		}

@@ -13,9 +13,9 @@ final class PlayerScoreComparator implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        // Both arguments must be FriendInfo whose users have a non-null score, or this throws.
+        // Both arguments must be FriendInfo whose users have a non-null level, or this throws.
         FriendInfo p1 = (FriendInfo) o1;
         FriendInfo p2 = (FriendInfo) o2;
-        return p1.getUser().getScore().intValue() - p2.getUser().getScore().intValue();
+        return p1.getUser().getOrder().intValue() - p2.getUser().getOrder().intValue();
     }
 }

@@ -32,7 +32,7 @@ final class PrefetchTask extends BaseInvoker {
 		for (RewardEntry e : owner.rewardItems) {
 			if (e.getItem() != null) {
 				ImageLoader.getInstance().ensureDownloaded(
-						e.getItem().getIconUrl(), GameContext.baseUrl);
+						e.getItem().getIcon(), GameContext.baseUrl);
 			} else {
 				// Entries without an item take their icon from the title of the grade looked up by
 				// id.

@@ -37,7 +37,7 @@ public final class ReviewEnemyFrame extends BaseFrame {
     private void fillGroups() {
         boolean flag = true;
         List armyGroupList = new ArrayList();
-        List bosses = stage.getFixedBosses(mode.getNumber());
+        List bosses = stage.getFixedRewardItems(mode.getNumber());
         flag = bosses == null || bosses.size() == 0;
         if (!flag) {
             ItemList group = new ItemList(1);
@@ -46,7 +46,7 @@ public final class ReviewEnemyFrame extends BaseFrame {
             armyGroupList.add(group);
         }
 
-        List randomBosses = stage.getRandomBosses(mode.getNumber());
+        List randomBosses = stage.getRandomRewardItems(mode.getNumber());
         flag = randomBosses == null || randomBosses.size() == 0;
         if (!flag) {
             ItemList group = new ItemList(2);
@@ -58,7 +58,7 @@ public final class ReviewEnemyFrame extends BaseFrame {
             armyGroupList.add(group);
         }
 
-        List list = stage.getFixedEnemies(mode.getNumber());
+        List list = stage.getRewardItems(mode.getNumber());
         flag = (list == null || list.size() == 0);
         if (!flag) {
             ItemList group = new ItemList(3);
@@ -101,7 +101,7 @@ public final class ReviewEnemyFrame extends BaseFrame {
     @Override
     protected final View createLeftButton() {
         View root = context.inflate(R.layout.review_enemy_cnt);
-        ViewUtils.setChildHtml(root, R.id.btnName, "#arm#" + stage.getArmyCount(mode.getNumber()));
+        ViewUtils.setChildHtml(root, R.id.btnName, "#arm#" + stage.getRewardItemTotal(mode.getNumber()));
         return root;
     }
 

@@ -2,6 +2,7 @@ package com.branelia.kingdoms2.ui.hero;
 
 import android.view.View;
 
+import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.frame.ThrottledClickListener;
 import com.branelia.kingdoms2.model.RewardBundle;
 import com.branelia.kingdoms2.ui.adapter.SetoffTroopAdapter;
@@ -32,7 +33,7 @@ final class SetoffClickListener extends ThrottledClickListener {
             valid = false;
         }
         if (valid && page.selectedHero != null && page.selectedHero.isValid() && page.selectedHero.getStamina() < consume) {
-            int num = page.selectedHero.getStaminaResetCost();
+            int num = CacheManager.siegeCache.getHeroReserve();
             String sunkenStr = "<font color='red'>" + num + "</font>";
             String confirmText = "将领体力不足,是否花费" + sunkenStr + "";
             MessageDialog dialog = new MessageDialog("");

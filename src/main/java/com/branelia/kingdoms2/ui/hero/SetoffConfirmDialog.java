@@ -18,7 +18,7 @@ final class SetoffConfirmDialog extends CustomDialog {
             troopMode = 2;
         }
         addButton(0, "", new SetoffNormalListener(this, page, troopMode));
-        if (page.army.canEnter(page.target.value))
+        if (page.army.canReset(page.target.value))
             addButton(1, "" + page.army.getExpReward(page.target.value),
                     new SetoffGoldListener(this, page, troopMode));
         addButton(2, "", closeListener);

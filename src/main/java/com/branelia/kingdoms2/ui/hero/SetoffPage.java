@@ -45,8 +45,8 @@ public final class SetoffPage extends BaseListFrame implements Refreshable {
         target = badge;
         selectedHero = Hero.createEmpty();
         show();
-        if (army != null && army.getInfo() != null) {
-            StepMgr.startStepForEvent(army.getInfo().getEventId());
+        if (army != null && army.getConfig() != null) {
+            StepMgr.startStepForEvent(army.getStageId());
         }
     }
 
@@ -90,7 +90,7 @@ public final class SetoffPage extends BaseListFrame implements Refreshable {
         if (adapter != null) {
             SetoffTroopAdapter adapter1 = ((SetoffTroopAdapter) adapter);
             adapter1.setItems(buildHeroList());
-            adapter1.setShowLockFrame(this.army.canEnter(target.value));
+            adapter1.setShowLockFrame(this.army.canReset(target.value));
             adapter1.setHeroOwner(new SquadList().setItems(GameState.notices.getAll()));
             adapter.notifyDataSetChanged();
         }
@@ -105,7 +105,7 @@ public final class SetoffPage extends BaseListFrame implements Refreshable {
     protected final ListAdapter createAdapter() {
         SetoffTroopAdapter setoffTroopAdapter = new SetoffTroopAdapter(this);
         setoffTroopAdapter.addAll(buildHeroList());
-        setoffTroopAdapter.setShowLockFrame(this.army.canEnter(target.value));
+        setoffTroopAdapter.setShowLockFrame(this.army.canReset(target.value));
         setoffTroopAdapter.setHeroOwner(new SquadList().setItems(GameState.notices.getAll()));
         return setoffTroopAdapter;
     }
@@ -117,7 +117,7 @@ public final class SetoffPage extends BaseListFrame implements Refreshable {
         int mode = target.getNumber();
         new FixedSizeIconLoader(army.getDescription(),
                 rootView.findViewById(R.id.icon), GameContext.iconWidth, GameContext.iconHeight);
-        ViewUtils.setChildText(rootView, R.id.name, army.getInfo().getName());
+        ViewUtils.setChildText(rootView, R.id.name, army.getName());
         ViewGroup viewGroup = rootView;
         ViewUtils.setChildBackground(viewGroup,
                 R.id.difficulty, CampaignStage.getModeIcon(target));
@@ -176,7 +176,7 @@ public final class SetoffPage extends BaseListFrame implements Refreshable {
 
     final void confirmSetoff(int cost) {
         int troopMode = cost == 0 ? 1 : 2;
-        if (this.army.canEnter(target.value)) {
+        if (this.army.canReset(target.value)) {
             new SetoffConfirmDialog(this, cost).bindDialog();
         } else {
             startSetoff(troopMode, 0);

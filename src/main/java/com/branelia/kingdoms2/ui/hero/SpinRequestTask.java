@@ -73,7 +73,7 @@ final class SpinRequestTask extends BaseInvoker {
 				}
 
 				if (null != result.getDrawInfo()) {
-					GameState.cityInfo.applyInfo(result.getDrawInfo());
+					GameState.cityInfo.copyFrom(result.getDrawInfo());
 				}
 
 				if (1 == result.getCount()) {

@@ -1,5 +1,6 @@
 package com.branelia.kingdoms2.ui.hero;
 
+import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.invoker.HeroStaminaRecoverInvoker;
 import com.branelia.kingdoms2.thread.CallBack;
@@ -20,7 +21,7 @@ final class TroopCostConfirm implements CallBack {
 		if (GameState.session.getCurrency() < amount) {
 			new ResetChargeDialog().show();
 		} else {
-			new HeroStaminaRecoverInvoker(deployListener.dialog.troops,deployListener.dialog.troops.getStaminaCost(),new ChargeCallback(this)).start();
+			new HeroStaminaRecoverInvoker(deployListener.dialog.troops,CacheManager.siegeCache.getHeroReserve(),new ChargeCallback(this)).start();
 		}
 						
 	}

@@ -135,8 +135,8 @@ public final class TroopDispatchPanel extends PagedListPage
         // 刷新调协头信息
         troopPanel.refresh();
         if (adapter != null) {
-            // An empty troop set is passed as null rather than as a Hero with a total of zero.
-            if (troops.getTotal() > 0L) {
+            // No general chosen (an empty Hero) is passed as null.
+            if (troops.isValid()) {
                 ((SetoffTroopAdapter) adapter)
                         .setTroopSource(troops);
             } else {

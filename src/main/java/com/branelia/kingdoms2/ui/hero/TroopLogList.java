@@ -2,8 +2,8 @@ package com.branelia.kingdoms2.ui.hero;
 
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.frame.PagedListPage;
+import com.branelia.kingdoms2.model.BattleLog;
 import com.branelia.kingdoms2.model.PagedList;
-import com.branelia.kingdoms2.model.TroopLog;
 import com.branelia.kingdoms2.proto.UserDataType;
 import com.branelia.kingdoms2.server.ServerApi;
 import com.branelia.kingdoms2.ui.adapter.BattleLogAdapter2;
@@ -36,8 +36,8 @@ public final class TroopLogList extends PagedListPage {
     public void loadPage(PagedList page) throws GameException {
         // Paging is keyed by the id of the last loaded log rather than by page number, starting at
         // 0 when the list is empty.
-        TroopLog last = (TroopLog) adapter.getLastItem();
-        List<TroopLog> list = TroopLog.parseList(ServerApi.getInstance()
+        BattleLog last = (BattleLog) adapter.getLastItem();
+        List<BattleLog> list = BattleLog.parseList(ServerApi.getInstance()
                 .requestStaticUserData(UserDataType.STATIC_USER_DATA_TYPE_TROOP_LOG,
                         last == null ? 0L : last.getId(), page.getPageSize())
                 .getData());

@@ -24,7 +24,7 @@ final class UnlockGateClickListener implements View.OnClickListener {
             new OpenGateDialog(page.gateEntry)
                     .show();
         } else {
-            page.context.showMessage("开启恶魔之门失败", "你的士兵太少了，开启恶魔之门至少需要" + "<font color='"
+            page.context.showConfirmDialog("开启恶魔之门失败", "你的士兵太少了，开启恶魔之门至少需要" + "<font color='"
                     + GameContext.getContext().getResources().getColor(R.color.k7_color5)
                     + "'>"
                     + NumberFormats.formatTenThousands(page.gateData.getRequiredCount())

@@ -50,11 +50,11 @@ public final class UserInfoView extends BaseFrame implements View.OnClickListene
                 ViewUtils.setChildText((View) rootView, R.id.guild, (Object) "");
             }
         } else {
-            ViewUtils.bindProfileView(user.getUserInfo(), rootView);
+            ViewUtils.bindPlayerView(user.buildDetail(), rootView);
             ViewUtils.hide(securityLayout);
             ViewUtils.hide((View) editBtn);
             ViewUtils.hide((View) manageBtn);
-            ViewUtils.setChildText((View) rootView, R.id.sign, (Object) user.getSign());
+            ViewUtils.setChildText((View) rootView, R.id.sign, (Object) user.getDescription());
 
             if (army != null) {
                 setBelowButton("领地位置", this);

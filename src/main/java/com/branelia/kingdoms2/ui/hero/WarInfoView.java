@@ -219,12 +219,12 @@ public final class WarInfoView extends BaseFrame {
         if (war != null && battle != null && war.isAutoStartable()) {
             // 未到可操作时间时禁用按钮
             if ((war.getDisplayTime() + 20)
-                    - battle.getDetailCount() > 0) {
+                    - battle.getSiegeDuration() > 0) {
                 ViewUtils.setViewText(primaryBtn,
                         (Object) (tipText
                                 + "("
                                 + ((war.getDisplayTime() + 20) - battle
-                                        .getDetailCount()) + ""));
+                                        .getSiegeDuration()) + ""));
                 ViewUtils.disable(primaryBtn);
             } else {
                 ViewUtils.setViewText(primaryBtn, (Object) tipText);

@@ -43,7 +43,7 @@ final class WheelAdapter extends BaseWheelAdapter {
 		// Type 2 with an item shows the item icon and type 1 shows the grade title. Other types
 		// leave the image unchanged, so a reused view keeps its earlier icon.
 		if (2 == e.getType() && e.getItem() != null) {
-			new UrlIconLoader(e.getItem().getIconUrl(), img);
+			new UrlIconLoader(e.getItem().getIcon(), img);
 		} else if (1 == e.getType()) {
 			try {
 				grade = (GradeInfo) CacheManager.weatherCache.get(e.getId());

@@ -86,12 +86,12 @@ final class RefreshTerritoryTask extends BaseInvoker {
             for (Iterator iterator = batch.iterator(); iterator.hasNext();) {
                 Army2 t = (Army2) iterator.next();
                 ImageLoader.getInstance().ensureDownloaded(t.getIconName(), GameContext.baseUrl);
-                // buffId 0 is skipped even if the buff cache holds an entry for it.
-                if (CacheManager.buffCache.containsId(Integer.valueOf(t.getBuffId()))
-                        && t.getBuffId() != 0) {
+                // Owner id 0 (no owner) is skipped even if the buff cache holds an entry for it.
+                if (CacheManager.buffCache.containsId(Integer.valueOf(t.getSide()))
+                        && t.getSide() != 0) {
                     ResourceInfo info = (ResourceInfo) CacheManager.buffCache
-                            .get(Integer.valueOf(t.getBuffId()));
-                    ImageLoader.getInstance().load(info.getIcon(), GameContext.baseUrl);
+                            .get(Integer.valueOf(t.getSide()));
+                    ImageLoader.getInstance().ensureDownloaded(info.getText(), GameContext.baseUrl);
                 }
             }
         } catch (Exception e) {

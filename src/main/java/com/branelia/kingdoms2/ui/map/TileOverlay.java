@@ -118,7 +118,7 @@ public final class TileOverlay implements MapLayer {
                 return true;
             }
             // Loaded, NPC and visible entries open the fief detail. Any other entry opens nothing.
-            if (target.isLoaded() || target.isBeneficial() || target.isVisible())
+            if (target.isNeutral() || target.isBeneficial() || target.isDebuff())
                 new FiefDetailDialog().loadFief(target);
             return true;
         }
