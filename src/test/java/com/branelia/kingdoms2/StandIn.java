@@ -1,0 +1,83 @@
+package com.branelia.kingdoms2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import java.io.FileInputStream;
+import java.net.Socket;
+import java.net.URL;
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+
+import com.branelia.kingdoms2.activity.MainActivity;
+import com.branelia.kingdoms2.standin.GameServer;
+
+/**
+ * Test support: the stand-in game server on the ports the client's settings name, started once
+ * per JVM, and the way into the game that a player takes.
+ */
+public final class StandIn {
+
+    private StandIn() {
+    }
+
+    public static void startServer() throws Exception {
+        Properties config = new Properties();
+        try (FileInputStream in = new FileInputStream("src/main/res/raw/config.properties")) {
+            config.load(in);
+        }
+        String port = config.getProperty("port");
+        String webPort = String.valueOf(new URL(config.getProperty("serverUrl")).getPort());
+        try (Socket probe = new Socket("127.0.0.1", Integer.parseInt(port))) {
+            return;
+        } catch (Exception notRunning) {
+        }
+        Thread server = new Thread(() -> {
+            try {
+                GameServer.main(new String[] { port, webPort });
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        server.setDaemon(true);
+        server.start();
+        Thread.sleep(500);
+    }
+
+    /**
+     * Runs the main looper (the worker threads run on their own) until the condition holds or
+     * the time is up; returns the condition.
+     */
+    public static boolean runUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
+    /**
+     * Starts the activity and enters the game on the server list, as a player does; returns once
+     * the castle shows (or after a minute).
+     */
+    public static MainActivity enterGame() throws Exception {
+        ShadowLog.stream = System.out;
+        startServer();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View enter = activity.findViewById(R.id.enterBt);
+        boolean[] entered = { false };
+        runUntil(() -> {
+            if (!entered[0] && enter.isShown() && enter.isEnabled())
+                entered[0] = enter.performClick();
+            return activity.getPanelView() != null && activity.getPanelView().isShown();
+        }, 60000);
+        return activity;
+    }
+}
