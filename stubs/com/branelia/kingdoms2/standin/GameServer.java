@@ -765,9 +765,9 @@ public final class GameServer {
 		return m(CityInfo.class, 10, 1, 20, p.name, 30, p.level, 50, 100 * p.level, 60, 10, 70, 10, 80, 10, 90, p.name, 100, "", 130, 1, 140, "");
 	}
 
-	/** A user brief (model.ArmyRecord's Slot): id, name, level, city. */
+	/** A user brief (model.ArmyRecord's Slot): id, name, level (60 and 80, which the lists show), city. */
 	Slot slot(Player p) {
-		return m(Slot.class, 10, p.id, 20, 1, 30, p.name, 60, p.level, 80, 1, 100, 100 * p.level, 120, 1, 130, 0);
+		return m(Slot.class, 10, p.id, 20, 1, 30, p.name, 60, p.level, 80, p.level, 100, 100 * p.level, 120, 1, 130, 0);
 	}
 
 	List<Object> slots(Collection<? extends Number> ids) {
@@ -781,7 +781,7 @@ public final class GameServer {
 		return l;
 	}
 
-	/** The user data sync (UserDetailResponse): account, quests, items, city, troops, fiefs, heroes. */
+	/** The user data sync (UserDetailResponse): account, friends, enemies, items, city, troops, fiefs, heroes. */
 	DetailWrapper sync(long userId) {
 		Player p = state.player(userId);
 		if (p == null) {
@@ -799,9 +799,12 @@ public final class GameServer {
 						50, m(BuildingDetail.class, 30, 1, 100, attrs, 150, 0, 200, state.lastCheckin, 210, state.checkinDays,
 								220, state.vip, 230, 0, 240, 0)))));
 		if (userId == state.userId) {
-			List<Object> quests = new ArrayList<>(), items = new ArrayList<>(), heroes = new ArrayList<>();
-			for (int q : state.quests) {
-				quests.add(m(QuestEnvelope.class, 10, coord(q, 0), 20, m(PlayerDetailWrapper.class, 10, m(PlayerDetail.class, 10, q))));
+			List<Object> friends = new ArrayList<>(), enemies = new ArrayList<>(), items = new ArrayList<>(), heroes = new ArrayList<>();
+			for (int f : state.friends) {
+				friends.add(m(QuestEnvelope.class, 10, coord(f, 0), 20, m(PlayerDetailWrapper.class, 10, m(PlayerDetail.class, 10, f))));
+			}
+			for (int e : state.blacklist) {
+				enemies.add(m(CastleEnvelope.class, 10, coord(e, 0), 20, m(AccountInfo.class, 10, m(Range.class, 10, e))));
 			}
 			for (Goods i : state.items) {
 				items.add(m(OriginTargetHolder.class, 10, coord(i.id, 0), 20, m(Overview.class,
@@ -810,7 +813,8 @@ public final class GameServer {
 			for (Hero h : state.heroes) {
 				heroes.add(m(DetailMessage2.class, 10, coord(h.id, 0), 20, hero(h)));
 			}
-			fields.addAll(Arrays.asList(50, m(ItemListMessage2.class, 10, coord(0, 0), 20, quests, 30, quests.size()),
+			fields.addAll(Arrays.asList(50, m(ItemListMessage2.class, 10, coord(0, 0), 20, friends, 30, friends.size()),
+					60, m(SubmitInfo.class, 10, coord(0, 0), 20, enemies, 30, enemies.size()),
 					70, m(Batch.class, 10, coord(0, 0), 20, items, 30, items.size()),
 					90, m(ScoreMessage.class, 10, coord(1, 1), 20, cityEnvelope()),
 					160, m(DataMessage.class, 10, coord(1, 1), 20, m(HeaderInfo.class, 10, m(Payload.class, 70, now(), 100, troopGroup()))),
@@ -1301,6 +1305,7 @@ public final class GameServer {
 			if (!s.blacklist.contains(q.i(10))) {
 				s.blacklist.add(q.i(10));
 			}
+			s.friends.remove((Integer) q.i(10));
 			return null;
 		});
 		Handler users = (q, c) -> m(SlotListMessage.class, 10, slots(q.longs(10)));

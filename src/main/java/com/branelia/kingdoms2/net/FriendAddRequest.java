@@ -14,7 +14,7 @@ public final class FriendAddRequest extends Request {
 
 	private ValueListMessage body;
 
-	public FriendAddRequest(List<Long> playerUds) {
+	public FriendAddRequest(List<Integer> playerUds) {
 		body = new ValueListMessage().setValues(playerUds);
 	}
 

@@ -20,7 +20,7 @@ final class AddEnemyClickListener implements View.OnClickListener {
 		if(GameState.isDone(this.dialog.friend.buildDetail())) {
 			this.dialog.context.showToast("对方已经是你的仇人了");
 		} else {
-			new AddEnemyInvoker(this.dialog.friend.getId()).start();
+			new AddEnemyInvoker(this.dialog.friend.buildDetail()).start();
 		}
 	}
 }

@@ -54,7 +54,7 @@ final class DeleteFriendTask extends BaseInvoker {
 
 		// The server call takes a list, so the single id is wrapped in one.
 		List list = new ArrayList();
-		list.add(player.getKindId());
+		list.add(Long.valueOf(player.getKindId().longValue()));
 		ServerApi.getInstance().requestFriendDelete(list);
 		// Local removal runs only after deleteFriends returns without throwing, so a failed
 		// request leaves local state unchanged.

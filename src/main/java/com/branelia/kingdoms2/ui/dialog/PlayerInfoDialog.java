@@ -5,15 +5,18 @@ import android.view.ViewGroup;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.background.AvatarIconLoader;
+import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.frame.CustomDialog;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.invoker.AddEnemyInvoker;
+import com.branelia.kingdoms2.invoker.AddFriendCheckedInvoker;
 import com.branelia.kingdoms2.model.ArmyRecord;
 import com.branelia.kingdoms2.model.FriendInfo;
 
 /**
- * Card of any player: chat, visit the main city, or put the player on the enemy list.
+ * Card of any player: chat, visit the main city, add a player who is not yet a friend (the card
+ * of a player looked up by id), or put the player on the enemy list.
  */
 public final class PlayerInfoDialog extends CustomDialog implements View.OnClickListener {
 	private FriendInfo relation;
@@ -21,6 +24,7 @@ public final class PlayerInfoDialog extends CustomDialog implements View.OnClick
 	private View sendMsgButton;
 	private View castleButton;
 	private View blackButton;
+	private View addFriendButton;
 
 	public PlayerInfoDialog(FriendInfo relation) {
 		super("玩家信息", 1);
@@ -34,6 +38,9 @@ public final class PlayerInfoDialog extends CustomDialog implements View.OnClick
 		blackButton.setOnClickListener(this);
 		contentView.findViewById(R.id.closeBtn).setOnClickListener(closeListener);
 		ViewUtils.hideChild(contentView, R.id.deleteBtn);
+		if (!GameState.isCompleted(player)) {
+			addFriendButton = addButton(1, "加为好友", this);
+		}
 	}
 
 	@Override
@@ -62,7 +69,9 @@ public final class PlayerInfoDialog extends CustomDialog implements View.OnClick
 		} else if (v == castleButton) {
 			context.openCastle(player);
 		} else if (v == blackButton) {
-			new AddEnemyInvoker(player.getKindId().intValue()).start();
+			new AddEnemyInvoker(player).start();
+		} else if (v == addFriendButton) {
+			new AddFriendCheckedInvoker(player, null).start();
 		}
 	}
 }
