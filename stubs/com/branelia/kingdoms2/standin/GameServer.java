@@ -529,6 +529,11 @@ public final class GameServer {
 	static final class State {
 		int userId = 10001, nextId = 1000, cityX = 100, cityY = 100, guildId = 1, guildLeader = 10001, guildLevel = 1;
 		int checkinDays, lastCheckin, vip, guildVersion = 1;
+		/**
+		 * How many of the mails the logged-in client holds (none after a login, its store may be new): the
+		 * heartbeat tells of the others, the message query brings them.
+		 */
+		int mailsDelivered;
 		String name = "", imsi, token, password = "", bound = "", guildName = "星火盟", guildNotice = "同心协力";
 		boolean registered;
 		final Map<Integer, Integer> attrs = new TreeMap<>(), troops = new TreeMap<>(), techs = new TreeMap<>();
@@ -912,6 +917,7 @@ public final class GameServer {
 				throw new Refusal(3);
 			}
 			c.key = sessionKey();
+			s.mailsDelivered = 0;
 			return m(InfoMessage2.class, 10, m(Envelope.class, 10, 1, 30, m(TextData.class, 20, s.token), 50, cityInfo(s.player(s.userId))),
 					20, c.key.clone(), 30, System.currentTimeMillis());
 		});
@@ -934,7 +940,7 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_GAME_ENTER, FirstMessage.class, DetailMessage3.class,
 				(q, c) -> m(DetailMessage3.class, 10, now(), 20, q.i(20), 30, s.log.isEmpty() ? 0 : s.log.get(s.log.size() - 1)[1], 40, s.log.size(), 50, bundle()));
 		on(MessageType.MSG_REQ_HEARTBEAT, UIntListMessage.class, ItemList3.class, (q, c) -> m(ItemList3.class, 10, 0, 20, s.level(),
-				30, now(), 40, now(), 50, now(), 60, m(ListEntry.class, 10, s.guildId, 20, WebSide.chat.size())));
+				30, now(), 40, s.mails.size() > s.mailsDelivered ? now() : 0, 50, now(), 60, m(ListEntry.class, 10, s.guildId, 20, WebSide.chat.size())));
 		on(MessageType.MSG_REQ_USER_DATA_SYN, RangeInfo.class, DetailWrapper.class, (q, c) -> sync(s.userId));
 		on(MessageType.MSG_REQ_USER_DETAIL, ULongMessage.class, DetailWrapper.class, (q, c) -> sync(q.l(10)));
 		on(MessageType.MSG_REQ_FIEF_DATA_SYN, null, null, (q, c) -> null);
@@ -1386,6 +1392,14 @@ public final class GameServer {
 			List<Object> l = new ArrayList<>();
 			if (q.i(10) == UserDataType.STATIC_USER_DATA_TYPE_TRAY.getNumber()) {
 				return m(CompositeStateMessage.class, 10, q.i(10), 20, 0);
+			}
+			if (q.i(10) == UserDataType.STATIC_USER_DATA_TYPE_MESSAGE.getNumber()) {
+				// the mails the client does not hold yet, as messages (StatusInfo3: id, count 1, time, sender, text)
+				for (Object[] mail : s.mails.subList(s.mailsDelivered, s.mails.size())) {
+					l.add(m(StatusInfo3.class, 10, mail[0], 20, 1, 30, now(), 40, mail[1], 60, mail[3]));
+				}
+				s.mailsDelivered = s.mails.size();
+				return m(CompositeStateMessage.class, 10, q.i(10), 20, l.size(), 50, l);
 			}
 			for (Object[] mail : s.mails) {
 				l.add(m(BattleReport.class, 10, mail[0], 20, q.i(10), 50, mail[1], 80, mail[3], 120, (Boolean) mail[4] ? 1 : 0));

@@ -14,23 +14,26 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.GZIPOutputStream;
 
 /**
  * GET /res/data_n: config segment n; /res/home.png (the config imageUrl): the server list; other
  * /res/, /userAlbum/ and /guildIcon/ files: a 1x1 PNG (sounds and the update are 404); / (the
- * notice flag): 0. POST replies (chat and charge) are gzipped JSON as http.HttpClient.post reads.
+ * notice flag): 0. POST replies (chat and charge) are gzipped JSON as http.HttpClient.post reads;
+ * POST /chat/say {senderId, name, content} is another player's chat line.
  * Charge orders are kept but never paid: /charge/query always answers paid false.
  */
 final class WebSide {
 	static final byte[] PNG = Base64.getDecoder().decode(
 			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
-	/** Guild chat lines: id, sender id, name, text, time (seconds). */
-	static final List<Object[]> chat = new ArrayList<>();
+	/** Guild chat lines: id, sender id, name, text, time (seconds); the client asks for the lines after a time. */
+	static final List<Object[]> chat = new CopyOnWriteArrayList<>(Arrays.<Object[]>asList(new Object[] {1, 10003, "石烈", "今晚一起守城", GameServer.now()}));
 
 	final GameServer server;
 	final int port;
@@ -92,7 +95,7 @@ final class WebSide {
 				long lastId = q.optLong("lastId");
 				Object[] newest = null;
 				for (Object[] c : chat) {
-					if ((Integer) c[0] > lastId) {
+					if ((Long) c[4] > lastId) {
 						messages.put(new JSONObject().put("id", c[0]).put("senderId", c[1]).put("name", c[2]).put("content", c[3]).put("time", c[4]));
 						newest = c;
 					}
@@ -101,6 +104,10 @@ final class WebSide {
 						.put("senderId", newest == null ? 0 : newest[1]).put("newMessage", newest != null)
 						.put("updated", newest != null).put("messages", messages);
 			}
+			case "/chat/say":
+				// another player speaks: the stand-in holds one account, so the others talk through this
+				chat.add(new Object[] {chat.size() + 1, q.getInt("senderId"), q.getString("name"), q.getString("content"), GameServer.now()});
+				return new JSONObject().put("rs", 0);
 			case "/charge/orderAlipay":
 			case "/charge/orderUnipay":
 			case "/charge/orderWap":

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.net.URL;
 import java.util.Properties;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import com.branelia.kingdoms2.activity.MainActivity;
+import com.branelia.kingdoms2.background.HeartbeatManager;
 import com.branelia.kingdoms2.standin.GameServer;
 
 /**
@@ -79,5 +81,18 @@ public final class StandIn {
             return activity.getPanelView() != null && activity.getPanelView().isShown();
         }, 60000);
         return activity;
+    }
+
+    /**
+     * Makes the heartbeat beat every 200 ms from now on (its interval is minutes), as a player who
+     * stays in the game for a while sees it.
+     */
+    public static void beatOften(MainActivity activity) throws Exception {
+        HeartbeatManager beat = activity.getHeartbeat();
+        Field interval = HeartbeatManager.class.getDeclaredField("interval");
+        interval.setAccessible(true);
+        interval.setInt(beat, 200);
+        beat.resume();
+        beat.start();
     }
 }

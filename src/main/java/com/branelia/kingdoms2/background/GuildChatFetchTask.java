@@ -39,7 +39,7 @@ final class GuildChatFetchTask extends SilentInvoker {
 					&& result.getSenderId() != GameState.session.getUserId()) {
 				outer.handler.post(new ChatNotifier(
 						result));
-			} else if (result.isUpdated()) {
+			} else if (result.isUpdated() && GameContext.getInstance().getGuildWindow() != null) {
 				GameContext.getInstance().getGuildWindow().update(result);
 			}
 	}

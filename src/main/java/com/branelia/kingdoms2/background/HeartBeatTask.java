@@ -99,7 +99,7 @@ final class HeartBeatTask implements Runnable {
 													.intValue() > listentry4
 													.getMax().intValue())
 										new GuildChatFetchTask(owner,
-												listentry3).execute();
+												listentry3).start();
 								}
 							}
 

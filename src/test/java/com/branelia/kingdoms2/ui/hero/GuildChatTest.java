@@ -1,0 +1,78 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.branelia.kingdoms2.R;
+import com.branelia.kingdoms2.StandIn;
+import com.branelia.kingdoms2.activity.MainActivity;
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.http.HttpClient;
+import com.branelia.kingdoms2.model.ChatMessage;
+import com.branelia.kingdoms2.network.ChatApi;
+
+/**
+ * Chat and mail: the castle's chat button opens the chat with the lines already said and sends one;
+ * with the heartbeat another player's line runs along the world message line and the mail the
+ * player got shows in the message list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GuildChatTest {
+
+    static List<String> lines(List messages) {
+        List<String> lines = new ArrayList<>();
+        for (Object m : messages)
+            lines.add(((ChatMessage) m).getContent());
+        return lines;
+    }
+
+    static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void chatsAndShowsTheMail() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.findViewById(R.id.chatBt).performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof GuildChat
+                && lines(((GuildChat) activity.getToolView()).adapter.getItems()).contains("今晚一起守城"), 10000));
+        GuildChat chat = (GuildChat) activity.getToolView();
+        ((EditText) chat.rootView.findViewById(R.id.input)).setText("明早出征");
+        chat.rootView.findViewById(R.id.send).performClick();
+        assertTrue(StandIn.runUntil(() -> lines(chat.adapter.getItems()).contains("明早出征"), 10000));
+        assertTrue(lines(ChatApi.getGuildChat(GameContext.serverUrl + "/chat/guild/get", 0, 10003).getMessages())
+                .contains("明早出征"));
+        chat.close();
+
+        // the heartbeat brings the mail, whose sender blinks in the corner, then another player's line
+        StandIn.beatOften(activity);
+        assertTrue(StandIn.runUntil(() -> activity.getNoticeIconView().getPendingNotice() != null
+                && "林远".equals(activity.getNoticeIconView().getPendingNotice().getLabel()), 10000));
+        HttpClient.getInstance().post(GameContext.serverUrl + "/chat/say",
+                new JSONObject().put("senderId", 10002).put("name", "林远").put("content", "城东集合"));
+        assertTrue(StandIn.runUntil(() -> activity.findViewById(R.id.worldMsgLayout).isShown()
+                && text(activity.findViewById(R.id.worldMsgLayout), R.id.worldMsg).contains("林远:城东集合"), 10000));
+
+        MessageListPage mail = new MessageListPage();
+        mail.reload();
+        assertTrue(StandIn.runUntil(() -> {
+            for (int i = 0; i < mail.adapter.getCount(); i++) {
+                android.view.View row = mail.adapter.getView(i, null, mail.listView);
+                if (text(row, R.id.name).startsWith("林远") && text(row, R.id.state).startsWith("欢迎来到本服"))
+                    return true;
+            }
+            return false;
+        }, 10000));
+        activity.getHeartbeat().resume();
+    }
+}
