@@ -529,6 +529,8 @@ public final class GameServer {
 	static final class State {
 		int userId = 10001, nextId = 1000, cityX = 100, cityY = 100, guildId = 1, guildLeader = 10001, guildLevel = 1;
 		int checkinDays, lastCheckin, vip, guildVersion = 1;
+		/** The guild that invites the player (0: none): the guild the player left keeps its other members and asks the player back. */
+		int guildInvite;
 		/**
 		 * How many of the mails the logged-in client holds (none after a login, its store may be new): the
 		 * heartbeat tells of the others, the message query brings them.
@@ -786,7 +788,7 @@ public final class GameServer {
 		return l;
 	}
 
-	/** The user data sync (UserDetailResponse): account, friends, enemies, items, city, troops, fiefs, heroes. */
+	/** The user data sync (UserDetailResponse): account, friends, enemies, items, city, troops, fiefs, guild, heroes. */
 	DetailWrapper sync(long userId) {
 		Player p = state.player(userId);
 		if (p == null) {
@@ -825,6 +827,7 @@ public final class GameServer {
 					160, m(DataMessage.class, 10, coord(1, 1), 20, m(HeaderInfo.class, 10, m(Payload.class, 70, now(), 100, troopGroup()))),
 					170, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief()), 30, 1),
 					180, m(HeaderListMessage.class, 10, coord(1, 0)),
+					190, m(QuestProgress.class, 10, coord(1, 0), 20, m(InfoWrapper.class, 10, m(BattleCount.class, 10, state.guildId))),
 					200, m(ArmyListResponse.class, 10, coord(0, 0), 20, heroes, 30, heroes.size())));
 		}
 		return m(DetailWrapper.class, 10, m(FiefInfoSource.class, fields.toArray()));
@@ -855,7 +858,7 @@ public final class GameServer {
 	}
 
 	SecondaryDataMessage guildInfo(int id) {
-		if (id != state.guildId || id == 0) {
+		if (id != state.guildId && id != state.guildInvite || id == 0) {
 			return m(SecondaryDataMessage.class);
 		}
 		List<Object> members = new ArrayList<>();
@@ -1393,6 +1396,13 @@ public final class GameServer {
 			if (q.i(10) == UserDataType.STATIC_USER_DATA_TYPE_TRAY.getNumber()) {
 				return m(CompositeStateMessage.class, 10, q.i(10), 20, 0);
 			}
+			if (q.i(10) == UserDataType.STATIC_USER_DATA_TYPE_GUILD.getNumber()) {
+				// the guild notices: the invite (kind 18, power 1) of the guild's leader, a minute old
+				if (s.guildInvite != 0) {
+					l.add(m(BattleReport.class, 10, 1, 20, 18, 30, 60, 50, s.guildLeader, 70, 1, 71, s.guildInvite));
+				}
+				return m(CompositeStateMessage.class, 10, q.i(10), 20, l.size(), 40, l);
+			}
 			if (q.i(10) == UserDataType.STATIC_USER_DATA_TYPE_MESSAGE.getNumber()) {
 				// the mails the client does not hold yet, as messages (StatusInfo3: id, count 1, time, sender, text)
 				for (Object[] mail : s.mails.subList(s.mailsDelivered, s.mails.size())) {
@@ -1413,6 +1423,7 @@ public final class GameServer {
 			}
 			gain(MONEY, -1000);
 			s.guildId = 2;
+			s.guildInvite = 0;
 			s.guildName = q.s(10);
 			s.guildLeader = s.userId;
 			s.members.clear();
@@ -1437,6 +1448,12 @@ public final class GameServer {
 			return null;
 		});
 		on(MessageType.MSG_REQ_GUILD_INVITE_APPROVE, UIntPairMessage.class, null, (q, c) -> {
+			if (q.i(20) == s.userId && q.i(10) == s.guildInvite) {
+				// the player accepts the guild's invite
+				s.guildId = s.guildInvite;
+				s.guildInvite = 0;
+				s.guildVersion++;
+			}
 			s.invites.remove((Integer) q.i(20));
 			if (!s.members.contains(q.i(20))) {
 				s.members.add(q.i(20));
@@ -1444,6 +1461,9 @@ public final class GameServer {
 			return null;
 		});
 		on(MessageType.MSG_REQ_GUILD_INVITE_REMOVE, UIntPairMessage.class, null, (q, c) -> {
+			if (q.i(20) == s.userId && q.i(10) == s.guildInvite) {
+				s.guildInvite = 0;
+			}
 			s.invites.remove((Integer) q.i(20));
 			return null;
 		});
@@ -1460,7 +1480,12 @@ public final class GameServer {
 				throw new Refusal(1002);
 			}
 			s.members.remove((Integer) s.userId);
+			if (s.guildLeader == s.userId && !s.members.isEmpty()) {
+				s.guildLeader = s.members.get(0);
+			}
+			s.guildInvite = s.members.isEmpty() ? 0 : s.guildId;
 			s.guildId = 0;
+			s.guildVersion++;
 			return null;
 		});
 		on(MessageType.MSG_REQ_GUILD_MEMBER_QUERY, IntPair.class, SlotListMessage.class,
@@ -1472,8 +1497,8 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_BRIEF_GUILD_INFO_QUERY, IntListReply.class, UnitListMessage.class, (q, c) -> {
 			List<Object> l = new ArrayList<>();
 			for (long id : q.longs(10)) {
-				if (id == s.guildId) {
-					l.add(m(Unit.class, 10, s.guildId, 20, s.guildName, 30, s.guildLevel, 40, s.members.size(), 50, 30, 110, 1));
+				if (id == s.guildId || id == s.guildInvite) {
+					l.add(m(Unit.class, 10, id, 20, s.guildName, 30, s.guildLevel, 40, s.members.size(), 50, 30, 110, 1));
 				}
 			}
 			return m(UnitListMessage.class, 40, l);

@@ -24,7 +24,7 @@ public final class GuildListPage extends PagedListPage {
     public final void loadPage(PagedList pagedList) throws GameException {
         List<ClanInvite> guildList = ServerApi.getInstance()
                 .requestStaticUserData(UserDataType.STATIC_USER_DATA_TYPE_GUILD,
-                        lastGuildId, pagedList.getPageSize()).getItems();
+                        lastGuildId, pagedList.getPageSize()).getData();
         // An empty page keeps the old cursor and skips cache resolution.
         if (!guildList.isEmpty()) {
             // The last entry's owner id is the cursor for the next page
