@@ -13,6 +13,7 @@ import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import com.branelia.kingdoms2.activity.MainActivity;
@@ -24,6 +25,9 @@ import com.branelia.kingdoms2.standin.GameServer;
  * per JVM, and the way into the game that a player takes.
  */
 public final class StandIn {
+
+    /** The activity of the last enterGame, to pause or destroy it as the player leaves. */
+    public static ActivityController<MainActivity> game;
 
     private StandIn() {
     }
@@ -72,7 +76,8 @@ public final class StandIn {
     public static MainActivity enterGame() throws Exception {
         ShadowLog.stream = System.out;
         startServer();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        game = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = game.get();
         View enter = activity.findViewById(R.id.enterBt);
         boolean[] entered = { false };
         runUntil(() -> {

@@ -269,6 +269,7 @@ public final class MainActivity extends Activity implements ScreenHost {
 			heartBeat.resume();
 		onSave();
 		BackgroundMusic.getInstance().release();
+		GameContext.release(this);
 		super.onDestroy();
 	}
 

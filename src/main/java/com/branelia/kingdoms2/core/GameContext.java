@@ -201,6 +201,15 @@ public final class GameContext {
 		return instance;
 	}
 
+	/**
+	 * Called by the activity as it is destroyed; a newer activity that is already the host stays.
+	 */
+	public static void release(ScreenHost host) {
+		if (instance == host) {
+			instance = null;
+		}
+	}
+
 	public static Context getContext() {
 		return context;
 	}
