@@ -288,6 +288,7 @@ final class ConfigTables {
 			#prop_bonus_client.csv
 			order,level,start,end,title,description,detail,cost,value,tag
 			1,1,0,365,登录奖励,每日登录,领取金币,0,500,login
+			2,2,0,0,任务奖励,完成任务领取奖励,bonus_quest.png,0,0,quest
 			#prop_campaign.csv
 			id,count,title,subtitle,text,min,max,enabled
 			101,3,山贼营,第一章第一关,击败山贼,1,3,1
@@ -354,9 +355,9 @@ final class ConfigTables {
 			2,20
 			#prop_quest.csv
 			id,type,amount,unused,duration,progress,title,description,hint,icon,unused,order,kind,reward,unused,unused,xp,unused,gold
-			1,1,2,,0,0,升级主城,将主城升到2级,点击主城升级,quest1.png,,1,1,1001,,,50,,300
-			2,2,100,,0,0,招募士兵,在兵营招募100名士兵,点击兵营征兵,quest2.png,,2,1,1002,,,50,,300
-			3,3,1,,0,0,首次出征,派兵讨伐一次山贼,在地图上选择山贼,quest3.png,,3,1,1003,,,80,,500
+			1,1,2,,0,0,升级主城,将主城升到2级,quest1.png,点击主城升级，将主城升到2级,,1,1,1001,,,50,,300
+			2,2,100,,0,0,招募士兵,在兵营招募100名士兵,quest2.png,点击兵营征兵，招募100名士兵,,2,1,1002,,,50,,300
+			3,3,1,,0,0,首次出征,派兵讨伐一次山贼,quest3.png,在地图上选择山贼，出征一次,,3,1,1003,,,50,,300
 			#prop_soul.csv
 			id,a,b,c,d,e
 			1,1,10,0,0,0
@@ -397,14 +398,17 @@ final class ConfigTables {
 			1,3,50
 			#quest_condition.csv
 			id,level,cost,duration,name,kind,description,order
-			1,1,0,0,主城等级,1,主城达到指定等级,1
-			2,1,0,0,士兵数量,1,拥有指定数量的士兵,2
-			3,1,0,0,出征次数,1,出征指定次数,3
+			1,1,0,2,主城等级,1,主城达到2级,1
+			2,1,0,100,士兵数量,1,拥有100名士兵,2
+			3,1,0,1,出征次数,1,出征1次,3
 			#quest_effect.csv
 			id,type,value,amount,unused,unused
-			1,20,0,300,,
-			2,20,0,300,,
-			3,20,0,500,,
+			1,1,20,300,,
+			1,1,2,50,,
+			2,1,20,300,,
+			2,1,2,50,,
+			3,1,20,300,,
+			3,1,2,50,,
 			#shop.csv
 			id,order,sub_order,price,count
 			1001,1,1,10,1

@@ -532,6 +532,8 @@ public final class GameServer {
 		String name = "", imsi, token, password = "", bound = "", guildName = "星火盟", guildNotice = "同心协力";
 		boolean registered;
 		final Map<Integer, Integer> attrs = new TreeMap<>(), troops = new TreeMap<>(), techs = new TreeMap<>();
+		/** Each quest's progress on its condition (quest_condition.csv level 1, cost 0). */
+		final Map<Integer, Integer> questProgress = new TreeMap<>(Map.of(1, 2, 2, 100, 3, 1));
 		final List<Integer> buildings = new ArrayList<>(Arrays.asList(101, 201, 301, 401, 501));
 		final List<Hero> heroes = new ArrayList<>();
 		final List<Goods> items = new ArrayList<>();
@@ -781,7 +783,7 @@ public final class GameServer {
 		return l;
 	}
 
-	/** The user data sync (UserDetailResponse): account, quests, items, city, troops, fiefs, heroes. */
+	/** The user data sync (UserDetailResponse): account, friends, quests, items, city, troops, fiefs, heroes. */
 	DetailWrapper sync(long userId) {
 		Player p = state.player(userId);
 		if (p == null) {
@@ -799,9 +801,15 @@ public final class GameServer {
 						50, m(BuildingDetail.class, 30, 1, 100, attrs, 150, 0, 200, state.lastCheckin, 210, state.checkinDays,
 								220, state.vip, 230, 0, 240, 0)))));
 		if (userId == state.userId) {
-			List<Object> quests = new ArrayList<>(), items = new ArrayList<>(), heroes = new ArrayList<>();
+			List<Object> friends = new ArrayList<>(), quests = new ArrayList<>(), items = new ArrayList<>(), heroes = new ArrayList<>();
+			for (int f : state.friends) {
+				friends.add(m(QuestEnvelope.class, 10, coord(f, 0), 20, m(PlayerDetailWrapper.class, 10, m(PlayerDetail.class, 10, f))));
+			}
 			for (int q : state.quests) {
-				quests.add(m(QuestEnvelope.class, 10, coord(q, 0), 20, m(PlayerDetailWrapper.class, 10, m(PlayerDetail.class, 10, q))));
+				// status 2: the quest is done and its reward can be claimed
+				quests.add(m(ResourceSnapshot.class, 10, coord(q, 0), 20, m(SingleObjectMessage.class, 10,
+						m(BattleRecord.class, 10, 0L, 20, q, 30, 0, 40, 0, 50, 2,
+								70, Arrays.asList(m(IntTriple.class, 10, 1, 20, 0, 30, state.questProgress.get(q)))))));
 			}
 			for (Goods i : state.items) {
 				items.add(m(OriginTargetHolder.class, 10, coord(i.id, 0), 20, m(Overview.class,
@@ -810,9 +818,10 @@ public final class GameServer {
 			for (Hero h : state.heroes) {
 				heroes.add(m(DetailMessage2.class, 10, coord(h.id, 0), 20, hero(h)));
 			}
-			fields.addAll(Arrays.asList(50, m(ItemListMessage2.class, 10, coord(0, 0), 20, quests, 30, quests.size()),
+			fields.addAll(Arrays.asList(50, m(ItemListMessage2.class, 10, coord(0, 0), 20, friends, 30, friends.size()),
 					70, m(Batch.class, 10, coord(0, 0), 20, items, 30, items.size()),
 					90, m(ScoreMessage.class, 10, coord(1, 1), 20, cityEnvelope()),
+					130, m(ObjectListMessage.class, 10, coord(0, 0), 20, quests),
 					160, m(DataMessage.class, 10, coord(1, 1), 20, m(HeaderInfo.class, 10, m(Payload.class, 70, now(), 100, troopGroup()))),
 					170, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief()), 30, 1),
 					180, m(HeaderListMessage.class, 10, coord(1, 0)),

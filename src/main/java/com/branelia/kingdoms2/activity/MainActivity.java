@@ -571,6 +571,8 @@ public final class MainActivity extends Activity implements ScreenHost {
 		setToolbarShown(true);
 		panelView.show();
 		panelView.refresh();
+		// the login's changes (quests ready to claim, ...) go to the castle's notices once
+		heartBeat.stop();
 		scrollText.startScroll();
 		new Thread(new MainActivityStartTask(this)).start();
 	}
@@ -973,13 +975,15 @@ public final class MainActivity extends Activity implements ScreenHost {
 			showMap(true);
 	}
 
+	/**
+	 * RewardBundle.parse has already applied the player's own bundle to GameState; this only
+	 * redraws.
+	 */
 	public final void showReward(RewardBundle rewards) {
-		GameState.applyReward(rewards);
 		refreshViews();
 	}
 
 	public final void showReward(RewardBundle rewards, boolean removeBuff, boolean refreshFief) {
-		GameState.applyReward(rewards);
 		new RewardNotifier().showNotify(rewards, removeBuff, refreshFief);
 	}
 

@@ -15,5 +15,7 @@ final class TaskRefreshTask extends FinishQuestInvoker {
 		// The inherited reward display runs first; the claimed quest is gone, so its window closes.
 		super.onSuccess();
 		owner.close();
+		// the screen below (the quest list) drops the claimed quest
+		context.refresh();
 	}
 }
