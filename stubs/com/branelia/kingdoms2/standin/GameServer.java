@@ -650,6 +650,17 @@ public final class GameServer {
 		thing(THING_ITEM, i.id, type, count);
 	}
 
+	/** An item's price in currency: the duration column of prop_item.csv, the shop's 元宝 price. */
+	static int price(int type) throws Refusal {
+		for (String row : ConfigTables.texts().get("prop_item.csv").split("\n")) {
+			String[] column = row.split(",");
+			if (column[0].equals(String.valueOf(type))) {
+				return Integer.parseInt(column[6]);
+			}
+		}
+		throw new Refusal(401);
+	}
+
 	void useItem(long id, int count) throws Refusal {
 		Goods i = state.item(id);
 		if (i.count < count) {
@@ -1156,7 +1167,7 @@ public final class GameServer {
 		});
 		on(MessageType.MSG_REQ_ITEM_BUY, SizeMessage.class, PairMessageA.class, (q, c) -> {
 			int count = Math.max(q.i(20), 1);
-			gain(CURRENCY, -10 * count);
+			gain(CURRENCY, -price(q.i(10)) * count);
 			addItem(q.i(10), count);
 			return null;
 		});
@@ -1257,8 +1268,11 @@ public final class GameServer {
 		});
 		on(MessageType.MSG_REQ_OTHER_FIEF_INFO_QUERY, SingleLongMessage.class, RecordHolder.class, (q, c) -> m(RecordHolder.class,
 				10, m(HeroStatusInfo.class, 10, q.l(10), 20, 1, 30, s.fiefs.contains(q.l(10)) ? 1 : 0, 40, building(101), 90, 1, 100, 100)));
+		// the city's own fief comes with its position (the client's order for the city)
 		on(MessageType.MSG_REQ_FIEF_DATA, AmountMessage.class, ItemTaskGroupMessage.class, (q, c) -> m(ItemTaskGroupMessage.class,
-				10, m(Item.class, 10, coord(1, 0), 20, q.l(20)), 20, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief()), 30, 1)));
+				10, q.l(20) == s.city() ? m(Item.class, 10, coord(1, 0), 20, q.l(20), 30, m(AllianceEnvelope.class, 10, coord(1, 0), 20, position()))
+						: m(Item.class, 10, coord(1, 0), 20, q.l(20)),
+				20, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief()), 30, 1)));
 		on(MessageType.MSG_REQ_FIEF_ABANDON, SingleLongMessage.class, null, (q, c) -> {
 			if (q.l(10) == s.city()) {
 				throw new Refusal(801);

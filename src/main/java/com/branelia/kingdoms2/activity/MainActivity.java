@@ -78,7 +78,6 @@ import com.branelia.kingdoms2.ui.dialog.MessageAlert;
 import com.branelia.kingdoms2.ui.dialog.MessageDialog;
 import com.branelia.kingdoms2.ui.dialog.PlayerInfoDialog;
 import com.branelia.kingdoms2.ui.dialog.TerritoryListDialog;
-import com.branelia.kingdoms2.ui.hero.BackpackPage;
 import com.branelia.kingdoms2.ui.hero.BuildListPanel;
 import com.branelia.kingdoms2.ui.hero.CampaignPage;
 import com.branelia.kingdoms2.ui.hero.CopyListPanel;
@@ -86,6 +85,7 @@ import com.branelia.kingdoms2.ui.hero.DetailDialog;
 import com.branelia.kingdoms2.ui.hero.FriendListPage;
 import com.branelia.kingdoms2.ui.hero.GuildChat;
 import com.branelia.kingdoms2.ui.hero.ItemSearchPage;
+import com.branelia.kingdoms2.ui.hero.ItemStorePage;
 import com.branelia.kingdoms2.ui.hero.MessageListPage;
 import com.branelia.kingdoms2.ui.hero.PanelView;
 import com.branelia.kingdoms2.ui.hero.QuestDetailWindow;
@@ -901,7 +901,7 @@ public final class MainActivity extends Activity implements ScreenHost {
 	}
 
 	public final void openStore() {
-		new BackpackPage().open();
+		new ItemStorePage().open();
 	}
 
 	public final void openUserInfo() {

@@ -44,6 +44,8 @@ public class BuyGoodsInvoker extends BaseInvoker {
 		// The callback reads goods later when the view refreshes, so goods must be set before the
 		// view is shown.
 		new RewardView(target.getName() + "来喽!", goods.positiveEntries(false), true, true, new BuyGoodsCallback(this)).bindDialog();
+		// the screen (the shop's currency) shows what was paid
+		context.showReward(goods);
 	}
 
 	@Override

@@ -62,6 +62,20 @@ public final class Inventory {
 		((List) itemsByType.get(kind)).add(item);
 	}
 
+	/**
+	 * Every stack but kind 4 (the souls, which have their own page), as countItems counts them.
+	 */
+	public final List getCommonItems() {
+		List items = new ArrayList();
+		for (Iterator i$ = itemsByType.keySet().iterator(); i$.hasNext();) {
+			Integer k = (Integer) i$.next();
+			if (k.intValue() != 4) {
+				items.addAll(getItemsOfType(k.intValue()));
+			}
+		}
+		return items;
+	}
+
 	public final List getSecondaryItems() {
 		return getItemsOfType(3);
 	}

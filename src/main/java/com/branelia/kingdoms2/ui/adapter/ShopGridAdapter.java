@@ -11,7 +11,7 @@ import com.branelia.kingdoms2.helper.CsvReader;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.ShopItem;
 import com.branelia.kingdoms2.model.StatusInfo;
-import com.branelia.kingdoms2.ui.dialog.StoreItemDialog;
+import com.branelia.kingdoms2.ui.dialog.GoodsDialog;
 
 public final class ShopGridAdapter extends ListAdapter implements View.OnClickListener{
 	
@@ -111,7 +111,7 @@ public final class ShopGridAdapter extends ListAdapter implements View.OnClickLi
 		StatusInfo item = (StatusInfo) v.findViewById(R.id.itemName).getTag();
 		
 		if(item != null && item.getTypeId() != 0){
-			new StoreItemDialog(item).bindDialog();
+			new GoodsDialog(item).bindDialog();
 		}
 	}
 }

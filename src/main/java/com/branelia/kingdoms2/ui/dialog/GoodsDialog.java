@@ -10,8 +10,9 @@ import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.StatusInfo;
 
 /**
- * Buys one goods item for amount. The pay type picks the way: an order or an SMS payment of the
- * amount, else currency when there is enough, else the recharge screen.
+ * Buys one goods item for amount, its price in currency (the one the shop grid shows): with
+ * currency when there is enough, else by the pay type, an order or an SMS payment of the amount,
+ * else the recharge screen.
  */
 public final class GoodsDialog extends CustomDialog {
 	StatusInfo goods;
@@ -20,15 +21,15 @@ public final class GoodsDialog extends CustomDialog {
 	public GoodsDialog(StatusInfo goods) {
 		super(goods.getName(), 0);
 		this.goods = goods;
-		this.amount = goods.getCost();
+		this.amount = goods.getDuration();
 		ViewUtils.setChildTextWithImages(contentView, R.id.desc, goods.getDescription()
 				+ "<br/>价格：#rmb#" + amount);
-		if (GameContext.isUnipay()) {
+		if (GameState.session.getCurrency() >= amount) {
+			addButton(0, "购买", new ChargeOrderListener(this));
+		} else if (GameContext.isUnipay()) {
 			addButton(0, "购买", new InviteClickListener(this));
 		} else if (GameContext.isWap()) {
 			addButton(0, "购买", new BuyClickListener(this));
-		} else if (GameState.session.getCurrency() >= amount) {
-			addButton(0, "购买", new ChargeOrderListener(this));
 		} else {
 			addButton(0, "去充值", new OpenRechargeListener(this));
 		}

@@ -55,6 +55,14 @@ public final class ShopPanel extends BaseScreen {
     }
 
     /**
+     * The money and gold in the title bar are bound each time the shop shows.
+     */
+    @Override
+    public void onShow() {
+        refreshAdapter();
+    }
+
+    /**
      * Requires initViews() to have run first, because it uses adapter and rootView.
      */
     @Override

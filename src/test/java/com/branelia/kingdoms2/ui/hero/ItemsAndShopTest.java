@@ -1,0 +1,84 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.branelia.kingdoms2.R;
+import com.branelia.kingdoms2.StandIn;
+import com.branelia.kingdoms2.activity.MainActivity;
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.model.RecordEntry;
+
+/**
+ * The castle's 仓库 lists the items and using one pays out (小金袋: 1000 money); the 商店 lists
+ * the goods and buying one (进阶石, 50 元宝) takes the currency and adds the item.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ItemsAndShopTest {
+
+    static String texts(View v) {
+        if (v instanceof TextView)
+            return ((TextView) v).getText() + "|";
+        String s = "";
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            s += texts(((ViewGroup) v).getChildAt(i));
+        return s;
+    }
+
+    static void click(View grid, String name) {
+        for (int i = 0; i < ((ViewGroup) grid).getChildCount(); i++)
+            if (texts(((ViewGroup) grid).getChildAt(i)).startsWith(name + "|"))
+                ((ViewGroup) grid).getChildAt(i).performClick();
+    }
+
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static int held(int type) {
+        RecordEntry stack = GameState.fiefSet.findStackById(type);
+        return stack == null ? 0 : stack.getKind();
+    }
+
+    @Test
+    public void usingAnItemAndBuyingOne() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.findViewById(R.id.storeBt).performClick();
+        assertTrue(activity.getToolView() instanceof ItemStorePage);
+        View store = activity.getToolView().findView(R.id.gridView);
+        int bags = held(1001), money = GameState.session.getMoney();
+        assertTrue(StandIn.runUntil(() -> texts(store).contains("小金袋|X" + bags + "|"), 5000));
+        click(store, "小金袋");
+        assertTrue(texts(dialog()).contains("使用后获得1000金币"));
+        dialog().findViewById(R.id.btn1).performClick();
+        assertTrue(StandIn.runUntil(() -> texts(dialog()).contains("使用成功|"), 10000));
+        assertTrue(texts(dialog()).contains("金币|×1000|"));
+        assertEquals(money + 1000, GameState.session.getMoney());
+        assertTrue(activity.getToolView() instanceof ItemStorePage);
+        assertTrue(StandIn.runUntil(() -> texts(store).contains("小金袋|X" + (bags - 1) + "|"), 5000));
+
+        activity.onBack();
+        activity.findViewById(R.id.shopBt).performClick();
+        assertTrue(activity.getToolView() instanceof ShopPanel);
+        View shop = activity.getToolView().findView(R.id.gridView).getRootView();
+        int stones = held(1004), currency = GameState.session.getCurrency();
+        assertTrue(StandIn.runUntil(() -> texts(shop).contains("进阶石|50|"), 5000));
+        assertTrue(texts(shop).contains("元宝|" + currency + "|"));
+        click(activity.getToolView().findView(R.id.gridView), "进阶石");
+        assertTrue(texts(dialog()).contains("价格：#rmb#50"));
+        dialog().findViewById(R.id.btn1).performClick();
+        assertTrue(StandIn.runUntil(() -> texts(dialog()).contains("进阶石来喽!|"), 10000));
+        assertEquals(currency - 50, GameState.session.getCurrency());
+        assertEquals(stones + 1, held(1004));
+        assertTrue(StandIn.runUntil(() -> texts(shop).contains("元宝|" + (currency - 50) + "|"), 5000));
+    }
+}
