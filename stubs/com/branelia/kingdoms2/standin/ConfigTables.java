@@ -429,8 +429,8 @@ final class ConfigTables {
 			#user_vip.csv
 			type,sub_type,item,level,cost,duration,power,capacity,speed,description,rarity,stack
 			0,0,0,0,0,0,0,0,0,普通玩家,0,0
-			1,0,1001,1,100,0,10,10,10,贵宾一级,1,1
-			2,0,1002,2,500,0,20,20,20,贵宾二级,2,1
+			1,100,1001,1,100,0,10,10,10,贵宾一级,1,1
+			2,500,1002,2,500,0,20,20,20,贵宾二级,2,1
 			#username_random.csv
 			kind,index,name,description
 			1,1,林,姓
