@@ -13,8 +13,8 @@ final class ShowMenuClick implements View.OnClickListener {
 	
     @Override
     public void onClick(View v) {
-        // Delegates to owner.host, which must be set before any click arrives.
-        owner.context.openMenu();
+        // 系统设置
+        new SettingsPage().open();
     }
     
 }
