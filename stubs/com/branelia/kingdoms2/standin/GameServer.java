@@ -529,6 +529,7 @@ public final class GameServer {
 	static final class State {
 		int userId = 10001, nextId = 1000, cityX = 100, cityY = 100, guildId = 1, guildLeader = 10001, guildLevel = 1;
 		int checkinDays, lastCheckin, vip, guildVersion = 1;
+		long guideFlags;
 		String name = "", imsi, token, password = "", bound = "", guildName = "星火盟", guildNotice = "同心协力";
 		boolean registered;
 		final Map<Integer, Integer> attrs = new TreeMap<>(), troops = new TreeMap<>(), techs = new TreeMap<>();
@@ -809,7 +810,7 @@ public final class GameServer {
 						30, m(TextData.class, 20, userId == state.userId ? state.token : ""), 50, cityInfo(p))),
 				40, m(RewardReceipt.class, 10, coord(p.id, 0), 20, m(BuildingStatusData.class, 10, 1,
 						30, m(BuildingSpeedInfo.class, 10, 1, 20, state.heroes.size(), 30, 0, 100, p.name),
-						50, m(BuildingDetail.class, 30, 1, 100, attrs, 150, 0, 200, state.lastCheckin, 210, state.checkinDays,
+						50, m(BuildingDetail.class, 30, 1, 100, attrs, 150, userId == state.userId ? state.guideFlags : 0, 200, state.lastCheckin, 210, state.checkinDays,
 								220, state.vip, 230, 0, 240, 0)))));
 		if (userId == state.userId) {
 			List<Object> friends = new ArrayList<>(), quests = new ArrayList<>(), items = new ArrayList<>(), heroes = new ArrayList<>();
@@ -1047,9 +1048,9 @@ public final class GameServer {
 			thing(THING_ARM, type, type, count);
 			return null;
 		});
+		// the novice guide's flags (user id, flags), sent back with the account
 		on(MessageType.MSG_REQ_TRAINING_COMPLETE2, ValuePair.class, SummaryOnlyHolder.class, (q, c) -> {
-			s.troops.merge(1, 10 * Math.max(q.i(10), 1), Integer::sum);
-			thing(THING_ARM, 1, 1, 10 * Math.max(q.i(10), 1));
+			s.guideFlags = q.l(20);
 			return null;
 		});
 		on(MessageType.MSG_REQ_MANOR_INFO, SingleValueMessage.class, QuadMessageB.class, (q, c) -> null);

@@ -1,0 +1,72 @@
+package com.branelia.kingdoms2.ui.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.branelia.kingdoms2.R;
+import com.branelia.kingdoms2.StandIn;
+import com.branelia.kingdoms2.activity.MainActivity;
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.model.LevelCache2;
+import com.branelia.kingdoms2.server.ServerApi;
+import com.branelia.kingdoms2.ui.hero.HeroListWindow;
+
+/**
+ * A new account (no guide flags) at the castle: the guide's first step points at the army button;
+ * a tap advances it: the army opens and the step's flag is kept at the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NoviceGuideTest {
+
+    static String texts(View v) {
+        if (v instanceof TextView)
+            return ((TextView) v).getText() + "|";
+        String s = "";
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            s += texts(((ViewGroup) v).getChildAt(i));
+        return s;
+    }
+
+    @Test
+    public void theFirstStepShowsAndAdvances() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        assertEquals(0, GameState.session.getGuideFlags() >> 3 & 1);
+        View guide = activity.findViewById(R.id.guideWindow);
+        assertTrue(StandIn.runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return guide.isShown() && texts(guide).contains("点击查看你的军队");
+        }, 10000));
+
+        StandIn.runUntil(() -> false, 1100);
+        guide.performClick();
+        assertFalse(guide.isShown());
+        assertTrue(activity.getToolView() instanceof HeroListWindow);
+        assertEquals(1, GameState.session.getGuideFlags() >> 3 & 1);
+        assertTrue(StandIn.runUntil(() -> {
+            long flags = serverFlags();
+            return flags >= 0 && (flags >> 3 & 1) == 1;
+        }, 5000));
+    }
+
+    static long serverFlags() {
+        try {
+            return ((LevelCache2) ServerApi.getInstance().requestUserData(0, Integer.MAX_VALUE).header.getValue())
+                    .getGuideFlags();
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+}
