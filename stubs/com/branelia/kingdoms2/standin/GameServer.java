@@ -46,6 +46,9 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class GameServer {
 	static final Set<Integer> LOGIN_TYPES = new HashSet<>(Arrays.asList(3, 4, 5, 6, 53, 74));
+	/** The heartbeat's own reads; every other request may change the state, so it bumps its version. */
+	static final Set<Integer> READS = new HashSet<>(Arrays.asList(MessageType.MSG_REQ_HEARTBEAT.getNumber(),
+			MessageType.MSG_REQ_USER_DATA_SYN.getNumber(), MessageType.MSG_REQ_STATIC_USER_DATA_QUERY.getNumber()));
 
 	final KeyPair rsa;
 	final byte[] aesKey = new byte[16], aesIv = new byte[16];
@@ -174,6 +177,9 @@ public final class GameServer {
 		things.clear();
 		deltas.clear();
 		Object reply = route.handler.on(route.request == null ? Q.raw(body) : Q.read(body, route.request), c);
+		if (!READS.contains(type)) {
+			state.version++;
+		}
 		if (reply == null && route.reply != null) {
 			reply = fill(route.reply);
 		}
@@ -530,6 +536,8 @@ public final class GameServer {
 		int userId = 10001, nextId = 1000, cityX = 100, cityY = 100, guildId = 1, guildLeader = 10001, guildLevel = 1;
 		int checkinDays, lastCheckin, vip, guildVersion = 1;
 		long guideFlags;
+		/** The version of the user data: the heartbeat's code, the sync's; a client whose sync is older syncs again. */
+		int version = 1;
 		String name = "", imsi, token, password = "", bound = "", guildName = "星火盟", guildNotice = "同心协力";
 		boolean registered;
 		final Map<Integer, Integer> attrs = new TreeMap<>(), troops = new TreeMap<>(), techs = new TreeMap<>();
@@ -805,7 +813,7 @@ public final class GameServer {
 		if (userId == state.userId) {
 			state.attrs.forEach((k, v) -> attrs.add(m(BuildingItem.class, 10, k, 20, v)));
 		}
-		List<Object> fields = new ArrayList<>(Arrays.asList(10, coord(1, 0), 20, p.id,
+		List<Object> fields = new ArrayList<>(Arrays.asList(10, coord(state.version, 0), 20, p.id,
 				30, m(OriginDetailHolder.class, 10, coord(p.id, 0), 20, m(Envelope.class, 10, 1,
 						30, m(TextData.class, 20, userId == state.userId ? state.token : ""), 50, cityInfo(p))),
 				40, m(RewardReceipt.class, 10, coord(p.id, 0), 20, m(BuildingStatusData.class, 10, 1,
@@ -950,7 +958,7 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_ACCOUNT_RESTORE2, PairPayload.class, NamedValue.class, (q, c) -> account(s.registered && q.i(10) == s.userId));
 		on(MessageType.MSG_REQ_GAME_ENTER, FirstMessage.class, DetailMessage3.class,
 				(q, c) -> m(DetailMessage3.class, 10, now(), 20, q.i(20), 30, s.log.isEmpty() ? 0 : s.log.get(s.log.size() - 1)[1], 40, s.log.size(), 50, bundle()));
-		on(MessageType.MSG_REQ_HEARTBEAT, UIntListMessage.class, ItemList3.class, (q, c) -> m(ItemList3.class, 10, 0, 20, s.level(),
+		on(MessageType.MSG_REQ_HEARTBEAT, UIntListMessage.class, ItemList3.class, (q, c) -> m(ItemList3.class, 10, s.version, 20, s.level(),
 				30, now(), 40, now(), 50, now(), 60, m(ListEntry.class, 10, s.guildId, 20, WebSide.chat.size())));
 		on(MessageType.MSG_REQ_USER_DATA_SYN, RangeInfo.class, DetailWrapper.class, (q, c) -> sync(s.userId));
 		on(MessageType.MSG_REQ_USER_DETAIL, ULongMessage.class, DetailWrapper.class, (q, c) -> sync(q.l(10)));
