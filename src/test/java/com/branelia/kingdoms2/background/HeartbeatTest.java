@@ -1,6 +1,6 @@
 package com.branelia.kingdoms2.background;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -16,8 +16,8 @@ import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.server.ServerApi;
 
 /**
- * The heartbeat, on a short schedule, sees the server's data version move and syncs: a friend
- * added at the server shows up in GameState, and the claimable quests flash on the castle.
+ * The heartbeat, on a short schedule, sees the server's data version move and syncs: the account
+ * changed at the server shows up in GameState, and the claimable quests flash on the castle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeartbeatTest {
@@ -26,23 +26,25 @@ public class HeartbeatTest {
     public void aChangeAtTheServerReachesTheClient() throws Exception {
         MainActivity activity = StandIn.enterGame();
         HeartbeatManager heartbeat = activity.getHeartbeat();
+        // the account changes at the server behind the client's back (a guide flag no step uses)
+        long flags = GameState.session.getGuideFlags() | 1L << 20;
         Thread change = new Thread(() -> {
             try {
-                ServerApi.getInstance().requestFriendAdd(10003);
+                ServerApi.getInstance().requestTrainingComplete(GameState.session.getUserId(), flags);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
         });
         change.start();
         change.join();
-        assertFalse(GameState.completedIds.contains(10003));
+        assertNotEquals(flags, GameState.session.getGuideFlags());
 
         // paused and resumed, as the activity does, on a one-second schedule
         heartbeat.resume();
         heartbeat.interval = 1000;
         heartbeat.start();
         try {
-            assertTrue(StandIn.runUntil(() -> GameState.completedIds.contains(10003), 10000));
+            assertTrue(StandIn.runUntil(() -> GameState.session.getGuideFlags() == flags, 10000));
             TextView quests = (TextView) activity.findViewById(R.id.quest).findViewById(R.id.desc);
             assertTrue(StandIn.runUntil(() -> quests.isShown() && quests.getText().toString().startsWith("任务完成："), 5000));
         } finally {
