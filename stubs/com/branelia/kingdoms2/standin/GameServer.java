@@ -46,6 +46,9 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class GameServer {
 	static final Set<Integer> LOGIN_TYPES = new HashSet<>(Arrays.asList(3, 4, 5, 6, 53, 74));
+	/** The heartbeat's own reads; every other request may change the state, so it bumps its version. */
+	static final Set<Integer> READS = new HashSet<>(Arrays.asList(MessageType.MSG_REQ_HEARTBEAT.getNumber(),
+			MessageType.MSG_REQ_USER_DATA_SYN.getNumber(), MessageType.MSG_REQ_STATIC_USER_DATA_QUERY.getNumber()));
 
 	final KeyPair rsa;
 	final byte[] aesKey = new byte[16], aesIv = new byte[16];
@@ -174,6 +177,9 @@ public final class GameServer {
 		things.clear();
 		deltas.clear();
 		Object reply = route.handler.on(route.request == null ? Q.raw(body) : Q.read(body, route.request), c);
+		if (!READS.contains(type)) {
+			state.version++;
+		}
 		if (reply == null && route.reply != null) {
 			reply = fill(route.reply);
 		}
@@ -536,9 +542,14 @@ public final class GameServer {
 		 * heartbeat tells of the others, the message query brings them.
 		 */
 		int mailsDelivered;
+		long guideFlags;
+		/** The version of the user data: the heartbeat's code, the sync's; a client whose sync is older syncs again. */
+		int version = 1;
 		String name = "", imsi, token, password = "", bound = "", guildName = "星火盟", guildNotice = "同心协力";
 		boolean registered;
 		final Map<Integer, Integer> attrs = new TreeMap<>(), troops = new TreeMap<>(), techs = new TreeMap<>();
+		/** Each quest's progress on its condition (quest_condition.csv level 1, cost 0). */
+		final Map<Integer, Integer> questProgress = new TreeMap<>(Map.of(1, 2, 2, 100, 3, 1));
 		final List<Integer> buildings = new ArrayList<>(Arrays.asList(101, 201, 301, 401, 501));
 		final List<Hero> heroes = new ArrayList<>();
 		final List<Goods> items = new ArrayList<>();
@@ -653,6 +664,17 @@ public final class GameServer {
 		Goods i = new Goods(++state.nextId, type, count);
 		state.items.add(i);
 		thing(THING_ITEM, i.id, type, count);
+	}
+
+	/** An item's price in currency: the duration column of prop_item.csv, the shop's 元宝 price. */
+	static int price(int type) throws Refusal {
+		for (String row : ConfigTables.texts().get("prop_item.csv").split("\n")) {
+			String[] column = row.split(",");
+			if (column[0].equals(String.valueOf(type))) {
+				return Integer.parseInt(column[6]);
+			}
+		}
+		throw new Refusal(401);
 	}
 
 	void useItem(long id, int count) throws Refusal {
@@ -788,7 +810,7 @@ public final class GameServer {
 		return l;
 	}
 
-	/** The user data sync (UserDetailResponse): account, friends, enemies, items, city, troops, fiefs, guild, heroes. */
+	/** The user data sync (UserDetailResponse): account, friends, enemies, quests, items, city, troops, fiefs, guild, heroes. */
 	DetailWrapper sync(long userId) {
 		Player p = state.player(userId);
 		if (p == null) {
@@ -798,20 +820,26 @@ public final class GameServer {
 		if (userId == state.userId) {
 			state.attrs.forEach((k, v) -> attrs.add(m(BuildingItem.class, 10, k, 20, v)));
 		}
-		List<Object> fields = new ArrayList<>(Arrays.asList(10, coord(1, 0), 20, p.id,
+		List<Object> fields = new ArrayList<>(Arrays.asList(10, coord(state.version, 0), 20, p.id,
 				30, m(OriginDetailHolder.class, 10, coord(p.id, 0), 20, m(Envelope.class, 10, 1,
 						30, m(TextData.class, 20, userId == state.userId ? state.token : ""), 50, cityInfo(p))),
 				40, m(RewardReceipt.class, 10, coord(p.id, 0), 20, m(BuildingStatusData.class, 10, 1,
 						30, m(BuildingSpeedInfo.class, 10, 1, 20, state.heroes.size(), 30, 0, 100, p.name),
-						50, m(BuildingDetail.class, 30, 1, 100, attrs, 150, 0, 200, state.lastCheckin, 210, state.checkinDays,
+						50, m(BuildingDetail.class, 30, 1, 100, attrs, 150, userId == state.userId ? state.guideFlags : 0, 200, state.lastCheckin, 210, state.checkinDays,
 								220, state.vip, 230, 0, 240, 0)))));
 		if (userId == state.userId) {
-			List<Object> friends = new ArrayList<>(), enemies = new ArrayList<>(), items = new ArrayList<>(), heroes = new ArrayList<>();
+			List<Object> friends = new ArrayList<>(), enemies = new ArrayList<>(), quests = new ArrayList<>(), items = new ArrayList<>(), heroes = new ArrayList<>();
 			for (int f : state.friends) {
 				friends.add(m(QuestEnvelope.class, 10, coord(f, 0), 20, m(PlayerDetailWrapper.class, 10, m(PlayerDetail.class, 10, f))));
 			}
 			for (int e : state.blacklist) {
 				enemies.add(m(CastleEnvelope.class, 10, coord(e, 0), 20, m(AccountInfo.class, 10, m(Range.class, 10, e))));
+			}
+			for (int q : state.quests) {
+				// status 2: the quest is done and its reward can be claimed
+				quests.add(m(ResourceSnapshot.class, 10, coord(q, 0), 20, m(SingleObjectMessage.class, 10,
+						m(BattleRecord.class, 10, 0L, 20, q, 30, 0, 40, 0, 50, 2,
+								70, Arrays.asList(m(IntTriple.class, 10, 1, 20, 0, 30, state.questProgress.get(q)))))));
 			}
 			for (Goods i : state.items) {
 				items.add(m(OriginTargetHolder.class, 10, coord(i.id, 0), 20, m(Overview.class,
@@ -824,6 +852,7 @@ public final class GameServer {
 					60, m(SubmitInfo.class, 10, coord(0, 0), 20, enemies, 30, enemies.size()),
 					70, m(Batch.class, 10, coord(0, 0), 20, items, 30, items.size()),
 					90, m(ScoreMessage.class, 10, coord(1, 1), 20, cityEnvelope()),
+					130, m(ObjectListMessage.class, 10, coord(0, 0), 20, quests),
 					160, m(DataMessage.class, 10, coord(1, 1), 20, m(HeaderInfo.class, 10, m(Payload.class, 70, now(), 100, troopGroup()))),
 					170, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief()), 30, 1),
 					180, m(HeaderListMessage.class, 10, coord(1, 0)),
@@ -942,7 +971,7 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_ACCOUNT_RESTORE2, PairPayload.class, NamedValue.class, (q, c) -> account(s.registered && q.i(10) == s.userId));
 		on(MessageType.MSG_REQ_GAME_ENTER, FirstMessage.class, DetailMessage3.class,
 				(q, c) -> m(DetailMessage3.class, 10, now(), 20, q.i(20), 30, s.log.isEmpty() ? 0 : s.log.get(s.log.size() - 1)[1], 40, s.log.size(), 50, bundle()));
-		on(MessageType.MSG_REQ_HEARTBEAT, UIntListMessage.class, ItemList3.class, (q, c) -> m(ItemList3.class, 10, 0, 20, s.level(),
+		on(MessageType.MSG_REQ_HEARTBEAT, UIntListMessage.class, ItemList3.class, (q, c) -> m(ItemList3.class, 10, s.version, 20, s.level(),
 				30, now(), 40, s.mails.size() > s.mailsDelivered ? now() : 0, 50, now(), 60, m(ListEntry.class, 10, s.guildId, 20, WebSide.chat.size())));
 		on(MessageType.MSG_REQ_USER_DATA_SYN, RangeInfo.class, DetailWrapper.class, (q, c) -> sync(s.userId));
 		on(MessageType.MSG_REQ_USER_DETAIL, ULongMessage.class, DetailWrapper.class, (q, c) -> sync(q.l(10)));
@@ -1040,9 +1069,9 @@ public final class GameServer {
 			thing(THING_ARM, type, type, count);
 			return null;
 		});
+		// the novice guide's flags (user id, flags), sent back with the account
 		on(MessageType.MSG_REQ_TRAINING_COMPLETE2, ValuePair.class, SummaryOnlyHolder.class, (q, c) -> {
-			s.troops.merge(1, 10 * Math.max(q.i(10), 1), Integer::sum);
-			thing(THING_ARM, 1, 1, 10 * Math.max(q.i(10), 1));
+			s.guideFlags = q.l(20);
 			return null;
 		});
 		on(MessageType.MSG_REQ_MANOR_INFO, SingleValueMessage.class, QuadMessageB.class, (q, c) -> null);
@@ -1160,7 +1189,7 @@ public final class GameServer {
 		});
 		on(MessageType.MSG_REQ_ITEM_BUY, SizeMessage.class, PairMessageA.class, (q, c) -> {
 			int count = Math.max(q.i(20), 1);
-			gain(CURRENCY, -10 * count);
+			gain(CURRENCY, -price(q.i(10)) * count);
 			addItem(q.i(10), count);
 			return null;
 		});
@@ -1261,8 +1290,11 @@ public final class GameServer {
 		});
 		on(MessageType.MSG_REQ_OTHER_FIEF_INFO_QUERY, SingleLongMessage.class, RecordHolder.class, (q, c) -> m(RecordHolder.class,
 				10, m(HeroStatusInfo.class, 10, q.l(10), 20, 1, 30, s.fiefs.contains(q.l(10)) ? 1 : 0, 40, building(101), 90, 1, 100, 100)));
+		// the city's own fief comes with its position (the client's order for the city)
 		on(MessageType.MSG_REQ_FIEF_DATA, AmountMessage.class, ItemTaskGroupMessage.class, (q, c) -> m(ItemTaskGroupMessage.class,
-				10, m(Item.class, 10, coord(1, 0), 20, q.l(20)), 20, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief()), 30, 1)));
+				10, q.l(20) == s.city() ? m(Item.class, 10, coord(1, 0), 20, q.l(20), 30, m(AllianceEnvelope.class, 10, coord(1, 0), 20, position()))
+						: m(Item.class, 10, coord(1, 0), 20, q.l(20)),
+				20, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief()), 30, 1)));
 		on(MessageType.MSG_REQ_FIEF_ABANDON, SingleLongMessage.class, null, (q, c) -> {
 			if (q.l(10) == s.city()) {
 				throw new Refusal(801);

@@ -78,7 +78,6 @@ import com.branelia.kingdoms2.ui.dialog.MessageAlert;
 import com.branelia.kingdoms2.ui.dialog.MessageDialog;
 import com.branelia.kingdoms2.ui.dialog.PlayerInfoDialog;
 import com.branelia.kingdoms2.ui.dialog.TerritoryListDialog;
-import com.branelia.kingdoms2.ui.hero.BackpackPage;
 import com.branelia.kingdoms2.ui.hero.BuildListPanel;
 import com.branelia.kingdoms2.ui.hero.CampaignPage;
 import com.branelia.kingdoms2.ui.hero.CopyListPanel;
@@ -86,6 +85,7 @@ import com.branelia.kingdoms2.ui.hero.DetailDialog;
 import com.branelia.kingdoms2.ui.hero.FriendListPage;
 import com.branelia.kingdoms2.ui.hero.GuildChat;
 import com.branelia.kingdoms2.ui.hero.ItemSearchPage;
+import com.branelia.kingdoms2.ui.hero.ItemStorePage;
 import com.branelia.kingdoms2.ui.hero.MessageListPage;
 import com.branelia.kingdoms2.ui.hero.PanelView;
 import com.branelia.kingdoms2.ui.hero.QuestDetailWindow;
@@ -572,6 +572,8 @@ public final class MainActivity extends Activity implements ScreenHost {
 		setToolbarShown(true);
 		panelView.show();
 		panelView.refresh();
+		// the login's changes (quests ready to claim, ...) go to the castle's notices once
+		heartBeat.stop();
 		scrollText.startScroll();
 		new Thread(new MainActivityStartTask(this)).start();
 	}
@@ -900,7 +902,7 @@ public final class MainActivity extends Activity implements ScreenHost {
 	}
 
 	public final void openStore() {
-		new BackpackPage().open();
+		new ItemStorePage().open();
 	}
 
 	public final void openUserInfo() {
@@ -974,13 +976,15 @@ public final class MainActivity extends Activity implements ScreenHost {
 			showMap(true);
 	}
 
+	/**
+	 * RewardBundle.parse has already applied the player's own bundle to GameState; this only
+	 * redraws.
+	 */
 	public final void showReward(RewardBundle rewards) {
-		GameState.applyReward(rewards);
 		refreshViews();
 	}
 
 	public final void showReward(RewardBundle rewards, boolean removeBuff, boolean refreshFief) {
-		GameState.applyReward(rewards);
 		new RewardNotifier().showNotify(rewards, removeBuff, refreshFief);
 	}
 
