@@ -115,6 +115,7 @@ final class ConfigTables {
 			3,农田,田,出产粮草,10
 			4,伐木场,林,出产木材,10
 			5,仓库,库,存放资源,10
+			6,城内,camp.png,主城里的建筑,6
 			#checkin_rewards.csv
 			day,type,id,count,vip
 			1,20,0,500,0
@@ -242,15 +243,7 @@ final class ConfigTables {
 			1,1,1,主城升级,兵营升级,农田升级
 			2,2,1,提升上限,解锁兵种,增加产量
 			#manor_draft.csv
-			level,type,hp,speed,luck
-			1,1,100,10,0
-			1,2,80,12,0
-			1,3,120,15,0
 			#manor_draft_resource.csv
-			type,level,food,wood,money
-			1,1,10,0,0
-			2,1,10,5,0
-			3,1,20,10,5
 			#manor_location.csv
 			type,x,y,left,top,right,bottom,rotation
 			1,2,2,0,0,64,64,0
@@ -336,6 +329,7 @@ final class ConfigTables {
 			level,type,name,effect,icon,duration,amount,cooldown,range,stack,flags
 			1,1,丰收,1,buff1.png,3600,10,0,1,1,0
 			2,2,鼓舞,2,buff2.png,3600,10,0,1,1,0
+			1001,1,主城,0,city.png,0,0,0,0,0,0
 			#prop_hero.csv
 			id,name,description,icon,type,quality,price,title,skill,fixed_skill,talent,materials,sell
 			1,林远,沉稳的将领,hero1.png,1,2,1000,先锋,冲锋,坚守,勇猛,1001:1,100
@@ -471,6 +465,32 @@ final class ConfigTables {
 			3,1,1,10,1,1
 			""";
 
+	/**
+	 * The castle's buildings: group, levels, first and last troop its draft trains, map x and y.
+	 * A level's id is group + level - 1, as EventDispatcher and the client's group lookups read them.
+	 */
+	static final int[][] CASTLE = {{5410, 1, 2, 3, 60, 260}, {5420, 10, 1, 1, 200, 400}, {5600, 1, 0, 0, 200, 240},
+			{5990, 1, 0, 0, 340, 300}};
+	static final String[] CASTLE_NAMES = {"招募所", "兵营", "酒馆", "空地"};
+
+	/**
+	 * The group of a building id: a castle group, or type * 100 + 1 for the fief buildings; 0 for
+	 * an unknown id.
+	 */
+	static int group(int id) {
+		for (int[] castle : CASTLE) {
+			if (id >= castle[0] && id < castle[0] + castle[1]) {
+				return castle[0];
+			}
+		}
+		return id / 100 >= 1 && id / 100 <= 5 && id % 100 >= 1 && id % 100 <= 10 ? id / 100 * 100 + 1 : 0;
+	}
+
+	/** A building level's cost in money (category 1) or its price in currency (2). */
+	static int cost(int id, int category) {
+		return (id - group(id) + 1) * (category == 1 ? 100 : 10);
+	}
+
 	/** Each table's text: a header line and its rows. */
 	static Map<String, String> texts() {
 		Map<String, String> tables = new LinkedHashMap<>();
@@ -492,7 +512,33 @@ final class ConfigTables {
 						.append("_big.png,10\n");
 			}
 		}
+		// the castle's own buildings (building type 6), placed on the castle map; the one-level ones
+		// have no price, so the build list leaves them out
+		StringBuilder places = new StringBuilder(tables.get("manor_location.csv"));
+		StringBuilder drafts = new StringBuilder("building,troop,hp,speed,luck\n");
+		StringBuilder draftCosts = new StringBuilder("building,troop,kind,attr,amount\n");
+		for (int c = 0; c < CASTLE.length; c++) {
+			int[] castle = CASTLE[c];
+			for (int id = castle[0]; id < castle[0] + castle[1]; id++) {
+				int level = id - castle[0] + 1;
+				buildings.append(id).append(",6,").append(CASTLE_NAMES[c]).append(",等级").append(level).append(',')
+						.append(level).append(',').append(castle[0]).append(',').append(cost(id, 1)).append(",building")
+						.append(castle[0]).append(".png,").append(castle[1] > 1 ? cost(id, 2) : 0).append(",building").append(castle[0])
+						.append("_big.png,").append(castle[1]).append('\n');
+				places.append(id).append(',').append(castle[4]).append(',').append(castle[5]).append(',').append(castle[4])
+						.append(',').append(castle[5]).append(',').append(castle[4] + 100).append(',').append(castle[5] + 80)
+						.append(",1\n");
+				// one unit of PRICE_BASE (100) soldiers costs 100 food
+				for (int troop = castle[2]; troop > 0 && troop <= castle[3]; troop++) {
+					drafts.append(id).append(',').append(troop).append(",100,10,30\n");
+					draftCosts.append(id).append(',').append(troop).append(",1,21,100\n");
+				}
+			}
+		}
 		tables.put("building_prop.csv", buildings.toString());
+		tables.put("manor_location.csv", places.toString());
+		tables.put("manor_draft.csv", drafts.toString());
+		tables.put("manor_draft_resource.csv", draftCosts.toString());
 		StringBuilder levels = new StringBuilder("level,hero_capacity,max_exp,troop_capacity\n");
 		for (int level = 1; level <= 30; level++) {
 			levels.append(level).append(',').append(5 + level / 5).append(',').append(100 * level * level).append(',').append(1000 * level).append('\n');

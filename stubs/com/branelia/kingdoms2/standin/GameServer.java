@@ -525,14 +525,17 @@ public final class GameServer {
 		}
 	}
 
-	/** One account with its city (buildings are building_prop ids, type * 100 + level). */
+	/**
+	 * One account with its city: the city hall (building_prop id type * 100 + level) and the
+	 * castle's buildings (ConfigTables.CASTLE ids); pop is the city's population.
+	 */
 	static final class State {
 		int userId = 10001, nextId = 1000, cityX = 100, cityY = 100, guildId = 1, guildLeader = 10001, guildLevel = 1;
-		int checkinDays, lastCheckin, vip, guildVersion = 1;
+		int checkinDays, lastCheckin, vip, guildVersion = 1, pop = 1000;
 		String name = "", imsi, token, password = "", bound = "", guildName = "星火盟", guildNotice = "同心协力";
 		boolean registered;
 		final Map<Integer, Integer> attrs = new TreeMap<>(), troops = new TreeMap<>(), techs = new TreeMap<>();
-		final List<Integer> buildings = new ArrayList<>(Arrays.asList(101, 201, 301, 401, 501));
+		final List<Integer> buildings = new ArrayList<>(Arrays.asList(101, 5410, 5420, 5600, 5990));
 		final List<Hero> heroes = new ArrayList<>();
 		final List<Goods> items = new ArrayList<>();
 		final List<Integer> quests = new ArrayList<>(Arrays.asList(1, 2, 3)), questsDone = new ArrayList<>();
@@ -724,12 +727,13 @@ public final class GameServer {
 		for (int b : state.buildings) {
 			l.add(building(b));
 		}
-		int pop = 0;
-		for (int v : state.troops.values()) {
-			pop += v;
+		// effects: the troop cap and the troop types the city can train
+		List<Object> effects = new ArrayList<>(Arrays.asList(m(ItemEntry.class, 10, 53, 20, 5000)));
+		for (int troop = 1; troop <= 3; troop++) {
+			effects.add(m(ItemEntry.class, 10, 102, 20, troop));
 		}
-		return m(ProfileEnvelope.class, 10, m(BulkData.class, 20, state.city(), 30, state.level(), 80, pop, 90, 5000,
-				100, now(), 110, 1, 120, state.name + "城", 140, troopGroup(), 200, l));
+		return m(ProfileEnvelope.class, 10, m(BulkData.class, 20, state.city(), 30, state.level(), 80, state.pop, 90, 5000,
+				100, now(), 110, 1, 120, state.name + "城", 140, troopGroup(), 200, l, 210, effects));
 	}
 
 	OwnerInfo fief() {
@@ -738,7 +742,7 @@ public final class GameServer {
 	}
 
 	PositionUpdate position() {
-		return m(PositionUpdate.class, 10, m(PositionRecord.class, 10, state.city(), 20, state.level(), 30, 1,
+		return m(PositionUpdate.class, 10, m(PositionRecord.class, 10, state.city(), 20, state.userId, 30, 1,
 				40, building(state.buildings.get(0)), 100, state.cityX, 110, state.cityY), 20, m(TextMessage2.class, 10, state.name));
 	}
 
@@ -992,7 +996,26 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_BUILDING_RESET, ValuePair.class, SettingsPairMessage.class,
 				(q, c) -> m(SettingsPairMessage.class, 10, bundle(), 20, building(s.buildings.contains(q.i(10)) ? q.i(10) : s.buildings.get(0))));
 		on(MessageType.MSG_REQ_CASTLE_UPDATE, CountMessage.class, ListPairProfileOwnerMessage.class, (q, c) -> null);
-		on(MessageType.MSG_REQ_MANOR_BUILDING_BUY, RangeMessage.class, null, (q, c) -> null);
+		// buys (level 1) or upgrades (the next level of one owned) a building: min is the category
+		// (1 money, 2 currency), max the building level id
+		on(MessageType.MSG_REQ_MANOR_BUILDING_BUY, RangeMessage.class, PairMessageA.class, (q, c) -> {
+			int id = q.i(20), group = ConfigTables.group(id), at = -1;
+			for (int i = 0; i < s.buildings.size(); i++) {
+				at = ConfigTables.group(s.buildings.get(i)) == group ? i : at;
+			}
+			if (group == 0 || (at < 0 ? id != group : s.buildings.get(at) != id - 1)) {
+				throw new Refusal(at < 0 ? 201 : 202);
+			}
+			gain(q.i(10) == 2 ? CURRENCY : MONEY, -ConfigTables.cost(id, q.i(10)));
+			if (at < 0) {
+				s.buildings.add(id);
+			} else {
+				s.buildings.set(at, id);
+			}
+			thing(THING_BUILDING, id, id, 1);
+			log(3, "建筑升级", "建筑升到" + (id - group + 1) + "级");
+			return null;
+		});
 		on(MessageType.MSG_REQ_TECH_STUDY, CountMessage.class, ListPairHolderMessage.class, (q, c) -> {
 			int level = s.techs.merge(q.i(10), 1, Integer::sum);
 			gain(MONEY, -100 * level);
@@ -1018,11 +1041,18 @@ public final class GameServer {
 			return m(CompoundData.class, 10, bundle(), 20, cityEnvelope(), 40, fief());
 		});
 		on(MessageType.MSG_REQ_MANOR_DRAFT, QuadUIntMessage.class, PairMessageB.class, (q, c) -> {
-			int type = Math.max(q.i(30), 1), count = q.i(40);
-			if (type > 3) {
+			// building, troop type, 1 (resources: one food a soldier) or 2 (currency: manor_draft's
+			// speed 10 per 100 soldiers, rounded up), count; each soldier takes one of the population
+			int type = q.i(20), count = q.i(40);
+			if (type < 1 || type > 3 || !s.buildings.contains(q.i(10)) || count > s.pop) {
 				throw new Refusal(501);
 			}
-			gain(FOOD, -count);
+			if (q.i(30) == 2) {
+				gain(CURRENCY, -(count * 10 + 99) / 100);
+			} else {
+				gain(FOOD, -count);
+			}
+			s.pop -= count;
 			s.troops.merge(type, count, Integer::sum);
 			thing(THING_ARM, type, type, count);
 			return null;
@@ -1249,7 +1279,7 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_OTHER_FIEF_INFO_QUERY, SingleLongMessage.class, RecordHolder.class, (q, c) -> m(RecordHolder.class,
 				10, m(HeroStatusInfo.class, 10, q.l(10), 20, 1, 30, s.fiefs.contains(q.l(10)) ? 1 : 0, 40, building(101), 90, 1, 100, 100)));
 		on(MessageType.MSG_REQ_FIEF_DATA, AmountMessage.class, ItemTaskGroupMessage.class, (q, c) -> m(ItemTaskGroupMessage.class,
-				10, m(Item.class, 10, coord(1, 0), 20, q.l(20)), 20, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief()), 30, 1)));
+				10, m(Item.class, 10, coord(1, 0), 20, q.l(20), 30, m(AllianceEnvelope.class, 10, coord(1, 0), 20, position())), 20, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief()), 30, 1)));
 		on(MessageType.MSG_REQ_FIEF_ABANDON, SingleLongMessage.class, null, (q, c) -> {
 			if (q.l(10) == s.city()) {
 				throw new Refusal(801);

@@ -3,7 +3,11 @@ package com.branelia.kingdoms2;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsoluteLayout;
 
 import java.io.FileInputStream;
 import java.net.Socket;
@@ -15,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import com.branelia.kingdoms2.activity.MainActivity;
+import com.branelia.kingdoms2.model.Building;
 import com.branelia.kingdoms2.standin.GameServer;
 
 /**
@@ -79,5 +84,28 @@ public final class StandIn {
             return activity.getPanelView() != null && activity.getPanelView().isShown();
         }, 60000);
         return activity;
+    }
+
+    /**
+     * Taps, on the castle map, the city's building of the group (its view on the map is tagged
+     * with the Building), as a finger does: down and up on the castle's drag layout.
+     */
+    public static void tapBuilding(MainActivity activity, int group) throws InterruptedException {
+        ViewGroup map = (ViewGroup) activity.findViewById(R.id.bg);
+        for (int i = 0; i < map.getChildCount(); i++) {
+            View building = map.getChildAt(i);
+            if (((Building) building.getTag()).getDefinition().getGroupId() == group) {
+                AbsoluteLayout.LayoutParams at = (AbsoluteLayout.LayoutParams) building.getLayoutParams();
+                AbsoluteLayout.LayoutParams origin = (AbsoluteLayout.LayoutParams) map.getLayoutParams();
+                float x = origin.x + at.x + 5, y = origin.y + at.y + 5;
+                View castle = activity.findViewById(R.id.castleUI);
+                long now = SystemClock.uptimeMillis();
+                castle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                castle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+                runUntil(() -> false, 300);
+                return;
+            }
+        }
+        throw new AssertionError("no building of group " + group + " on the castle map");
     }
 }

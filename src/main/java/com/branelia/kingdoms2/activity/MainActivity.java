@@ -973,13 +973,15 @@ public final class MainActivity extends Activity implements ScreenHost {
 			showMap(true);
 	}
 
+	/**
+	 * RewardBundle.parse has already applied the player's own rewards to GameState; this shows
+	 * them.
+	 */
 	public final void showReward(RewardBundle rewards) {
-		GameState.applyReward(rewards);
 		refreshViews();
 	}
 
 	public final void showReward(RewardBundle rewards, boolean removeBuff, boolean refreshFief) {
-		GameState.applyReward(rewards);
 		new RewardNotifier().showNotify(rewards, removeBuff, refreshFief);
 	}
 

@@ -23,7 +23,7 @@ public class ItemBuyInvoker extends BaseInvoker {
 
 	@Override
 	protected final void execute() throws GameException {
-		result = ServerApi.getInstance().requestItemBuy(category, item.getId());
+		result = ServerApi.getInstance().requestManorBuildingBuy(category, item.getId());
 		// cityInfo is updated here on the worker thread, before onSuccess runs on the UI thread.
 		GameState.cityInfo.copyFrom(result.getDetail());
 	}

@@ -140,6 +140,7 @@ import com.branelia.kingdoms2.net.LordTroopInfoQueryRequest;
 import com.branelia.kingdoms2.net.MachinePlayRequest;
 import com.branelia.kingdoms2.net.MachinePlayResponse;
 import com.branelia.kingdoms2.net.MailReadRequest;
+import com.branelia.kingdoms2.net.ManorBuildingBuyRequest;
 import com.branelia.kingdoms2.net.ManorDetailRequest;
 import com.branelia.kingdoms2.net.ManorDraftRequest;
 import com.branelia.kingdoms2.net.ManorInfoRequest;
@@ -1255,6 +1256,17 @@ public final class ServerApi {
 		ServerLoginResponse response = new ServerLoginResponse();
 		connection.send(request, response);
 		return response.getSession();
+	}
+
+	/**
+	 * Buys or upgrades to a castle building level, paying in money (category 1) or currency (2);
+	 * the reply carries the rewards and the city.
+	 */
+	public final ItemBuyResponse requestManorBuildingBuy(int category, int buildingId) throws GameException {
+		ManorBuildingBuyRequest request = new ManorBuildingBuyRequest(category, buildingId);
+		ItemBuyResponse response = new ItemBuyResponse();
+		connection.send(request, response);
+		return response;
 	}
 
 	public final ItemBuyResponse requestItemBuy(int level, int kind) throws GameException {

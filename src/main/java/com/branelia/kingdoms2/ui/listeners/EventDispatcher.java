@@ -14,9 +14,9 @@ public final class EventDispatcher implements SelectionListener {
 
 	@Override
 	public final void onSelect(Building target) {
-		// Routes by the building's definition id. Each listed id opens its own screen, and ids
-		// 5420 through 5470 share BuildingDialog.
-		switch (target.getDefinition().getId()) {
+		// Routes by the building's group, so a building keeps its screen at every level. Each
+		// listed group opens its own screen, and groups 5420 through 5470 share BuildingDialog.
+		switch (target.getDefinition().getGroupId()) {
 		case 5410: new RecruitScreen().show();
 				break;
 		case 5420: 
@@ -32,7 +32,7 @@ public final class EventDispatcher implements SelectionListener {
 				break;
 		case 5990: new BuildPanel().show();
 				break;
-		// For any other id, an upgrading building shows its upgrade event dialog and any other
+		// For any other group, an upgrading building shows its upgrade event dialog and any other
 		// building shows the info alert with true.
 		default:
 			if(target.isUpgrading()) {
