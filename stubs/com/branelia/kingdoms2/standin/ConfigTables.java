@@ -14,8 +14,9 @@ import javax.crypto.Cipher;
 
 /**
  * Each table is a header line and a few rows in the columns its parseLine reads, with one set of
- * ids: items 1001-1004 and 2001, heroes 1-3, troops 1-3, skills 1-3, buildings type * 100 + level
- * (types 1-5, levels 1-10), quests 1-3, player levels 1-30, one guild, one server.
+ * ids: items 1001-1004 and 2001, heroes 1-3, troops 101-103 (the client reads troop ids from 100),
+ * skills 1-3, buildings type * 100 + level (types 1-5, levels 1-10) and the castle's (CASTLE),
+ * quests 1-3, player levels 1-30, one guild, one server.
  */
 final class ConfigTables {
 	/** In CacheFileInfo.fileNames order; segment n is the table at index n - 1. */
@@ -313,9 +314,9 @@ final class ConfigTables {
 			2,1,20,200,2
 			#prop_campaign_troop.csv
 			stage,troop,count
-			101,1,100
-			102,2,150
-			201,3,200
+			101,101,100
+			102,102,150
+			201,103,200
 			#prop_city.csv
 			kind,tier,x,y
 			1,1,39.9,116.4
@@ -359,19 +360,19 @@ final class ConfigTables {
 			0,86400,3600,24
 			#prop_troop.csv
 			id,name,description,image,icon,category,tag,quality,min_level,attack,defense,health,speed,luck,magic,crit,dodge,durability,weight,value,stack,slot,range_min,range_max,use,tradable,unused,consumable,stackable,cooldown,duration
-			1,步兵,坚固的步兵,troop1.png,troop1_icon.png,1,inf,1,1,10,12,100,5,0,0,0,0,0,1,10,9999,1,1,1,1,1,,1,1,0,60
-			2,弓兵,远程的弓兵,troop2.png,troop2_icon.png,2,arc,1,1,14,6,80,6,0,0,0,0,0,1,12,9999,2,1,3,1,1,,1,1,0,60
-			3,骑兵,迅捷的骑兵,troop3.png,troop3_icon.png,3,cav,2,1,16,10,120,10,0,0,0,0,0,2,20,9999,3,1,1,1,1,,1,1,0,90
+			101,步兵,坚固的步兵,troop1.png,troop1_icon.png,1,inf,1,1,10,12,100,5,0,0,0,0,0,1,10,9999,1,1,1,1,1,,1,1,0,60
+			102,弓兵,远程的弓兵,troop2.png,troop2_icon.png,2,arc,1,1,14,6,80,6,0,0,0,0,0,1,12,9999,2,1,3,1,1,,1,1,0,60
+			103,骑兵,迅捷的骑兵,troop3.png,troop3_icon.png,3,cav,2,1,16,10,120,10,0,0,0,0,0,2,20,9999,3,1,1,1,1,,1,1,0,90
 			#prop_troop_desc.csv
 			id,name,description
-			1,步兵,克制骑兵
-			2,弓兵,克制步兵
-			3,骑兵,克制弓兵
+			101,步兵,克制骑兵
+			102,弓兵,克制步兵
+			103,骑兵,克制弓兵
 			#prop_troop_name.csv
 			id,name
-			1,步兵
-			2,弓兵
-			3,骑兵
+			101,步兵
+			102,弓兵
+			103,骑兵
 			#prop_user.csv
 			#prop_warrank.csv
 			id,tier,title,cost,count,icon,sound,effect,tooltip,unused,unused,level
@@ -408,9 +409,9 @@ final class ConfigTables {
 			2001,5,1,30,1
 			#soldier_skill.csv
 			troop,skill
-			1,1
-			2,2
-			3,3
+			101,1
+			102,2
+			103,3
 			#tips.csv
 			id,count,text
 			1,1,升级主城可以解锁更多建筑。
@@ -455,21 +456,21 @@ final class ConfigTables {
 			1,1,0,100,100
 			#soldier_enhance.csv
 			troop,level,type,time,cost,upkeep
-			1,1,1,600,100,1
-			2,1,1,600,100,1
-			3,1,1,600,100,1
+			101,1,1,600,100,1
+			102,1,1,600,100,1
+			103,1,1,600,100,1
 			#soldier_enhance_reward.csv
 			troop,level,stat,health,range,morale
-			1,1,1,10,1,1
-			2,1,1,10,1,1
-			3,1,1,10,1,1
+			101,1,1,10,1,1
+			102,1,1,10,1,1
+			103,1,1,10,1,1
 			""";
 
 	/**
 	 * The castle's buildings: group, levels, first and last troop its draft trains, map x and y.
 	 * A level's id is group + level - 1, as EventDispatcher and the client's group lookups read them.
 	 */
-	static final int[][] CASTLE = {{5410, 1, 2, 3, 60, 260}, {5420, 10, 1, 1, 200, 400}, {5600, 1, 0, 0, 200, 240},
+	static final int[][] CASTLE = {{5410, 1, 102, 103, 60, 260}, {5420, 10, 101, 101, 200, 400}, {5600, 1, 0, 0, 200, 240},
 			{5990, 1, 0, 0, 340, 300}};
 	static final String[] CASTLE_NAMES = {"招募所", "兵营", "酒馆", "空地"};
 

@@ -551,9 +551,9 @@ public final class GameServer {
 			for (int[] e : a) {
 				attrs.put(e[0], e[1]);
 			}
-			troops.put(1, 500);
-			troops.put(2, 300);
-			troops.put(3, 100);
+			troops.put(101, 500);
+			troops.put(102, 300);
+			troops.put(103, 100);
 			heroes.add(new Hero(1, 1, 5));
 			heroes.add(new Hero(2, 2, 3));
 			heroes.add(new Hero(3, 3, 1));
@@ -729,7 +729,7 @@ public final class GameServer {
 		}
 		// effects: the troop cap and the troop types the city can train
 		List<Object> effects = new ArrayList<>(Arrays.asList(m(ItemEntry.class, 10, 53, 20, 5000)));
-		for (int troop = 1; troop <= 3; troop++) {
+		for (int troop = 101; troop <= 103; troop++) {
 			effects.add(m(ItemEntry.class, 10, 102, 20, troop));
 		}
 		return m(ProfileEnvelope.class, 10, m(BulkData.class, 20, state.city(), 30, state.level(), 80, state.pop, 90, 5000,
@@ -1044,7 +1044,7 @@ public final class GameServer {
 			// building, troop type, 1 (resources: one food a soldier) or 2 (currency: manor_draft's
 			// speed 10 per 100 soldiers, rounded up), count; each soldier takes one of the population
 			int type = q.i(20), count = q.i(40);
-			if (type < 1 || type > 3 || !s.buildings.contains(q.i(10)) || count > s.pop) {
+			if (type < 101 || type > 103 || !s.buildings.contains(q.i(10)) || count > s.pop) {
 				throw new Refusal(501);
 			}
 			if (q.i(30) == 2) {
@@ -1058,8 +1058,8 @@ public final class GameServer {
 			return null;
 		});
 		on(MessageType.MSG_REQ_TRAINING_COMPLETE2, ValuePair.class, SummaryOnlyHolder.class, (q, c) -> {
-			s.troops.merge(1, 10 * Math.max(q.i(10), 1), Integer::sum);
-			thing(THING_ARM, 1, 1, 10 * Math.max(q.i(10), 1));
+			s.troops.merge(101, 10 * Math.max(q.i(10), 1), Integer::sum);
+			thing(THING_ARM, 101, 101, 10 * Math.max(q.i(10), 1));
 			return null;
 		});
 		on(MessageType.MSG_REQ_MANOR_INFO, SingleValueMessage.class, QuadMessageB.class, (q, c) -> null);
@@ -1194,9 +1194,9 @@ public final class GameServer {
 		});
 		on(MessageType.MSG_REQ_BATTLE_BUY_UNIT, LevelStamp.class, DetailCountMessage.class, (q, c) -> {
 			gain(MONEY, -50 * Math.max(q.i(20), 1));
-			s.troops.merge(1, 10, Integer::sum);
-			thing(THING_ARM, 1, 1, 10);
-			return m(DetailCountMessage.class, 10, bundle(), 30, s.troops.get(1));
+			s.troops.merge(101, 10, Integer::sum);
+			thing(THING_ARM, 101, 101, 10);
+			return m(DetailCountMessage.class, 10, bundle(), 30, s.troops.get(101));
 		});
 		on(MessageType.MSG_REQ_BATTLE_CONFIRM_BUY_UNIT, TimestampMessage.class, null, (q, c) -> null);
 		// quests and the campaign

@@ -22,8 +22,8 @@ import com.branelia.kingdoms2.model.BattleStats;
 import com.branelia.kingdoms2.model.BuildingLevel;
 import com.branelia.kingdoms2.model.IntPair3;
 import com.branelia.kingdoms2.model.ItemView;
+import com.branelia.kingdoms2.model.ManorDraftResource;
 import com.branelia.kingdoms2.model.RewardBundle;
-import com.branelia.kingdoms2.model.UnitStats3;
 import com.branelia.kingdoms2.ui.dialog.DetailDialog;
 import com.branelia.kingdoms2.ui.dialog.PlantAmountDialog;
 import com.branelia.kingdoms2.ui.dialog.RechargeAlertDialog;
@@ -337,9 +337,9 @@ public final class ArmTrainPage extends com.branelia.kingdoms2.frame.BaseFrame i
    private List buildCosts(int count) {
       RewardBundle bundle = new RewardBundle();
 
-      UnitStats3 entry;
+      ManorDraftResource entry;
       for(Iterator it = this.costItems.iterator(); it.hasNext(); bundle.addEntry(entry.getThird(), entry.getFourth(), (int)((float)entry.getFifth() * 1.0F * (float)count / GameContext.PRICE_BASE))) {
-         entry = (UnitStats3)it.next();
+         entry = (ManorDraftResource)it.next();
       }
 
       return bundle.getVisibleEntries();
