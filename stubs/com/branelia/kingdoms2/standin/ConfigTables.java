@@ -138,6 +138,7 @@ final class ConfigTables {
 			201,建筑不存在
 			202,建筑已存在
 			301,武将不存在
+			302,武将等级不足
 			401,道具不存在
 			402,道具数量不足
 			501,兵力不足
@@ -192,26 +193,16 @@ final class ConfigTables {
 			1,10,100
 			11,30,90
 			#hero_levelup_exp.csv
-			level,template,exp,unused,unused,source
-			1,0,100,,,1
-			2,0,200,,,1
-			3,0,300,,,1
-			4,0,400,,,1
-			5,0,500,,,1
-			6,0,600,,,1
-			7,0,700,,,1
-			8,0,800,,,1
-			9,0,900,,,1
-			10,0,1000,,,1
 			#hero_quality.csv
 			id,name,color,description,icon
-			1,普通,#ffffff,普通武将,q1.png
-			2,优秀,#33cc33,优秀武将,q2.png
-			3,精良,#3399ff,精良武将,q3.png
-			4,传说,#ff9900,传说武将,q4.png
+			1,普通,#ffffff,熟练度成长一般<br>技能效果一般,q1.png
+			2,优秀,#33cc33,熟练度成长较快<br>技能效果较好,q2.png
+			3,精良,#3399ff,熟练度成长很快<br>技能效果很好,q3.png
+			4,传说,#ff9900,熟练度成长极快<br>技能效果极好,q4.png
 			#hero_refresh.csv
 			num,coin,num2,unused,num3,unused,single,ten
 			1,20,10,,1,,10,90
+			2,50,10,,1,,20,180
 			#hero_skill_upgrade.csv
 			quality,star,item,count
 			1,1,1004,1
@@ -536,6 +527,16 @@ final class ConfigTables {
 				}
 			}
 		}
+		// the exp a hero needs at a level, for each hero type (prop_hero) and quality
+		StringBuilder heroExp = new StringBuilder("level,quality,exp,unused,unused,type\n");
+		for (int type = 1; type <= 3; type++) {
+			for (int quality = 1; quality <= 4; quality++) {
+				for (int level = 1; level <= 30; level++) {
+					heroExp.append(level).append(',').append(quality).append(',').append(100 * level).append(",,,").append(type).append('\n');
+				}
+			}
+		}
+		tables.put("hero_levelup_exp.csv", heroExp.toString());
 		tables.put("building_prop.csv", buildings.toString());
 		tables.put("manor_location.csv", places.toString());
 		tables.put("manor_draft.csv", drafts.toString());

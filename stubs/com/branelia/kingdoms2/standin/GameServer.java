@@ -554,12 +554,13 @@ public final class GameServer {
 			troops.put(101, 500);
 			troops.put(102, 300);
 			troops.put(103, 100);
-			heroes.add(new Hero(1, 1, 5));
+			heroes.add(new Hero(1, 1, 10));
 			heroes.add(new Hero(2, 2, 3));
 			heroes.add(new Hero(3, 3, 1));
 			items.add(new Goods(11, 1001, 5));
 			items.add(new Goods(12, 1002, 3));
 			items.add(new Goods(13, 1003, 2));
+			items.add(new Goods(14, 1004, 1));
 			players.add(new Player(10002, "林远", 6, tile(102, 101)));
 			players.add(new Player(10003, "石烈", 4, tile(98, 103)));
 			fiefs.add(tile(cityX, cityY));
@@ -1075,7 +1076,7 @@ public final class GameServer {
 		});
 		// heroes
 		on(MessageType.MSG_REQ_HERO_DETAIL, ULongMessage.class, ItemPlayerPair.class, (q, c) -> m(ItemPlayerPair.class, 10, bundle(), 20, hero(s.hero(q.l(10)))));
-		on(MessageType.MSG_REQ_HERO_INFO_QUERY, ValueListMessage.class, ItemList4.class, (q, c) -> {
+		on(MessageType.MSG_REQ_HERO_INFO_QUERY, LongList.class, ItemList4.class, (q, c) -> {
 			List<Object> l = new ArrayList<>();
 			for (long id : q.longs(10)) {
 				l.add(hero(s.hero(id)));
@@ -1084,8 +1085,10 @@ public final class GameServer {
 		});
 		on(MessageType.MSG_REQ_HERO_REFRESH, UIntPairMessage.class, ItemList4.class, (q, c) -> {
 			List<Object> l = new ArrayList<>();
+			// pool 1 is paid in exploit, pool 2 in currency, at hero_refresh.csv's price of one
+			// or ten draws (pool 1: 10 and 90, pool 2: 20 and 180)
 			int count = Math.max(q.i(20), 1);
-			gain(CURRENCY, -10 * count);
+			gain(q.i(10) == 2 ? CURRENCY : EXPLOIT, -(count == 1 ? 10 : 90) * (q.i(10) == 2 ? 2 : 1));
 			for (int i = 0; i < count; i++) {
 				Hero h = new Hero(++s.nextId, 1 + s.nextId % 3, 1);
 				s.heroes.add(h);
@@ -1123,9 +1126,19 @@ public final class GameServer {
 			return m(ItemPlayerPair.class, 10, bundle(), 20, hero(h));
 		});
 		on(MessageType.MSG_REQ_HERO_EVOLVE, LongIntRecordThree.class, ResultPair.class, (q, c) -> {
+			// needs the level of hero_type.csv's evolve_level (10 a star); mode 1 uses the evolve stone
+			// of hero_evolve_cost.csv, mode 2 buys it for its shop price; the hero starts again at 1
 			Hero h = s.hero(q.l(10));
-			gain(MONEY, -1000 * h.star);
+			if (h.level < 10 * h.star) {
+				throw new Refusal(302);
+			}
+			if (q.i(20) == 2) {
+				gain(CURRENCY, -50);
+			} else {
+				useItem(1004, 1);
+			}
 			h.star++;
+			h.level = 1;
 			return m(ResultPair.class, 10, bundle(), 20, hero(h));
 		});
 		on(MessageType.MSG_REQ_HERO_SKILL_STUDY, ResourceSnapshot2.class, CountDetail.class, (q, c) -> {

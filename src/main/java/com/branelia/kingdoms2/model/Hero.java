@@ -16,7 +16,7 @@ import java.util.List;
  * One of the player's generals, read from a hero detail message whose fields carry other names.
  * An empty hero has id 0 and no template; isValid tells it apart.
  */
-public final class Hero extends ArmyGroup2 {
+public final class Hero extends ArmyGroup2 implements Comparable {
 	private int point;
 	private long cityId;
 	private long troopId;
@@ -157,5 +157,29 @@ public final class Hero extends ArmyGroup2 {
 	public final boolean canEvolve() {
 		HeroType starInfo = getStarInfo();
 		return starInfo != null && starInfo.getEvolveLevel() > 0 && level >= starInfo.getEvolveLevel();
+	}
+
+	/**
+	 * One hero is one id, so the list changes of a sync update a held hero in place.
+	 */
+	@Override
+	public final boolean equals(Object obj) {
+		return obj instanceof Hero && ((Hero) obj).id == id;
+	}
+
+	@Override
+	public final int hashCode() {
+		return (int) (id ^ (id >>> 32));
+	}
+
+	/**
+	 * The hero lists' order: higher quality first, then higher level.
+	 */
+	@Override
+	public final int compareTo(Object another) {
+		Hero other = (Hero) another;
+		int quality = battleInfo == null ? 0 : battleInfo.getQualityId();
+		int otherQuality = other.battleInfo == null ? 0 : other.battleInfo.getQualityId();
+		return quality != otherQuality ? otherQuality - quality : other.level - level;
 	}
 }

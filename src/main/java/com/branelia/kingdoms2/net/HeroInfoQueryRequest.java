@@ -3,17 +3,17 @@ package com.branelia.kingdoms2.net;
 import java.io.OutputStream;
 import java.util.List;
 
+import com.branelia.kingdoms2.proto.LongList;
 import com.branelia.kingdoms2.proto.MessageType;
-import com.branelia.kingdoms2.proto.ValueListMessage;
 
 /**
- * The hero ids are passed straight to the message.
+ * The hero ids (Long, as Hero.getId gives them) are passed straight to the message.
  */
 public final class HeroInfoQueryRequest extends Request {
-	private ValueListMessage body;
+	private LongList body;
 
 	public HeroInfoQueryRequest(List heroIds) {
-		body = new ValueListMessage().setValues(heroIds);
+		body = new LongList().setIds(heroIds);
 	}
 
 	@Override

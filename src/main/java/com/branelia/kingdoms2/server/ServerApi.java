@@ -791,6 +791,10 @@ public final class ServerApi {
 		UserDetailResponse response = new UserDetailResponse();
 		connection.send(request, response);
 		CacheManager.resolveReferences(response.getDetail());
+		// the player's heroes come with the sync
+		if (response.getDetail().tailList != null) {
+			GameState.armies.applyUpdates(response.getDetail().tailList);
+		}
 		return response.getDetail();
 	}
 
