@@ -56,4 +56,13 @@ public class HeroTavernTest {
         assertTrue(StandIn.runUntil(() -> hero.getStar() == 2, 10000));
         assertEquals("Lv1", ((TextView) evolve.findView(R.id.level)).getText().toString());
     }
+
+    /** A later sync (as a reward with an unknown hero asks for) updates the held heroes in place. */
+    @Test
+    public void resyncKeepsOneHeroPerId() throws Exception {
+        StandIn.enterGame();
+        int heroes = GameState.armies.getHeroCount();
+        GameState.armies.loadUpdates();
+        assertEquals(heroes, GameState.armies.getHeroCount());
+    }
 }
