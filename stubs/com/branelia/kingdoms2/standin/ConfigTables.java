@@ -14,8 +14,9 @@ import javax.crypto.Cipher;
 
 /**
  * Each table is a header line and a few rows in the columns its parseLine reads, with one set of
- * ids: items 1001-1004 and 2001, heroes 1-3, troops 1-3, skills 1-3, buildings type * 100 + level
- * (types 1-5, levels 1-10), quests 1-3, player levels 1-30, one guild, one server.
+ * ids: items 1001-1004 and 2001, heroes 1-3, troops 101-103 (the client reads troop ids from 100),
+ * skills 1-3, buildings type * 100 + level (types 1-5, levels 1-10) and the castle's (CASTLE),
+ * quests 1-3, player levels 1-30, one guild, one server.
  */
 final class ConfigTables {
 	/** In CacheFileInfo.fileNames order; segment n is the table at index n - 1. */
@@ -116,6 +117,7 @@ final class ConfigTables {
 			3,农田,田,出产粮草,10
 			4,伐木场,林,出产木材,10
 			5,仓库,库,存放资源,10
+			6,城内,camp.png,主城里的建筑,6
 			#checkin_rewards.csv
 			day,type,id,count,vip
 			1,20,0,500,0
@@ -137,6 +139,7 @@ final class ConfigTables {
 			201,建筑不存在
 			202,建筑已存在
 			301,武将不存在
+			302,武将等级不足
 			401,道具不存在
 			402,道具数量不足
 			501,兵力不足
@@ -191,26 +194,16 @@ final class ConfigTables {
 			1,10,100
 			11,30,90
 			#hero_levelup_exp.csv
-			level,template,exp,unused,unused,source
-			1,0,100,,,1
-			2,0,200,,,1
-			3,0,300,,,1
-			4,0,400,,,1
-			5,0,500,,,1
-			6,0,600,,,1
-			7,0,700,,,1
-			8,0,800,,,1
-			9,0,900,,,1
-			10,0,1000,,,1
 			#hero_quality.csv
 			id,name,color,description,icon
-			1,普通,#ffffff,普通武将,q1.png
-			2,优秀,#33cc33,优秀武将,q2.png
-			3,精良,#3399ff,精良武将,q3.png
-			4,传说,#ff9900,传说武将,q4.png
+			1,普通,#ffffff,熟练度成长一般<br>技能效果一般,q1.png
+			2,优秀,#33cc33,熟练度成长较快<br>技能效果较好,q2.png
+			3,精良,#3399ff,熟练度成长很快<br>技能效果很好,q3.png
+			4,传说,#ff9900,熟练度成长极快<br>技能效果极好,q4.png
 			#hero_refresh.csv
 			num,coin,num2,unused,num3,unused,single,ten
 			1,20,10,,1,,10,90
+			2,50,10,,1,,20,180
 			#hero_skill_upgrade.csv
 			quality,star,item,count
 			1,1,1004,1
@@ -243,15 +236,7 @@ final class ConfigTables {
 			1,1,1,主城升级,兵营升级,农田升级
 			2,2,1,提升上限,解锁兵种,增加产量
 			#manor_draft.csv
-			level,type,hp,speed,luck
-			1,1,100,10,0
-			1,2,80,12,0
-			1,3,120,15,0
 			#manor_draft_resource.csv
-			type,level,food,wood,money
-			1,1,10,0,0
-			2,1,10,5,0
-			3,1,20,10,5
 			#manor_location.csv
 			type,x,y,left,top,right,bottom,rotation
 			1,2,2,0,0,64,64,0
@@ -322,9 +307,9 @@ final class ConfigTables {
 			2,1,20,200,2
 			#prop_campaign_troop.csv
 			stage,troop,count
-			101,1,100
-			102,2,150
-			201,3,200
+			101,101,100
+			102,102,150
+			201,103,200
 			#prop_city.csv
 			kind,tier,x,y
 			1,1,39.9,116.4
@@ -338,6 +323,7 @@ final class ConfigTables {
 			level,type,name,effect,icon,duration,amount,cooldown,range,stack,flags
 			1,1,丰收,1,buff1.png,3600,10,0,1,1,0
 			2,2,鼓舞,2,buff2.png,3600,10,0,1,1,0
+			1001,1,主城,0,city.png,0,0,0,0,0,0
 			#prop_hero.csv
 			id,name,description,icon,type,quality,price,title,skill,fixed_skill,talent,materials,sell
 			1,林远,沉稳的将领,hero1.png,1,2,1000,先锋,冲锋,坚守,勇猛,1001:1,100
@@ -367,19 +353,19 @@ final class ConfigTables {
 			0,86400,3600,24
 			#prop_troop.csv
 			id,name,description,image,icon,category,tag,quality,min_level,attack,defense,health,speed,luck,magic,crit,dodge,durability,weight,value,stack,slot,range_min,range_max,use,tradable,unused,consumable,stackable,cooldown,duration
-			1,步兵,坚固的步兵,troop1.png,troop1_icon.png,1,inf,1,1,10,12,100,5,0,0,0,0,0,1,10,9999,1,1,1,1,1,,1,1,0,60
-			2,弓兵,远程的弓兵,troop2.png,troop2_icon.png,2,arc,1,1,14,6,80,6,0,0,0,0,0,1,12,9999,2,1,3,1,1,,1,1,0,60
-			3,骑兵,迅捷的骑兵,troop3.png,troop3_icon.png,3,cav,2,1,16,10,120,10,0,0,0,0,0,2,20,9999,3,1,1,1,1,,1,1,0,90
+			101,步兵,坚固的步兵,troop1.png,troop1_icon.png,1,inf,1,1,10,12,100,5,0,0,0,0,0,1,10,9999,1,1,1,1,1,,1,1,0,60
+			102,弓兵,远程的弓兵,troop2.png,troop2_icon.png,2,arc,1,1,14,6,80,6,0,0,0,0,0,1,12,9999,2,1,3,1,1,,1,1,0,60
+			103,骑兵,迅捷的骑兵,troop3.png,troop3_icon.png,3,cav,2,1,16,10,120,10,0,0,0,0,0,2,20,9999,3,1,1,1,1,,1,1,0,90
 			#prop_troop_desc.csv
 			id,name,description
-			1,步兵,克制骑兵
-			2,弓兵,克制步兵
-			3,骑兵,克制弓兵
+			101,步兵,克制骑兵
+			102,弓兵,克制步兵
+			103,骑兵,克制弓兵
 			#prop_troop_name.csv
 			id,name
-			1,步兵
-			2,弓兵
-			3,骑兵
+			101,步兵
+			102,弓兵
+			103,骑兵
 			#prop_user.csv
 			#prop_warrank.csv
 			id,tier,title,cost,count,icon,sound,effect,tooltip,unused,unused,level
@@ -419,9 +405,9 @@ final class ConfigTables {
 			2001,5,1,30,1
 			#soldier_skill.csv
 			troop,skill
-			1,1
-			2,2
-			3,3
+			101,1
+			102,2
+			103,3
 			#tips.csv
 			id,count,text
 			1,1,升级主城可以解锁更多建筑。
@@ -466,15 +452,41 @@ final class ConfigTables {
 			1,1,0,100,100
 			#soldier_enhance.csv
 			troop,level,type,time,cost,upkeep
-			1,1,1,600,100,1
-			2,1,1,600,100,1
-			3,1,1,600,100,1
+			101,1,1,600,100,1
+			102,1,1,600,100,1
+			103,1,1,600,100,1
 			#soldier_enhance_reward.csv
 			troop,level,stat,health,range,morale
-			1,1,1,10,1,1
-			2,1,1,10,1,1
-			3,1,1,10,1,1
+			101,1,1,10,1,1
+			102,1,1,10,1,1
+			103,1,1,10,1,1
 			""";
+
+	/**
+	 * The castle's buildings: group, levels, first and last troop its draft trains, map x and y.
+	 * A level's id is group + level - 1, as EventDispatcher and the client's group lookups read them.
+	 */
+	static final int[][] CASTLE = {{5410, 1, 102, 103, 60, 260}, {5420, 10, 101, 101, 200, 400}, {5600, 1, 0, 0, 200, 240},
+			{5990, 1, 0, 0, 340, 300}};
+	static final String[] CASTLE_NAMES = {"招募所", "兵营", "酒馆", "空地"};
+
+	/**
+	 * The group of a building id: a castle group, or type * 100 + 1 for the fief buildings; 0 for
+	 * an unknown id.
+	 */
+	static int group(int id) {
+		for (int[] castle : CASTLE) {
+			if (id >= castle[0] && id < castle[0] + castle[1]) {
+				return castle[0];
+			}
+		}
+		return id / 100 >= 1 && id / 100 <= 5 && id % 100 >= 1 && id % 100 <= 10 ? id / 100 * 100 + 1 : 0;
+	}
+
+	/** A building level's cost in money (category 1) or its price in currency (2). */
+	static int cost(int id, int category) {
+		return (id - group(id) + 1) * (category == 1 ? 100 : 10);
+	}
 
 	/** Each table's text: a header line and its rows. */
 	static Map<String, String> texts() {
@@ -497,7 +509,43 @@ final class ConfigTables {
 						.append("_big.png,10\n");
 			}
 		}
+		// the castle's own buildings (building type 6), placed on the castle map; the one-level ones
+		// have no price, so the build list leaves them out
+		StringBuilder places = new StringBuilder(tables.get("manor_location.csv"));
+		StringBuilder drafts = new StringBuilder("building,troop,hp,speed,luck\n");
+		StringBuilder draftCosts = new StringBuilder("building,troop,kind,attr,amount\n");
+		for (int c = 0; c < CASTLE.length; c++) {
+			int[] castle = CASTLE[c];
+			for (int id = castle[0]; id < castle[0] + castle[1]; id++) {
+				int level = id - castle[0] + 1;
+				buildings.append(id).append(",6,").append(CASTLE_NAMES[c]).append(",等级").append(level).append(',')
+						.append(level).append(',').append(castle[0]).append(',').append(cost(id, 1)).append(",building")
+						.append(castle[0]).append(".png,").append(castle[1] > 1 ? cost(id, 2) : 0).append(",building").append(castle[0])
+						.append("_big.png,").append(castle[1]).append('\n');
+				places.append(id).append(',').append(castle[4]).append(',').append(castle[5]).append(',').append(castle[4])
+						.append(',').append(castle[5]).append(',').append(castle[4] + 100).append(',').append(castle[5] + 80)
+						.append(",1\n");
+				// one unit of PRICE_BASE (100) soldiers costs 100 food
+				for (int troop = castle[2]; troop > 0 && troop <= castle[3]; troop++) {
+					drafts.append(id).append(',').append(troop).append(",100,10,30\n");
+					draftCosts.append(id).append(',').append(troop).append(",1,21,100\n");
+				}
+			}
+		}
+		// the exp a hero needs at a level, for each hero type (prop_hero) and quality
+		StringBuilder heroExp = new StringBuilder("level,quality,exp,unused,unused,type\n");
+		for (int type = 1; type <= 3; type++) {
+			for (int quality = 1; quality <= 4; quality++) {
+				for (int level = 1; level <= 30; level++) {
+					heroExp.append(level).append(',').append(quality).append(',').append(100 * level).append(",,,").append(type).append('\n');
+				}
+			}
+		}
+		tables.put("hero_levelup_exp.csv", heroExp.toString());
 		tables.put("building_prop.csv", buildings.toString());
+		tables.put("manor_location.csv", places.toString());
+		tables.put("manor_draft.csv", drafts.toString());
+		tables.put("manor_draft_resource.csv", draftCosts.toString());
 		StringBuilder levels = new StringBuilder("level,hero_capacity,max_exp,troop_capacity\n");
 		for (int level = 1; level <= 30; level++) {
 			levels.append(level).append(',').append(5 + level / 5).append(',').append(100 * level * level).append(',').append(1000 * level).append('\n');

@@ -531,10 +531,13 @@ public final class GameServer {
 		}
 	}
 
-	/** One account with its city (buildings are building_prop ids, type * 100 + level). */
+	/**
+	 * One account with its city: the city hall (building_prop id type * 100 + level) and the
+	 * castle's buildings (ConfigTables.CASTLE ids); pop is the city's population.
+	 */
 	static final class State {
 		int userId = 10001, nextId = 1000, cityX = 100, cityY = 100, guildId = 1, guildLeader = 10001, guildLevel = 1;
-		int checkinDays, lastCheckin, vip, guildVersion = 1;
+		int checkinDays, lastCheckin, vip, guildVersion = 1, pop = 1000;
 		/** The guild that invites the player (0: none): the guild the player left keeps its other members and asks the player back. */
 		int guildInvite;
 		/**
@@ -550,7 +553,7 @@ public final class GameServer {
 		final Map<Integer, Integer> attrs = new TreeMap<>(), troops = new TreeMap<>(), techs = new TreeMap<>();
 		/** Each quest's progress on its condition (quest_condition.csv level 1, cost 0). */
 		final Map<Integer, Integer> questProgress = new TreeMap<>(Map.of(1, 2, 2, 100, 3, 1));
-		final List<Integer> buildings = new ArrayList<>(Arrays.asList(101, 201, 301, 401, 501));
+		final List<Integer> buildings = new ArrayList<>(Arrays.asList(101, 5410, 5420, 5600, 5990));
 		final List<Hero> heroes = new ArrayList<>();
 		final List<Goods> items = new ArrayList<>();
 		final List<Integer> quests = new ArrayList<>(Arrays.asList(1, 2, 3)), questsDone = new ArrayList<>();
@@ -566,15 +569,16 @@ public final class GameServer {
 			for (int[] e : a) {
 				attrs.put(e[0], e[1]);
 			}
-			troops.put(1, 500);
-			troops.put(2, 300);
-			troops.put(3, 100);
-			heroes.add(new Hero(1, 1, 5));
+			troops.put(101, 500);
+			troops.put(102, 300);
+			troops.put(103, 100);
+			heroes.add(new Hero(1, 1, 10));
 			heroes.add(new Hero(2, 2, 3));
 			heroes.add(new Hero(3, 3, 1));
 			items.add(new Goods(11, 1001, 5));
 			items.add(new Goods(12, 1002, 3));
 			items.add(new Goods(13, 1003, 2));
+			items.add(new Goods(14, 1004, 1));
 			players.add(new Player(10002, "林远", 6, tile(102, 101)));
 			players.add(new Player(10003, "石烈", 4, tile(98, 103)));
 			fiefs.add(tile(cityX, cityY));
@@ -753,12 +757,13 @@ public final class GameServer {
 		for (int b : state.buildings) {
 			l.add(building(b));
 		}
-		int pop = 0;
-		for (int v : state.troops.values()) {
-			pop += v;
+		// effects: the troop cap and the troop types the city can train
+		List<Object> effects = new ArrayList<>(Arrays.asList(m(ItemEntry.class, 10, 53, 20, 5000)));
+		for (int troop = 101; troop <= 103; troop++) {
+			effects.add(m(ItemEntry.class, 10, 102, 20, troop));
 		}
-		return m(ProfileEnvelope.class, 10, m(BulkData.class, 20, state.city(), 30, state.level(), 80, pop, 90, 5000,
-				100, now(), 110, 1, 120, state.name + "城", 140, troopGroup(), 200, l));
+		return m(ProfileEnvelope.class, 10, m(BulkData.class, 20, state.city(), 30, state.level(), 80, state.pop, 90, 5000,
+				100, now(), 110, 1, 120, state.name + "城", 140, troopGroup(), 200, l, 210, effects));
 	}
 
 	OwnerInfo fief() {
@@ -767,7 +772,7 @@ public final class GameServer {
 	}
 
 	PositionUpdate position() {
-		return m(PositionUpdate.class, 10, m(PositionRecord.class, 10, state.city(), 20, state.level(), 30, 1,
+		return m(PositionUpdate.class, 10, m(PositionRecord.class, 10, state.city(), 20, state.userId, 30, 1,
 				40, building(state.buildings.get(0)), 100, state.cityX, 110, state.cityY), 20, m(TextMessage2.class, 10, state.name));
 	}
 
@@ -1034,7 +1039,26 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_BUILDING_RESET, ValuePair.class, SettingsPairMessage.class,
 				(q, c) -> m(SettingsPairMessage.class, 10, bundle(), 20, building(s.buildings.contains(q.i(10)) ? q.i(10) : s.buildings.get(0))));
 		on(MessageType.MSG_REQ_CASTLE_UPDATE, CountMessage.class, ListPairProfileOwnerMessage.class, (q, c) -> null);
-		on(MessageType.MSG_REQ_MANOR_BUILDING_BUY, RangeMessage.class, null, (q, c) -> null);
+		// buys (level 1) or upgrades (the next level of one owned) a building: min is the category
+		// (1 money, 2 currency), max the building level id
+		on(MessageType.MSG_REQ_MANOR_BUILDING_BUY, RangeMessage.class, PairMessageA.class, (q, c) -> {
+			int id = q.i(20), group = ConfigTables.group(id), at = -1;
+			for (int i = 0; i < s.buildings.size(); i++) {
+				at = ConfigTables.group(s.buildings.get(i)) == group ? i : at;
+			}
+			if (group == 0 || (at < 0 ? id != group : s.buildings.get(at) != id - 1)) {
+				throw new Refusal(at < 0 ? 201 : 202);
+			}
+			gain(q.i(10) == 2 ? CURRENCY : MONEY, -ConfigTables.cost(id, q.i(10)));
+			if (at < 0) {
+				s.buildings.add(id);
+			} else {
+				s.buildings.set(at, id);
+			}
+			thing(THING_BUILDING, id, id, 1);
+			log(3, "建筑升级", "建筑升到" + (id - group + 1) + "级");
+			return null;
+		});
 		on(MessageType.MSG_REQ_TECH_STUDY, CountMessage.class, ListPairHolderMessage.class, (q, c) -> {
 			int level = s.techs.merge(q.i(10), 1, Integer::sum);
 			gain(MONEY, -100 * level);
@@ -1060,11 +1084,18 @@ public final class GameServer {
 			return m(CompoundData.class, 10, bundle(), 20, cityEnvelope(), 40, fief());
 		});
 		on(MessageType.MSG_REQ_MANOR_DRAFT, QuadUIntMessage.class, PairMessageB.class, (q, c) -> {
-			int type = Math.max(q.i(30), 1), count = q.i(40);
-			if (type > 3) {
+			// building, troop type, 1 (resources: one food a soldier) or 2 (currency: manor_draft's
+			// speed 10 per 100 soldiers, rounded up), count; each soldier takes one of the population
+			int type = q.i(20), count = q.i(40);
+			if (type < 101 || type > 103 || !s.buildings.contains(q.i(10)) || count > s.pop) {
 				throw new Refusal(501);
 			}
-			gain(FOOD, -count);
+			if (q.i(30) == 2) {
+				gain(CURRENCY, -(count * 10 + 99) / 100);
+			} else {
+				gain(FOOD, -count);
+			}
+			s.pop -= count;
 			s.troops.merge(type, count, Integer::sum);
 			thing(THING_ARM, type, type, count);
 			return null;
@@ -1087,7 +1118,7 @@ public final class GameServer {
 		});
 		// heroes
 		on(MessageType.MSG_REQ_HERO_DETAIL, ULongMessage.class, ItemPlayerPair.class, (q, c) -> m(ItemPlayerPair.class, 10, bundle(), 20, hero(s.hero(q.l(10)))));
-		on(MessageType.MSG_REQ_HERO_INFO_QUERY, ValueListMessage.class, ItemList4.class, (q, c) -> {
+		on(MessageType.MSG_REQ_HERO_INFO_QUERY, LongList.class, ItemList4.class, (q, c) -> {
 			List<Object> l = new ArrayList<>();
 			for (long id : q.longs(10)) {
 				l.add(hero(s.hero(id)));
@@ -1096,8 +1127,10 @@ public final class GameServer {
 		});
 		on(MessageType.MSG_REQ_HERO_REFRESH, UIntPairMessage.class, ItemList4.class, (q, c) -> {
 			List<Object> l = new ArrayList<>();
+			// pool 1 is paid in exploit, pool 2 in currency, at hero_refresh.csv's price of one
+			// or ten draws (pool 1: 10 and 90, pool 2: 20 and 180)
 			int count = Math.max(q.i(20), 1);
-			gain(CURRENCY, -10 * count);
+			gain(q.i(10) == 2 ? CURRENCY : EXPLOIT, -(count == 1 ? 10 : 90) * (q.i(10) == 2 ? 2 : 1));
 			for (int i = 0; i < count; i++) {
 				Hero h = new Hero(++s.nextId, 1 + s.nextId % 3, 1);
 				s.heroes.add(h);
@@ -1135,9 +1168,19 @@ public final class GameServer {
 			return m(ItemPlayerPair.class, 10, bundle(), 20, hero(h));
 		});
 		on(MessageType.MSG_REQ_HERO_EVOLVE, LongIntRecordThree.class, ResultPair.class, (q, c) -> {
+			// needs the level of hero_type.csv's evolve_level (10 a star); mode 1 uses the evolve stone
+			// of hero_evolve_cost.csv, mode 2 buys it for its shop price; the hero starts again at 1
 			Hero h = s.hero(q.l(10));
-			gain(MONEY, -1000 * h.star);
+			if (h.level < 10 * h.star) {
+				throw new Refusal(302);
+			}
+			if (q.i(20) == 2) {
+				gain(CURRENCY, -50);
+			} else {
+				useItem(1004, 1);
+			}
 			h.star++;
+			h.level = 1;
 			return m(ResultPair.class, 10, bundle(), 20, hero(h));
 		});
 		on(MessageType.MSG_REQ_HERO_SKILL_STUDY, ResourceSnapshot2.class, CountDetail.class, (q, c) -> {
@@ -1206,9 +1249,9 @@ public final class GameServer {
 		});
 		on(MessageType.MSG_REQ_BATTLE_BUY_UNIT, LevelStamp.class, DetailCountMessage.class, (q, c) -> {
 			gain(MONEY, -50 * Math.max(q.i(20), 1));
-			s.troops.merge(1, 10, Integer::sum);
-			thing(THING_ARM, 1, 1, 10);
-			return m(DetailCountMessage.class, 10, bundle(), 30, s.troops.get(1));
+			s.troops.merge(101, 10, Integer::sum);
+			thing(THING_ARM, 101, 101, 10);
+			return m(DetailCountMessage.class, 10, bundle(), 30, s.troops.get(101));
 		});
 		on(MessageType.MSG_REQ_BATTLE_CONFIRM_BUY_UNIT, TimestampMessage.class, null, (q, c) -> null);
 		// quests and the campaign
