@@ -334,8 +334,10 @@ final class ConfigTables {
 			吴,3,3
 			#prop_fief.csv
 			level,type,name,effect,icon,duration,amount,cooldown,range,stack,flags
-			1,1,丰收,1,buff1.png,3600,10,0,1,1,0
-			2,2,鼓舞,2,buff2.png,3600,10,0,1,1,0
+			0,0,荒地,0,fief0.png,0,0,0,0,0,0
+			1,0,山寨,0,fief1.png,0,0,0,1,0,0
+			2,2,农田,21,fief2.png,0,1,0,1,0,0
+			1001,1,主城,0,fief1001.png,0,0,0,0,0,0
 			#prop_hero.csv
 			id,name,description,icon,type,quality,price,title,skill,fixed_skill,talent,materials,sell
 			1,林远,沉稳的将领,hero1.png,1,2,1000,先锋,冲锋,坚守,勇猛,1001:1,100

@@ -527,7 +527,7 @@ public final class GameServer {
 
 	/** One account with its city (buildings are building_prop ids, type * 100 + level). */
 	static final class State {
-		int userId = 10001, nextId = 1000, cityX = 100, cityY = 100, guildId = 1, guildLeader = 10001, guildLevel = 1;
+		int userId = 10001, nextId = 1000, cityX = 100, cityY = 102, guildId = 1, guildLeader = 10001, guildLevel = 1;
 		int checkinDays, lastCheckin, vip, guildVersion = 1;
 		String name = "", imsi, token, password = "", bound = "", guildName = "星火盟", guildNotice = "同心协力";
 		boolean registered;
@@ -686,7 +686,7 @@ public final class GameServer {
 		} else if (c == OwnerInfo.class) {
 			return fief();
 		} else if (c == PositionUpdate.class) {
-			return position();
+			return position(state.city());
 		} else if (c == DetailResponse.class) {
 			return state.heroes.isEmpty() ? null : hero(state.heroes.get(0));
 		} else if (c == PlayerInfo.class) {
@@ -737,9 +737,10 @@ public final class GameServer {
 				200, building(state.buildings.get(0))), 20, m(BoolMessage2.class, 10, true));
 	}
 
-	PositionUpdate position() {
-		return m(PositionUpdate.class, 10, m(PositionRecord.class, 10, state.city(), 20, state.level(), 30, 1,
-				40, building(state.buildings.get(0)), 100, state.cityX, 110, state.cityY), 20, m(TextMessage2.class, 10, state.name));
+	/** model.MissionState's record of a fief of the player: owner, kind, building, battle state 0. */
+	PositionUpdate position(long fief) {
+		return m(PositionUpdate.class, 10, m(PositionRecord.class, 10, fief, 20, state.userId, 30, fief == state.city() ? 1001 : 2,
+				40, building(state.buildings.get(0)), 100, 0, 110, 0), 20, m(TextMessage2.class, 10, state.name));
 	}
 
 	DetailResponse hero(Hero h) {
@@ -833,16 +834,52 @@ public final class GameServer {
 				infos.add(fiefInfo(p.fief, p.id));
 			}
 		}
-		for (int i = -1; i <= 1; i += 2) {
-			infos.add(fiefInfo(tile(cx + 3 * i, cy - 2 * i), 0));
+		for (int x = cx - radius; x <= cx + radius; x++) {
+			for (int y = cy - radius; y <= cy + radius; y++) {
+				if (npc(tile(x, y))) {
+					infos.add(fiefInfo(tile(x, y), 1));
+				}
+			}
 		}
-		return m(MultiListPayload.class, 10, infos, 30, m(StatusReply.class, 10, 0, 20, 1, 30, true));
+		return m(MultiListPayload.class, 10, infos, 20, cities(infos), 30, m(StatusReply.class, 10, 0, 20, 1, 30, true));
 	}
 
-	/** model.Army2's Info: battleId is the fief id, turn the owner (0 for a neutral fief). */
+	/** The owner of a tile: the player, a neighbour, or 0 for a free tile. */
+	int owner(long tile) {
+		for (Player p : state.players) {
+			if (p.fief == tile) {
+				return p.id;
+			}
+		}
+		return state.fiefs.contains(tile) ? state.userId : 0;
+	}
+
+	/** Free tiles on every third row and column hold NPC camps. */
+	boolean npc(long tile) {
+		return (tile >> 32) % 3 == 0 && (int) tile % 3 == 0 && owner(tile) == 0;
+	}
+
+	/**
+	 * model.Army2's Info: battleId is the fief id, round its prop_fief kind (1001 a player's city, 2
+	 * another fief of a player, 1 a camp), turn the owner (npc_client_prop 1 for a camp), damage the
+	 * troops, hp and armor the battle state and its time (none).
+	 */
 	Info fiefInfo(long fief, int owner) {
-		return m(Info.class, 10, fief, 20, 1, 30, owner, 40, building(owner == state.userId ? state.buildings.get(0) : 101),
-				70, 0, 80, 100, 90, 0, 140, owner);
+		Player p = state.player(owner);
+		return m(Info.class, 10, fief, 20, p == null ? 1 : p.fief == fief ? 1001 : 2, 30, owner,
+				40, p == null ? null : building(owner == state.userId ? state.buildings.get(0) : 101), 70, p == null ? 100 : 100 * p.level, 80, 0, 90, 0, 140, owner);
+	}
+
+	/** The map details (ProfileEnvelope) of the players' cities among fief infos. */
+	List<Object> cities(List<Object> infos) {
+		List<Object> l = new ArrayList<>();
+		for (Object i : infos) {
+			Player p = state.player(((Info) i).getTurn());
+			if (p != null && p.fief == ((Info) i).getBattleId()) {
+				l.add(p.id == state.userId ? cityEnvelope() : m(ProfileEnvelope.class, 10, m(BulkData.class, 20, p.fief, 30, p.level, 120, p.name + "城")));
+			}
+		}
+		return l;
 	}
 
 	SecondaryDataMessage guildInfo(int id) {
@@ -1208,10 +1245,10 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_FIEF_FIGHT_NPC, AmountMessage.class, DetailOwnerPositionMessage.class, (q, c) -> {
 			gain(EXP, 20);
 			log(1, "讨伐", "讨伐" + q.l(20));
-			return m(DetailOwnerPositionMessage.class, 20, block(DetailResponse.class), 30, fief(), 40, position(), 50, s.log.size());
+			return m(DetailOwnerPositionMessage.class, 20, block(DetailResponse.class), 30, fief(), 40, position(s.city()), 50, s.log.size());
 		});
 		on(MessageType.MSG_REQ_FIEF_TROOP_INFO, CountMessage.class, DetailOwnerPositionMessage.class,
-				(q, c) -> m(DetailOwnerPositionMessage.class, 20, block(DetailResponse.class), 30, fief(), 40, position(), 50, s.log.size()));
+				(q, c) -> m(DetailOwnerPositionMessage.class, 20, block(DetailResponse.class), 30, fief(), 40, position(s.city()), 50, s.log.size()));
 		on(MessageType.MSG_REQ_SKILL_LEARN, ScoreRange.class, DetailedPacket.class, (q, c) -> {
 			s.techs.merge(2000 + q.i(10), 1, Integer::sum);
 			gain(MONEY, -100);
@@ -1238,18 +1275,16 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_FIEF_QUERY_BRIEF, null, MultiListPayload.class, (q, c) -> {
 			List<Object> l = new ArrayList<>();
 			for (long id : q.longs(10)) {
-				Player owner = null;
-				for (Player p : s.players) {
-					owner = p.fief == id ? p : owner;
+				if (owner(id) != 0 || npc(id)) {
+					l.add(fiefInfo(id, npc(id) ? 1 : owner(id)));
 				}
-				l.add(fiefInfo(id, s.fiefs.contains(id) ? s.userId : owner != null ? owner.id : 0));
 			}
-			return m(MultiListPayload.class, 10, l);
+			return m(MultiListPayload.class, 10, l, 20, cities(l));
 		});
 		on(MessageType.MSG_REQ_OTHER_FIEF_INFO_QUERY, SingleLongMessage.class, RecordHolder.class, (q, c) -> m(RecordHolder.class,
 				10, m(HeroStatusInfo.class, 10, q.l(10), 20, 1, 30, s.fiefs.contains(q.l(10)) ? 1 : 0, 40, building(101), 90, 1, 100, 100)));
 		on(MessageType.MSG_REQ_FIEF_DATA, AmountMessage.class, ItemTaskGroupMessage.class, (q, c) -> m(ItemTaskGroupMessage.class,
-				10, m(Item.class, 10, coord(1, 0), 20, q.l(20)), 20, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief()), 30, 1)));
+				10, m(Item.class, 10, coord(1, 0), 20, q.l(20), 30, m(AllianceEnvelope.class, 10, coord(q.l(20), 0), 20, position(q.l(20)))), 20, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief()), 30, 1)));
 		on(MessageType.MSG_REQ_FIEF_ABANDON, SingleLongMessage.class, null, (q, c) -> {
 			if (q.l(10) == s.city()) {
 				throw new Refusal(801);

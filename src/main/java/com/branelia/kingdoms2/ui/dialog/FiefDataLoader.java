@@ -33,7 +33,7 @@ final class FiefDataLoader extends BaseInvoker {
     @Override
     protected void execute() throws GameException {
         // Own fief: protection is looked up by the fief's army id.
-        if (GameState.session.getLevel() == owner.fief.getSide()) {
+        if (GameState.session.getUserId() == owner.fief.getSide()) {
             owner.protection = GameState.fiefs.getItem(owner.fief.getArmyId());
             LevelCache2 user = GameState.session;
             // The selection is brought up to date before the squad is read.

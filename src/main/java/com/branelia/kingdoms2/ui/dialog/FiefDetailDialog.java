@@ -26,7 +26,7 @@ import com.branelia.kingdoms2.frame.ItemViewBinder;
 
 /**
  * Detail dialog for one fief on the map. The buttons shown depend on whether the fief's side
- * matches the user's level and on the fief's resolved state. It is filled only after
+ * is the user and on the fief's resolved state. It is filled only after
  * FiefDataLoader has finished.
  */
 public final class FiefDetailDialog extends CustomDialog implements View.OnClickListener {
@@ -120,8 +120,7 @@ public final class FiefDetailDialog extends CustomDialog implements View.OnClick
         new AddressLoader(getTitleView(), TileUtil.toTileId(fief.getArmyId()), (byte) 2);
 
         ViewUtils.show(closeBtn);
-        // The fief is treated as the user's own when its side equals the user's level.
-        boolean isMine = GameState.session.getLevel() == fief.getSide();
+        boolean isMine = GameState.session.getUserId() == fief.getSide();
         if (isMine) {
             ViewUtils.show(evilBtn);
             // Remaining protection in seconds: end time in seconds minus server time in

@@ -67,9 +67,9 @@ public final class TileOverlay implements MapLayer {
                             | (int) (cellKey & 0xffffffffL) * GameContext.TILE_SIZE;
 
                     topLeftPoint = pro.toScreen(new GeoPoint(
-                            topLeftKey == 0?0: (int)((int) (topLeftKey & 0xffffffffL) * 4 / 3600f * 1000000), topLeftKey == 0?0: (int)((int) (topLeftKey >> 32) * 4 / 3600f * 1000000)), topLeftPoint);
+                            topLeftKey == 0?0: (int)((int) (topLeftKey >> 32) * 4 / 3600f * 1000000), topLeftKey == 0?0: (int)((int) (topLeftKey & 0xffffffffL) * 4 / 3600f * 1000000)), topLeftPoint);
                     bottomRightPoint = pro.toScreen(
-                            new GeoPoint(bottomRightKey == 0?0: (int)((int) (bottomRightKey & 0xffffffffL) * 4 / 3600f * 1000000), bottomRightKey == 0?0: (int)((int) (bottomRightKey >> 32) * 4 / 3600f * 1000000))
+                            new GeoPoint(bottomRightKey == 0?0: (int)((int) (bottomRightKey >> 32) * 4 / 3600f * 1000000), bottomRightKey == 0?0: (int)((int) (bottomRightKey & 0xffffffffL) * 4 / 3600f * 1000000))
                             , bottomRightPoint);
                     tileRect.set(this.topLeftPoint.x, this.topLeftPoint.y, this.bottomRightPoint.x,
                             this.bottomRightPoint.y);
