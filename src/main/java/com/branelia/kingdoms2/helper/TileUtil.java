@@ -17,14 +17,14 @@ public final class TileUtil {
 
 	/**
 	 * Keys of the territory cells in the rectangle between two corners given in micro-degrees,
-	 * the first corner the lower one: latitude cell in the upper, longitude cell in the lower 32
+	 * the first corner the lower one: longitude cell in the upper, latitude cell in the lower 32
 	 * bits, as TileOverlay keys them.
 	 */
 	public static List tilesBetween(int minLatE6, int minLonE6, int maxLatE6, int maxLonE6) {
 		List tiles = new ArrayList();
 		for (int lat = toCell(minLatE6); lat <= toCell(maxLatE6); lat++) {
 			for (int lon = toCell(minLonE6); lon <= toCell(maxLonE6); lon++) {
-				tiles.add(Long.valueOf((long) lat << 32 | lon));
+				tiles.add(Long.valueOf((long) lon << 32 | lat));
 			}
 		}
 		return tiles;

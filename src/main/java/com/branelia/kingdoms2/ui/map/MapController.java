@@ -105,8 +105,7 @@ public final class MapController {
 
         // One position unit is 4 arc-seconds. For example, 900 units is 900*4/3600 = 1 degree,
         // which is 1,000,000 in E6.
-        // The high half is the latitude, as TileOverlay keys the cells.
-        GeoPoint center = new GeoPoint(centerAb == 0?0: (int)((int) (centerAb >> 32) * 4 / 3600f * 1000000), centerAb == 0?0: (int)((int) (centerAb & 0xffffffffL) * 4 / 3600f * 1000000));
+        GeoPoint center = new GeoPoint(centerAb == 0?0: (int)((int) (centerAb & 0xffffffffL) * 4 / 3600f * 1000000), centerAb == 0?0: (int)((int) (centerAb >> 32) * 4 / 3600f * 1000000));
 
         Point p = mapView.getProjection().toScreen(center, null);
         // topLeft is taken at the screen's lower edge and bottomRight at the upper edge. This

@@ -53,10 +53,10 @@ public final class TileOverlay implements MapLayer {
         int minX = (int) (topLeftP.getLonE6() / 1000000f * 3600f) / 4 / GameContext.TILE_SIZE;
         int maxX = (int) (bottomRightP.getLonE6() / 1000000f * 3600f) / 4 / GameContext.TILE_SIZE;
 
-        // The latitude-derived index goes in the high half, matching onTap.
+        // The longitude-derived index goes in the high half, as positions hold it, matching onTap.
         for (int cellX = minY; cellX <= maxY; cellX++) {
             for (int cellY = minX; cellY <= maxX; cellY++) {
-                cellKey = (long) cellX << 32 | cellY;
+                cellKey = (long) cellY << 32 | cellX;
                 Army2 cell = (Army2) this.cache.get(cellKey);
                 if (cell != null) {
                     // Cell corners in position units: one corner at the cell's start plus one tile
@@ -67,9 +67,9 @@ public final class TileOverlay implements MapLayer {
                             | (int) (cellKey & 0xffffffffL) * GameContext.TILE_SIZE;
 
                     topLeftPoint = pro.toScreen(new GeoPoint(
-                            topLeftKey == 0?0: (int)((int) (topLeftKey >> 32) * 4 / 3600f * 1000000), topLeftKey == 0?0: (int)((int) (topLeftKey & 0xffffffffL) * 4 / 3600f * 1000000)), topLeftPoint);
+                            topLeftKey == 0?0: (int)((int) (topLeftKey & 0xffffffffL) * 4 / 3600f * 1000000), topLeftKey == 0?0: (int)((int) (topLeftKey >> 32) * 4 / 3600f * 1000000)), topLeftPoint);
                     bottomRightPoint = pro.toScreen(
-                            new GeoPoint(bottomRightKey == 0?0: (int)((int) (bottomRightKey >> 32) * 4 / 3600f * 1000000), bottomRightKey == 0?0: (int)((int) (bottomRightKey & 0xffffffffL) * 4 / 3600f * 1000000))
+                            new GeoPoint(bottomRightKey == 0?0: (int)((int) (bottomRightKey & 0xffffffffL) * 4 / 3600f * 1000000), bottomRightKey == 0?0: (int)((int) (bottomRightKey >> 32) * 4 / 3600f * 1000000))
                             , bottomRightPoint);
                     tileRect.set(this.topLeftPoint.x, this.topLeftPoint.y, this.bottomRightPoint.x,
                             this.bottomRightPoint.y);
@@ -98,7 +98,7 @@ public final class TileOverlay implements MapLayer {
         int lonT = tapPoint.getLonE6();
         int topLeftTx = (int) (latT / 1000000f * 3600f) / 4;
         int topLeftTy = (int) (lonT / 1000000f * 3600f) / 4;
-        long xy = topLeftTy | ((long) topLeftTx << 32);
+        long xy = topLeftTx | ((long) topLeftTy << 32);
 
         int cellX = (int) (xy >> 32) / GameContext.TILE_SIZE;
         int cellY = (int) (xy & 0xffffffffL) / GameContext.TILE_SIZE;

@@ -59,10 +59,10 @@ public class WorldMapTest {
         assertSame(activity.getMapWindow(), activity.getToolView());
         assertTrue(activity.getMapView().isShown());
 
-        // the city is at (100,102); the stand-in's camp (99,102) is the cell below it
+        // the city is at (100,102); the stand-in's camp (99,102) is the cell left of it
         long camp = 99L << 32 | 102;
         assertTrue(StandIn.runUntil(() -> activity.getMapController().countCached(Arrays.asList(camp)) > 0, 5000));
-        tapCell(activity.getMapView(), 0, -1);
+        tapCell(activity.getMapView(), -1, 0);
         assertTrue(StandIn.runUntil(() -> shownDialog() != null, 5000));
         Dialog dialog = shownDialog();
         assertEquals("坐标： (99,102)", text(dialog, R.id.position));
