@@ -262,6 +262,7 @@ final class ConfigTables {
 			code,name,description,icon,level,cost,power,armor,weight,duration,slots,rank
 			1,小城,初建的城池,city1.png,1,10,100,10,10,3600,5,1
 			2,大城,繁荣的城池,city2.png,11,30,300,30,30,3600,8,2
+			3,营寨,山贼的营寨,camp.png,0,0,300,10,10,3600,0,1
 			#npc_client_prop.csv
 			id,type,quality,name,grade,info,count,power,cap,text
 			1,1,1,山贼,1,盘踞山头的山贼,100,50,200,击败可获得金币
@@ -290,9 +291,9 @@ final class ConfigTables {
 			1,1,0,365,登录奖励,每日登录,领取金币,0,500,login
 			#prop_campaign.csv
 			id,count,title,subtitle,text,min,max,enabled
-			101,3,山贼营,第一章第一关,击败山贼,1,3,1
-			102,3,山贼寨,第一章第二关,击败山贼头目,1,3,1
-			201,3,流寇营,第二章第一关,击败流寇,5,3,1
+			101,1,山贼营,第一章第一关,击败山贼,1,3,1
+			102,1,山贼寨,第一章第二关,击败山贼头目,1,3,1
+			201,2,流寇营,第二章第一关,击败流寇,5,3,1
 			#prop_campaign_boss.csv
 			stage,boss,x,y,size
 			101,1,2,2,1
@@ -307,9 +308,10 @@ final class ConfigTables {
 			102,1,1,10,1,1002,0,0,0,150,20,1002,1,2,0,0,0
 			201,2,1,10,2,1003,0,0,0,200,20,1003,1,2,0,0,0
 			#prop_campaign_mode.csv
-			mode,stage,rows,range,speed,flee,tile,height,slots,tick,bonus,units,delay,gold,score,reward,width,finished,cooldown,timeout,hp,defense,image,attack,morale,luck
-			1,101,3,1,1,20,32,320,5,1,0,5,0,10,100,1,480,0,0,300,1000,10,map1.png,10,100,0
-			1,102,3,1,1,20,32,320,5,1,0,5,0,10,100,1,480,0,0,300,1200,12,map1.png,12,100,0
+			stage,mode,after,afterModes,garrisonPlays,flee,bosses,height,slots,troops,cost,pool,pool2,gold,boss,maxTroops,bossPool,finished,firstReward,extraCost,extraReward,maxTimes,image,bonus,exp,daily
+			101,1,0,0,99,0,0,0,0,101,0,0,0,100,0,500,0,0,0,0,0,0,map1.png,0,20,0
+			102,1,101,1,99,0,0,0,0,102,0,0,0,100,0,500,0,0,0,0,0,0,map1.png,0,30,0
+			201,1,0,0,99,0,0,0,0,201,0,0,0,100,0,800,0,0,0,0,0,0,map1.png,0,40,0
 			#prop_campaign_spoils.csv
 			attack,speed,stage,star,armor,a,b,c,d,e,cost
 			10,1,101,1,1,,,,,,100
@@ -320,9 +322,9 @@ final class ConfigTables {
 			2,1,20,200,2
 			#prop_campaign_troop.csv
 			stage,troop,count
-			101,1,100
-			102,2,150
-			201,3,200
+			101,101,100
+			102,102,150
+			201,103,200
 			#prop_city.csv
 			kind,tier,x,y
 			1,1,39.9,116.4
@@ -335,7 +337,7 @@ final class ConfigTables {
 			#prop_fief.csv
 			level,type,name,effect,icon,duration,amount,cooldown,range,stack,flags
 			0,0,荒地,0,fief0.png,0,0,0,0,0,0
-			1,0,山寨,0,fief1.png,0,0,0,1,0,0
+			1,1,山寨,0,fief1.png,0,0,0,1,0,0
 			2,2,农田,21,fief2.png,0,1,0,1,0,0
 			1001,1,主城,0,fief1001.png,0,0,0,0,0,0
 			#prop_hero.csv
@@ -366,20 +368,20 @@ final class ConfigTables {
 			start,end,step,count
 			0,86400,3600,24
 			#prop_troop.csv
-			id,name,description,image,icon,category,tag,quality,min_level,attack,defense,health,speed,luck,magic,crit,dodge,durability,weight,value,stack,slot,range_min,range_max,use,tradable,unused,consumable,stackable,cooldown,duration
-			1,步兵,坚固的步兵,troop1.png,troop1_icon.png,1,inf,1,1,10,12,100,5,0,0,0,0,0,1,10,9999,1,1,1,1,1,,1,1,0,60
-			2,弓兵,远程的弓兵,troop2.png,troop2_icon.png,2,arc,1,1,14,6,80,6,0,0,0,0,0,1,12,9999,2,1,3,1,1,,1,1,0,60
-			3,骑兵,迅捷的骑兵,troop3.png,troop3_icon.png,3,cav,2,1,16,10,120,10,0,0,0,0,0,2,20,9999,3,1,1,1,1,,1,1,0,90
+			id,name,portrait,image,icon,badge,text,quality,min_level,attack,defense,health,speed,luck,magic,crit,dodge,durability,weight,value,stack,slot,range_min,range_max,use,tradable,unused,consumable,stackable,cooldown,duration
+			101,步兵,troop1_head.png,troop1.png,troop1_icon.png,arm1.png,坚固的步兵,1,1,10,12,100,5,0,0,0,0,0,1,10,9999,1,1,1,1,1,,1,1,0,60
+			102,弓兵,troop2_head.png,troop2.png,troop2_icon.png,arm2.png,远程的弓兵,1,1,14,6,80,6,0,0,0,0,0,1,12,9999,2,1,3,1,1,,1,1,0,60
+			103,骑兵,troop3_head.png,troop3.png,troop3_icon.png,arm3.png,迅捷的骑兵,2,1,16,10,120,10,0,0,0,0,0,2,20,9999,3,1,1,1,1,,1,1,0,90
 			#prop_troop_desc.csv
 			id,name,description
-			1,步兵,克制骑兵
-			2,弓兵,克制步兵
-			3,骑兵,克制弓兵
+			101,步兵,克制骑兵
+			102,弓兵,克制步兵
+			103,骑兵,克制弓兵
 			#prop_troop_name.csv
 			id,name
-			1,步兵
-			2,弓兵
-			3,骑兵
+			101,步兵
+			102,弓兵
+			103,骑兵
 			#prop_user.csv
 			#prop_warrank.csv
 			id,tier,title,cost,count,icon,sound,effect,tooltip,unused,unused,level
@@ -416,9 +418,9 @@ final class ConfigTables {
 			2001,5,1,30,1
 			#soldier_skill.csv
 			troop,skill
-			1,1
-			2,2
-			3,3
+			101,1
+			102,2
+			103,3
 			#tips.csv
 			id,count,text
 			1,1,升级主城可以解锁更多建筑。
@@ -463,14 +465,14 @@ final class ConfigTables {
 			1,1,0,100,100
 			#soldier_enhance.csv
 			troop,level,type,time,cost,upkeep
-			1,1,1,600,100,1
-			2,1,1,600,100,1
-			3,1,1,600,100,1
+			101,1,1,600,100,1
+			102,1,1,600,100,1
+			103,1,1,600,100,1
 			#soldier_enhance_reward.csv
 			troop,level,stat,health,range,morale
-			1,1,1,10,1,1
-			2,1,1,10,1,1
-			3,1,1,10,1,1
+			101,1,1,10,1,1
+			102,1,1,10,1,1
+			103,1,1,10,1,1
 			""";
 
 	/** Each table's text: a header line and its rows. */

@@ -542,15 +542,18 @@ public final class GameServer {
 		final List<Long> favorites = new ArrayList<>(), fiefs = new ArrayList<>();
 		final List<Object[]> log = new ArrayList<>();
 		final List<Object[]> mails = new ArrayList<>();
+		/** Battle reports by id; the campaign's clears and best stars by stage * 10 + mode. */
+		final Map<Long, PlayerInfo> reports = new HashMap<>();
+		final Map<Integer, int[]> campaign = new TreeMap<>();
 
 		State() {
 			int[][] a = {{EXP, 120}, {LEVEL, 5}, {CURRENCY, 500}, {MONEY, 10000}, {FOOD, 8000}, {WOOD, 6000}, {EXPLOIT, 0}};
 			for (int[] e : a) {
 				attrs.put(e[0], e[1]);
 			}
-			troops.put(1, 500);
-			troops.put(2, 300);
-			troops.put(3, 100);
+			troops.put(101, 500);
+			troops.put(102, 300);
+			troops.put(103, 100);
 			heroes.add(new Hero(1, 1, 5));
 			heroes.add(new Hero(2, 2, 3));
 			heroes.add(new Hero(3, 3, 1));
@@ -673,7 +676,12 @@ public final class GameServer {
 	}
 
 	void log(int type, String title, String desc) {
-		state.log.add(new Object[] {type, now(), title, desc});
+		log(type, title, desc, 0);
+	}
+
+	/** A log line; a battle's is the id of its report (BattleLogInfo 70). */
+	void log(int type, String title, String desc, long report) {
+		state.log.add(new Object[] {type, now(), title, desc, report});
 	}
 
 	// ---- blocks: the state as the proto messages the replies are made of ----
@@ -710,9 +718,145 @@ public final class GameServer {
 	}
 
 	GroupMessage troopGroup() {
+		return group(state.troops);
+	}
+
+	static GroupMessage group(Map<Integer, Integer> troops) {
 		List<Object> l = new ArrayList<>();
-		state.troops.forEach((k, v) -> l.add(m(IntPairMessage.class, 10, k, 20, v)));
+		troops.forEach((k, v) -> l.add(m(IntPairMessage.class, 10, k, 20, v)));
 		return m(GroupMessage.class, 10, l);
+	}
+
+	// ---- battles: a report (proto PlayerInfo as model.BattleData reads it) from both sides' troops ----
+
+	/** The sent troops (a GroupMessage of unit id and count); more than the city has is refused with 501. */
+	Map<Integer, Integer> sent(Q group) throws Refusal {
+		Map<Integer, Integer> troops = new TreeMap<>();
+		for (Q e : group.ms(10)) {
+			troops.merge(e.i(10), e.i(20), Integer::sum);
+		}
+		for (int unit : troops.keySet()) {
+			if (state.troops.getOrDefault(unit, 0) < troops.get(unit)) {
+				throw new Refusal(501);
+			}
+		}
+		return troops;
+	}
+
+	/** Takes the losses of the sent troops (what went less what came back) out of the city's troops. */
+	void lose(Map<Integer, Integer> sent, Map<Integer, Integer> back) {
+		sent.forEach((unit, count) -> {
+			state.troops.merge(unit, back.get(unit) - count, Integer::sum);
+			thing(THING_ARM, unit, unit, back.get(unit) - count);
+		});
+	}
+
+	static int sum(Map<Integer, Integer> troops) {
+		int n = 0;
+		for (int v : troops.values()) {
+			n += v;
+		}
+		return n;
+	}
+
+	static Integer first(Map<Integer, Integer> troops) {
+		for (Map.Entry<Integer, Integer> e : troops.entrySet()) {
+			if (e.getValue() > 0) {
+				return e.getKey();
+			}
+		}
+		return null;
+	}
+
+	/** A replay event (model.BattleEvent's fields). */
+	static BattleSide event(BattleEventType type, boolean attacker, int actor, int target, int index, Object effects, Object deaths) {
+		return m(BattleSide.class, 10, type.getNumber(), 20, attacker, 30, effects, 40, deaths, 50, actor, 60, target, 70, index, 80, 0);
+	}
+
+	/** A side's troop report: the user, the side (1 attack, 2 defence) and the troops. */
+	static DetailEnvelope troopReport(int user, int side, Map<Integer, Integer> troops) {
+		return m(DetailEnvelope.class, 10, m(StatusInfo.class, 20, user, 40, side, 50, 1, 100, group(troops)));
+	}
+
+	static List<Object> stats(Map<Integer, Integer> troops) {
+		List<Object> l = new ArrayList<>();
+		troops.forEach((unit, count) -> l.add(m(BattleStats.class, 10, unit, 20, 1, 30, count, 40, 0)));
+		return l;
+	}
+
+	/**
+	 * The first troop with men of one side hits the first of the other, killing half its own count
+	 * (at least one): the act, target, damage, death, new count and bout of the replay.
+	 */
+	static void hit(List<Object> events, boolean attacker, Map<Integer, Integer> from, Map<Integer, Integer> to) {
+		Integer actor = first(from), target = first(to);
+		if (actor == null || target == null) {
+			return;
+		}
+		int dead = Math.min(to.get(target), Math.max(1, from.get(actor) / 2));
+		to.merge(target, -dead, Integer::sum);
+		events.add(event(BattleEventType.BATTLE_EVENT_ACT, attacker, actor, 0, 0, null, null));
+		events.add(event(BattleEventType.BATTLE_EVENT_TARGET, attacker, actor, target, 0, null, null));
+		events.add(event(BattleEventType.BATTLE_EVENT_DEMAGE, attacker, actor, target, 0, m(BattleEffect.class, 10, target, 20, dead, 30, 0), null));
+		events.add(event(BattleEventType.BATTLE_EVENT_DEATH, attacker, actor, target, 0, null, m(BattleEffect.class, 10, target, 20, dead, 30, 0)));
+		events.add(event(BattleEventType.BATTLE_EVENT_NUM, !attacker, target, 0, 0, m(BattleEffect.class, 10, target, 20, to.get(target), 30, 0), null));
+		events.add(event(BattleEventType.BATTLE_EVENT_BOUT, attacker, actor, 0, 0, null, null));
+	}
+
+	interface Spoils {
+		/** Applies the winner's gains to the state; the report's spoil record (proto StatusInfo2) or null. */
+		Object of(boolean won, int stars) throws Refusal;
+	}
+
+	/**
+	 * Fights the attacker's troops (unit id to count) against the defender's, both left with what
+	 * survives: up to three rounds, in each the attacker hits, then the defender. The attacker wins
+	 * (status 1) when the defender has no men left, with 3 stars less one per round after the first;
+	 * otherwise the defender wins (status 2). The report is kept under its id.
+	 */
+	PlayerInfo battle(int attacker, int defender, long attackFief, long defendFief, Map<Integer, Integer> attack,
+			Map<Integer, Integer> defend, Spoils spoils) throws Refusal {
+		long id = ++state.nextId;
+		DetailEnvelope attackBefore = troopReport(attacker, 1, attack), defendBefore = troopReport(defender, 2, defend);
+		List<Object> attackStats = stats(attack), defendStats = stats(defend), events = new ArrayList<>();
+		int attackTotal = sum(attack), defendTotal = sum(defend), round = 0;
+		for (; round < 3 && sum(attack) > 0 && sum(defend) > 0; round++) {
+			events.add(event(BattleEventType.BATTLE_EVENT_ROUND, true, 0, 0, round, null, null));
+			hit(events, true, attack, defend);
+			hit(events, false, defend, attack);
+		}
+		boolean won = sum(defend) == 0;
+		Object spoil = spoils.of(won, won ? 4 - round : 0);
+		String line = "进攻方损失" + (attackTotal - sum(attack)) + "，防守方损失" + (defendTotal - sum(defend));
+		PlayerInfo report = m(PlayerInfo.class, 10, id, 20, defender, 30, attacker, 40, attackTotal - sum(attack), 50, 0,
+				60, defendTotal - sum(defend), 70, attackFief, 80, defendFief, 90, 0, 100, won ? 4 - round : 0, 110, won ? 1 : 2,
+				120, 0, 130, 0, 150, attackStats, 160, defendStats, 170, spoil, 200, events, 210, attackBefore,
+				220, troopReport(attacker, 1, attack), 230, defendBefore, 240, troopReport(defender, 2, defend), 290, line);
+		state.reports.put(id, report);
+		return report;
+	}
+
+	/** The troops of a campaign stage (prop_campaign_troop.csv: stage, unit id, count). */
+	static Map<Integer, Integer> stageTroops(int stage) {
+		Map<Integer, Integer> troops = new TreeMap<>();
+		for (String row : ConfigTables.texts().get("prop_campaign_troop.csv").split("\n")) {
+			String[] f = row.split(",");
+			if (f[0].equals(String.valueOf(stage))) {
+				troops.merge(Integer.valueOf(f[1]), Integer.valueOf(f[2]), Integer::sum);
+			}
+		}
+		return troops;
+	}
+
+	/** A stage's progress (model.CampaignStage's): per mode played, the best stars and the clears. */
+	EntryInfo stageProgress(int stage) {
+		List<Object> l = new ArrayList<>();
+		state.campaign.forEach((k, v) -> {
+			if (k / 10 == stage) {
+				l.add(m(ProgressRecord.class, 10, k % 10, 20, v[1], 30, v[0]));
+			}
+		});
+		return m(EntryInfo.class, 10, stage, 20, l);
 	}
 
 	PlayerSettings building(int id) {
@@ -729,7 +873,14 @@ public final class GameServer {
 			pop += v;
 		}
 		return m(ProfileEnvelope.class, 10, m(BulkData.class, 20, state.city(), 30, state.level(), 80, pop, 90, 5000,
-				100, now(), 110, 1, 120, state.name + "城", 140, troopGroup(), 200, l));
+				100, now(), 110, 1, 120, state.name + "城", 140, troopGroup(), 200, l, 210, effects(1000, 5, 5)));
+	}
+
+	/** A city's effects (BuildingEffectType): the troops sent against it or from it, its fiefs and its sites. */
+	static List<Object> effects(int arms, int fiefs, int sites) {
+		return Arrays.asList(m(ItemEntry.class, 10, BuildingEffectType.BUILDING_EFFECT_ARM_TOTAL.getNumber(), 20, arms),
+				m(ItemEntry.class, 10, BuildingEffectType.BUILDING_EFFECT_FIEF_TOTAL.getNumber(), 20, fiefs),
+				m(ItemEntry.class, 10, BuildingEffectType.BUILDING_EFFECT_SITE_TOTAL.getNumber(), 20, sites));
 	}
 
 	OwnerInfo fief() {
@@ -749,7 +900,7 @@ public final class GameServer {
 			skills.add(m(RoundStats.class, 10, s, 20, 1, 40, true));
 		}
 		return m(DetailResponse.class, 10, m(DetailInfo2.class, 10, h.id, 20, h.type, 30, h.level, 40, h.exp, 50, h.star,
-				60, h.stamina, 90, 0, 100, 0, 110, h.status, 120, 1, 210, skills));
+				60, h.stamina, 90, state.city(), 100, 0, 110, h.status, 120, state.city(), 210, skills));
 	}
 
 	PlayerInfo player() {
@@ -867,16 +1018,35 @@ public final class GameServer {
 	Info fiefInfo(long fief, int owner) {
 		Player p = state.player(owner);
 		return m(Info.class, 10, fief, 20, p == null ? 1 : p.fief == fief ? 1001 : 2, 30, owner,
-				40, p == null ? null : building(owner == state.userId ? state.buildings.get(0) : 101), 70, p == null ? 100 : 100 * p.level, 80, 0, 90, 0, 140, owner);
+				40, p == null ? null : building(owner == state.userId ? state.buildings.get(0) : 101), 70, sum(garrison(fief)), 80, 0, 90, 0, 140, owner);
 	}
 
-	/** The map details (ProfileEnvelope) of the players' cities among fief infos. */
+	/** The troops on a tile: the city's own, 100 infantry per level in a neighbour's city, 100 in a camp. */
+	Map<Integer, Integer> garrison(long tile) {
+		Player p = state.player(owner(tile));
+		Map<Integer, Integer> troops = new TreeMap<>();
+		if (p != null && p.id == state.userId) {
+			troops.putAll(state.troops);
+		} else if (p != null || npc(tile)) {
+			troops.put(101, p == null ? 100 : 100 * p.level);
+		}
+		return troops;
+	}
+
+	/**
+	 * The map details (ProfileEnvelope, model.Army2's map object) of the cities among fief infos: the
+	 * players' cities and the camps (level 0, the troops that may be sent against it).
+	 */
 	List<Object> cities(List<Object> infos) {
 		List<Object> l = new ArrayList<>();
 		for (Object i : infos) {
+			long tile = ((Info) i).getBattleId();
 			Player p = state.player(((Info) i).getTurn());
-			if (p != null && p.fief == ((Info) i).getBattleId()) {
-				l.add(p.id == state.userId ? cityEnvelope() : m(ProfileEnvelope.class, 10, m(BulkData.class, 20, p.fief, 30, p.level, 120, p.name + "城")));
+			if (p != null && p.id == state.userId && p.fief == tile) {
+				l.add(cityEnvelope());
+			} else if (p != null && p.fief == tile || npc(tile)) {
+				l.add(m(ProfileEnvelope.class, 10, m(BulkData.class, 20, tile, 30, p == null ? 0 : p.level, 120, p == null ? "山寨" : p.name + "城",
+						140, group(garrison(tile)), 210, effects(p == null ? 500 : 1000, 0, 0))));
 			}
 		}
 		return l;
@@ -1065,8 +1235,8 @@ public final class GameServer {
 			return null;
 		});
 		on(MessageType.MSG_REQ_TRAINING_COMPLETE2, ValuePair.class, SummaryOnlyHolder.class, (q, c) -> {
-			s.troops.merge(1, 10 * Math.max(q.i(10), 1), Integer::sum);
-			thing(THING_ARM, 1, 1, 10 * Math.max(q.i(10), 1));
+			s.troops.merge(101, 10 * Math.max(q.i(10), 1), Integer::sum);
+			thing(THING_ARM, 101, 101, 10 * Math.max(q.i(10), 1));
 			return null;
 		});
 		on(MessageType.MSG_REQ_MANOR_INFO, SingleValueMessage.class, QuadMessageB.class, (q, c) -> null);
@@ -1161,12 +1331,26 @@ public final class GameServer {
 			}
 			return null;
 		});
+		// a campaign fight: chapter 10, stage 20, mode 30, hero 40, troops 50; the chapter's NPC
+		// (npc_client_prop id = chapter) holds the stage's troops
 		on(MessageType.MSG_REQ_FORMATION, ProfileUpdate.class, FourPartOptionalMessage.class, (q, c) -> {
-			Hero h = q.l(40) != 0 ? s.hero(q.l(40)) : null;
-			if (h != null) {
-				h.status = 3;
+			Map<Integer, Integer> attack = sent(q.m(50)), back = new TreeMap<>(attack), defend = stageTroops(q.i(20));
+			if (defend.isEmpty()) {
+				throw new Refusal(2);
 			}
-			return m(FourPartOptionalMessage.class, 10, player(), 20, bundle(), 30, m(EntryInfo.class, 10, q.i(30)), 40, h == null ? null : hero(h));
+			PlayerInfo report = battle(s.userId, q.i(10), s.city(), 0, back, defend, (won, stars) -> {
+				if (!won) {
+					return null;
+				}
+				int[] p = s.campaign.computeIfAbsent(q.i(20) * 10 + q.i(30), k -> new int[2]);
+				p[0]++;
+				p[1] = Math.max(p[1], stars);
+				gain(EXP, 20);
+				gain(MONEY, 100);
+				return m(StatusInfo2.class, 10, s.userId, 20, bundle(), 30, 2);
+			});
+			lose(attack, back);
+			return m(FourPartOptionalMessage.class, 10, report, 20, bundle(), 30, stageProgress(q.i(20)));
 		});
 		on(MessageType.MSG_REQ_OTHER_USER_HERO_INFO_QUERY, SequenceValues.class, RecordListHolder.class, (q, c) -> null);
 		// items and the shop
@@ -1201,9 +1385,9 @@ public final class GameServer {
 		});
 		on(MessageType.MSG_REQ_BATTLE_BUY_UNIT, LevelStamp.class, DetailCountMessage.class, (q, c) -> {
 			gain(MONEY, -50 * Math.max(q.i(20), 1));
-			s.troops.merge(1, 10, Integer::sum);
-			thing(THING_ARM, 1, 1, 10);
-			return m(DetailCountMessage.class, 10, bundle(), 30, s.troops.get(1));
+			s.troops.merge(101, 10, Integer::sum);
+			thing(THING_ARM, 101, 101, 10);
+			return m(DetailCountMessage.class, 10, bundle(), 30, s.troops.get(101));
 		});
 		on(MessageType.MSG_REQ_BATTLE_CONFIRM_BUY_UNIT, TimestampMessage.class, null, (q, c) -> null);
 		// quests and the campaign
@@ -1221,7 +1405,27 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_DUNGEON_RESET, CounterBundle.class, EntryPairMessage.class,
 				(q, c) -> m(EntryPairMessage.class, 10, bundle(), 20, m(EntryInfo.class, 10, q.i(20))));
 		// troops, marches and battles
+		// a march: target 20, mode 50 (1 occupy, 2 plunder, ...), troops 100; against a camp the battle is
+		// fought at once, the survivors come back and the attack log holds its report
 		on(MessageType.MSG_REQ_MARCH, ActivityReward.class, WrappedDataMessage.class, (q, c) -> {
+			long target = q.l(20);
+			if ((q.i(50) == 1 || q.i(50) == 2) && npc(target)) {
+				Map<Integer, Integer> sent = sent(q.m(100)), back = new TreeMap<>(sent);
+				PlayerInfo report = battle(s.userId, 1, s.city(), target, back, garrison(target), (won, stars) -> {
+					if (!won) {
+						return null;
+					}
+					if (q.i(50) == 1) {
+						s.fiefs.add(target);
+					}
+					gain(MONEY, 200);
+					gain(EXP, 30);
+					return m(StatusInfo2.class, 10, s.userId, 20, bundle(), 30, 1);
+				});
+				lose(sent, back);
+				log(1, report.getStatus() == 1 ? "攻打山寨获胜" : "攻打山寨失败", report.getLogs().get(0), report.getUserId());
+				return null;
+			}
 			moveTroops(q.m(100), -100);
 			log(1, "出征", "部队出发");
 			return null;
@@ -1266,7 +1470,7 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_BATTLE_LOG_LIST, null, BattleLogListMessage.class, (q, c) -> {
 			List<Object> l = new ArrayList<>();
 			for (Object[] e : s.log) {
-				l.add(m(BattleLogInfo.class, 10, e[0], 20, e[1], 30, e[2], 50, e[3]));
+				l.add(m(BattleLogInfo.class, 10, e[0], 20, e[1], 30, e[2], 50, e[3], 70, e[4]));
 			}
 			return m(BattleLogListMessage.class, 10, l);
 		});
@@ -1282,7 +1486,8 @@ public final class GameServer {
 			return m(MultiListPayload.class, 10, l, 20, cities(l));
 		});
 		on(MessageType.MSG_REQ_OTHER_FIEF_INFO_QUERY, SingleLongMessage.class, RecordHolder.class, (q, c) -> m(RecordHolder.class,
-				10, m(HeroStatusInfo.class, 10, q.l(10), 20, 1, 30, s.fiefs.contains(q.l(10)) ? 1 : 0, 40, building(101), 90, 1, 100, 100)));
+				10, m(HeroStatusInfo.class, 10, q.l(10), 20, 1, 30, s.fiefs.contains(q.l(10)) ? 1 : 0, 40, building(101), 90, 1, 100, 100,
+						200, group(garrison(q.l(10))))));
 		on(MessageType.MSG_REQ_FIEF_DATA, AmountMessage.class, ItemTaskGroupMessage.class, (q, c) -> m(ItemTaskGroupMessage.class,
 				10, m(Item.class, 10, coord(1, 0), 20, q.l(20), 30, m(AllianceEnvelope.class, 10, coord(q.l(20), 0), 20, position(q.l(20)))), 20, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief()), 30, 1)));
 		on(MessageType.MSG_REQ_FIEF_ABANDON, SingleLongMessage.class, null, (q, c) -> {
@@ -1379,7 +1584,13 @@ public final class GameServer {
 			}
 			return m(ExtraListPayload.class, 10, l);
 		});
-		on(MessageType.MSG_REQ_PLAYER_INFO, StampFlag.class, RewardPayload.class, (q, c) -> m(RewardPayload.class, 10, player()));
+		// a battle report by its id
+		on(MessageType.MSG_REQ_PLAYER_INFO, StampFlag.class, RewardPayload.class, (q, c) -> {
+			if (!s.reports.containsKey(q.l(10))) {
+				throw new Refusal(2);
+			}
+			return m(RewardPayload.class, 10, s.reports.get(q.l(10)));
+		});
 		on(MessageType.MSG_REQ_LEVEL_QUERY, SingleLongMessage.class, ValueMessage.class, (q, c) -> {
 			Player p = s.player(q.l(10));
 			return m(ValueMessage.class, 10, p == null ? 0 : p.level);

@@ -91,6 +91,8 @@ import com.branelia.kingdoms2.ui.hero.PanelView;
 import com.branelia.kingdoms2.ui.hero.QuestDetailWindow;
 import com.branelia.kingdoms2.ui.hero.RechargeWindow;
 import com.branelia.kingdoms2.ui.hero.ReviewEnemyFrame;
+import com.branelia.kingdoms2.ui.hero.RoleListPage;
+import com.branelia.kingdoms2.ui.hero.SetoffPage;
 import com.branelia.kingdoms2.ui.hero.ShopPanel;
 import com.branelia.kingdoms2.ui.hero.ToolView;
 import com.branelia.kingdoms2.ui.hero.TroopDialog;
@@ -942,16 +944,22 @@ public final class MainActivity extends Activity implements ScreenHost {
 		new BuildListPanel().setBuilding(statusCache);
 	}
 
+	/**
+	 * The setoff page of a campaign stage, where the player picks the troops for the fight.
+	 */
 	public final void showStage(CampaignStage stage, CampaignMode campaignMode) {
-		new ReviewEnemyFrame().setData(stage, campaignMode);
+		new SetoffPage().bind(stage, campaignMode);
 	}
 
 	public final void showHero(Hero hero) {
 		new TroopDialog().setHero(hero, true);
 	}
 
+	/**
+	 * The chapters of a campaign act type.
+	 */
 	public final void showConfig(ConfigEntry config) {
-		showDialog(config.getTitle(), config.getDesc(), true);
+		new RoleListPage().setSource(config);
 	}
 
 	public final void showSquad(Squad squad) {
@@ -973,13 +981,15 @@ public final class MainActivity extends Activity implements ScreenHost {
 			showMap(true);
 	}
 
+	/**
+	 * RewardBundle.parse has already applied the player's own rewards to GameState; this shows
+	 * them.
+	 */
 	public final void showReward(RewardBundle rewards) {
-		GameState.applyReward(rewards);
 		refreshViews();
 	}
 
 	public final void showReward(RewardBundle rewards, boolean removeBuff, boolean refreshFief) {
-		GameState.applyReward(rewards);
 		new RewardNotifier().showNotify(rewards, removeBuff, refreshFief);
 	}
 

@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
 import com.branelia.kingdoms2.core.GameContext;
-import com.branelia.kingdoms2.config.AppConfig;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.http.HttpUtil;
 
@@ -19,7 +18,6 @@ public final class ImageLoader {
    private static final ImageLoader INSTANCE = new ImageLoader();
    Handler handler;
    LinkedList queue;
-   AppConfig storage = GameContext.getFileStorage();
 
    private ImageLoader() {
       // The Handler binds to the thread that first touches the class, and deliveries are posted
@@ -39,7 +37,8 @@ public final class ImageLoader {
 	         try {
 	            byte[] data = HttpUtil.getInstance().fetchBytes(baseUrl + url);
 	            if(data != null && data.length != 0) {
-	                this.storage.writeFile(data, url);
+	                // The storage of the running activity, which may be newer than this loader.
+	                GameContext.getFileStorage().writeFile(data, url);
 	                return;
 	            }
 	         } catch (IOException ioexception) {

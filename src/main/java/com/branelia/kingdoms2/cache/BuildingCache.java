@@ -57,14 +57,15 @@ public final class BuildingCache {
 	}
 
 	/**
-	 * Sets the progress the server sent for one stage; a stage in no chapter is ignored.
+	 * Sets the progress the server sent for one stage of a chapter, the stage being the progress's
+	 * count, as in a chapter update; an unknown chapter or stage, or no progress, is ignored.
 	 */
-	public final synchronized void put(int stageId, EntryInfo progress) {
-		for (Iterator it = chapters.values().iterator(); it.hasNext();) {
-			CampaignStage stage = ((CampaignChapter) it.next()).findStage(stageId);
+	public final synchronized void put(int chapterId, EntryInfo progress) {
+		CampaignChapter chapter = getChapter(chapterId);
+		if (chapter != null && progress != null) {
+			CampaignStage stage = chapter.findStage(progress.getCount().intValue());
 			if (stage != null) {
 				stage.setProgress(progress);
-				return;
 			}
 		}
 	}

@@ -253,6 +253,11 @@ public final class GameState {
          reinforcements.setSelectedId(((Integer)sync.tail.getValue()).intValue());
       }
 
+      // The sync's heroes come in before their bonuses are added.
+      if(sync.tailList != null) {
+         armies.applyUpdates(sync.tailList);
+      }
+
       if(sync.heroes != null) {
          armies.applyBonuses(sync.heroes);
       }

@@ -125,7 +125,7 @@ public final class HeroItemView extends BaseView {
 		ViewUtils.hideChild(itemView, R.id.skillLayout);
 		bindHero(hero);
 		ViewUtils.setChildText(itemView, R.id.heroDesc,
-				CsvReader.format(hero.getBattleInfo().getDesc()));
+				CsvReader.format(hero.getDescription()));
 		if (hero != null && hero.hasDuration()) {
 			ViewUtils.setChildText(itemView, R.id.change, cancelLabel);
 			itemView.findViewById(R.id.change).setOnClickListener(

@@ -106,6 +106,10 @@ public class CityState {
 		return battleInfo == null ? "" : battleInfo.getTypeName();
 	}
 
+	public final String getDescription() {
+		return battleInfo == null ? "" : battleInfo.getDesc();
+	}
+
 	public final String getQualityName() {
 		return quality == null ? "" : quality.getName();
 	}

@@ -132,7 +132,7 @@ public final class IdList implements Message, Schema, Externalizable
         		{
         			// Writes every id as its own field 10 entry, marked repeated, while mergeFrom
         			// reads them in packed form.
-        			output.writeUInt64(10, (Long)i, true);
+        			output.writeUInt64(10, ((Number)i).longValue(), true);
         		}
         	}
         }

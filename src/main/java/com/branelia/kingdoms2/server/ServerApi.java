@@ -793,10 +793,14 @@ public final class ServerApi {
 		return response.getDetail();
 	}
 
+	/**
+	 * The fiefs come with the records of their owners and attackers.
+	 */
 	public final List requestFiefBriefs(List fiefIds) throws GameException {
 		FiefBriefQueryRequest request = new FiefBriefQueryRequest(fiefIds);
 		FiefQueryResponse response = new FiefQueryResponse();
 		connection.send(request, response);
+		CacheManager.loadArmies(response.getItems());
 		return response.getItems();
 	}
 

@@ -2,8 +2,6 @@ package com.branelia.kingdoms2.ui.dialog;
 
 import android.content.DialogInterface;
 
-import com.branelia.kingdoms2.ui.hero.ToolView;
-
 final class DialogDismissListener implements DialogInterface.OnDismissListener {
 	final BaseDialog dialog;
 
@@ -13,14 +11,11 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		// Clears the showing flag and closes any tool popup still visible; a null or hidden tool
-		// is left alone.
+		// Clears the showing flag and closes the castle's popup menu if it is still open; the
+		// screen under the dialog stays.
 		this.dialog.showing = false;
 
-		ToolView tool = this.dialog.context.getToolView();
-		if (tool != null && tool.isShown()) {
-			tool.close();
-		}
+		this.dialog.context.closeMenu();
 
 		this.dialog.onDismissed();
 	}

@@ -31,11 +31,16 @@ import com.branelia.kingdoms2.ui.map.core.MapView;
 public class WorldMapTest {
 
     /** The shown dialog that is not a loading dialog, or null. */
-    static Dialog shownDialog() {
+    public static Dialog shownDialog() {
         Dialog shown = null;
         for (Dialog d : ShadowDialog.getShownDialogs())
             shown = d.isShowing() && !(d instanceof ProgressDialog) ? d : shown;
         return shown;
+    }
+
+    /** Whether the map holds the tile's fief (or a placeholder for it). */
+    public static boolean cached(MainActivity activity, long tile) {
+        return activity.getMapController().countCached(Arrays.asList(tile)) > 0;
     }
 
     static String text(Dialog dialog, int id) {
@@ -43,7 +48,7 @@ public class WorldMapTest {
     }
 
     /** Taps the map cell that many cells right and up of the screen centre. */
-    static void tapCell(MapView map, int right, int up) {
+    public static void tapCell(MapView map, int right, int up) {
         float x = map.getWidth() / 2 + right * GameContext.iconWidth;
         float y = map.getHeight() / 2 - up * GameContext.iconWidth;
         long t = SystemClock.uptimeMillis();
@@ -61,11 +66,12 @@ public class WorldMapTest {
 
         // the city is at (100,102); the stand-in's camp (99,102) is the cell left of it
         long camp = 99L << 32 | 102;
-        assertTrue(StandIn.runUntil(() -> activity.getMapController().countCached(Arrays.asList(camp)) > 0, 5000));
+        assertTrue(StandIn.runUntil(() -> cached(activity, camp), 5000));
         tapCell(activity.getMapView(), -1, 0);
         assertTrue(StandIn.runUntil(() -> shownDialog() != null, 5000));
         Dialog dialog = shownDialog();
-        assertEquals("坐标： (99,102)", text(dialog, R.id.position));
+        assertTrue(text(dialog, R.id.position).endsWith(" (99,102)"));
+        assertEquals("领主：山贼", text(dialog, R.id.lordName));
         assertEquals("兵力：100", text(dialog, R.id.armCount));
         assertTrue(dialog.findViewById(R.id.occupyBtn).isShown());
     }

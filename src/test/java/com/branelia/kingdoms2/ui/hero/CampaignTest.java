@@ -1,0 +1,103 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.branelia.kingdoms2.R;
+import com.branelia.kingdoms2.StandIn;
+import com.branelia.kingdoms2.activity.MainActivity;
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.frame.BaseListFrame;
+import com.branelia.kingdoms2.model.CampaignChapter;
+import com.branelia.kingdoms2.model.CampaignStage;
+
+/**
+ * The campaign: a chapter lists its stages; a fight with troops from the city plays the battle the
+ * server reports, and the result (a win with its stars) shows and stays with the stage.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h1200dp")
+public class CampaignTest {
+
+    /** Lets the game's clock run (animations, delayed posts) until the condition holds. */
+    public static boolean play(BooleanSupplier condition, int seconds) {
+        for (int i = 0; i < seconds * 10 && !condition.getAsBoolean(); i++)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return condition.getAsBoolean();
+    }
+
+    /** Runs the main looper's tasks one at a time until the condition holds. */
+    public static boolean stepUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle())
+                Thread.sleep(20);
+            else
+                shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** On a troop list (a setoff or dispatch page), sends that many infantry and no other troops. */
+    public static void sendInfantry(BaseListFrame page, int count) throws InterruptedException {
+        List<View> rows = new ArrayList<>();
+        assertTrue(StandIn.runUntil(() -> {
+            rows.clear();
+            for (int i = 0; i < page.listView.getChildCount(); i++)
+                if (page.listView.getChildAt(i).findViewById(R.id.moveCnt) != null)
+                    rows.add(page.listView.getChildAt(i));
+            return rows.size() > 0 && rows.size() == page.adapter.getCount();
+        }, 3000));
+        for (View row : rows)
+            ((SeekBar) row.findViewById(R.id.moveCnt)).setProgress("步兵".equals(text(row, R.id.name)) ? count : 0);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void fightingAStageReplaysTheBattleAndKeepsTheStars() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        CampaignChapter chapter = GameState.buildings.getChapter(1);
+        activity.showChapter(chapter);
+        BaseListFrame stages = (BaseListFrame) activity.getToolView();
+        assertTrue(StandIn.runUntil(() -> stages.listView.getChildCount() == 2, 2000));
+        assertEquals("山贼营", text(stages.listView.getChildAt(0), R.id.name));
+
+        stages.listView.getChildAt(0).findViewById(R.id.fight).performClick();
+        BaseListFrame setoff = (BaseListFrame) activity.getToolView();
+        sendInfantry(setoff, 200);
+        ((View) setoff.listView.getParent().getParent()).findViewById(R.id.belowBtn).performClick();
+
+        assertTrue(stepUntil(() -> activity.getToolView() instanceof com.branelia.kingdoms2.ui.e.BattleView, 5000));
+        ViewGroup defenders = (ViewGroup) activity.findViewById(R.id.defAmy);
+        assertEquals("100", text(defenders.getChildAt(0), R.id.cnt));
+        assertTrue(play(() -> activity.getToolView() instanceof BattleResultWindow, 60));
+        // the replay's steps ran: the bandits' troop was counted down to none
+        assertEquals("0", text(defenders.getChildAt(0), R.id.cnt));
+
+        ViewGroup stars = (ViewGroup) activity.findViewById(R.id.bestRecord);
+        assertEquals(3, stars.getChildCount());
+        CampaignStage stage = chapter.findStage(101);
+        assertTrue(stage.isCleared(1));
+        assertEquals(3, stage.getBonusCount(1));
+    }
+}
