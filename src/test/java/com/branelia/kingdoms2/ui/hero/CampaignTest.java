@@ -1,6 +1,7 @@
 package com.branelia.kingdoms2.ui.hero;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,19 +74,23 @@ public class CampaignTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** Opens the chapter, checks its first stage's name and fights it with that many infantry. */
+    static void fight(MainActivity activity, CampaignChapter chapter, String stage, int infantry) throws Exception {
+        activity.showChapter(chapter);
+        BaseListFrame stages = (BaseListFrame) activity.getToolView();
+        assertTrue(StandIn.runUntil(() -> stages.listView.getChildCount() > 0, 2000));
+        assertEquals(stage, text(stages.listView.getChildAt(0), R.id.name));
+        stages.listView.getChildAt(0).findViewById(R.id.fight).performClick();
+        BaseListFrame setoff = (BaseListFrame) activity.getToolView();
+        sendInfantry(setoff, infantry);
+        ((View) setoff.listView.getParent().getParent()).findViewById(R.id.belowBtn).performClick();
+    }
+
     @Test
     public void fightingAStageReplaysTheBattleAndKeepsTheStars() throws Exception {
         MainActivity activity = StandIn.enterGame();
         CampaignChapter chapter = GameState.buildings.getChapter(1);
-        activity.showChapter(chapter);
-        BaseListFrame stages = (BaseListFrame) activity.getToolView();
-        assertTrue(StandIn.runUntil(() -> stages.listView.getChildCount() == 2, 2000));
-        assertEquals("山贼营", text(stages.listView.getChildAt(0), R.id.name));
-
-        stages.listView.getChildAt(0).findViewById(R.id.fight).performClick();
-        BaseListFrame setoff = (BaseListFrame) activity.getToolView();
-        sendInfantry(setoff, 200);
-        ((View) setoff.listView.getParent().getParent()).findViewById(R.id.belowBtn).performClick();
+        fight(activity, chapter, "山贼营", 200);
 
         assertTrue(stepUntil(() -> activity.getToolView() instanceof com.branelia.kingdoms2.ui.e.BattleView, 5000));
         ViewGroup defenders = (ViewGroup) activity.findViewById(R.id.defAmy);
@@ -99,5 +104,16 @@ public class CampaignTest {
         CampaignStage stage = chapter.findStage(101);
         assertTrue(stage.isCleared(1));
         assertEquals(3, stage.getBonusCount(1));
+    }
+
+    @Test
+    public void aLostFightClearsNothing() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        CampaignChapter chapter = GameState.buildings.getChapter(2);
+        fight(activity, chapter, "流寇营", 1);
+        assertTrue(stepUntil(() -> activity.getToolView() instanceof com.branelia.kingdoms2.ui.e.BattleView, 5000));
+        assertTrue(play(() -> activity.getToolView() instanceof BattleResultWindow, 60));
+        assertTrue(activity.findViewById(R.id.other).isShown());
+        assertFalse(chapter.findStage(201).isCleared(1));
     }
 }
