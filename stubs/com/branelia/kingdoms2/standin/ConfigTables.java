@@ -36,7 +36,8 @@ final class ConfigTables {
 			"prop_troop_name.csv", "prop_user.csv", "prop_warrank.csv", "prop_weight.csv", "prop_zone_client.csv",
 			"province_hero.csv", "quest_condition.csv", "quest_effect.csv", "shop.csv", "soldier_skill.csv", "tips.csv",
 			"user_vip.csv", "username_random.csv", "machine_play.csv", "prop_act_drop.csv", "prop_buff_icon.csv",
-			"prop_skill.csv", "prop_skill_icon.csv", "prop_tally.csv", "soldier_enhance.csv", "soldier_enhance_reward.csv"};
+			"prop_skill.csv", "prop_skill_icon.csv", "prop_tally.csv", "soldier_enhance.csv", "soldier_enhance_reward.csv",
+			"wall.csv", "forge.csv", "attack_config.csv", "relic.csv"};
 
 	static final String SERVERS = "id,name,state,flag,label,level,caption,tooltip,hint,cost,duration\n"
 			+ "1,本地服,1,1,新,1,本机,本机上的服务器,,0,0\n";
@@ -463,6 +464,18 @@ final class ConfigTables {
 			101,1,1,10,1,1
 			102,1,1,10,1,1
 			103,1,1,10,1,1
+			#wall.csv
+			id,level,defense
+			1,1,100
+			#forge.csv
+			id,level,cost
+			1,1,100
+			#attack_config.csv
+			id,type,value
+			1,1,1
+			#relic.csv
+			id,name,level
+			1,遗迹,1
 			""";
 
 	/**

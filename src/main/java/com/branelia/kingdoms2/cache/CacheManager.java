@@ -78,6 +78,7 @@ public final class CacheManager {
     public static HeroEvolveDiscountTable farmCache;
     public static VillageCache villageCache;
     public static HeroSkillUpgradeTable fortCache;
+    public static WallCache wallCache;
     public static SoldierSkillTable spellCache;
     public static HeroCommonConfigCache siegeCache;
     public static HeroAbandonItemCache towerCache;
@@ -85,8 +86,10 @@ public final class CacheManager {
     public static HeroDevourExpCache caravanCache;
     public static HeroEvolveCostTable tradeCache;
     public static StableCache stableCache;
+    public static ForgeCache forgeCache;
     public static ActTable barracksCache;
     public static AcademyCache academyCache;
+    public static AttackConfigCache attackCache;
     public static CampaignLoader marketCache;
     public static CampaignBossLoader warehouseCache;
     public static CampaignCostLoader newcampaignCaches;
@@ -98,6 +101,7 @@ public final class CacheManager {
     public static BuildingStoreTable cardCache;
     public static ZoneTable mountCache;
     public static CountryPropTable petCache;
+    public static RelicCache relicCache;
     public static TipTable soldierCache;
     public static ErrCodeCache propCache;
     public static ConfigCache configCache;
@@ -416,6 +420,7 @@ public final class CacheManager {
         loadWithProgress(marchCache = new HeroTroopNameTable());
         loadWithProgress(villageCache = new VillageCache());
         loadWithProgress(fortCache = new HeroSkillUpgradeTable());
+        loadWithProgress(wallCache = new WallCache());
         loadWithProgress(spellCache = new SoldierSkillTable());
         loadWithProgress(siegeCache = new HeroCommonConfigCache());
         loadWithProgress(towerCache = new HeroAbandonItemCache());
@@ -423,8 +428,10 @@ public final class CacheManager {
         loadWithProgress(caravanCache = new HeroDevourExpCache());
         loadWithProgress(tradeCache = new HeroEvolveCostTable());
         loadWithProgress(stableCache = new StableCache());
+        loadWithProgress(forgeCache = new ForgeCache());
         loadWithProgress(barracksCache = new ActTable());
         loadWithProgress(academyCache = new AcademyCache());
+        loadWithProgress(attackCache = new AttackConfigCache());
         loadWithProgress(marketCache = new CampaignLoader());
         loadWithProgress(warehouseCache = new CampaignBossLoader());
         loadWithProgress(newcampaignCaches = new CampaignCostLoader());
@@ -436,6 +443,7 @@ public final class CacheManager {
         GameState.buildings = new BuildingCache();
         loadWithProgress(petCache = new CountryPropTable());
         loadWithProgress(mountCache = new ZoneTable());
+        loadWithProgress(relicCache = new RelicCache());
         loadWithProgress(troopInfoCache = new QuestTable());
         loadWithProgress(pathCache = new QuestEffectTable());
         loadWithProgress(ownerCache = new QuestConditionTable());
