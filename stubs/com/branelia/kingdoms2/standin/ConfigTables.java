@@ -338,6 +338,7 @@ final class ConfigTables {
 			level,type,name,effect,icon,duration,amount,cooldown,range,stack,flags
 			1,1,丰收,1,buff1.png,3600,10,0,1,1,0
 			2,2,鼓舞,2,buff2.png,3600,10,0,1,1,0
+			1001,1,主城,0,city.png,0,0,0,0,0,0
 			#prop_hero.csv
 			id,name,description,icon,type,quality,price,title,skill,fixed_skill,talent,materials,sell
 			1,林远,沉稳的将领,hero1.png,1,2,1000,先锋,冲锋,坚守,勇猛,1001:1,100

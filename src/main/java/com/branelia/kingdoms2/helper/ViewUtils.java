@@ -800,7 +800,7 @@ public final class ViewUtils {
 	// The bar is the screen width less 182 units times the scale factor. Example: value 30 with
 	// max 120 reads "30/120(25%)", and the percentage is truncated, not rounded.
 	public static void drawProgressBar(CastleProgressBar castleProgressBar,
-			int max, int value) {
+			int value, int max) {
 
 		castleProgressBar
 				.setBarWidth((int) (GameContext.screenWidth - 182 * GameContext.density));

@@ -1,11 +1,13 @@
 package com.branelia.kingdoms2.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.cache.GameState;
 
@@ -43,5 +46,13 @@ public class MainActivityStartTest {
         try (FileOutputStream out = new FileOutputStream("target/main-view.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // the castle: the exp bar reads exp of the level's max, a thin bar above the city's rows
+        int exp = GameState.session.getExp(), max = GameState.session.getMaxExp();
+        assertTrue(exp < max);
+        TextView bar = (TextView) activity.findViewById(R.id.bar).findViewById(R.id.desc);
+        assertEquals(exp + "/" + max + "(" + (int) (exp * 1.0f / max * 100) + "%)", bar.getText().toString());
+        int[] at = new int[2];
+        activity.findViewById(R.id.curPop).getLocationInWindow(at);
+        assertTrue(activity.findViewById(R.id.bar).getHeight() < 40 && at[1] < 200);
     }
 }
