@@ -767,8 +767,8 @@ public final class GameServer {
 	}
 
 	PositionUpdate position() {
-		return m(PositionUpdate.class, 10, m(PositionRecord.class, 10, state.city(), 20, state.level(), 30, 1,
-				40, building(state.buildings.get(0)), 100, state.cityX, 110, state.cityY), 20, m(TextMessage2.class, 10, state.name));
+		return m(PositionUpdate.class, 10, m(PositionRecord.class, 10, state.city(), 20, state.userId, 30, 1001,
+				40, building(state.buildings.get(0)), 100, 0, 110, 0), 20, m(TextMessage2.class, 10, state.name));
 	}
 
 	DetailResponse hero(Hero h) {

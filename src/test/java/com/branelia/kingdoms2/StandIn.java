@@ -94,9 +94,11 @@ public final class StandIn {
      */
     public static void beatOften(MainActivity activity) throws Exception {
         HeartbeatManager beat = activity.getHeartbeat();
-        Field interval = HeartbeatManager.class.getDeclaredField("interval");
-        interval.setAccessible(true);
-        interval.setInt(beat, 200);
+        for (String name : new String[] { "fastInterval", "slowInterval" }) {
+            Field interval = HeartbeatManager.class.getDeclaredField(name);
+            interval.setAccessible(true);
+            interval.setInt(beat, 200);
+        }
         beat.resume();
         beat.start();
     }

@@ -53,6 +53,7 @@ final class HeartBeatTask implements Runnable {
 			if (owner.running || generation != owner.generation)
 				return;
 			owner.fillChats();
+			owner.updateInterval();
 			try {
 				Thread.sleep(owner.interval);
 			} catch (InterruptedException interruptedexception) {

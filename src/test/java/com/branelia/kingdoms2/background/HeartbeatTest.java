@@ -17,7 +17,8 @@ import com.branelia.kingdoms2.server.ServerApi;
 
 /**
  * The heartbeat, on a short schedule, sees the server's data version move and syncs: the account
- * changed at the server shows up in GameState, and the claimable quests flash on the castle.
+ * changed at the server shows up in GameState, and the claimable quests flash on the castle. It
+ * beats at its fast interval while the chat is open and at its slow one at the castle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeartbeatTest {
@@ -41,12 +42,31 @@ public class HeartbeatTest {
 
         // paused and resumed, as the activity does, on a one-second schedule
         heartbeat.resume();
-        heartbeat.interval = 1000;
+        heartbeat.fastInterval = heartbeat.slowInterval = 1000;
         heartbeat.start();
         try {
             assertTrue(StandIn.runUntil(() -> GameState.session.getGuideFlags() == flags, 10000));
             TextView quests = (TextView) activity.findViewById(R.id.quest).findViewById(R.id.desc);
             assertTrue(StandIn.runUntil(() -> quests.isShown() && quests.getText().toString().startsWith("任务完成："), 5000));
+        } finally {
+            heartbeat.resume();
+        }
+    }
+
+    @Test
+    public void beatsFastWhileTheChatIsOpen() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        HeartbeatManager heartbeat = activity.getHeartbeat();
+        heartbeat.resume();
+        heartbeat.fastInterval = 100;
+        heartbeat.slowInterval = 300;
+        heartbeat.start();
+        try {
+            assertTrue(StandIn.runUntil(() -> heartbeat.interval == 300, 5000));
+            activity.findViewById(R.id.chatBt).performClick();
+            assertTrue(StandIn.runUntil(() -> heartbeat.interval == 100, 5000));
+            activity.getToolView().close();
+            assertTrue(StandIn.runUntil(() -> heartbeat.interval == 300, 5000));
         } finally {
             heartbeat.resume();
         }
