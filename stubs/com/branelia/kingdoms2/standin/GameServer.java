@@ -1426,7 +1426,13 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_STATIC_USER_DATA_QUERY, ItemGrant.class, CompositeStateMessage.class, (q, c) -> {
 			List<Object> l = new ArrayList<>();
 			if (q.i(10) == UserDataType.STATIC_USER_DATA_TYPE_TRAY.getNumber()) {
-				return m(CompositeStateMessage.class, 10, q.i(10), 20, 0);
+				// the unread mails as tray messages (UserStatusMessage: type, "sender||text", time in 50)
+				for (Object[] mail : s.mails) {
+					if (!(Boolean) mail[4]) {
+						l.add(m(UserStatusMessage.class, 10, TrayNotifyType.TRAY_NOTIFY_MESSAGE, 20, mail[2] + "||" + mail[3], 50, now()));
+					}
+				}
+				return m(CompositeStateMessage.class, 10, q.i(10), 20, l.size(), 70, l);
 			}
 			if (q.i(10) == UserDataType.STATIC_USER_DATA_TYPE_GUILD.getNumber()) {
 				// the guild notices: the invite (kind 18, power 1) of the guild's leader, a minute old

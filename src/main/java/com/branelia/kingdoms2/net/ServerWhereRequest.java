@@ -21,9 +21,10 @@ public final class ServerWhereRequest extends Request {
 
 	@Override
 	public int getExtra() {
-		// Before login there is no session, so 0 is sent. Otherwise the level of the selected server
-		// in the server list is sent.
-		return (GameState.session != null) ? GameContext.getInstance().getSoldierSkillStore()
+		// Before login there is no session, and without the activity (the notification service)
+		// no server list, so 0 is sent. Otherwise the level of the selected server in the server
+		// list is sent.
+		return (GameState.session != null && GameContext.getInstance() != null) ? GameContext.getInstance().getSoldierSkillStore()
 				.loadSegment(GameContext.selectedServerId).getLevel() : 0;
 	}
 }

@@ -23,6 +23,8 @@ import com.branelia.kingdoms2.helper.NotifySettings;
 import com.branelia.kingdoms2.http.HttpConnection;
 import com.branelia.kingdoms2.model.LevelCache2;
 import com.branelia.kingdoms2.model.SavedArmy;
+import com.branelia.kingdoms2.net.LoginRequest;
+import com.branelia.kingdoms2.net.LoginResponse;
 import com.branelia.kingdoms2.net.QueryServerResponse;
 import com.branelia.kingdoms2.net.ServerWhereRequest;
 import com.branelia.kingdoms2.net.StaticUserDataRequest;
@@ -325,6 +327,8 @@ public class SystemNotification extends Service implements Runnable {
 				QueryServerResponse res = new QueryServerResponse();
 				client.send(new ServerWhereRequest(), res);
 				client.connect(res.getAddress(), res.getPort());
+				// The own socket logs in with the saved session that run() took as GameState.session.
+				client.send(new LoginRequest(GameState.session), new LoginResponse(GameState.session));
 				lastSyncTime = System.currentTimeMillis();
 			}
 			StaticUserDataRequest req = new StaticUserDataRequest(

@@ -30,7 +30,7 @@ import com.branelia.kingdoms2.ui.dialog.VerifyAlert;
 /**
  * The services beside the game: the location the device stand-in reports reaches the game; the
  * verification code of an incoming SMS reaches the verify alert; once the player has left and has
- * not logged in for days, the notification service reminds the player.
+ * not logged in for days, the notification service reminds the player and shows the unread mail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNotificationTest {
@@ -72,5 +72,8 @@ public class SystemNotificationTest {
         assertTrue(StandIn.runUntil(() -> shadowOf(nm).getNotification(10002) != null, 5000));
         assertEquals(app.getString(R.string.SystemNotification_checkLogin_1),
                 shadowOf(nm).getNotification(10002).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        // its own connection logs in with the saved session and brings the unread mail to the tray
+        assertTrue(StandIn.runUntil(() -> shadowOf(nm).getNotification(10001) != null, 5000));
+        assertEquals("林远", shadowOf(nm).getNotification(10001).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 }
