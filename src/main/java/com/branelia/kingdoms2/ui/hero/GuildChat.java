@@ -10,11 +10,13 @@ import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.frame.BaseListFrame;
 import com.branelia.kingdoms2.model.ArmyRecord;
 import com.branelia.kingdoms2.model.ChatMessage;
+import com.branelia.kingdoms2.model.MarchRecord;
 import com.branelia.kingdoms2.model.PagedList;
 import com.branelia.kingdoms2.network.ChatApi;
 import com.branelia.kingdoms2.ui.adapter.ChatAdapter;
 import com.branelia.kingdoms2.ui.adapter.ListAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,6 +33,10 @@ public final class GuildChat extends BaseListFrame implements View.OnClickListen
 	 * True once the first page is in and no older messages are left to load.
 	 */
 	boolean loaded;
+	/**
+	 * How many of the private messages with selfInfo the list got so far.
+	 */
+	private int privateShown;
 	volatile boolean running;
 	volatile boolean polling;
 	LoadingIndicator loader;
@@ -95,9 +101,30 @@ public final class GuildChat extends BaseListFrame implements View.OnClickListen
 	 * this is no refresh.
 	 */
 	final List loadMessages(boolean refresh) throws GameException {
+		if (selfInfo != null)
+			return loadPrivateMessages();
 		int lastId = refresh && adapter.getCount() > 0 ? ((ChatMessage) adapter.getLastItem()).getTime() : 0;
 		return ChatApi.getGuildChat(GameContext.serverUrl + "/chat/guild/get", lastId,
 				GameState.session.getUserId()).getMessages();
+	}
+
+	/**
+	 * The private messages with selfInfo that the list does not have yet, oldest first: the ones
+	 * the heartbeat and the sends put into GameState.mapCache. Each goes to one load only.
+	 */
+	private synchronized List loadPrivateMessages() {
+		List records = GameState.mapCache.getMessages(targetId);
+		List messages = new ArrayList();
+		for (; privateShown < records.size(); privateShown++) {
+			MarchRecord record = (MarchRecord) records.get(privateShown);
+			ChatMessage message = new ChatMessage();
+			message.setSenderId(record.getLevel());
+			message.setSender(record.getLevel() == targetId ? selfInfo : GameState.session.toSnapshot());
+			message.setTime(record.getScore());
+			message.setContent(record.getName());
+			messages.add(message);
+		}
+		return messages;
 	}
 
 	/**
@@ -131,7 +158,13 @@ public final class GuildChat extends BaseListFrame implements View.OnClickListen
 	@Override
 	public final void onClick(View v) {
 		String text = input.getText().toString().trim();
-		if (text.length() != 0)
+		if (text.length() != 0 && selfInfo != null) {
+			// A private message is kept with the others of this chat, where the list loads it from.
+			MarchRecord record = new MarchRecord(GameState.session.getUserId(), targetId, text);
+			GameState.mapCache.addMessage(record);
+			input.setText("");
+			new RefreshListTask(this, record, selfInfo, adapter, listView).start();
+		} else if (text.length() != 0)
 			new SendMessageTask(this, text).start();
 	}
 }

@@ -1,6 +1,8 @@
 package com.branelia.kingdoms2.ui.hero;
 
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import com.branelia.kingdoms2.exception.GameException;
 
@@ -21,15 +23,22 @@ final class MessagePoller implements Runnable{
 					// Keep fetching while full pages come back
 					do {
 						res = owner.loadMessages(true);
-						if (owner.adapter != null)
-							owner.adapter.addAll(res);
+						// The batch joins the list on the UI thread, and the next fetch, which starts
+						// after the newest message shown, waits for it.
+						FutureTask added = new FutureTask(new RefreshMessagesTask(this, res), null);
+						owner.context.getHandler().post(added);
+						added.get();
 					} while (res != null && res.size() == owner.pageSize);
-					if (res.size() > 0)
-						owner.context.getHandler().post(new RefreshMessagesTask(this));
 					// Fewer than 10 messages waits 5 seconds; a larger batch polls again at once.
 					if (res.size() < 10)
 						Thread.sleep(5000L);
-				} catch (GameException | InterruptedException e) {
+				} catch (GameException | InterruptedException | ExecutionException e) {
+				}
+			} else {
+				// While hidden it looks again every 5 seconds instead of spinning.
+				try {
+					Thread.sleep(5000L);
+				} catch (InterruptedException e) {
 				}
 			}
 		}

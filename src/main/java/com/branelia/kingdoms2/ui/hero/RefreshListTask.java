@@ -20,7 +20,7 @@ final class RefreshListTask extends SendMessageInvoker {
 	@Override
 	protected void onSuccess(){
 		super.onSuccess();
-		page.refreshList();
+		new LoadMessagesTask(page, (byte) 0).start();
 	}
 	
 }

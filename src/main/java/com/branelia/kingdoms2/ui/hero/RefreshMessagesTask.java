@@ -1,15 +1,22 @@
 package com.branelia.kingdoms2.ui.hero;
 
+import java.util.List;
+
 final class RefreshMessagesTask implements Runnable{
 	final MessagePoller owner;
+	private final List messages;
 	
-	RefreshMessagesTask(MessagePoller owner) {
+	RefreshMessagesTask(MessagePoller owner, List messages) {
 		this.owner = owner;
+		this.messages = messages;
 	}
 
 	@Override
 	public final void run() {
-		// Posted by MessagePoller after it adds new messages.
-		owner.owner.refreshList();
+		// Posted by MessagePoller with each batch it fetched.
+		if (owner.owner.adapter != null && !messages.isEmpty()) {
+			owner.owner.adapter.addAll(messages);
+			owner.owner.refreshList();
+		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.branelia.kingdoms2.ui.hero;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -16,15 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.activity.MainActivity;
+import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.http.HttpClient;
 import com.branelia.kingdoms2.model.ChatMessage;
+import com.branelia.kingdoms2.model.MarchRecord;
 import com.branelia.kingdoms2.network.ChatApi;
 
 /**
  * Chat and mail: the castle's chat button opens the chat with the lines already said and sends one;
  * with the heartbeat another player's line runs along the world message line and the mail the
- * player got shows in the message list.
+ * player got shows in the message list, whose row opens the private chat with its sender.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuildChatTest {
@@ -65,14 +69,27 @@ public class GuildChatTest {
 
         MessageListPage mail = new MessageListPage();
         mail.reload();
+        android.view.View[] linYuan = { null };
         assertTrue(StandIn.runUntil(() -> {
             for (int i = 0; i < mail.adapter.getCount(); i++) {
                 android.view.View row = mail.adapter.getView(i, null, mail.listView);
                 if (text(row, R.id.name).startsWith("林远") && text(row, R.id.state).startsWith("欢迎来到本服"))
-                    return true;
+                    linYuan[0] = row;
             }
-            return false;
+            return linYuan[0] != null;
         }, 10000));
+
+        // his row opens the private chat with his mail (not the channel's lines); a reply joins it
+        linYuan[0].performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof GuildChat
+                && lines(((GuildChat) activity.getToolView()).adapter.getItems()).contains("欢迎来到本服，有事随时找我。"), 10000));
+        GuildChat talk = (GuildChat) activity.getToolView();
+        assertFalse(lines(talk.adapter.getItems()).contains("今晚一起守城"));
+        ((EditText) talk.rootView.findViewById(R.id.input)).setText("收到");
+        talk.rootView.findViewById(R.id.send).performClick();
+        assertTrue(StandIn.runUntil(() -> lines(talk.adapter.getItems()).contains("收到"), 10000));
+        assertEquals("收到", ((MarchRecord) GameState.mapCache.getLatestMessage(10002)).getName());
+        talk.close();
         activity.getHeartbeat().resume();
     }
 }
