@@ -8,6 +8,7 @@ import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.frame.BaseListFrame;
+import com.branelia.kingdoms2.frame.SunkenButton;
 import com.branelia.kingdoms2.model.ArmyRecord;
 import com.branelia.kingdoms2.model.ChatMessage;
 import com.branelia.kingdoms2.model.MarchRecord;
@@ -71,6 +72,14 @@ public final class GuildChat extends BaseListFrame implements View.OnClickListen
 		new LoadMessagesTask(this).start();
 	}
 
+	/**
+	 * A private chat offers to add its player as a friend.
+	 */
+	@Override
+	protected final View createRightButton() {
+		return selfInfo == null ? null : new SunkenButton("加为好友", new ActionClickListener(this)).getButtonView();
+	}
+
 	@Override
 	protected final ListAdapter createAdapter() {
 		return new ChatAdapter();
@@ -93,6 +102,9 @@ public final class GuildChat extends BaseListFrame implements View.OnClickListen
 	@Override
 	protected final void recycleRoot() {
 		running = false;
+		// Leaving a private chat drops its failed sends from the stored messages.
+		if (selfInfo != null)
+			new BlankEntryCleanupTask(this, (byte) 0).start();
 		super.recycleRoot();
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,10 +15,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.activity.MainActivity;
+import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.http.HttpClient;
@@ -89,6 +92,9 @@ public class GuildChatTest {
         talk.rootView.findViewById(R.id.send).performClick();
         assertTrue(StandIn.runUntil(() -> lines(talk.adapter.getItems()).contains("收到"), 10000));
         assertEquals("收到", ((MarchRecord) GameState.mapCache.getLatestMessage(10002)).getName());
+        // he is a friend already, as the chat's add-friend button tells
+        ((ViewGroup) talk.rootView.findViewById(R.id.rightBtn)).getChildAt(0).performClick();
+        assertEquals(CacheManager.propCache.getErrorMessage((short) 47), ShadowToast.getTextOfLatestToast());
         talk.close();
         activity.getHeartbeat().resume();
     }
