@@ -12,6 +12,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +26,7 @@ import java.util.zip.GZIPOutputStream;
 
 /**
  * GET /res/data_n: config segment n; /res/home.png (the config imageUrl): the server list; other
- * /res/, /userAlbum/ and /guildIcon/ files: a 1x1 PNG (sounds and the update are 404); / (the
+ * /res/, /userAlbum/ and /guildIcon/ files: a 1x1 PNG, sounds a short silence (the update is 404); / (the
  * notice flag): 0. POST replies (chat and charge) are gzipped JSON as http.HttpClient.post reads;
  * POST /chat/say {senderId, name, content} is another player's chat line.
  * Charge orders are kept but never paid: /charge/query always answers paid false.
@@ -32,6 +34,8 @@ import java.util.zip.GZIPOutputStream;
 final class WebSide {
 	static final byte[] PNG = Base64.getDecoder().decode(
 			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+	/** A sound: 0.05 s of silence, an 8 kHz 8-bit mono WAV. */
+	static final byte[] SOUND = silence(400);
 	/** Guild chat lines: id, sender id, name, text, time (seconds); the client asks for the lines after a time. */
 	static final List<Object[]> chat = new CopyOnWriteArrayList<>(Arrays.<Object[]>asList(new Object[] {1, 10003, "石烈", "今晚一起守城", GameServer.now()}));
 
@@ -74,8 +78,9 @@ final class WebSide {
 				send(x, 200, "{\"version\":1,\"notices\":[]}".getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("/notice/") || path.startsWith("/recharge/")) {
 				send(x, 200, "<html><body>本地服务器</body></html>".getBytes(StandardCharsets.UTF_8));
-			} else if ((path.startsWith("/res/") || path.startsWith("/userAlbum/") || path.startsWith("/guildIcon/"))
-					&& !path.endsWith(".ogg") && !path.endsWith(".mp3")) {
+			} else if (path.startsWith("/res/") && (path.endsWith(".ogg") || path.endsWith(".mp3"))) {
+				send(x, 200, SOUND);
+			} else if (path.startsWith("/res/") || path.startsWith("/userAlbum/") || path.startsWith("/guildIcon/")) {
 				send(x, 200, PNG);
 			} else {
 				send(x, 404, new byte[0]);
@@ -125,6 +130,17 @@ final class WebSide {
 				return null;
 			}
 		}
+	}
+
+	static byte[] silence(int samples) {
+		ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
+		wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+				.putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+				.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples);
+		while (wav.hasRemaining()) {
+			wav.put((byte) 128);
+		}
+		return wav.array();
 	}
 
 	static byte[] read(InputStream in) throws IOException {
