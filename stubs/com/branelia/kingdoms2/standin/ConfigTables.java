@@ -37,7 +37,7 @@ final class ConfigTables {
 			"province_hero.csv", "quest_condition.csv", "quest_effect.csv", "shop.csv", "soldier_skill.csv", "tips.csv",
 			"user_vip.csv", "username_random.csv", "machine_play.csv", "prop_act_drop.csv", "prop_buff_icon.csv",
 			"prop_skill.csv", "prop_skill_icon.csv", "prop_tally.csv", "soldier_enhance.csv", "soldier_enhance_reward.csv",
-			"wall.csv", "forge.csv", "attack_config.csv", "relic.csv"};
+			"wall.csv", "forge.csv", "attack_config.csv", "relic.csv", "prop_act_type.csv"};
 
 	static final String SERVERS = "id,name,state,flag,label,level,caption,tooltip,hint,cost,duration\n"
 			+ "1,本地服,1,1,新,1,本机,本机上的服务器,,0,0\n";
@@ -476,6 +476,10 @@ final class ConfigTables {
 			#relic.csv
 			id,name,level
 			1,遗迹,1
+			#prop_act_type.csv
+			type,name,description,image,enabled,cost
+			1,征战天下,平定四方的战役,act_type1.png,1,0
+			2,名将试炼,挑战历代名将,act_type2.png,0,0
 			""";
 
 	/**

@@ -892,6 +892,25 @@ public final class GameServer {
 		return m(EntryInfo.class, 10, stage, 20, l);
 	}
 
+	/**
+	 * The campaign progress of the sync (cache.BuildingCache's): per chapter, the progress of its
+	 * stages played (prop_campaign.csv: stage, chapter); no chapter reward is kept as claimed.
+	 */
+	ItemListMessage3 campaignProgress() {
+		Map<Integer, List<Object>> chapters = new TreeMap<>();
+		for (String row : ConfigTables.texts().get("prop_campaign.csv").split("\n")) {
+			String[] f = row.split(",");
+			EntryInfo progress = f[0].matches("\\d+") ? stageProgress(Integer.parseInt(f[0])) : null;
+			if (progress != null && !progress.getEntries().isEmpty()) {
+				chapters.computeIfAbsent(Integer.valueOf(f[1]), k -> new ArrayList<>()).add(progress);
+			}
+		}
+		List<Object> l = new ArrayList<>();
+		chapters.forEach((chapter, stages) -> l.add(m(OriginBoundsHolder.class, 10, coord(chapter, 0),
+				20, m(PageResponse.class, 20, 0, 30, stages))));
+		return m(ItemListMessage3.class, 10, coord(0, 0), 20, l);
+	}
+
 	PlayerSettings building(int id) {
 		return m(PlayerSettings.class, 10, id);
 	}
@@ -1015,7 +1034,8 @@ public final class GameServer {
 					170, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief()), 30, 1),
 					180, m(HeaderListMessage.class, 10, coord(1, 0)),
 					190, m(QuestProgress.class, 10, coord(1, 0), 20, m(InfoWrapper.class, 10, m(BattleCount.class, 10, state.guildId))),
-					200, m(ArmyListResponse.class, 10, coord(0, 0), 20, heroes, 30, heroes.size())));
+					200, m(ArmyListResponse.class, 10, coord(0, 0), 20, heroes, 30, heroes.size()),
+					210, campaignProgress()));
 		}
 		return m(DetailWrapper.class, 10, m(FiefInfoSource.class, fields.toArray()));
 	}

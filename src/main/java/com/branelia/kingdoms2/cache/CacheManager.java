@@ -88,6 +88,7 @@ public final class CacheManager {
     public static StableCache stableCache;
     public static ForgeCache forgeCache;
     public static ActTable barracksCache;
+    public static ActTypeTable libraryCache;
     public static AcademyCache academyCache;
     public static AttackConfigCache attackCache;
     public static CampaignLoader marketCache;
@@ -430,6 +431,7 @@ public final class CacheManager {
         loadWithProgress(stableCache = new StableCache());
         loadWithProgress(forgeCache = new ForgeCache());
         loadWithProgress(barracksCache = new ActTable());
+        loadWithProgress(libraryCache = new ActTypeTable());
         loadWithProgress(academyCache = new AcademyCache());
         loadWithProgress(attackCache = new AttackConfigCache());
         loadWithProgress(marketCache = new CampaignLoader());

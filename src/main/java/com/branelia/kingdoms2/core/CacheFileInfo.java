@@ -33,7 +33,7 @@ public final class CacheFileInfo {
 			"soldier_skill.csv", "tips.csv", "user_vip.csv", "username_random.csv",
 			"machine_play.csv", "prop_act_drop.csv", "prop_buff_icon.csv", "prop_skill.csv",
 			"prop_skill_icon.csv", "prop_tally.csv", "soldier_enhance.csv",
-			"soldier_enhance_reward.csv", "wall.csv", "forge.csv", "attack_config.csv", "relic.csv");
+			"soldier_enhance_reward.csv", "wall.csv", "forge.csv", "attack_config.csv", "relic.csv", "prop_act_type.csv");
 
 	/**
 	 * Segments of a split table, by the table's own index; no table is split at present.

@@ -17,7 +17,7 @@ public final class CopyListPanel extends BaseListFrame {
 	protected ListAdapter createAdapter() {
 		// The adapter is filled once, when it is created, with every entry of libraryCache.
 		ActTypeAdapter adapter = new ActTypeAdapter(this);
-		adapter.addAll(CacheManager.achievementCache
+		adapter.addAll(CacheManager.libraryCache
 				.getAll());
 		return adapter;
 	}

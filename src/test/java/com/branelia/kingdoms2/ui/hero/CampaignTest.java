@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
@@ -30,8 +31,9 @@ import com.branelia.kingdoms2.model.CampaignChapter;
 import com.branelia.kingdoms2.model.CampaignStage;
 
 /**
- * The campaign: a chapter lists its stages; a fight with troops from the city plays the battle the
- * server reports, and the result (a win with its stars) shows and stays with the stage.
+ * The campaign, from the castle's 副本 button: a chapter lists its stages; a fight with troops from
+ * the city plays the battle the server reports, and the result (a win with its stars) shows and
+ * stays with the stage, also after a new login.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1200dp")
@@ -74,9 +76,23 @@ public class CampaignTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Opens the chapter, checks its first stage's name and fights it with that many infantry. */
-    static void fight(MainActivity activity, CampaignChapter chapter, String stage, int infantry) throws Exception {
-        activity.showChapter(chapter);
+    /** Taps a row of the list screen shown once its rows are drawn; returns the row's name. */
+    static String tapRow(MainActivity activity, int row) throws InterruptedException {
+        BaseListFrame list = (BaseListFrame) activity.getToolView();
+        assertTrue(StandIn.runUntil(() -> list.listView.getChildCount() > row, 2000));
+        View tapped = list.listView.getChildAt(row);
+        tapped.performClick();
+        return text(tapped, R.id.name);
+    }
+
+    /**
+     * From the castle's 副本 button, opens the campaign's chapter list and the chapter at that row,
+     * checks its first stage's name and fights it with that many infantry.
+     */
+    static void fight(MainActivity activity, int chapterRow, String stage, int infantry) throws Exception {
+        activity.findViewById(R.id.actBt).performClick();
+        assertEquals("征战天下", tapRow(activity, 0));
+        tapRow(activity, chapterRow);
         BaseListFrame stages = (BaseListFrame) activity.getToolView();
         assertTrue(StandIn.runUntil(() -> stages.listView.getChildCount() > 0, 2000));
         assertEquals(stage, text(stages.listView.getChildAt(0), R.id.name));
@@ -90,7 +106,7 @@ public class CampaignTest {
     public void fightingAStageReplaysTheBattleAndKeepsTheStars() throws Exception {
         MainActivity activity = StandIn.enterGame();
         CampaignChapter chapter = GameState.buildings.getChapter(1);
-        fight(activity, chapter, "山贼营", 200);
+        fight(activity, 0, "山贼营", 200);
 
         assertTrue(stepUntil(() -> activity.getToolView() instanceof com.branelia.kingdoms2.ui.e.BattleView, 5000));
         ViewGroup defenders = (ViewGroup) activity.findViewById(R.id.defAmy);
@@ -104,13 +120,27 @@ public class CampaignTest {
         CampaignStage stage = chapter.findStage(101);
         assertTrue(stage.isCleared(1));
         assertEquals(3, stage.getBonusCount(1));
+
+        // after a new login the sync brings the progress back: the chapter list counts the stage
+        StandIn.game.pause().stop().destroy();
+        MainActivity again = StandIn.enterGame();
+        again.findViewById(R.id.actBt).performClick();
+        tapRow(again, 0);
+        BaseListFrame chapters = (BaseListFrame) again.getToolView();
+        assertTrue(StandIn.runUntil(() -> chapters.listView.getChildCount() > 0, 2000));
+        assertEquals("1/2", text(chapters.listView.getChildAt(0), R.id.complete));
+        assertEquals(3, GameState.buildings.getChapter(1).findStage(101).getBonusCount(1));
     }
 
     @Test
     public void aLostFightClearsNothing() throws Exception {
         MainActivity activity = StandIn.enterGame();
+        // an act type not yet open is listed, but a tap only says so
+        activity.findViewById(R.id.actBt).performClick();
+        assertEquals("名将试炼", tapRow(activity, 1));
+        assertEquals("暂未开放!", ShadowToast.getTextOfLatestToast().toString());
         CampaignChapter chapter = GameState.buildings.getChapter(2);
-        fight(activity, chapter, "流寇营", 1);
+        fight(activity, 1, "流寇营", 1);
         assertTrue(stepUntil(() -> activity.getToolView() instanceof com.branelia.kingdoms2.ui.e.BattleView, 5000));
         assertTrue(play(() -> activity.getToolView() instanceof BattleResultWindow, 60));
         assertTrue(activity.findViewById(R.id.other).isShown());
