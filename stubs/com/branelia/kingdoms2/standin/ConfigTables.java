@@ -16,7 +16,9 @@ import javax.crypto.Cipher;
  * Each table is a header line and a few rows in the columns its parseLine reads, with one set of
  * ids: items 1001-1004 and 2001, heroes 1-3, troops 101-103 (the client reads troop ids from 100),
  * skills 1-3, buildings type * 100 + level (types 1-5, levels 1-10) and the castle's (CASTLE),
- * quests 1-3, player levels 1-30, one guild, one server.
+ * quests 1-3, player levels 1-30, one guild, one server. A fief kind (prop_fief) of type 1 takes
+ * its scale (manor_scale) by the fief's level; any other kind names its scale's code in its
+ * cooldown column, and those scales have a level range (0 to -1) that no level falls in.
  */
 final class ConfigTables {
 	/** In CacheFileInfo.fileNames order; segment n is the table at index n - 1. */
@@ -150,6 +152,8 @@ final class ConfigTables {
 			901,玩家不存在
 			1001,已加入联盟
 			1002,不在该联盟
+			1071,<fiefscale>最多可派遣<number>兵力
+			1097,您可以占领的资源点数量已经达到上限
 			#first_recharge_reward.csv
 			tier,price,count,capacity,title,subtitle
 			1,1000,1,10,首充礼包,充值任意金额
@@ -250,6 +254,8 @@ final class ConfigTables {
 			1,小城,初建的城池,city1.png,1,10,100,10,10,3600,5,1
 			2,大城,繁荣的城池,city2.png,11,30,300,30,30,3600,8,2
 			3,营寨,山贼的营寨,camp.png,0,0,300,10,10,3600,0,1
+			4,荒地,无人耕作的荒地,fief0.png,0,-1,200,0,0,1800,0,1
+			5,农田,有人耕作的农田,fief2.png,0,-1,400,0,0,1800,0,1
 			#npc_client_prop.csv
 			id,type,quality,name,grade,info,count,power,cap,text
 			1,1,1,山贼,1,盘踞山头的山贼,100,50,200,击败可获得金币
@@ -324,9 +330,9 @@ final class ConfigTables {
 			吴,3,3
 			#prop_fief.csv
 			level,type,name,effect,icon,duration,amount,cooldown,range,stack,flags
-			0,0,荒地,0,fief0.png,0,0,0,0,0,0
+			0,0,荒地,0,fief0.png,0,0,4,0,0,0
 			1,1,山寨,0,fief1.png,0,0,0,1,0,0
-			2,2,农田,21,fief2.png,0,1,0,1,0,0
+			2,2,农田,21,fief2.png,0,1,5,1,0,0
 			1001,1,主城,0,fief1001.png,0,0,0,0,0,0
 			#prop_hero.csv
 			id,name,description,icon,type,quality,price,title,skill,fixed_skill,talent,materials,sell

@@ -1088,14 +1088,14 @@ public final class GameServer {
 				40, p == null ? null : building(owner == state.userId ? state.buildings.get(0) : 101), 70, sum(garrison(fief)), 80, 0, 90, 0, 140, owner);
 	}
 
-	/** The troops on a tile: the city's own, 100 infantry per level in a neighbour's city, 100 in a camp. */
+	/** The troops on a tile: the city's own, 20 infantry per level in a neighbour's city, 100 in a camp. */
 	Map<Integer, Integer> garrison(long tile) {
 		Player p = state.player(owner(tile));
 		Map<Integer, Integer> troops = new TreeMap<>();
 		if (p != null && p.id == state.userId) {
 			troops.putAll(state.troops);
 		} else if (p != null || npc(tile)) {
-			troops.put(101, p == null ? 100 : 100 * p.level);
+			troops.put(101, p == null ? 100 : 20 * p.level);
 		}
 		return troops;
 	}
@@ -1511,17 +1511,20 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_DUNGEON_RESET, CounterBundle.class, EntryPairMessage.class,
 				(q, c) -> m(EntryPairMessage.class, 10, bundle(), 20, m(EntryInfo.class, 10, q.i(20))));
 		// troops, marches and battles
-		// a march: target 20, mode 50 (1 occupy, 2 plunder, ...), troops 100; against a camp the battle is
-		// fought at once, the survivors come back and the attack log holds its report
+		// a march: target 20, mode 50 (1 occupy, 2 plunder, ...), troops 100; against a camp or another
+		// player's city the battle is fought at once, the survivors come back and the attack log holds
+		// its report; a camp won by occupying becomes the player's, a city stays its owner's
 		on(MessageType.MSG_REQ_MARCH, ActivityReward.class, WrappedDataMessage.class, (q, c) -> {
 			long target = q.l(20);
-			if ((q.i(50) == 1 || q.i(50) == 2) && npc(target)) {
+			Player owner = s.player(owner(target));
+			if ((q.i(50) == 1 || q.i(50) == 2) && (npc(target) || owner != null && owner.id != s.userId)) {
 				Map<Integer, Integer> sent = sent(q.m(100)), back = new TreeMap<>(sent);
-				PlayerInfo report = battle(s.userId, 1, s.city(), target, back, garrison(target), (won, stars) -> {
+				String name = owner == null ? "山寨" : owner.name + "城";
+				PlayerInfo report = battle(s.userId, owner == null ? 1 : owner.id, s.city(), target, back, garrison(target), (won, stars) -> {
 					if (!won) {
 						return null;
 					}
-					if (q.i(50) == 1) {
+					if (q.i(50) == 1 && owner == null) {
 						s.fiefs.add(target);
 					}
 					gain(MONEY, 200);
@@ -1529,7 +1532,7 @@ public final class GameServer {
 					return m(StatusInfo2.class, 10, s.userId, 20, bundle(), 30, 1);
 				});
 				lose(sent, back);
-				log(1, report.getStatus() == 1 ? "攻打山寨获胜" : "攻打山寨失败", report.getLogs().get(0), report.getUserId());
+				log(1, "攻打" + name + (report.getStatus() == 1 ? "获胜" : "失败"), report.getLogs().get(0), report.getUserId());
 				return null;
 			}
 			moveTroops(q.m(100), -100);

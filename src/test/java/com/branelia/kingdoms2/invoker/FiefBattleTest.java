@@ -1,6 +1,7 @@
 package com.branelia.kingdoms2.invoker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -23,8 +24,9 @@ import com.branelia.kingdoms2.ui.hero.CampaignTest;
 import com.branelia.kingdoms2.ui.map.WorldMapTest;
 
 /**
- * A camp on the world map is taken with troops from the city: the server fights the battle at
- * once and pays the spoils, the attack log lists it, and its report replays up to the result.
+ * A camp or another player's city on the world map is attacked with troops from the city: the
+ * server fights the battle at once and pays the spoils, the attack log lists it, and its report
+ * replays up to the result.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1200dp")
@@ -49,30 +51,43 @@ public class FiefBattleTest {
         return WorldMapTest.shownDialog().getWindow().getDecorView();
     }
 
-    @Test
-    public void takingACampIsLoggedAndItsReportReplays() throws Exception {
-        MainActivity activity = StandIn.enterGame();
-        activity.getMapWindow().show();
-        activity.findViewById(R.id.homeBt).performClick();
-        // the camp two cells right of the city (100,102)
-        assertTrue(StandIn.runUntil(() -> WorldMapTest.cached(activity, 102L << 32 | 102), 5000));
-        WorldMapTest.tapCell(activity.getMapView(), 2, 0);
+    /** On the world map, taps the cell that many cells right and up of the city and chooses 占领. */
+    static BaseListFrame occupy(MainActivity activity, int right, int up) throws InterruptedException {
+        assertTrue(StandIn.runUntil(() -> WorldMapTest.cached(activity, (100L + right) << 32 | 102 + up), 5000));
+        WorldMapTest.tapCell(activity.getMapView(), right, up);
         assertTrue(shownDialogView().findViewById(R.id.occupyBtn).performClick());
+        return (BaseListFrame) activity.getToolView();
+    }
 
-        BaseListFrame dispatch = (BaseListFrame) activity.getToolView();
-        CampaignTest.sendInfantry(dispatch, 200);
+    /** Sends that many infantry from the dispatch page, confirms, and waits for the spoils. */
+    static void send(BaseListFrame dispatch, int infantry) throws InterruptedException {
+        CampaignTest.sendInfantry(dispatch, infantry);
         int money = GameState.session.getMoney();
         ((View) dispatch.listView.getParent().getParent()).findViewById(R.id.belowBtn).performClick();
         assertTrue(click(shownDialogView(), "确　　定"));
         assertTrue(StandIn.runUntil(() -> GameState.session.getMoney() == money + 200, 5000));
+    }
 
+    /** Opens the attack log and taps its entry with this title. */
+    static void openAttackLog(MainActivity activity, String title) throws InterruptedException {
         activity.findViewById(R.id.logBt).performClick();
         BaseListFrame logPages = (BaseListFrame) activity.getToolView();
         assertTrue(StandIn.runUntil(() -> logPages.listView.getChildCount() == 4, 3000));
         logPages.listView.getChildAt(0).performClick();
         BaseListFrame attacks = (BaseListFrame) activity.getToolView();
         assertTrue(StandIn.runUntil(() -> attacks.listView.getChildCount() > 0, 3000));
-        assertTrue(click(attacks.listView, "攻打山寨获胜"));
+        assertTrue(click(attacks.listView, title));
+    }
+
+    @Test
+    public void takingACampIsLoggedAndItsReportReplays() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.homeBt).performClick();
+        // the camp two cells right of the city (100,102)
+        send(occupy(activity, 2, 0), 200);
+
+        openAttackLog(activity, "攻打山寨获胜");
         assertTrue(click(shownDialogView(), "查看战报"));
 
         assertTrue(CampaignTest.stepUntil(() -> activity.getToolView() instanceof BattleView, 5000));
@@ -81,5 +96,31 @@ public class FiefBattleTest {
         assertTrue(CampaignTest.play(() -> activity.getToolView() instanceof BattleResultWindow, 60));
         assertEquals("0", campCount.getText().toString());
         assertEquals("100", ((TextView) activity.findViewById(R.id.defDeath)).getText().toString());
+    }
+
+    /**
+     * Another player's city is fought like a camp, within its scale's limit (小城: 100 soldiers); a
+     * cell the server holds no fief on opens nothing.
+     */
+    @Test
+    public void anotherPlayersCityIsFoughtWithinItsScale() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.homeBt).performClick();
+        // (102,103) is free land
+        assertTrue(StandIn.runUntil(() -> WorldMapTest.cached(activity, 102L << 32 | 103), 5000));
+        WorldMapTest.tapCell(activity.getMapView(), 2, 1);
+        assertFalse(StandIn.runUntil(() -> WorldMapTest.shownDialog() != null, 500));
+
+        // 石烈's city at (98,103), level 4, held by 80 infantry
+        BaseListFrame dispatch = occupy(activity, -2, 1);
+        CampaignTest.sendInfantry(dispatch, 200);
+        ((View) dispatch.listView.getParent().getParent()).findViewById(R.id.belowBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> WorldMapTest.shownDialog() != null, 2000));
+        View limit = WorldMapTest.shownDialog().getWindow().getDecorView();
+        assertEquals("小城最多可派遣100兵力", ((TextView) limit.findViewById(R.id.desc)).getText().toString());
+        assertTrue(click(limit, "确　　定"));
+        send(dispatch, 100);
+        openAttackLog(activity, "攻打石烈城获胜");
     }
 }

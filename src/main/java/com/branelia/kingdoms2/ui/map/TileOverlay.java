@@ -117,8 +117,10 @@ public final class TileOverlay implements MapLayer {
                                 "这里刚发生过战争，正在清理战场<br/><br/>请稍后待领地状态恢复后再进行操作");
                 return true;
             }
-            // Loaded, NPC and visible entries open the fief detail. Any other entry opens nothing.
-            if (target.isNeutral() || target.isBeneficial() || target.isDebuff())
+            // Loaded, NPC and visible entries open the fief detail. Any other entry opens nothing:
+            // a cell the server holds no fief on is a placeholder with no owner, which the
+            // dispatch page cannot march against.
+            if (target.getOwnerInfo() != null || target.isBeneficial() || target.isDebuff())
                 new FiefDetailDialog().loadFief(target);
             return true;
         }
