@@ -145,5 +145,11 @@ public class CampaignTest {
         assertTrue(play(() -> activity.getToolView() instanceof BattleResultWindow, 60));
         assertTrue(activity.findViewById(R.id.other).isShown());
         assertFalse(chapter.findStage(201).isCleared(1));
+        // back through the stages, chapters and act types to the castle
+        assertTrue(StandIn.runUntil(() -> {
+            if (activity.getToolView() != activity.getPanelView())
+                activity.onBackPressed();
+            return activity.getToolView() == activity.getPanelView();
+        }, 5000));
     }
 }
