@@ -743,10 +743,19 @@ public final class MainActivity extends Activity implements ScreenHost {
 		showDialog("", msg, false);
 	}
 
+	/**
+	 * Closes the current screen, as a page's own way out does, and refreshes the screen now shown
+	 * as back does: screens cover the castle, so it shows a reply's resources only once refreshed
+	 * on its return.
+	 */
 	public final void finishScreen() {
 		ToolView t = getToolView();
-		if (t != null)
+		if (t != null) {
 			t.close();
+			t = getToolView();
+			if (t != null)
+				t.refresh();
+		}
 	}
 
 	public final void post(Runnable r) {

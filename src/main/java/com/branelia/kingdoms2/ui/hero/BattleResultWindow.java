@@ -458,7 +458,7 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
     			context.getPanelView().refresh();
     			new BattleFailedAlert().bindDialog();
     		}else{
-    			close();
+    			context.finishScreen();
     			// A null extra reward or one without heroes just closes the page.
     			if(extraReward != null && extraReward.getHeroes().size()>0){
     				RewardDialog dialog = new RewardDialog(extraReward);

@@ -66,7 +66,9 @@ public class ItemsAndShopTest {
         assertTrue(activity.getToolView() instanceof ItemStorePage);
         assertTrue(StandIn.runUntil(() -> texts(store).contains("小金袋|X" + (bags - 1) + "|"), 5000));
 
-        activity.onBack();
+        // the store closed through the host (as a page's own button does), the castle shows the money
+        activity.finishScreen();
+        assertEquals(String.valueOf(money + 1000), ((TextView) activity.getPanelView().findView(R.id.money)).getText().toString());
         activity.findViewById(R.id.shopBt).performClick();
         assertTrue(activity.getToolView() instanceof ShopPanel);
         View shop = activity.getToolView().findView(R.id.gridView).getRootView();
