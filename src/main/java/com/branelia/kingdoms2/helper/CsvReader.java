@@ -91,10 +91,11 @@ public final class CsvReader {
 	}
 
 	/**
-	 * Fills the %1$s, %2$s ... of a string resource.
+	 * Fills the %1$s, %2$s ... of a string resource; a text given without values (a table's text,
+	 * which may hold a %) is returned as it is.
 	 */
 	public static String format(String template, String... args) {
-		return String.format(template, (Object[]) args);
+		return args.length == 0 ? template : String.format(template, (Object[]) args);
 	}
 
 	/**

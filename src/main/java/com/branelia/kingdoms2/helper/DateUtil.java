@@ -35,7 +35,8 @@ public final class DateUtil {
 			Calendar now = Calendar.getInstance();
 			now.setTimeInMillis(GameContext.currentTimeMillis());
 			int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-			if (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+			birth.add(Calendar.YEAR, age);
+			if (now.before(birth)) {
 				age--;
 			}
 			return age;
