@@ -28,7 +28,7 @@ final class AbandonTerritoryTask extends BaseInvoker {
 	protected void onSuccess() {
 		GameState.fiefs.removeById(territoryPage.territory.getArmyId());
 		territoryPage.context.showToast("您已放弃该领地!");
-		territoryPage.close();
+		territoryPage.context.finishScreen();
 	}
 
 	@Override

@@ -15,6 +15,6 @@ final class ConfirmClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Dismisses the confirm dialog first, then closes the recharge page's dialog.
 		dialog.close();
-		parent.page.close();
+		parent.page.context.finishScreen();
 	}
 }

@@ -14,7 +14,7 @@ final class DeleteMessageClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-      // The done button only closes the page; nothing is deleted here.
-      this.messagePage.close();
+      // The done button only closes the page through the host; nothing is deleted here.
+      this.messagePage.context.finishScreen();
     }
   }

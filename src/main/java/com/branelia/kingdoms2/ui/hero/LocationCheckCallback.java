@@ -24,8 +24,8 @@ final class LocationCheckCallback implements Refreshable {
 				this.owner.context.showToast("您需要达到10级才能查看TA的领地位置");
 			}
 		} else {
-			// The info view closes, and the host shows the player's fief.
-			this.owner.close();
+			// The host closes the info view, refreshing the screen below, and shows the player's fief.
+			this.owner.context.finishScreen();
 			this.owner.context.showArmy(this.owner.army);
 		}
 	}

@@ -56,7 +56,7 @@ public final class RechargeConfirmPage extends BaseFrame implements View.OnClick
 			// directly.
 			new RechargeConfirmDialog(this).show();
 		}else if(v==cancelButton){
-			close();
+			context.finishScreen();
 		}
 	}
 	
