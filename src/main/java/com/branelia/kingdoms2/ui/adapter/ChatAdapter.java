@@ -48,9 +48,10 @@ public final class ChatAdapter extends ListAdapter implements
 			if (this.items.isEmpty()) {
 				this.items.addAll(items);
 			} else {
-				// newer messages are appended after dropping trailing pending ones
+				// newer messages are appended after dropping trailing pending ones; a batch ending in
+				// the same second as the first message shown is newer (a quick reply)
 				boolean isAfter = ((ChatMessage) ((LinkedList) this.items)
-						.getFirst()).getTime() < ((ChatMessage) items
+						.getFirst()).getTime() <= ((ChatMessage) items
 						.get(items.size() - 1)).getTime();
 				if (isAfter) {
 					// Removal stops at the first non-pending message from the end, so pending

@@ -69,6 +69,10 @@ public final class GuildChat extends BaseListFrame implements View.OnClickListen
 		contentView.addView(loadingView);
 		loader = new LoadingIndicator(loadingView);
 		loader.hide();
+		// Opening a private chat reads its stored messages; the heartbeat files the ones that come
+		// while it is open as read.
+		if (selfInfo != null)
+			GameState.mapCache.markRead(targetId);
 		new LoadMessagesTask(this).start();
 	}
 

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -27,6 +29,7 @@ import com.branelia.kingdoms2.http.HttpClient;
 import com.branelia.kingdoms2.model.ChatMessage;
 import com.branelia.kingdoms2.model.MarchRecord;
 import com.branelia.kingdoms2.network.ChatApi;
+import com.branelia.kingdoms2.ui.adapter.ChatAdapter;
 
 /**
  * Chat and mail: the castle's chat button opens the chat with the lines already said and sends one;
@@ -76,26 +79,54 @@ public class GuildChatTest {
         assertTrue(StandIn.runUntil(() -> {
             for (int i = 0; i < mail.adapter.getCount(); i++) {
                 android.view.View row = mail.adapter.getView(i, null, mail.listView);
-                if (text(row, R.id.name).startsWith("林远") && text(row, R.id.state).startsWith("欢迎来到本服"))
+                if (text(row, R.id.name).startsWith("林远 (") && text(row, R.id.state).startsWith("欢迎来到本服"))
                     linYuan[0] = row;
             }
             return linYuan[0] != null;
         }, 10000));
 
-        // his row opens the private chat with his mail (not the channel's lines); a reply joins it
+        // his row (with his unread count) opens the private chat with his mail (not the channel's
+        // lines), which reads it; a reply joins it at the bottom
         linYuan[0].performClick();
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof GuildChat
                 && lines(((GuildChat) activity.getToolView()).adapter.getItems()).contains("欢迎来到本服，有事随时找我。"), 10000));
         GuildChat talk = (GuildChat) activity.getToolView();
         assertFalse(lines(talk.adapter.getItems()).contains("今晚一起守城"));
+        assertEquals(0, GameState.mapCache.countUnread(10002));
         ((EditText) talk.rootView.findViewById(R.id.input)).setText("收到");
         talk.rootView.findViewById(R.id.send).performClick();
         assertTrue(StandIn.runUntil(() -> lines(talk.adapter.getItems()).contains("收到"), 10000));
+        assertEquals("收到", ((ChatMessage) talk.adapter.getLastItem()).getContent());
         assertEquals("收到", ((MarchRecord) GameState.mapCache.getLatestMessage(10002)).getName());
         // he is a friend already, as the chat's add-friend button tells
         ((ViewGroup) talk.rootView.findViewById(R.id.rightBtn)).getChildAt(0).performClick();
         assertEquals(CacheManager.propCache.getErrorMessage((short) 47), ShadowToast.getTextOfLatestToast());
-        talk.close();
+
+        // back at the message list his row has no unread count; deleting his channel there and
+        // leaving with 完成 drops him from the list too
+        activity.onBack();
+        assertEquals(mail, activity.getToolView());
+        assertTrue(mail.adapter.getItems().contains(talk.getArmy()));
+        assertEquals("林远", text(mail.adapter.getView(mail.adapter.getItems().indexOf(talk.getArmy()), null, mail.listView), R.id.name));
+        ((ViewGroup) mail.rootView.findViewById(R.id.rightBtn)).getChildAt(0).performClick();
+        DeleteMessagePage delete = (DeleteMessagePage) activity.getToolView();
+        assertTrue(StandIn.runUntil(() -> delete.adapter.getItems().contains(talk.getArmy()), 10000));
+        delete.adapter.getView(delete.adapter.getItems().indexOf(talk.getArmy()), null, delete.listView).performClick();
+        ((ViewGroup) delete.rootView.findViewById(R.id.leftBtn)).getChildAt(0).performClick();
+        assertEquals(mail, activity.getToolView());
+        assertFalse(mail.adapter.getItems().contains(talk.getArmy()));
         activity.getHeartbeat().resume();
+    }
+
+    @Test
+    public void aReplyInTheSameSecondShowsBelow() {
+        ChatAdapter chat = new ChatAdapter();
+        for (String line : new String[] { "在吗", "在" }) {
+            ChatMessage m = new ChatMessage();
+            m.setTime(1000);
+            m.setContent(line);
+            chat.addAll(Collections.singletonList(m));
+        }
+        assertEquals(Arrays.asList("在吗", "在"), lines(chat.getItems()));
     }
 }
