@@ -29,7 +29,10 @@ import java.util.zip.GZIPOutputStream;
  * /res/, /userAlbum/ and /guildIcon/ files: a 1x1 PNG, sounds a short silence (the update is 404); / (the
  * notice flag): 0. POST replies (chat and charge) are gzipped JSON as http.HttpClient.post reads;
  * POST /chat/say {senderId, name, content} is another player's chat line.
- * Charge orders are kept but never paid: /charge/query always answers paid false.
+ * Charge orders are kept but never paid (an order's "paid" stays false unless a test sets it):
+ * /charge/query answers it; /charge/log {userId} lists the paid orders for the user as
+ * {rs, error, logs: [{amount (fen), coins, channel 1 (the one channel of dict 2003), time (ms), payer}]},
+ * the payer being the user who ordered.
  */
 final class WebSide {
 	static final byte[] PNG = Base64.getDecoder().decode(
@@ -118,14 +121,25 @@ final class WebSide {
 			case "/charge/orderWap":
 			case "/charge/orderUnionPay": {
 				long id = q.optLong("orderId") != 0 ? q.optLong("orderId") : 1000 + orders.size() + 1;
-				orders.put(id, q);
+				orders.put(id, q.put("time", System.currentTimeMillis()));
 				String content = path.endsWith("Wap") ? "http://127.0.0.1:" + port + "/recharge/?order=" + id : "order=" + id + "&amount=" + q.optInt("amount");
 				return new JSONObject().put("rs", 0).put("error", "").put("orderId", id).put("content", content);
 			}
 			case "/charge/prepay":
 				return new JSONObject().put("rs", orders.containsKey(q.optLong("orderId")) ? 0 : 1);
 			case "/charge/query":
-				return new JSONObject().put("rs", orders.containsKey(q.optLong("orderId")) ? 0 : 1).put("paid", false);
+				return new JSONObject().put("rs", orders.containsKey(q.optLong("orderId")) ? 0 : 1)
+						.put("paid", orders.containsKey(q.optLong("orderId")) && orders.get(q.optLong("orderId")).optBoolean("paid"));
+			case "/charge/log": {
+				JSONArray logs = new JSONArray();
+				for (JSONObject o : orders.values()) {
+					if (o.optBoolean("paid") && o.optInt("targetId") == q.getInt("userId")) {
+						logs.put(new JSONObject().put("amount", o.optInt("amount")).put("coins", o.optInt("amount") / 100)
+								.put("channel", 1).put("time", o.optLong("time")).put("payer", o.optInt("userId")));
+					}
+				}
+				return new JSONObject().put("rs", 0).put("error", "").put("logs", logs);
+			}
 			default:
 				return null;
 			}

@@ -48,6 +48,12 @@ public class RechargeTest {
         activity.getToolView().findView(R.id.charge_me).performClick();
         assertTrue(activity.getToolView() instanceof RechargeWindow);
         assertTrue(texts(activity.getToolView().findView(R.id.overage).getRootView()).contains("余额: " + currency + "|"));
+        // its records: the server's log holds paid orders only, so the list comes back empty
+        activity.getToolView().findView(R.id.belowBtn).performClick();
+        RechargeRecordPage records = (RechargeRecordPage) activity.getToolView();
+        assertTrue(StandIn.runUntil(() -> records.pager.getPosition() > 0, 10000));
+        assertTrue(records.adapter.isEmpty());
+        activity.onBack();
         activity.getToolView().findView(R.id.alipay).performClick();
         assertTrue(activity.getToolView() instanceof AlipayDialog);
 
