@@ -49,7 +49,7 @@ final class ConfigTables {
 			type,position,text
 			1001,1,http://127.0.0.1:7702/notice/
 			1001,6,http://127.0.0.1:7702/notice/?t=
-			1001,9,每次转动消耗金币，奖品随机。
+			1001,9,每次转动消耗元宝，奖品随机。
 			1001,27,http://127.0.0.1:7702/recharge/
 			1001,40,效果持续期间生效。
 			1102,4,<b>充值</b>后元宝即时到账。
@@ -283,6 +283,7 @@ final class ConfigTables {
 			order,level,start,end,title,description,detail,cost,value,tag
 			1,1,0,365,登录奖励,每日登录,领取金币,0,500,login
 			2,2,0,0,任务奖励,完成任务领取奖励,bonus_quest.png,0,0,quest
+			3,4,0,0,幸运轮盘,转动轮盘赢取奖励,bonus_wheel.png,0,0,wheel
 			#prop_campaign.csv
 			id,count,title,subtitle,text,min,max,enabled
 			101,1,山贼营,第一章第一关,击败山贼,1,3,1
@@ -296,6 +297,15 @@ final class ConfigTables {
 			101,20,0,10
 			102,20,0,10
 			201,20,0,20
+			1,10,1001,2
+			1,10,1002,2
+			1,10,1003,2
+			2,20,1001,2
+			2,20,1002,2
+			1,20,1004,2
+			3,30,1001,2
+			1,30,1004,2
+			1,30,2001,2
 			#prop_campaign_hero.csv
 			id,entry,terrain,rounds,group,drop1,drop2,drop3,r1id,r1count,r1type,r2id,r2count,r2type,r3id,r3count,r3type
 			101,1,1,10,1,1001,0,0,0,100,20,1001,1,2,0,0,0

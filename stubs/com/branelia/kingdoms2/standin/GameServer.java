@@ -869,6 +869,21 @@ public final class GameServer {
 		return report;
 	}
 
+	/**
+	 * The lucky wheel's cells of a play type, in the client's order (LuckyWheelScreen): the
+	 * prop_campaign_cost.csv rows (count, kind, id, type 2 = item) whose kind is the type.
+	 */
+	static List<String[]> wheelCells(int type) {
+		List<String[]> cells = new ArrayList<>();
+		for (String row : ConfigTables.texts().get("prop_campaign_cost.csv").split("\n")) {
+			String[] f = row.split(",");
+			if (f[1].equals(String.valueOf(type))) {
+				cells.add(f);
+			}
+		}
+		return cells;
+	}
+
 	/** The troops of a campaign stage (prop_campaign_troop.csv: stage, unit id, count). */
 	static Map<Integer, Integer> stageTroops(int stage) {
 		Map<Integer, Integer> troops = new TreeMap<>();
@@ -1483,11 +1498,25 @@ public final class GameServer {
 			gain(EXP, 20);
 			return null;
 		});
+		// the lucky wheel: a play costs the type's 元宝 (dict 1418), its three wheels stop on random cells
+		// (1-based); the cell two or three of them show (else the first's) pays its count 6, 36 (or 1) times
 		on(MessageType.MSG_REQ_MACHINE_PLAY, TypedMessage.class, IdListMessage.class, (q, c) -> {
-			int prize = 1001 + (int) (now() % 3);
-			gain(MONEY, -100);
-			addItem(prize, 1);
-			return m(IdListMessage.class, 10, prize, 20, bundle(), 50, 1);
+			List<String[]> cells = wheelCells(q.i(10));
+			for (String row : ConfigTables.texts().get("dict.csv").split("\n")) {
+				if (row.startsWith("1418," + q.i(10) + ",")) {
+					gain(CURRENCY, -Integer.parseInt(row.split(",")[2]));
+				}
+			}
+			List<Integer> stops = new ArrayList<>();
+			for (int i = 0; i < 3; i++) {
+				stops.add(1 + random.nextInt(cells.size()));
+			}
+			int kinds = new HashSet<>(stops).size();
+			String[] cell = cells.get((stops.get(1).equals(stops.get(2)) ? stops.get(1) : stops.get(0)) - 1);
+			if (cell[3].equals("2")) {
+				addItem(Integer.parseInt(cell[2]), Integer.parseInt(cell[0]) * (kinds == 1 ? 36 : kinds == 2 ? 6 : 1));
+			}
+			return m(IdListMessage.class, 10, stops, 20, bundle(), 50, 0);
 		});
 		on(MessageType.MSG_REQ_BATTLE_BUY_UNIT, LevelStamp.class, DetailCountMessage.class, (q, c) -> {
 			gain(MONEY, -50 * Math.max(q.i(20), 1));

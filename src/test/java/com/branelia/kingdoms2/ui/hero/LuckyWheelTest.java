@@ -1,0 +1,63 @@
+package com.branelia.kingdoms2.ui.hero;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.branelia.kingdoms2.R;
+import com.branelia.kingdoms2.StandIn;
+import com.branelia.kingdoms2.activity.MainActivity;
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.model.RewardEntry;
+
+/**
+ * The castle's 奖励 → 幸运轮盘: a play takes its 元宝, the wheels stop on the server's cells, the
+ * payout shows and its items are in the store; 离开 leaves the wheel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LuckyWheelTest {
+
+    static int held(LuckyWheelScreen wheel) {
+        int n = 0;
+        for (RewardEntry cell : wheel.rewardItems)
+            n += ItemsAndShopTest.held(cell.getId());
+        return n;
+    }
+
+    @Test
+    public void aPlayTakesItsCostAndPaysOut() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.findViewById(R.id.bounsBt).performClick();
+        ListView acts = (ListView) activity.getToolView().findView(R.id.listView);
+        assertTrue(StandIn.runUntil(() -> QuestsTest.texts(acts).contains("幸运轮盘|"), 5000));
+        for (int i = 0; i < acts.getChildCount(); i++)
+            if (QuestsTest.texts(acts.getChildAt(i)).startsWith("幸运轮盘|"))
+                acts.getChildAt(i).performClick();
+        LuckyWheelScreen wheel = (LuckyWheelScreen) activity.getToolView();
+        assertTrue(StandIn.runUntil(() -> QuestsTest.texts(wheel.rootView).matches(".*\\|×1\\|×1\\|×1\\|.*每次消耗:100元宝\\|.*"), 5000));
+        int currency = GameState.session.getCurrency(), items = held(wheel);
+
+        wheel.spinButton.performClick();
+        // the wheels turn and settle as the clock goes on
+        assertTrue(StandIn.runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return wheel.resultView.isShown() && wheel.resultView.getText().length() > 0;
+        }, 10000));
+        assertEquals("奖励 x" + wheel.resultType, wheel.resultView.getText().toString());
+        assertEquals(currency - 100, GameState.session.getCurrency());
+        // every cell is one item: the cell paid gives as many as the payout
+        assertEquals(items + wheel.resultType, held(wheel));
+
+        wheel.stopButton.performClick();
+        assertTrue(activity.getToolView() instanceof RechargeBonusPanel);
+    }
+}
