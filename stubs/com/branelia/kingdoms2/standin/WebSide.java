@@ -8,6 +8,9 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,16 +20,17 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.GZIPOutputStream;
 
+import javax.imageio.ImageIO;
+
 /**
  * GET /res/data_n: config segment n; /res/home.png (the config imageUrl): the server list; other
- * /res/, /userAlbum/ and /guildIcon/ files: a 1x1 PNG, sounds a short silence (the update is 404); / (the
+ * /res/, /userAlbum/ and /guildIcon/ files: a 48x48 PNG of one colour by name, sounds a short silence (the update is 404); / (the
  * notice flag): 0. POST replies (chat and charge) are gzipped JSON as http.HttpClient.post reads;
  * POST /chat/say {senderId, name, content} is another player's chat line.
  * Charge orders are kept but never paid (an order's "paid" stays false unless a test sets it):
@@ -35,8 +39,6 @@ import java.util.zip.GZIPOutputStream;
  * the payer being the user who ordered.
  */
 final class WebSide {
-	static final byte[] PNG = Base64.getDecoder().decode(
-			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
 	/** A sound: 0.05 s of silence, an 8 kHz 8-bit mono WAV. */
 	static final byte[] SOUND = silence(400);
 	/** Guild chat lines: id, sender id, name, text, time (seconds); the client asks for the lines after a time. */
@@ -84,7 +86,7 @@ final class WebSide {
 			} else if (path.startsWith("/res/") && (path.endsWith(".ogg") || path.endsWith(".mp3"))) {
 				send(x, 200, SOUND);
 			} else if (path.startsWith("/res/") || path.startsWith("/userAlbum/") || path.startsWith("/guildIcon/")) {
-				send(x, 200, PNG);
+				send(x, 200, image(path));
 			} else {
 				send(x, 404, new byte[0]);
 			}
@@ -144,6 +146,18 @@ final class WebSide {
 				return null;
 			}
 		}
+	}
+
+	/** A placeholder picture: a square of one colour, the same for one name. */
+	static byte[] image(String name) throws IOException {
+		BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f));
+		g.fillRect(0, 0, 48, 48);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
+		return out.toByteArray();
 	}
 
 	static byte[] silence(int samples) {
