@@ -14,8 +14,8 @@ import java.io.Serializable;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Per-server key file holds 16 raw AES key bytes followed by an 8-byte stamp, so a valid file is
- * at least 24 bytes.
+ * Per-server key file holds the 16 raw bytes of the session key followed by the 8-byte login time
+ * that came with it, so a valid file is at least 24 bytes.
  */
 public final class AesKeyCache implements Serializable {
 	public static void saveKey(){
@@ -23,9 +23,9 @@ public final class AesKeyCache implements Serializable {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			// With no key or a zero stamp an empty file is written, which loadKey later ignores as
 			// shorter than 24 bytes.
-			if(GameContext.aesKey != null && GameContext.aesKeyStamp != 0){
+			if(GameContext.aesKey != null && GameContext.loginTime != 0){
 				baos.write(GameContext.aesKey.getEncoded());
-				ByteUtils.writeLong(baos, GameContext.aesKeyStamp);
+				ByteUtils.writeLong(baos, GameContext.loginTime);
 			}
 			FileOutputStream fos = GameContext.getContext().openFileOutput("aeskey" + GameState.session.getCacheKey(), Context.MODE_PRIVATE);
 			fos.write(baos.toByteArray());
@@ -73,9 +73,7 @@ public final class AesKeyCache implements Serializable {
 			byte [] keyBuf = ByteUtils.copyBytes(b, 0, 16);
 			
 			GameContext.aesKey = new SecretKeySpec(keyBuf, "AES");
-			// The stamp is read from the start of the buffer, not from offset 16 where saveKey
-			// wrote it.
-			GameContext.aesKeyStamp = ByteUtils.readLongLE(b);
+			GameContext.loginTime = ByteUtils.readLongLE(ByteUtils.copyBytes(b, 16, 8));
 		}
 
 	}

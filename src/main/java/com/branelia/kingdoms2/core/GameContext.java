@@ -60,7 +60,6 @@ public final class GameContext {
 	public static IvParameterSpec aesIv;
 	public static RSAPublicKey rsaPublicKey;
 	public static byte[] extraData;
-	public static long aesKeyStamp;
 
 	/* clock: server time minus device time, in milliseconds */
 	public static long timeOffset;

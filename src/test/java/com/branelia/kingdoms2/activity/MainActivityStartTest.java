@@ -1,5 +1,6 @@
 package com.branelia.kingdoms2.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import javax.crypto.spec.SecretKeySpec;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +22,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
+import com.branelia.kingdoms2.cache.AesKeyCache;
 import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.core.GameContext;
 
 /**
  * The start: MainActivity against the stand-in game server loads the config tables, logs in and
- * shows the castle. The run also writes what the screen shows to target/main-view.png.
+ * shows the castle, keeping the login's session key for the next start. The run also writes what the screen shows to target/main-view.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +40,14 @@ public class MainActivityStartTest {
         assertNotNull(activity.getPanelView());
         assertTrue(activity.getPanelView().isShown());
         assertTrue(GameState.session.getUserId() > 0);
+        // the login keeps its session key and login time for the next start
+        SecretKeySpec key = GameContext.aesKey;
+        long time = GameContext.loginTime;
+        GameContext.aesKey = null;
+        GameContext.loginTime = 0;
+        AesKeyCache.loadKey();
+        assertArrayEquals(key.getEncoded(), GameContext.aesKey.getEncoded());
+        assertEquals(time, GameContext.loginTime);
 
         View screen = activity.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
