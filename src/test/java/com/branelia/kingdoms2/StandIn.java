@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
+import android.widget.TextView;
 
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
@@ -64,6 +65,18 @@ public final class StandIn {
      * Runs the main looper (the worker threads run on their own) until the condition holds or
      * the time is up; returns the condition.
      */
+    /**
+     * The texts a view shows, each followed by "|", in layout order.
+     */
+    public static String texts(View v) {
+        if (v instanceof TextView)
+            return ((TextView) v).getText() + "|";
+        String s = "";
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            s += texts(((ViewGroup) v).getChildAt(i));
+        return s;
+    }
+
     public static boolean runUntil(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {

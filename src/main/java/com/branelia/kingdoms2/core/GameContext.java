@@ -98,7 +98,6 @@ public final class GameContext {
 	public static int battleFlag;
 	public static int warFlag;
 	public static int playerTurn;
-	public static int pendingResult;
 	public static int smsNumber;
 	public static int defaultView;
 	public static boolean levelCacheOption;

@@ -3,25 +3,13 @@ package com.branelia.kingdoms2.ui.hero;
 import com.branelia.kingdoms2.ui.MainView;
 
 /**
- * The system actions of the start screen: updating the game, and clearing the stored config tables
- * or the stored images. Each one runs once the player confirms it.
+ * The start screen's system actions (GuildEnterCallback, OpenGuildRankCallback,
+ * OpenMemberListCallback) run through the start screen held here.
  */
 public final class GuildPanel {
 	final MainView parent;
 
 	public GuildPanel(MainView parent) {
 		this.parent = parent;
-	}
-
-	public final void confirmUpdate() {
-		parent.context.showConfirm("更新游戏", "是否现在下载新版本?", new GuildEnterCallback(this));
-	}
-
-	public final void confirmClearConfig() {
-		parent.context.showConfirm("清除数据", "是否清除本地保存的游戏数据?", new OpenGuildRankCallback(this));
-	}
-
-	public final void confirmClearImages() {
-		parent.context.showConfirm("清除图片", "是否清除本地保存的图片?", new OpenMemberListCallback(this));
 	}
 }

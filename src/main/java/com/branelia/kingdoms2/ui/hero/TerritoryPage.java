@@ -17,14 +17,6 @@ public final class TerritoryPage extends BaseFrame {
 	 */
 	UnitInfo info;
 
-	/**
-	 * The page shows once the region's clan has been looked up, whether or not that succeeded.
-	 */
-	public final void setTerritory(Army2 territory) {
-		this.territory = territory;
-		new LoadInfoTask(this, (byte) 0).start();
-	}
-
 	@Override
 	protected final void initViews() {
 		super.initFrame(territory.getName());

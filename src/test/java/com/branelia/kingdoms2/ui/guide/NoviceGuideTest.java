@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -31,15 +29,6 @@ import com.branelia.kingdoms2.ui.hero.HeroListWindow;
 @RunWith(RobolectricTestRunner.class)
 public class NoviceGuideTest {
 
-    static String texts(View v) {
-        if (v instanceof TextView)
-            return ((TextView) v).getText() + "|";
-        String s = "";
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            s += texts(((ViewGroup) v).getChildAt(i));
-        return s;
-    }
-
     @Test
     public void theFirstStepShowsAndAdvances() throws Exception {
         MainActivity activity = StandIn.enterGame();
@@ -47,7 +36,7 @@ public class NoviceGuideTest {
         View guide = activity.findViewById(R.id.guideWindow);
         assertTrue(StandIn.runUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return guide.isShown() && texts(guide).contains("点击查看你的军队");
+            return guide.isShown() && StandIn.texts(guide).contains("点击查看你的军队");
         }, 10000));
 
         StandIn.runUntil(() -> false, 1100);

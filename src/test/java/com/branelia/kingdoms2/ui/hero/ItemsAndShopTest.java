@@ -25,18 +25,9 @@ import com.branelia.kingdoms2.model.RecordEntry;
 @RunWith(RobolectricTestRunner.class)
 public class ItemsAndShopTest {
 
-    static String texts(View v) {
-        if (v instanceof TextView)
-            return ((TextView) v).getText() + "|";
-        String s = "";
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            s += texts(((ViewGroup) v).getChildAt(i));
-        return s;
-    }
-
     static void click(View grid, String name) {
         for (int i = 0; i < ((ViewGroup) grid).getChildCount(); i++)
-            if (texts(((ViewGroup) grid).getChildAt(i)).startsWith(name + "|"))
+            if (StandIn.texts(((ViewGroup) grid).getChildAt(i)).startsWith(name + "|"))
                 ((ViewGroup) grid).getChildAt(i).performClick();
     }
 
@@ -56,15 +47,15 @@ public class ItemsAndShopTest {
         assertTrue(activity.getToolView() instanceof ItemStorePage);
         View store = activity.getToolView().findView(R.id.gridView);
         int bags = held(1001), money = GameState.session.getMoney();
-        assertTrue(StandIn.runUntil(() -> texts(store).contains("小金袋|X" + bags + "|"), 5000));
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(store).contains("小金袋|X" + bags + "|"), 5000));
         click(store, "小金袋");
-        assertTrue(texts(dialog()).contains("使用后获得1000金币"));
+        assertTrue(StandIn.texts(dialog()).contains("使用后获得1000金币"));
         dialog().findViewById(R.id.btn1).performClick();
-        assertTrue(StandIn.runUntil(() -> texts(dialog()).contains("使用成功|"), 10000));
-        assertTrue(texts(dialog()).contains("金币|×1000|"));
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(dialog()).contains("使用成功|"), 10000));
+        assertTrue(StandIn.texts(dialog()).contains("金币|×1000|"));
         assertEquals(money + 1000, GameState.session.getMoney());
         assertTrue(activity.getToolView() instanceof ItemStorePage);
-        assertTrue(StandIn.runUntil(() -> texts(store).contains("小金袋|X" + (bags - 1) + "|"), 5000));
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(store).contains("小金袋|X" + (bags - 1) + "|"), 5000));
 
         // the store closed through the host (as a page's own button does), the castle shows the money
         activity.finishScreen();
@@ -73,14 +64,14 @@ public class ItemsAndShopTest {
         assertTrue(activity.getToolView() instanceof ShopPanel);
         View shop = activity.getToolView().findView(R.id.gridView).getRootView();
         int stones = held(1004), currency = GameState.session.getCurrency();
-        assertTrue(StandIn.runUntil(() -> texts(shop).contains("进阶石|50|"), 5000));
-        assertTrue(texts(shop).contains("元宝|" + currency + "|"));
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(shop).contains("进阶石|50|"), 5000));
+        assertTrue(StandIn.texts(shop).contains("元宝|" + currency + "|"));
         click(activity.getToolView().findView(R.id.gridView), "进阶石");
-        assertTrue(texts(dialog()).contains("价格：#rmb#50"));
+        assertTrue(StandIn.texts(dialog()).contains("价格：#rmb#50"));
         dialog().findViewById(R.id.btn1).performClick();
-        assertTrue(StandIn.runUntil(() -> texts(dialog()).contains("进阶石来喽!|"), 10000));
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(dialog()).contains("进阶石来喽!|"), 10000));
         assertEquals(currency - 50, GameState.session.getCurrency());
         assertEquals(stones + 1, held(1004));
-        assertTrue(StandIn.runUntil(() -> texts(shop).contains("元宝|" + (currency - 50) + "|"), 5000));
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(shop).contains("元宝|" + (currency - 50) + "|"), 5000));
     }
 }

@@ -38,12 +38,12 @@ public class LuckyWheelTest {
         MainActivity activity = StandIn.enterGame();
         activity.findViewById(R.id.bounsBt).performClick();
         ListView acts = (ListView) activity.getToolView().findView(R.id.listView);
-        assertTrue(StandIn.runUntil(() -> QuestsTest.texts(acts).contains("幸运轮盘|"), 5000));
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(acts).contains("幸运轮盘|"), 5000));
         for (int i = 0; i < acts.getChildCount(); i++)
-            if (QuestsTest.texts(acts.getChildAt(i)).startsWith("幸运轮盘|"))
+            if (StandIn.texts(acts.getChildAt(i)).startsWith("幸运轮盘|"))
                 acts.getChildAt(i).performClick();
         LuckyWheelScreen wheel = (LuckyWheelScreen) activity.getToolView();
-        assertTrue(StandIn.runUntil(() -> QuestsTest.texts(wheel.rootView).matches(".*\\|×1\\|×1\\|×1\\|.*每次消耗:100元宝\\|.*"), 5000));
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(wheel.rootView).matches(".*\\|×1\\|×1\\|×1\\|.*每次消耗:100元宝\\|.*"), 5000));
         int currency = GameState.session.getCurrency(), items = held(wheel);
 
         wheel.spinButton.performClick();

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,46 +27,37 @@ import com.branelia.kingdoms2.model.Formation;
 @RunWith(RobolectricTestRunner.class)
 public class QuestsTest {
 
-    static String texts(View v) {
-        if (v instanceof TextView)
-            return ((TextView) v).getText() + "|";
-        String s = "";
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            s += texts(((ViewGroup) v).getChildAt(i));
-        return s;
-    }
-
     @Test
     public void claimingAQuestPaysItsReward() throws Exception {
         MainActivity activity = StandIn.enterGame();
         activity.findViewById(R.id.bounsBt).performClick();
         ListView acts = (ListView) activity.getToolView().findView(R.id.listView);
-        assertTrue(StandIn.runUntil(() -> texts(acts).contains("任务奖励"), 5000));
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(acts).contains("任务奖励"), 5000));
         acts.getChildAt(0).performClick();
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof TaskListPage
                 && ((ListView) activity.getToolView().findView(R.id.listView)).getChildCount() > 0, 10000));
         ListView quests = (ListView) activity.getToolView().findView(R.id.listView);
         Formation quest = (Formation) quests.getAdapter().getItem(0);
-        assertTrue(texts(quests).contains(quest.getTemplate().getTitle()));
+        assertTrue(StandIn.texts(quests).contains(quest.getTemplate().getTitle()));
 
         quests.getChildAt(0).performClick();
         View detail = activity.getToolView().findView(R.id.belowBtn).getRootView();
         assertTrue(activity.getToolView() instanceof QuestDetailWindow);
-        assertTrue(texts(detail).contains(quest.getTemplate().getTitle() + "|"));
-        assertTrue(texts(detail).contains("金币|+300|"));
+        assertTrue(StandIn.texts(detail).contains(quest.getTemplate().getTitle() + "|"));
+        assertTrue(StandIn.texts(detail).contains("金币|+300|"));
         int money = GameState.session.getMoney();
         activity.getToolView().findView(R.id.belowBtn).performClick();
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof TaskListPage, 10000));
         Dialog reward = ShadowDialog.getLatestDialog();
-        assertTrue(texts(reward.getWindow().getDecorView()).contains("金币|×300|"));
+        assertTrue(StandIn.texts(reward.getWindow().getDecorView()).contains("金币|×300|"));
         assertEquals(money + 300, GameState.session.getMoney());
         // the quest list came back from the server after the claim, without the quest
         assertFalse(GameState.getIdleTasks().contains(quest));
-        assertFalse(texts(activity.getToolView().findView(R.id.listView)).contains(quest.getTemplate().getTitle()));
+        assertFalse(StandIn.texts(activity.getToolView().findView(R.id.listView)).contains(quest.getTemplate().getTitle()));
 
         // claimed again (a stale screen): the server refuses, nothing is paid twice
         new FinishQuestInvoker(quest).start();
-        assertTrue(StandIn.runUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("任务未接或已完成"), 10000));
         assertEquals(money + 300, GameState.session.getMoney());
     }

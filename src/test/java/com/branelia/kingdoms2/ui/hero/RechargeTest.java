@@ -3,9 +3,6 @@ package com.branelia.kingdoms2.ui.hero;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,17 +24,8 @@ import com.branelia.kingdoms2.cache.GameState;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 
-    static String texts(View v) {
-        if (v instanceof TextView)
-            return ((TextView) v).getText() + "|";
-        String s = "";
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            s += texts(((ViewGroup) v).getChildAt(i));
-        return s;
-    }
-
     static String dialog() {
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        return StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     @Test
@@ -47,7 +35,7 @@ public class RechargeTest {
         activity.findViewById(R.id.chargeBt).performClick();
         activity.getToolView().findView(R.id.charge_me).performClick();
         assertTrue(activity.getToolView() instanceof RechargeWindow);
-        assertTrue(texts(activity.getToolView().findView(R.id.overage).getRootView()).contains("余额: " + currency + "|"));
+        assertTrue(StandIn.texts(activity.getToolView().findView(R.id.overage).getRootView()).contains("余额: " + currency + "|"));
         // its records: the server's log holds paid orders only, so the list comes back empty
         activity.getToolView().findView(R.id.belowBtn).performClick();
         RechargeRecordPage records = (RechargeRecordPage) activity.getToolView();

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,22 +22,13 @@ import com.branelia.kingdoms2.config.GameSettings;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    static String texts(View v) {
-        if (v instanceof TextView)
-            return ((TextView) v).getText() + "|";
-        String s = "";
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            s += texts(((ViewGroup) v).getChildAt(i));
-        return s;
-    }
-
     static View row(MainActivity activity, String text) throws Exception {
         ListView list = (ListView) activity.getToolView().findView(R.id.listView);
-        StandIn.runUntil(() -> texts(list).contains(text), 5000);
+        StandIn.runUntil(() -> StandIn.texts(list).contains(text), 5000);
         for (int i = 0; i < list.getChildCount(); i++)
-            if (texts(list.getChildAt(i)).startsWith(text))
+            if (StandIn.texts(list.getChildAt(i)).startsWith(text))
                 return list.getChildAt(i);
-        throw new AssertionError(text + " not in " + texts(list));
+        throw new AssertionError(text + " not in " + StandIn.texts(list));
     }
 
     @Test
