@@ -36,7 +36,9 @@ import javax.imageio.ImageIO;
  * Charge orders are kept but never paid (an order's "paid" stays false unless a test sets it):
  * /charge/query answers it; /charge/log {userId} lists the paid orders for the user as
  * {rs, error, logs: [{amount (fen), coins, channel 1 (the one channel of dict 2003), time (ms), payer}]},
- * the payer being the user who ordered.
+ * the payer being the user who ordered. An order's content is the page of a WAP order, none for
+ * a Unipay order (billed to the phone by the server) and the order text for the others; a card
+ * order (/charge/orderCard) carries the card.
  */
 final class WebSide {
 	/** A sound: 0.05 s of silence, an 8 kHz 8-bit mono WAV. */
@@ -121,10 +123,12 @@ final class WebSide {
 			case "/charge/orderAlipay":
 			case "/charge/orderUnipay":
 			case "/charge/orderWap":
-			case "/charge/orderUnionPay": {
+			case "/charge/orderUnionPay":
+			case "/charge/orderCard": {
 				long id = q.optLong("orderId") != 0 ? q.optLong("orderId") : 1000 + orders.size() + 1;
 				orders.put(id, q.put("time", System.currentTimeMillis()));
-				String content = path.endsWith("Wap") ? "http://127.0.0.1:" + port + "/recharge/?order=" + id : "order=" + id + "&amount=" + q.optInt("amount");
+				String content = path.endsWith("Wap") ? "http://127.0.0.1:" + port + "/recharge/?order=" + id
+						: path.endsWith("Unipay") ? "" : "order=" + id + "&amount=" + q.optInt("amount");
 				return new JSONObject().put("rs", 0).put("error", "").put("orderId", id).put("content", content);
 			}
 			case "/charge/prepay":

@@ -54,7 +54,7 @@ public final class RechargeConfirmPage extends BaseFrame implements View.OnClick
 		if(v==confirmButton){
 			// Confirm opens a further dialog and leaves this page open, while cancel closes it
 			// directly.
-			new RechargeConfirmDialog(this).show();
+			new RechargeConfirmDialog(this).start();
 		}else if(v==cancelButton){
 			context.finishScreen();
 		}
