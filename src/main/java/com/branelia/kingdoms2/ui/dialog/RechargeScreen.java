@@ -108,6 +108,9 @@ public final class RechargeScreen extends BaseFrame implements View.OnClickListe
 		p.loadUrl(url + "?sid=" + GameContext.loginTime);
 
 		vg.addView(p);
+		// A player who never paid is offered the first recharge gift over this screen.
+		if (total <= 0)
+			new FirstRechargeDialog().bindDialog();
 	}
 
 	@Override

@@ -1,13 +1,24 @@
 package com.branelia.kingdoms2.ui.hero;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.telephony.SmsManager;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alipay.SecurePayer;
@@ -15,11 +26,15 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.http.HttpClient;
 
 /**
  * 充值 → 为自己充值 → 支付宝 → 10元: the order goes to the server and the payer answers unpaid, so
  * the player is told it was cancelled and nothing is credited. A payer that has paid gets the
- * result dialog. The VIP offer's SMS charge is ordered and stays pending.
+ * result dialog. The VIP offer's SMS charge is ordered and stays pending. A card is handed in at
+ * the server and waits there for its check; an SMS recharge sends its fee SMS, which the billing
+ * server never confirms; the first recharge offer of a player who never paid orders its charge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
@@ -65,6 +80,78 @@ public class RechargeTest {
         activity.findViewById(R.id.attackBt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rechargeBtn).performClick();
         assertTrue(StandIn.runUntil(() -> "系统提示， 正在充值…".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(currency, GameState.session.getCurrency());
+    }
+
+    /** The stand-in's answer to the charge query of an order. */
+    static JSONObject order(long id) throws Exception {
+        return new JSONObject(HttpClient.getInstance().post(GameContext.serverUrl + "/charge/query", new JSONObject().put("orderId", id)));
+    }
+
+    /** The id the stand-in gives the next order: the first it doesn't know. */
+    static long nextOrder() throws Exception {
+        long id = 1001;
+        while (order(id).getInt("rs") == 0)
+            id++;
+        return id;
+    }
+
+    /** 充值 → 为自己充值, then the RechargeWindow button. */
+    static MainActivity rechargeWith(int button) throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.findViewById(R.id.chargeBt).performClick();
+        activity.getToolView().findView(R.id.charge_me).performClick();
+        activity.getToolView().findView(button).performClick();
+        return activity;
+    }
+
+    @Test
+    public void aCardIsHandedInAndWaitsForItsCheck() throws Exception {
+        MainActivity activity = rechargeWith(R.id.cm);
+        int currency = GameState.session.getCurrency();
+        long id = nextOrder();
+        ((ViewGroup) activity.getToolView().findView(R.id.amountLayout)).getChildAt(6).performClick(); // 50元
+        ((EditText) activity.getToolView().findView(R.id.serial)).setText("13800001111222");
+        ((EditText) activity.getToolView().findView(R.id.pswd)).setText("998877665544");
+        activity.getToolView().findView(R.id.confirm).performClick();
+        assertTrue(activity.getToolView() instanceof RechargeConfirmPage);
+        activity.getToolView().findView(R.id.confirm).performClick();
+        assertTrue(StandIn.runUntil(() -> dialog().contains("充值卡已提交，50元充值将在验证后到账|"), 10000));
+        JSONObject order = order(id);
+        assertEquals(0, order.getInt("rs"));
+        assertFalse(order.getBoolean("paid"));
+        assertEquals(currency, GameState.session.getCurrency());
+    }
+
+    @Test
+    public void anSmsRechargeIsNeverConfirmed() throws Exception {
+        MainActivity activity = rechargeWith(R.id.sm);
+        int currency = GameState.session.getCurrency();
+        ((ViewGroup) activity.getToolView().findView(R.id.amountLayout)).getChildAt(6).performClick(); // 10元
+        activity.getToolView().findView(R.id.confirm).performClick();
+        assertTrue(StandIn.runUntil(() -> dialog().contains("确认通过短信支付10元？|"), 10000));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowSmsManager sms = Shadows.shadowOf(SmsManager.getDefault());
+        assertTrue(StandIn.runUntil(() -> sms.getLastSentTextMessageParams() != null, 10000));
+        assertEquals("10659811010", sms.getLastSentTextMessageParams().getDestinationAddress());
+        // the radio reports the SMS sent; the billing server answers it not charged
+        sms.getLastSentTextMessageParams().getSentIntent().send(activity, Activity.RESULT_OK, null);
+        assertTrue(StandIn.runUntil(() -> dialog().contains("充值失败:支付失败|"), 20000));
+        assertEquals(currency, GameState.session.getCurrency());
+    }
+
+    @Test
+    public void theFirstRechargeOfferOrdersItsCharge() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        int currency = GameState.session.getCurrency();
+        long id = nextOrder();
+        activity.findViewById(R.id.chargeBt).performClick();
+        assertTrue(dialog().startsWith("首次充值大礼|充值4元立刻开通|"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.charge).performClick();
+        assertTrue(StandIn.runUntil(() -> "系统提示， 正在充值…".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        JSONObject order = order(id);
+        assertEquals(0, order.getInt("rs"));
+        assertFalse(order.getBoolean("paid"));
         assertEquals(currency, GameState.session.getCurrency());
     }
 }
