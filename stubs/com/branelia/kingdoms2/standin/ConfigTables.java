@@ -398,6 +398,7 @@ final class ConfigTables {
 			#prop_zone_client.csv
 			min_x,max_x,min_y,max_y,zone
 			0,8000,0,8000,1
+			8000,16000,0,8000,2
 			#province_hero.csv
 			province,hero,weight
 			1,1,100
@@ -593,15 +594,16 @@ final class ConfigTables {
 	/**
 	 * The segment files: table n gzipped, then AES/CFB under the segment key and IV. Segment 1 is
 	 * blocks of int tag, int length and payload (little-endian): 0 the table, 1 the key, 2 the IV,
-	 * 3 the X.509 RSA public key.
+	 * 3 the X.509 RSA public key. The tables' addresses of the web side name webPort, the port it
+	 * listens on.
 	 */
-	static byte[][] segments(GameServer server) throws Exception {
+	static byte[][] segments(GameServer server, int webPort) throws Exception {
 		Map<String, String> tables = texts();
 		byte[][] segments = new byte[FILES.length + 1][];
 		for (int n = 1; n <= FILES.length; n++) {
 			ByteArrayOutputStream gz = new ByteArrayOutputStream();
 			try (GZIPOutputStream out = new GZIPOutputStream(gz)) {
-				out.write(tables.get(FILES[n - 1]).getBytes(StandardCharsets.UTF_8));
+				out.write(tables.get(FILES[n - 1]).replace(":7702/", ":" + webPort + "/").getBytes(StandardCharsets.UTF_8));
 			}
 			segments[n] = server.aes(Cipher.ENCRYPT_MODE, server.aesKey, gz.toByteArray());
 		}

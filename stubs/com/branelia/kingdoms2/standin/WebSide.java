@@ -30,8 +30,10 @@ import javax.imageio.ImageIO;
 
 /**
  * GET /res/data_n: config segment n; /res/home.png (the config imageUrl): the server list; other
- * /res/, /userAlbum/ and /guildIcon/ files: a 48x48 PNG of one colour by name, sounds a short silence (the update is 404); / (the
- * notice flag): 0. POST replies (chat and charge) are gzipped JSON as http.HttpClient.post reads;
+ * /res/, /userAlbum/ and /guildIcon/ files: a 48x48 PNG of one colour by name, sounds a short silence; / (the
+ * notice flag): 1, there is a notice (/notice/); /data/notice.json (the config jsonDataUrl): the client's latest
+ * version, 1, newer than a build without a versionCode; /update/client.apk (the config updateUrl): that version's
+ * package, a placeholder. POST replies (chat and charge) are gzipped JSON as http.HttpClient.post reads;
  * POST /chat/say {senderId, name, content} is another player's chat line.
  * Charge orders are kept but never paid (an order's "paid" stays false unless a test sets it):
  * /charge/query answers it; /charge/log {userId} lists the paid orders for the user as
@@ -52,7 +54,7 @@ final class WebSide {
 	WebSide(GameServer server, int port) throws Exception {
 		this.server = server;
 		this.port = port;
-		this.segments = ConfigTables.segments(server);
+		this.segments = ConfigTables.segments(server, port);
 	}
 
 	void start() throws IOException {
@@ -78,9 +80,11 @@ final class WebSide {
 			} else if (path.equals("/res/home.png")) {
 				send(x, 200, ConfigTables.SERVERS.getBytes(StandardCharsets.UTF_8));
 			} else if (path.equals("/")) {
-				send(x, 200, "0".getBytes(StandardCharsets.UTF_8));
+				send(x, 200, "1".getBytes(StandardCharsets.UTF_8));
 			} else if (path.equals("/data/notice.json")) {
 				send(x, 200, "{\"version\":1,\"notices\":[]}".getBytes(StandardCharsets.UTF_8));
+			} else if (path.equals("/update/client.apk")) {
+				send(x, 200, "kingdoms2 stand-in update".getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("/notice/") || path.startsWith("/recharge/")) {
 				send(x, 200, "<html><body>本地服务器</body></html>".getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("/res/") && (path.endsWith(".ogg") || path.endsWith(".mp3"))) {

@@ -2,11 +2,13 @@ package com.branelia.kingdoms2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsoluteLayout;
 import android.widget.TextView;
 
@@ -16,9 +18,11 @@ import java.net.Socket;
 import java.net.URL;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import com.branelia.kingdoms2.activity.MainActivity;
@@ -88,8 +92,20 @@ public final class StandIn {
     }
 
     /**
-     * Starts the activity and enters the game on the server list, as a player does; returns once
-     * the castle shows (or after a minute).
+     * The dialog shown last of those still showing that the test accepts, or null.
+     */
+    public static Dialog dialog(Predicate<Dialog> test) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && test.test(d))
+                found = d;
+        return found;
+    }
+
+    /**
+     * Starts the activity and enters the game on the server list, as a player does, declining
+     * the newer version that the stand-in offers and closing the official notice on entry;
+     * returns once the castle shows (or after a minute).
      */
     public static MainActivity enterGame() throws Exception {
         ShadowLog.stream = System.out;
@@ -99,11 +115,26 @@ public final class StandIn {
         View enter = activity.findViewById(R.id.enterBt);
         boolean[] entered = { false };
         runUntil(() -> {
-            if (!entered[0] && enter.isShown() && enter.isEnabled())
+            if (!entered[0] && enter.isShown() && enter.isEnabled()) {
+                Dialog update = dialog(d -> texts(d.getWindow().getDecorView()).contains("发现新版本"));
+                if (update != null)
+                    update.findViewById(R.id.btn3).performClick();
                 entered[0] = enter.performClick();
+            }
             return activity.getPanelView() != null && activity.getPanelView().isShown();
         }, 60000);
+        runUntil(() -> dialog(StandIn::isNotice) != null, 10000);
+        if (dialog(StandIn::isNotice) != null)
+            dialog(StandIn::isNotice).findViewById(R.id.close).performClick();
         return activity;
+    }
+
+    /**
+     * The official notice (WebNoticeDialog): a web page in its body.
+     */
+    public static boolean isNotice(Dialog d) {
+        View body = d.findViewById(R.id.body);
+        return body instanceof ViewGroup && ((ViewGroup) body).getChildAt(0) instanceof WebView;
     }
 
     /**

@@ -36,8 +36,10 @@ import com.branelia.kingdoms2.frame.CustomDialog;
 import com.branelia.kingdoms2.helper.ImageUtil;
 import com.branelia.kingdoms2.helper.RechargeResultCallback;
 import com.branelia.kingdoms2.helper.ViewUtils;
+import com.branelia.kingdoms2.invoker.CityLocateInvoker;
 import com.branelia.kingdoms2.invoker.CpsLogInvoker;
 import com.branelia.kingdoms2.invoker.LoginInvoker;
+import com.branelia.kingdoms2.invoker.NoticeInvoker;
 import com.branelia.kingdoms2.invoker.RegisterInvoker;
 import com.branelia.kingdoms2.invoker.UpdateCfgTask;
 import com.branelia.kingdoms2.model.Army2;
@@ -160,6 +162,7 @@ public final class MainActivity extends Activity implements ScreenHost {
 			@Override
 			public void run() {
 				new UpdateCfgTask(loadingDialog, handler).run();
+				mainView.loadUpdateInfo();
 				loadingDialog.dismiss();
 				mainView.runStep(0);
 			}
@@ -562,7 +565,7 @@ public final class MainActivity extends Activity implements ScreenHost {
 
 	/**
 	 * The account is ready (logged in or just registered): the castle, the map and the heartbeat
-	 * start.
+	 * start, and the official notice shows when there is one.
 	 */
 	public final void refreshAll() {
 		if (panelView == null) {
@@ -578,6 +581,7 @@ public final class MainActivity extends Activity implements ScreenHost {
 		heartBeat.stop();
 		scrollText.startScroll();
 		new Thread(new MainActivityStartTask(this)).start();
+		new NoticeInvoker().start();
 	}
 
 	public final void refreshArmy(Army2 army) {
@@ -710,8 +714,14 @@ public final class MainActivity extends Activity implements ScreenHost {
 		addView(view);
 	}
 
+	/**
+	 * The first fix in the game locates the player's city.
+	 */
 	public final void updateLocation(Location location) {
+		boolean first = mapController.getLastLocation() == null;
 		mapController.setLocation(location);
+		if (first)
+			new CityLocateInvoker().start();
 	}
 
 	public final View inflate(int id) {

@@ -8,18 +8,22 @@ import android.widget.TextView;
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.background.ResultListener;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.helper.ViewUtils;
+import com.branelia.kingdoms2.http.HttpUtil;
 import com.branelia.kingdoms2.invoker.LoadConfigInvoker;
 import com.branelia.kingdoms2.invoker.LoginInvoker;
 import com.branelia.kingdoms2.invoker.UpdateServerListInvoker;
 import com.branelia.kingdoms2.ui.adapter.ServerListAdapter;
+import com.branelia.kingdoms2.ui.hero.GuildPanel;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The start screen. Page 0 shows the progress while the activity initialises in five steps and the
  * config tables load, under a rotating tip; page 1 lists the servers and enters the game. Once the
- * login is through, the screen leaves.
+ * login is through, the screen leaves. Its system actions (update, clearing the stored tables or
+ * images) go through its GuildPanel.
  */
 public final class MainView extends BaseView implements ResultListener, View.OnClickListener {
 	public MainActivity activity;
@@ -36,6 +40,13 @@ public final class MainView extends BaseView implements ResultListener, View.OnC
 	private ServerListAdapter serverAdapter = new ServerListAdapter(null);
 	private View enterButton;
 	private View serviceButton;
+	private View clearCacheButton;
+	private View clearImageButton;
+	private GuildPanel systemPanel = new GuildPanel(this);
+	/**
+	 * The web side's update info (jsonDataUrl) names a newer version than this client's.
+	 */
+	private boolean newerVersion;
 
 	public MainView(MainActivity activity) {
 		this.activity = activity;
@@ -50,6 +61,10 @@ public final class MainView extends BaseView implements ResultListener, View.OnC
 		enterButton.setOnClickListener(this);
 		serviceButton = rootView.findViewById(R.id.serviceBt);
 		serviceButton.setOnClickListener(this);
+		clearCacheButton = rootView.findViewById(R.id.clearCacheBt);
+		clearCacheButton.setOnClickListener(this);
+		clearImageButton = rootView.findViewById(R.id.clearImageBt);
+		clearImageButton.setOnClickListener(this);
 		context.addView(rootView);
 		handler.post(tipsWorker);
 	}
@@ -71,11 +86,24 @@ public final class MainView extends BaseView implements ResultListener, View.OnC
 	}
 
 	/**
-	 * The tables are loaded: the server list is fetched next.
+	 * Reads the web side's update info, off the UI thread before the steps run; without it the
+	 * start goes on.
+	 */
+	public final void loadUpdateInfo() {
+		try {
+			newerVersion = HttpUtil.fetchJson().getInt("version") > GameContext.getClientVersion();
+		} catch (Exception e) {
+		}
+	}
+
+	/**
+	 * The tables are loaded: the server list is fetched next, and a newer version is offered.
 	 */
 	public final void onStart() {
 		setProgress(100);
 		new UpdateServerListInvoker(this).start();
+		if (newerVersion)
+			systemPanel.confirmUpdate();
 	}
 
 	/**
@@ -167,6 +195,10 @@ public final class MainView extends BaseView implements ResultListener, View.OnC
 			new LoginInvoker().start();
 		} else if (v == serviceButton) {
 			new DialCallback(this).refresh();
+		} else if (v == clearCacheButton) {
+			systemPanel.confirmClearConfig();
+		} else if (v == clearImageButton) {
+			systemPanel.confirmClearImages();
 		}
 	}
 }
