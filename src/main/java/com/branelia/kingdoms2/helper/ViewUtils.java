@@ -995,9 +995,10 @@ public final class ViewUtils {
 
 	public static void setBoldObjectText(View view, Object text) {
 		if (view != null && text != null) {
-			setViewText(view, text);
-			if (view instanceof TextView)
+			if (view instanceof TextView) {
+				setPlainHtmlText(view, text.toString());
 				((TextView) view).getPaint().setFakeBoldText(true);
+			}
 		}
 	}
 

@@ -67,7 +67,7 @@ public final class HeroListAdapter extends ListAdapter {
 
 		ItemViewBinder.bindCard(holder.iconContainer, hero);
 
-		ViewUtils.setPlainHtmlText(holder.qualityText, hero.getName());
+		ViewUtils.setPlainHtmlText(holder.qualityText, hero.getQualityName());
 
 		TextView nameText = holder.nameText;
 		BattleInfo battleInfo = hero.getBattleInfo();
