@@ -4,11 +4,11 @@ import com.branelia.kingdoms2.background.Refreshable;
 
 final class ActionCallback implements Refreshable {
 
-	final ActionDialog owner;
+	final ItemBuyDialog owner;
 
 	final int index;
 
-	ActionCallback(ActionDialog dialog, int index) {
+	ActionCallback(ItemBuyDialog dialog, int index) {
 		this.owner = dialog;
 		this.index = index;
 	}

@@ -4,15 +4,15 @@ import android.view.View;
 
 final class ActionClickListener2 implements View.OnClickListener {
 
-	final ActionDialog dialog;
+	final ItemBuyDialog dialog;
 
-	ActionClickListener2(ActionDialog dialog) {
+	ActionClickListener2(ItemBuyDialog dialog) {
 		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		// All work is handed to ActionDialog's static performAction helper.
-		ActionDialog.performAction(this.dialog);
+		// All work is handed to ItemBuyDialog's static performAction helper.
+		ItemBuyDialog.performAction(this.dialog);
 	}
 }

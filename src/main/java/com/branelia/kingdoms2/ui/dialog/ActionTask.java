@@ -1,13 +1,13 @@
 package com.branelia.kingdoms2.ui.dialog;
 
-import com.branelia.kingdoms2.invoker.UseItemInvoker;
+import com.branelia.kingdoms2.invoker.RecordInvoker;
 import com.branelia.kingdoms2.model.RecordEntry;
 
-final class ActionTask extends UseItemInvoker {
-	final ActionDialog owner;
+final class ActionTask extends RecordInvoker {
+	final ItemBuyDialog owner;
 
-	public ActionTask(ActionDialog dialog, RecordEntry entry, int index) {
-		super(entry, index, entry.getInfo().describeMode());
+	public ActionTask(ItemBuyDialog dialog, RecordEntry entry, int index) {
+		super(entry, index);
 		this.owner = dialog;
 	}
 

@@ -4,27 +4,23 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.audio.SoundEffects;
-import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.frame.CustomDialog;
-import com.branelia.kingdoms2.invoker.BaseInvoker;
 import com.branelia.kingdoms2.model.RecordEntry;
-import com.branelia.kingdoms2.model.RewardBundle;
-import com.branelia.kingdoms2.server.ServerApi;
 
 /**
- * Sells a typed count, 1 up to all held, of one stored item.
+ * Sells a typed count, 1 up to all held, of one stored item once the player confirms; the dialog
+ * closes when the sale has succeeded (ActionTask).
  */
-public final class ItemBuyDialog extends CustomDialog implements View.OnClickListener {
-	private RecordEntry item;
+public final class ItemBuyDialog extends CustomDialog {
+	RecordEntry entry;
 	private EditText countInput;
 
-	public ItemBuyDialog(RecordEntry item) {
-		super("出售" + item.getInfo().getName(), 0);
-		this.item = item;
+	public ItemBuyDialog(RecordEntry entry) {
+		super("出售" + entry.getInfo().getName(), 0);
+		this.entry = entry;
 		countInput = (EditText) contentView.findViewById(R.id.num);
-		countInput.setText(item.getKind() + "");
-		addButton(0, "出售", this);
+		countInput.setText(entry.getKind() + "");
+		addButton(0, "出售", new ActionClickListener2(this));
 		addButton(1, "放弃", closeListener);
 	}
 
@@ -33,42 +29,18 @@ public final class ItemBuyDialog extends CustomDialog implements View.OnClickLis
 		return context.inflate(R.layout.alert_edit_num);
 	}
 
-	@Override
-	public void onClick(View v) {
+	static void performAction(ItemBuyDialog dialog) {
 		int count = 0;
 		try {
-			count = Integer.parseInt(countInput.getText().toString().trim());
+			count = Integer.parseInt(dialog.countInput.getText().toString().trim());
 		} catch (NumberFormatException e) {
 		}
 		if (count <= 0) {
-			context.showToast("请输入出售数量");
+			dialog.context.showToast("请输入出售数量");
 			return;
 		}
-		final int sellCount = Math.min(count, item.getKind());
-		close();
-		new BaseInvoker() {
-			private RewardBundle result;
-
-			@Override
-			protected void execute() throws GameException {
-				result = ServerApi.getInstance().requestItemsSell(item.getId(), sellCount);
-			}
-
-			@Override
-			protected void onSuccess() {
-				SoundEffects.playById(R.raw.sfx_sell);
-				context.showReward(result);
-			}
-
-			@Override
-			protected String getFailMessage() {
-				return "出售失败";
-			}
-
-			@Override
-			protected String getLoadingMessage() {
-				return "出售中…";
-			}
-		}.start();
+		int sellCount = Math.min(count, dialog.entry.getKind());
+		new MessageDialog("出售").showConfirm("确定出售" + sellCount + "个" + dialog.entry.getInfo().getName() + "吗？",
+				new ActionCallback(dialog, sellCount));
 	}
 }

@@ -20,7 +20,8 @@ import com.branelia.kingdoms2.model.RecordEntry;
 
 /**
  * The castle's 仓库 lists the items and using one pays out (小金袋: 1000 money); the 商店 lists
- * the goods and buying one (进阶石, 50 元宝) takes the currency and adds the item.
+ * the goods and buying one (进阶石, 50 元宝) takes the currency and adds the item; selling one
+ * (粮草包, after the count and a confirm) pays 50 money.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ItemsAndShopTest {
@@ -73,5 +74,26 @@ public class ItemsAndShopTest {
         assertEquals(currency - 50, GameState.session.getCurrency());
         assertEquals(stones + 1, held(1004));
         assertTrue(StandIn.runUntil(() -> StandIn.texts(shop).contains("元宝|" + (currency - 50) + "|"), 5000));
+    }
+
+    @Test
+    public void sellingAnItem() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.findViewById(R.id.storeBt).performClick();
+        View store = activity.getToolView().findView(R.id.gridView);
+        int bags = held(1002), money = GameState.session.getMoney();
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(store).contains("粮草包|X" + bags + "|"), 5000));
+        click(store, "粮草包");
+        dialog().findViewById(R.id.btn2).performClick();
+        View sell = dialog();
+        assertTrue(StandIn.texts(sell).contains("出售粮草包|"));
+        ((TextView) sell.findViewById(R.id.num)).setText("1");
+        sell.findViewById(R.id.btn1).performClick();
+        assertTrue(StandIn.texts(dialog()).contains("确定出售1个粮草包吗？|"));
+        dialog().findViewById(R.id.btn2).performClick();
+        assertTrue(StandIn.runUntil(() -> held(1002) == bags - 1, 10000));
+        assertTrue(StandIn.runUntil(() -> !sell.isShown(), 5000));
+        assertEquals(money + 50, GameState.session.getMoney());
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(store).contains("粮草包|X" + (bags - 1) + "|"), 5000));
     }
 }
