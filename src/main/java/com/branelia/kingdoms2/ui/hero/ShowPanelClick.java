@@ -13,7 +13,7 @@ final class ShowPanelClick implements View.OnClickListener {
 	
     @Override
     public void onClick(View v) {
-        // Shows the host's castle panel.
-        owner.context.getPanelView().show();
+        // Closes the menu, which brings back the castle panel under it.
+        owner.context.finishScreen();
     }
 }
