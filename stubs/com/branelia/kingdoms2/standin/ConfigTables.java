@@ -54,7 +54,7 @@ final class ConfigTables {
 			1001,40,效果持续期间生效。
 			1102,4,<b>充值</b>后元宝即时到账。
 			1302,1,10000
-			1404,1,100
+			1404,1,50
 			1409,6,1
 			1409,7,100
 			1409,8,120
@@ -154,6 +154,11 @@ final class ConfigTables {
 			1002,不在该联盟
 			1071,<fiefscale>最多可派遣<number>兵力
 			1097,您可以占领的资源点数量已经达到上限
+			1101,请输入要绑定的账号
+			1102,验证码错误
+			1103,该账号没有绑定
+			1104,找回次数已用完
+			1105,已满级
 			#first_recharge_reward.csv
 			tier,price,count,capacity,title,subtitle
 			1,1000,1,10,首充礼包,充值任意金额
@@ -373,9 +378,9 @@ final class ConfigTables {
 			0,86400,3600,24
 			#prop_troop.csv
 			id,name,portrait,image,icon,badge,text,quality,min_level,attack,defense,health,speed,luck,magic,crit,dodge,durability,weight,value,stack,slot,range_min,range_max,use,tradable,unused,consumable,stackable,cooldown,duration
-			101,步兵,troop1_head.png,troop1.png,troop1_icon.png,arm1.png,坚固的步兵,1,1,10,12,100,5,0,0,0,0,0,1,10,9999,1,1,1,1,1,,1,1,0,60
-			102,弓兵,troop2_head.png,troop2.png,troop2_icon.png,arm2.png,远程的弓兵,1,1,14,6,80,6,0,0,0,0,0,1,12,9999,2,1,3,1,1,,1,1,0,60
-			103,骑兵,troop3_head.png,troop3.png,troop3_icon.png,arm3.png,迅捷的骑兵,2,1,16,10,120,10,0,0,0,0,0,2,20,9999,3,1,1,1,1,,1,1,0,90
+			101,步兵,troop1_head.png,troop1.png,troop1_icon.png,arm1.png,坚固的步兵,1,1,10,12,100,5,0,0,0,0,0,1,10,9999,5,6,1,1,1,,1,1,0,60
+			102,弓兵,troop2_head.png,troop2.png,troop2_icon.png,arm2.png,远程的弓兵,1,1,14,6,80,6,0,0,0,0,0,1,12,9999,7,3,0,1,1,,1,1,0,60
+			103,骑兵,troop3_head.png,troop3.png,troop3_icon.png,arm3.png,迅捷的骑兵,2,1,16,10,120,10,0,0,0,0,0,2,20,9999,5,17,0,1,1,,1,1,0,90
 			#prop_troop_desc.csv
 			id,name,description
 			101,步兵,克制骑兵
@@ -471,15 +476,27 @@ final class ConfigTables {
 			tally,stat,start,end,total
 			1,1,0,100,100
 			#soldier_enhance.csv
-			troop,level,type,time,cost,upkeep
-			101,1,1,600,100,1
-			102,1,1,600,100,1
-			103,1,1,600,100,1
+			troop,level,type,bonus,progress,upkeep
+			101,0,1,0,2,1
+			101,1,1,10,0,1
+			101,0,5,0,2,1
+			101,1,5,2,0,1
+			102,0,1,0,2,1
+			102,1,1,10,0,1
+			102,0,7,0,2,1
+			102,1,7,2,0,1
+			103,0,1,0,2,1
+			103,1,1,10,0,1
+			103,0,5,0,2,1
+			103,1,5,2,0,1
 			#soldier_enhance_reward.csv
-			troop,level,stat,health,range,morale
-			101,1,1,10,1,1
-			102,1,1,10,1,1
-			103,1,1,10,1,1
+			troop,level,type,kind,attr,count
+			101,0,1,1,23,1
+			101,0,5,1,23,1
+			102,0,1,1,23,1
+			102,0,7,1,23,1
+			103,0,1,1,23,1
+			103,0,5,1,23,1
 			#wall.csv
 			id,level,defense
 			1,1,100
@@ -503,8 +520,8 @@ final class ConfigTables {
 	 * A level's id is group + level - 1, as EventDispatcher and the client's group lookups read them.
 	 */
 	static final int[][] CASTLE = {{5410, 1, 102, 103, 60, 260}, {5420, 10, 101, 101, 200, 400}, {5600, 1, 0, 0, 200, 240},
-			{5990, 1, 0, 0, 340, 300}};
-	static final String[] CASTLE_NAMES = {"招募所", "兵营", "酒馆", "空地"};
+			{5990, 1, 0, 0, 340, 300}, {5480, 1, 0, 0, 60, 420}};
+	static final String[] CASTLE_NAMES = {"招募所", "兵营", "酒馆", "空地", "校场"};
 
 	/**
 	 * The group of a building id: a castle group, or type * 100 + 1 for the fief buildings; 0 for

@@ -490,7 +490,7 @@ public final class GameServer {
 
 	// ---- the game state ----
 
-	static final int MONEY = 20, FOOD = 21, WOOD = 22, EXP = 2, EXPLOIT = 3, LEVEL = 6, CURRENCY = 7;
+	static final int MONEY = 20, FOOD = 21, WOOD = 22, EXP = 2, EXPLOIT = 3, LEVEL = 6, CURRENCY = 7, STONE = 23;
 	static final int THING_ITEM = 2, THING_BUILDING = 3, THING_HERO = 4, THING_ARM = 5;
 	/** The item types of prop_item.csv. */
 	static final List<Integer> ITEM_TYPES = Arrays.asList(1001, 1002, 1003, 1004, 2001);
@@ -548,12 +548,20 @@ public final class GameServer {
 		long guideFlags;
 		/** The version of the user data: the heartbeat's code, the sync's; a client whose sync is older syncs again. */
 		int version = 1;
-		String name = "", imsi, token, password = "", bound = "", guildName = "星火盟", guildNotice = "同心协力";
+		String name = "", imsi, token, password = "", guildName = "星火盟", guildNotice = "同心协力";
+		/** The profile the player edits (gender 1 female, 2 male; an avatar above 1000 is an uploaded picture) and binds. */
+		int gender, image = 1;
+		String sign = "", phone = "", email = "", idCard = "";
+		/** The last code sent (by SMS or mail) and where; how many find-backs were asked (five at most). */
+		int code, restores;
+		String codeTo = "";
 		boolean registered;
 		final Map<Integer, Integer> attrs = new TreeMap<>(), troops = new TreeMap<>(), techs = new TreeMap<>();
+		/** Each arm's enhanced stats by arm * 100 + stat type: level and steps into it. */
+		final Map<Integer, int[]> armSkills = new TreeMap<>();
 		/** Each quest's progress on its condition (quest_condition.csv level 1, cost 0). */
 		final Map<Integer, Integer> questProgress = new TreeMap<>(Map.of(1, 2, 2, 100, 3, 1));
-		final List<Integer> buildings = new ArrayList<>(Arrays.asList(101, 5410, 5420, 5600, 5990));
+		final List<Integer> buildings = new ArrayList<>(Arrays.asList(101, 5410, 5420, 5600, 5990, 5480));
 		final List<Hero> heroes = new ArrayList<>();
 		final List<Goods> items = new ArrayList<>();
 		final List<Integer> quests = new ArrayList<>(Arrays.asList(1, 2, 3)), questsDone = new ArrayList<>();
@@ -568,7 +576,7 @@ public final class GameServer {
 		final Map<Integer, int[]> campaign = new TreeMap<>();
 
 		State() {
-			int[][] a = {{EXP, 120}, {LEVEL, 5}, {CURRENCY, 500}, {MONEY, 10000}, {FOOD, 8000}, {WOOD, 6000}, {EXPLOIT, 0}};
+			int[][] a = {{EXP, 120}, {LEVEL, 5}, {CURRENCY, 500}, {MONEY, 10000}, {FOOD, 8000}, {WOOD, 6000}, {EXPLOIT, 0}, {STONE, 2}};
 			for (int[] e : a) {
 				attrs.put(e[0], e[1]);
 			}
@@ -983,12 +991,14 @@ public final class GameServer {
 	}
 
 	CityInfo cityInfo(Player p) {
-		return m(CityInfo.class, 10, 1, 20, p.name, 30, p.level, 50, 100 * p.level, 60, 10, 70, 10, 80, 10, 90, p.name, 100, "", 130, 1, 140, "");
+		boolean own = p.id == state.userId;
+		return m(CityInfo.class, 10, own ? state.image : 1, 20, p.name, 30, p.level, 40, own ? state.gender : 0, 50, 100 * p.level, 60, 10, 70, 10, 80, 10,
+				90, own ? state.phone : "", 100, own ? state.email : "", 130, 1, 140, own ? state.sign : "", 180, own ? state.idCard : "");
 	}
 
 	/** A user brief (model.ArmyRecord's Slot): id, name, level (60 and 80, which the lists show), city. */
 	Slot slot(Player p) {
-		return m(Slot.class, 10, p.id, 20, 1, 30, p.name, 60, p.level, 80, p.level, 100, 100 * p.level, 120, 1, 130, 0);
+		return m(Slot.class, 10, p.id, 20, p.id == state.userId ? state.image : 1, 30, p.name, 60, p.level, 80, p.level, 100, 100 * p.level, 120, 1, 130, 0);
 	}
 
 	List<Object> slots(Collection<? extends Number> ids) {
@@ -1049,10 +1059,21 @@ public final class GameServer {
 					170, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief()), 30, 1),
 					180, m(HeaderListMessage.class, 10, coord(1, 0)),
 					190, m(QuestProgress.class, 10, coord(1, 0), 20, m(InfoWrapper.class, 10, m(BattleCount.class, 10, state.guildId))),
+					140, m(AnchorListMessage.class, 10, coord(0, 0), 20, armSkills()),
 					200, m(ArmyListResponse.class, 10, coord(0, 0), 20, heroes, 30, heroes.size()),
 					210, campaignProgress()));
 		}
 		return m(DetailWrapper.class, 10, m(FiefInfoSource.class, fields.toArray()));
+	}
+
+	/** The arms' enhanced stats (cache.NoticeStore): per arm, its stats' levels (silver) and steps (copper). */
+	List<Object> armSkills() {
+		Map<Integer, List<Object>> arms = new TreeMap<>();
+		state.armSkills.forEach((k, v) -> arms.computeIfAbsent(k / 100, a -> new ArrayList<>())
+				.add(m(PropHeroKind.class, 10, k % 100, 20, v[0], 30, v[1])));
+		List<Object> l = new ArrayList<>();
+		arms.forEach((arm, stats) -> l.add(m(OriginAnchorHolder.class, 10, coord(arm, 0), 20, m(ItemList2.class, 10, arm, 20, stats))));
+		return l;
 	}
 
 	/** The map around a tile: the city, the neighbours' fiefs and free NPC fiefs, as army/fief infos. */
@@ -1164,6 +1185,25 @@ public final class GameServer {
 		routes.put(type.getNumber(), new Route(request, reply, h));
 	}
 
+	/** The SMS and mail the server sent (WebSide's /sms/): to, text. */
+	final List<String[]> sent = new ArrayList<>();
+
+	void sendCode(String to) {
+		state.code = 100000 + random.nextInt(900000);
+		state.codeTo = to;
+		sent.add(new String[] {to, "【国战】您的验证码：" + state.code + ",十分钟内有效"});
+	}
+
+	/** The first row of a config table that starts with the prefix, split; null when none does. */
+	static String[] row(String table, String prefix) {
+		for (String row : ConfigTables.texts().get(table).split("\n")) {
+			if (row.startsWith(prefix)) {
+				return row.split(",");
+			}
+		}
+		return null;
+	}
+
 	Object account(boolean known) {
 		return m(NamedValue.class, 10, known ? state.userId : 0, 20, known ? state.token : "");
 	}
@@ -1206,17 +1246,49 @@ public final class GameServer {
 			return null;
 		});
 		on(MessageType.MSG_REQ_CHANNEL_ACTIVATE, null, null, (q, c) -> null);
+		// with a binding type: send a code to that phone or e-mail (the binding that follows takes it)
 		on(MessageType.MSG_REQ_ACCOUNT_BIND, TypedText.class, null, (q, c) -> {
-			s.password = q.s(20);
+			if (q.i(10) == 0) {
+				s.password = q.s(20);
+			} else {
+				sendCode(q.s(20));
+			}
 			return null;
 		});
+		// binds the phone (10), e-mail (20) or id card (30) number; the first two with the code sent to it
 		on(MessageType.MSG_REQ_ACCOUNT_BIND2, TypedCountText.class, ProgressInfo.class, (q, c) -> {
-			s.bound = q.s(20);
+			if (q.s(20).isEmpty() || q.i(10) != 30 && (!q.s(20).equals(s.codeTo) || q.i(30) != s.code)) {
+				throw new Refusal(q.s(20).isEmpty() ? 1101 : 1102);
+			}
+			s.code = 0;
+			if (q.i(10) == 10) {
+				s.phone = q.s(20);
+			} else if (q.i(10) == 20) {
+				s.email = q.s(20);
+			} else {
+				s.idCard = q.s(20);
+			}
 			return m(ProgressInfo.class, 10, 0, 20, bundle());
 		});
-		on(MessageType.MSG_REQ_ACCOUNT_RESTORE, TitledPayload.class, LowHighPair.class,
-				(q, c) -> m(LowHighPair.class, 10, s.registered && q.s(20).equals(s.bound) ? s.userId : 0, 20, 0));
-		on(MessageType.MSG_REQ_ACCOUNT_RESTORE2, PairPayload.class, NamedValue.class, (q, c) -> account(s.registered && q.i(10) == s.userId));
+		// finds the account bound to a phone (count 1) or e-mail (2): sends a code there, answers the
+		// account's id and the find-backs left of five
+		on(MessageType.MSG_REQ_ACCOUNT_RESTORE, TitledPayload.class, LowHighPair.class, (q, c) -> {
+			if (!s.registered || q.s(20).isEmpty() || !q.s(20).equals(q.i(10) == 2 ? s.email : s.phone)) {
+				throw new Refusal(1103);
+			}
+			if (s.restores >= 5) {
+				throw new Refusal(1104);
+			}
+			sendCode(q.s(20));
+			return m(LowHighPair.class, 10, s.userId, 20, 5 - ++s.restores);
+		});
+		on(MessageType.MSG_REQ_ACCOUNT_RESTORE2, PairPayload.class, NamedValue.class, (q, c) -> {
+			if (q.i(10) != s.userId || s.code == 0 || q.i(20) != s.code) {
+				throw new Refusal(1102);
+			}
+			s.code = 0;
+			return account(true);
+		});
 		on(MessageType.MSG_REQ_GAME_ENTER, FirstMessage.class, DetailMessage3.class,
 				(q, c) -> m(DetailMessage3.class, 10, now(), 20, q.i(20), 30, s.log.isEmpty() ? 0 : s.log.get(s.log.size() - 1)[1], 40, s.log.size(), 50, bundle()));
 		on(MessageType.MSG_REQ_HEARTBEAT, UIntListMessage.class, ItemList3.class, (q, c) -> m(ItemList3.class, 10, s.version, 20, s.level(),
@@ -1231,10 +1303,15 @@ public final class GameServer {
 			log(2, q.s(10), q.s(20));
 			return null;
 		});
+		// the profile: a new name costs dict 1404's 元宝
 		on(MessageType.MSG_REQ_PLAYER_UPDATE, Building.class, SingleItem.class, (q, c) -> {
-			if (!q.s(30).isEmpty()) {
+			if (!q.s(30).isEmpty() && !q.s(30).equals(s.name)) {
+				gain(CURRENCY, -Integer.parseInt(row("dict.csv", "1404,1,")[2]));
 				s.name = q.s(30);
 			}
+			s.gender = q.i(50);
+			s.sign = q.s(140);
+			s.image = q.i(20) == 0 ? s.image : q.i(20);
 			return null;
 		});
 		on(MessageType.MSG_REQ_USER_CHECKIN, null, ObjectWrapper.class, (q, c) -> {
@@ -1307,10 +1384,23 @@ public final class GameServer {
 			gain(MONEY, -100 * level);
 			return null;
 		});
+		// one step on an arm's stat (first the arm, second the stat): paid at the level's price
+		// (soldier_enhance_reward); the level's steps (soldier_enhance's progress) done, it goes up one
 		on(MessageType.MSG_REQ_ARM_ENHANCE, IntPair.class, DetailCountMessage.class, (q, c) -> {
-			int level = s.techs.merge(1000 + q.i(10), 1, Integer::sum);
-			gain(MONEY, -100 * level);
-			return m(DetailCountMessage.class, 10, bundle(), 30, level);
+			int[] skill = s.armSkills.computeIfAbsent(q.i(10) * 100 + q.i(20), k -> new int[2]);
+			String[] level = row("soldier_enhance.csv", q.i(10) + "," + skill[0] + "," + q.i(20) + ",");
+			if (level == null || level[4].equals("0")) {
+				throw new Refusal(1105);
+			}
+			String[] price = row("soldier_enhance_reward.csv", q.i(10) + "," + skill[0] + "," + q.i(20) + ",");
+			if (price != null) {
+				gain(Integer.parseInt(price[4]), -Integer.parseInt(price[5]));
+			}
+			if (++skill[1] == Integer.parseInt(level[4])) {
+				skill[0]++;
+				skill[1] = 0;
+			}
+			return m(DetailCountMessage.class, 10, bundle(), 30, skill[0]);
 		});
 		on(MessageType.MSG_REQ_FIEF_RECEIVE, CountMessage3.class, ListPairHolderMessage.class, (q, c) -> {
 			gain(MONEY, 100 * s.level());
@@ -1744,7 +1834,17 @@ public final class GameServer {
 			return m(ProfileHolder.class, 10, m(PositionState.class, 10, m(Position.class, 10, 1, 20, p.name, 30, p.level, 40, 100 * p.level,
 					50, 10 * p.level, 70, p.id, 90, "", 110, 1)));
 		});
-		on(MessageType.MSG_REQ_RICH_OTHER_USER_INFO_QUERY, CountMessage.class, ProfileMessage2.class, (q, c) -> null);
+		// a player's profile (model.LevelCache): id, avatar, gender, name, signature, level, guild (280, its members')
+		on(MessageType.MSG_REQ_RICH_OTHER_USER_INFO_QUERY, CountMessage.class, ProfileMessage2.class, (q, c) -> {
+			Player p = s.player(q.i(10));
+			if (p == null) {
+				throw new Refusal(901);
+			}
+			boolean own = p.id == s.userId;
+			return m(ProfileMessage2.class, 10, m(PlayerInfo2.class, 10, p.id, 40, own ? s.image : 1, 60, own ? s.gender : 0, 90, p.name,
+					130, own ? s.sign : "", 140, m(BuildingItem.class, 10, LEVEL, 20, p.level), 280, own || s.members.contains(p.id) ? s.guildId : 0),
+					20, block(UserStats.class), 40, block(ProfileEnvelope.class));
+		});
 		on(MessageType.MSG_REQ_OTHER_LORD_TROOP_INFO_QUERY, ValueRequest.class, CompositeInfoPayload.class, (q, c) -> null);
 		on(MessageType.MSG_REQ_RANK, ProgressMessage.class, ItemListMessage6.class, (q, c) -> ranks(q.i(10)));
 		on(MessageType.MSG_REQ_RANK_LIST, SingleValueMessage.class, ItemListMessage6.class, (q, c) -> ranks(q.i(10)));

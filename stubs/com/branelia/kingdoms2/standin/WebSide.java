@@ -29,9 +29,11 @@ import java.util.zip.GZIPOutputStream;
 import javax.imageio.ImageIO;
 
 /**
- * GET /res/data_n: config segment n; /res/home.png (the config imageUrl): the server list; other
+ * GET /res/data_n: config segment n; /res/home.png (the config imageUrl): the server list; an
+ * avatar POSTed to .../userAlbum/upload?id=n: /userAlbum/n.png; other
  * /res/, /userAlbum/ and /guildIcon/ files: a 48x48 PNG of one colour by name, sounds a short silence (the update is 404); / (the
- * notice flag): 0. POST replies (chat and charge) are gzipped JSON as http.HttpClient.post reads;
+ * notice flag): 0; /sms/to: the last SMS or mail the game server sent to that phone or e-mail
+ * (a verification code), as the device there would receive it. POST replies (chat and charge) are gzipped JSON as http.HttpClient.post reads;
  * POST /chat/say {senderId, name, content} is another player's chat line.
  * Charge orders are kept but never paid (an order's "paid" stays false unless a test sets it):
  * /charge/query answers it; /charge/log {userId} lists the paid orders for the user as
@@ -48,6 +50,8 @@ final class WebSide {
 	final int port;
 	final byte[][] segments;
 	final Map<Long, JSONObject> orders = new HashMap<>();
+	/** The players' own avatars by the id they were uploaded under (AvatarIconLoader's file name). */
+	final Map<String, byte[]> albums = new HashMap<>();
 
 	WebSide(GameServer server, int port) throws Exception {
 		this.server = server;
@@ -67,7 +71,10 @@ final class WebSide {
 		try {
 			if (x.getRequestMethod().equals("POST")) {
 				byte[] body = read(x.getRequestBody());
-				if (path.startsWith("/log/") || path.startsWith("/userAlbum/")) {
+				if (path.endsWith("/userAlbum/upload")) {
+					albums.put(x.getRequestURI().getQuery().replace("id=", ""), body);
+					send(x, 200, new byte[0]);
+				} else if (path.startsWith("/log/") || path.startsWith("/userAlbum/")) {
 					send(x, 200, new byte[0]);
 				} else {
 					JSONObject reply = post(path, new JSONObject(new String(body, StandardCharsets.UTF_8)));
@@ -79,12 +86,16 @@ final class WebSide {
 				send(x, 200, ConfigTables.SERVERS.getBytes(StandardCharsets.UTF_8));
 			} else if (path.equals("/")) {
 				send(x, 200, "0".getBytes(StandardCharsets.UTF_8));
+			} else if (path.startsWith("/sms/")) {
+				send(x, 200, sms(path.substring(5)).getBytes(StandardCharsets.UTF_8));
 			} else if (path.equals("/data/notice.json")) {
 				send(x, 200, "{\"version\":1,\"notices\":[]}".getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("/notice/") || path.startsWith("/recharge/")) {
 				send(x, 200, "<html><body>本地服务器</body></html>".getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("/res/") && (path.endsWith(".ogg") || path.endsWith(".mp3"))) {
 				send(x, 200, SOUND);
+			} else if (path.startsWith("/userAlbum/") && albums.containsKey(path.substring(11).replace(".png", ""))) {
+				send(x, 200, albums.get(path.substring(11).replace(".png", "")));
 			} else if (path.startsWith("/res/") || path.startsWith("/userAlbum/") || path.startsWith("/guildIcon/")) {
 				send(x, 200, image(path));
 			} else {
@@ -145,6 +156,17 @@ final class WebSide {
 			default:
 				return null;
 			}
+		}
+	}
+
+	/** The last SMS or mail the game server sent to an address, "" for none. */
+	String sms(String to) {
+		synchronized (server) {
+			String text = "";
+			for (String[] sent : server.sent) {
+				text = sent[0].equals(to) ? sent[1] : text;
+			}
+			return text;
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.branelia.kingdoms2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,10 +11,12 @@ import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.net.Socket;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
@@ -104,6 +107,16 @@ public final class StandIn {
             return activity.getPanelView() != null && activity.getPanelView().isShown();
         }, 60000);
         return activity;
+    }
+
+    /** An incoming SMS (SMS-DELIVER PDU, UCS2 text) from 10086. */
+    public static Intent sms(String text) {
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.writeBytes(new byte[] {0x00, 0x04, 0x05, (byte) 0x81, 0x01, (byte) 0x80, (byte) 0xF6, 0x00, 0x08,
+                0x42, 0x10, 0x10, 0x21, 0x43, 0x65, 0x00, (byte) body.length});
+        pdu.writeBytes(body);
+        return new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] {pdu.toByteArray()});
     }
 
     /**

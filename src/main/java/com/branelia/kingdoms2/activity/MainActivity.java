@@ -96,7 +96,6 @@ import com.branelia.kingdoms2.ui.hero.SetoffPage;
 import com.branelia.kingdoms2.ui.hero.ShopPanel;
 import com.branelia.kingdoms2.ui.hero.ToolView;
 import com.branelia.kingdoms2.ui.hero.TroopDialog;
-import com.branelia.kingdoms2.ui.hero.UserInfoPage;
 import com.branelia.kingdoms2.ui.hero.UserInfoView;
 import com.branelia.kingdoms2.ui.hero.WarInfoView;
 import com.branelia.kingdoms2.ui.map.MapController;
@@ -853,6 +852,10 @@ public final class MainActivity extends Activity implements ScreenHost {
 		openDialog(new PlayerInfoDialog(info));
 	}
 
+	public final void showPlayerInfo(ArmyRecord player) {
+		new UserInfoView().loadUser(player.getKindId().intValue());
+	}
+
 	public final void startChat(ArmyRecord player) {
 		new GuildChat(2, player).open();
 	}
@@ -917,7 +920,7 @@ public final class MainActivity extends Activity implements ScreenHost {
 	}
 
 	public final void openUserInfo() {
-		new UserInfoPage().show();
+		new UserInfoView().showOwnInfo();
 	}
 
 	/**

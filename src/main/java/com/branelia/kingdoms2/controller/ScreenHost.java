@@ -203,6 +203,10 @@ public interface ScreenHost {
 	void updateList(List<?> items);
     void showArmy(Army2 army);
     void showArmyRecord(ArmyRecord armyRecord);
+    /**
+     * Another player's info page (UserInfoView), loaded by the player's id.
+     */
+    void showPlayerInfo(ArmyRecord player);
     void startChat(ArmyRecord player);
     /**
      * Recharge on behalf of another player.

@@ -102,7 +102,7 @@ public final class GameContext {
 	public static int defaultView;
 	public static boolean levelCacheOption;
 
-	public static final String[] genderNames = { "男", "女" };
+	public static final String[] genderNames = { "女", "男" };
 	public static final int[] avatarIcons = { R.drawable.user_icon_1, R.drawable.user_icon_2 };
 	public static final String[] PROVINCE_NAMES = { "北京", "天津", "河北", "山西", "内蒙古", "辽宁",
 			"吉林", "黑龙江", "上海", "江苏", "浙江", "安徽", "福建", "江西", "山东", "河南", "湖北",

@@ -750,7 +750,7 @@ public final class ViewUtils {
 
 	// The gender text is looked up from the record's time value in the gender name table.
 	public static void bindPlayerView(ArmyRecord player, View view) {
-		new AvatarIconLoader(player, view
+		new AvatarIconLoader(player, (View) view
 				.findViewById(R.id.icon), GameContext.avatarIconWidth,
 				GameContext.avatarIconHeight);
 		String playerName = player.getLabel();

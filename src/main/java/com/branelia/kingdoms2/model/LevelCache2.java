@@ -204,7 +204,7 @@ public final class LevelCache2 extends AttrSource implements Serializable{
 				.setLimit(GameState.reinforcements.getSelectedId())
 				.setTotal(production.getLevel())
 				.setStatus(production.getStone())
-				.setPageSize(resources.getSpeed()));
+				.setPageSize(stats.getLevel()));
 	}
 
 	public boolean hasLevel() {

@@ -394,6 +394,8 @@ public final class ServerApi {
 		ArmEnhanceRequest request = new ArmEnhanceRequest(armId, type);
 		ArmEnhanceResponse response = new ArmEnhanceResponse();
 		connection.send(request, response);
+		// the arm's new levels come with the user data, which the caller reads at once
+		GameState.notices.update(requestUserData(1, Integer.MAX_VALUE));
 		return response.getResult();
 	}
 

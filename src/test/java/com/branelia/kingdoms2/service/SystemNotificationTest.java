@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.widget.TextView;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -35,16 +32,6 @@ import com.branelia.kingdoms2.ui.dialog.VerifyAlert;
 @RunWith(RobolectricTestRunner.class)
 public class SystemNotificationTest {
 
-    /** An incoming SMS (SMS-DELIVER PDU, UCS2 text) from 10086. */
-    static Intent sms(String text) {
-        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
-        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-        pdu.writeBytes(new byte[] {0x00, 0x04, 0x05, (byte) 0x81, 0x01, (byte) 0x80, (byte) 0xF6, 0x00, 0x08,
-                0x42, 0x10, 0x10, 0x21, 0x43, 0x65, 0x00, (byte) body.length});
-        pdu.writeBytes(body);
-        return new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] {pdu.toByteArray()});
-    }
-
     @Test
     public void locationSmsAndReminder() throws Exception {
         MainActivity activity = StandIn.enterGame();
@@ -56,7 +43,7 @@ public class SystemNotificationTest {
         TextView code = new TextView(activity);
         new VerifyAlert("自动找回", "", code, false).bindDialog();
         Context app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(sms("【国战】您的验证码：382916,五分钟内有效"));
+        app.sendBroadcast(StandIn.sms("【国战】您的验证码：382916,五分钟内有效"));
         // the alert looks for the code once a second
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(StandIn.runUntil(() -> "382916".equals(code.getText().toString()), 5000));

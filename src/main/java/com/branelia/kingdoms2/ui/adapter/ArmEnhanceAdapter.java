@@ -12,10 +12,10 @@ import com.branelia.kingdoms2.background.SizedIconLoader;
 import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.helper.ViewUtils;
-import com.branelia.kingdoms2.model.RewardBundle;
 import com.branelia.kingdoms2.model.BattleStats;
 import com.branelia.kingdoms2.model.BuildingLevel;
 import com.branelia.kingdoms2.model.ItemData;
+import com.branelia.kingdoms2.model.SkillBook;
 
 import java.util.List;
 
@@ -63,15 +63,15 @@ public final class ArmEnhanceAdapter extends ListAdapter
         // the bracketed names of types 3 and 5 only.
         if (item.getSlotIndex() != 0)
         {
-            attrs = attrs + "【" + RewardBundle.attrName(item.getSlotIndex()) + "】";
+            attrs = attrs + "【" + SkillBook.getSkillName(item.getSlotIndex()) + "】";
         }
         if (item.getRangeMin() != 0)
         {
-            attrs = attrs + "【" + RewardBundle.attrName(item.getRangeMin()) + "】";
+            attrs = attrs + "【" + SkillBook.getSkillName(item.getRangeMin()) + "】";
         }
         if (item.getRangeMax() != 0)
         {
-            attrs = attrs + "【" + RewardBundle.attrName(item.getRangeMax()) + "】";
+            attrs = attrs + "【" + SkillBook.getSkillName(item.getRangeMax()) + "】";
         }
         ViewUtils.setPlainHtmlText(h.desc, builder.append(attrs).toString());
         ViewUtils.setViewText(h.count, "x"

@@ -20,6 +20,6 @@ final class ChatPlayerClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		GameContext.getInstance().showArmyRecord(player);
+		GameContext.getInstance().showPlayerInfo(player);
 	}
 }

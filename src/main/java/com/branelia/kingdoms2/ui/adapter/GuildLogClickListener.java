@@ -20,6 +20,6 @@ final class GuildLogClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		GameContext.getInstance().showArmyRecord(log.getPlayer());
+		GameContext.getInstance().showPlayerInfo(log.getPlayer());
 	}
 }

@@ -12,7 +12,7 @@ import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.frame.BaseFrame;
 import com.branelia.kingdoms2.model.LevelCache2;
-import com.branelia.kingdoms2.ui.IconPhotoTaker;
+import com.branelia.kingdoms2.ui.MenuView;
 
 /**
  * Changes the player's avatar: a picture picked from the gallery is shown, and the below button
@@ -27,7 +27,7 @@ public final class AvatarEditPage extends BaseFrame implements View.OnClickListe
 	 * The picked picture, or null while none is picked.
 	 */
 	String filePath;
-	private IconPhotoTaker photoTaker;
+	private MenuView photoTaker;
 
 	@Override
 	protected final void initViews() {
@@ -43,12 +43,15 @@ public final class AvatarEditPage extends BaseFrame implements View.OnClickListe
 	@Override
 	public final void onClick(View v) {
 		if (v.getId() == R.id.pick) {
-			photoTaker = new IconPhotoTaker();
+			// the host's photo menu, which the activity hands its results to
+			photoTaker = context.getMenuView();
 			photoTaker.callback = this;
 			photoTaker.pickFromGallery();
 		} else if (filePath == null) {
 			context.showToast("请先选择头像");
 		} else {
+			// a picture of the player's own is an avatar id above 1000, a new one for each picture
+			user.setImage(Integer.valueOf(Math.max(GameState.session.getImage().intValue(), 1000) + 1));
 			new AvatarSaveTask(this, (byte) 0).start();
 		}
 	}

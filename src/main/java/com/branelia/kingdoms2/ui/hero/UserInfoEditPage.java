@@ -40,6 +40,15 @@ public final class UserInfoEditPage extends BaseFrame implements View.OnClickLis
         		(View)rootView.findViewById(R.id.icon), GameContext.iconWidth, GameContext.iconHeight);
 		super.onShow();
 	}
+
+	/**
+	 * A new name or avatar shows when the change is made.
+	 */
+	@Override
+	public void refresh() {
+		super.refresh();
+		onShow();
+	}
 	
 	@Override
 	protected void initViews() {
@@ -56,7 +65,7 @@ public final class UserInfoEditPage extends BaseFrame implements View.OnClickLis
 		renameView = (TextView) rootView.findViewById(R.id.rename);
 		renameView.setOnClickListener(this);
 		birthdayPicker = new DateChooser((TextView)rootView.findViewById(R.id.birthday), "");
-		setRightButton("", new BirthdayClickListener(this));
+		setRightButton("保存", new BirthdayClickListener(this));
 		
 		ViewUtils.bindProfileView(GameState.session, rootView);
 		if(gender == 2) {

@@ -11,6 +11,7 @@ import com.branelia.kingdoms2.frame.BaseFrame;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.Army2;
 import com.branelia.kingdoms2.model.LevelCache;
+import com.branelia.kingdoms2.ui.dialog.AccountDialog;
 
 public final class UserInfoView extends BaseFrame implements View.OnClickListener {
 
@@ -70,6 +71,15 @@ public final class UserInfoView extends BaseFrame implements View.OnClickListene
         super.onShow();
     }
 
+    /**
+     * A screen closed over this one, or a change it made, rebinds the info.
+     */
+    @Override
+    public final void refresh() {
+        super.refresh();
+        onShow();
+    }
+
     @Override
     protected final void initViews() {
         super.initFrame("");
@@ -100,7 +110,7 @@ public final class UserInfoView extends BaseFrame implements View.OnClickListene
         if (source == editBtn) {
             new UserInfoEditPage().loadGender();
         } else if (source == manageBtn) {
-            new RetrievePwdWindow((byte) 0).open();
+            new AccountDialog(null).bindDialog();
         } else {
             new LocationCheckCallback(this).refresh();
         }
