@@ -65,7 +65,7 @@ public final class UserInfoEditPage extends BaseFrame implements View.OnClickLis
 		renameView = (TextView) rootView.findViewById(R.id.rename);
 		renameView.setOnClickListener(this);
 		birthdayPicker = new DateChooser((TextView)rootView.findViewById(R.id.birthday), "");
-		setRightButton("保存", new BirthdayClickListener(this));
+		setRightButton("", new BirthdayClickListener(this));
 		
 		ViewUtils.bindProfileView(GameState.session, rootView);
 		if(gender == 2) {
