@@ -8,6 +8,7 @@ import com.branelia.kingdoms2.helper.CsvReader;
 import com.branelia.kingdoms2.invoker.BaseInvoker;
 import com.branelia.kingdoms2.model.ArmyRecord;
 import com.branelia.kingdoms2.server.ServerApi;
+import com.branelia.kingdoms2.ui.hero.FriendListPage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +44,8 @@ final class DeleteFriendTask extends BaseInvoker {
 	protected void onSuccess() {
 		// The action dialog closes only here, after a successful delete.
 		parent.close();
+		// the friend page under the dialog lists the friends left
+		((FriendListPage) context.getToolView()).reloadFirstPage();
 		ScreenHost screen = context;
 		String msg = player.getLabel();
 		String htmlMsg = "<font color='"+ context.getColorString(R.color.k7_color5) +"'>"+ msg +"</font>";

@@ -79,9 +79,9 @@ public final class FriendActionDialog extends CustomDialog implements
 		} else {
 			ViewUtils.setChildText(contentView, R.id.guild, "家族:无");
 		}
-		// The country title comes from the player's country id; a null title falls back to the
-		// "none" label.
-		RankedTitle petname = CacheManager.petCache.getCountry(player.getLimit());
+		// The relation carries the country only when the player has one; without one the "none"
+		// label shows.
+		RankedTitle petname = relation.getCountry();
 		if (petname != null) {
 			ViewUtils.setChildText(contentView, R.id.country, "国家:"+petname.getTitle());
 		} else {

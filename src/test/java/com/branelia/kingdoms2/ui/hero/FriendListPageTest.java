@@ -66,9 +66,13 @@ public class FriendListPageTest {
         assertTrue(StandIn.runUntil(() -> page.adapter.getCount() == 2, 10000));
         assertEquals("石烈", name(page, 1));
 
+        // his card tells he has no country; deleting him leaves the page with 林远 alone
         page.adapter.getView(1, null, page.listView).performClick();
-        shown(R.id.deleteBtn).findViewById(R.id.deleteBtn).performClick();
-        assertTrue(StandIn.runUntil(() -> !GameState.completedIds.contains(10003), 10000));
+        Dialog action = shown(R.id.deleteBtn);
+        assertEquals("国家:无", ((TextView) action.findViewById(R.id.country)).getText().toString());
+        action.findViewById(R.id.deleteBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> !GameState.completedIds.contains(10003) && page.adapter.getCount() == 1, 10000));
+        assertEquals("林远", name(page, 0));
 
         lookUp(page, "10003").findViewById(R.id.blackBtn).performClick();
         assertTrue(StandIn.runUntil(() -> GameState.doneIds.contains(10003), 10000));
