@@ -38,6 +38,10 @@ public final class GuildChat extends BaseListFrame implements View.OnClickListen
 	 * How many of the private messages with selfInfo the list got so far.
 	 */
 	private int privateShown;
+	/**
+	 * The time of the newest channel message fetched so far.
+	 */
+	private int lastTime;
 	volatile boolean running;
 	volatile boolean polling;
 	LoadingIndicator loader;
@@ -113,15 +117,18 @@ public final class GuildChat extends BaseListFrame implements View.OnClickListen
 	}
 
 	/**
-	 * Fetches the messages after the newest one shown, or the latest page when none is shown or
-	 * this is no refresh.
+	 * Fetches the channel's messages after the newest one fetched so far (all of them at first):
+	 * the first load, the poller and the updates each get a line once, and the server's copies of
+	 * the lines sent here replace their pending copies.
 	 */
-	final List loadMessages(boolean refresh) throws GameException {
+	final synchronized List loadMessages(boolean refresh) throws GameException {
 		if (selfInfo != null)
 			return loadPrivateMessages();
-		int lastId = refresh && adapter.getCount() > 0 ? ((ChatMessage) adapter.getLastItem()).getTime() : 0;
-		return ChatApi.getGuildChat(GameContext.serverUrl + "/chat/guild/get", lastId,
+		List messages = ChatApi.getGuildChat(GameContext.serverUrl + "/chat/guild/get", lastTime,
 				GameState.session.getUserId()).getMessages();
+		if (!messages.isEmpty())
+			lastTime = ((ChatMessage) messages.get(messages.size() - 1)).getTime();
+		return messages;
 	}
 
 	/**

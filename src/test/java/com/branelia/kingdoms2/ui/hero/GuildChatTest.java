@@ -62,6 +62,13 @@ public class GuildChatTest {
         assertTrue(StandIn.runUntil(() -> lines(chat.adapter.getItems()).contains("明早出征"), 10000));
         assertTrue(lines(ChatApi.getGuildChat(GameContext.serverUrl + "/chat/guild/get", 0, 10003).getMessages())
                 .contains("明早出征"));
+        // the open chat polls: another player's line comes below the line sent, each line once
+        HttpClient.getInstance().post(GameContext.serverUrl + "/chat/say",
+                new JSONObject().put("senderId", 10003).put("name", "石烈").put("content", "收到"));
+        assertTrue(StandIn.runUntil(() -> lines(chat.adapter.getItems()).contains("收到"), 10000));
+        List<String> said = lines(chat.adapter.getItems());
+        assertEquals(Arrays.asList("明早出征", "收到"), said.subList(said.size() - 2, said.size()));
+        assertEquals(1, Collections.frequency(said, "今晚一起守城"));
         chat.close();
 
         // the heartbeat brings the mail, whose sender blinks in the corner, then another player's line
