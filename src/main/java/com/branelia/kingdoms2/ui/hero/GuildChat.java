@@ -81,11 +81,12 @@ public final class GuildChat extends BaseListFrame implements View.OnClickListen
 	}
 
 	/**
-	 * A private chat offers to add its player as a friend.
+	 * A private chat offers to add its player as a friend; a channel opens the private messages.
 	 */
 	@Override
 	protected final View createRightButton() {
-		return selfInfo == null ? null : new SunkenButton("加为好友", new ActionClickListener(this)).getButtonView();
+		return selfInfo == null ? new SunkenButton("信息", new MessageListClickListener()).getButtonView()
+				: new SunkenButton("加为好友", new ActionClickListener(this)).getButtonView();
 	}
 
 	@Override

@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.branelia.kingdoms2.R;
@@ -33,8 +34,9 @@ import com.branelia.kingdoms2.ui.adapter.ChatAdapter;
 
 /**
  * Chat and mail: the castle's chat button opens the chat with the lines already said and sends one;
- * with the heartbeat another player's line runs along the world message line and the mail the
- * player got shows in the message list, whose row opens the private chat with its sender.
+ * with the heartbeat another player's line runs along the world message line; the chat's 信息 lists
+ * the mail the player got and a private chat, a row opens the private chat with its sender, and
+ * both are deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuildChatTest {
@@ -80,8 +82,23 @@ public class GuildChatTest {
         assertTrue(StandIn.runUntil(() -> activity.findViewById(R.id.worldMsgLayout).isShown()
                 && text(activity.findViewById(R.id.worldMsgLayout), R.id.worldMsg).contains("林远:城东集合"), 10000));
 
-        MessageListPage mail = new MessageListPage();
-        mail.reload();
+        // from the chat, 石烈's line opens his card, whose 发消息 opens a private chat with him
+        activity.findViewById(R.id.chatBt).performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof GuildChat
+                && ((GuildChat) activity.getToolView()).adapter.getCount() > 0, 10000));
+        GuildChat channel = (GuildChat) activity.getToolView();
+        channel.adapter.getView(0, null, channel.listView).findViewById(R.id.chatFrom).findViewById(R.id.icon).performClick();
+        StandIn.runUntil(() -> ShadowDialog.getLatestDialog().isShowing(), 5000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sendMsgBtn).performClick();
+        GuildChat shiLie = (GuildChat) activity.getToolView();
+        ((EditText) shiLie.rootView.findViewById(R.id.input)).setText("石兄好");
+        shiLie.rootView.findViewById(R.id.send).performClick();
+        assertTrue(StandIn.runUntil(() -> lines(shiLie.adapter.getItems()).contains("石兄好"), 10000));
+        activity.onBack();
+
+        // the chat's 信息 lists the private messages, 林远's mail and the line to 石烈
+        ((ViewGroup) channel.rootView.findViewById(R.id.rightBtn)).getChildAt(0).performClick();
+        MessageListPage mail = (MessageListPage) activity.getToolView();
         android.view.View[] linYuan = { null };
         assertTrue(StandIn.runUntil(() -> {
             for (int i = 0; i < mail.adapter.getCount(); i++) {
@@ -89,7 +106,7 @@ public class GuildChatTest {
                 if (text(row, R.id.name).startsWith("林远 (") && text(row, R.id.state).startsWith("欢迎来到本服"))
                     linYuan[0] = row;
             }
-            return linYuan[0] != null;
+            return linYuan[0] != null && mail.adapter.getItems().contains(shiLie.getArmy());
         }, 10000));
 
         // his row (with his unread count) opens the private chat with his mail (not the channel's
@@ -99,29 +116,32 @@ public class GuildChatTest {
                 && lines(((GuildChat) activity.getToolView()).adapter.getItems()).contains("欢迎来到本服，有事随时找我。"), 10000));
         GuildChat talk = (GuildChat) activity.getToolView();
         assertFalse(lines(talk.adapter.getItems()).contains("今晚一起守城"));
-        assertEquals(0, GameState.mapCache.countUnread(10002));
+        assertEquals(0, GameState.mapCache.countUnread(talk.getArmy().getKindId()));
         ((EditText) talk.rootView.findViewById(R.id.input)).setText("收到");
         talk.rootView.findViewById(R.id.send).performClick();
         assertTrue(StandIn.runUntil(() -> lines(talk.adapter.getItems()).contains("收到"), 10000));
         assertEquals("收到", ((ChatMessage) talk.adapter.getLastItem()).getContent());
-        assertEquals("收到", ((MarchRecord) GameState.mapCache.getLatestMessage(10002)).getName());
+        assertEquals("收到", ((MarchRecord) GameState.mapCache.getLatestMessage(talk.getArmy().getKindId())).getName());
         // he is a friend already, as the chat's add-friend button tells
         ((ViewGroup) talk.rootView.findViewById(R.id.rightBtn)).getChildAt(0).performClick();
         assertEquals(CacheManager.propCache.getErrorMessage((short) 47), ShadowToast.getTextOfLatestToast());
 
-        // back at the message list his row has no unread count; deleting his channel there and
-        // leaving with 完成 drops him from the list too
+        // back at the message list his row has no unread count; deleting both channels there and
+        // leaving with 完成 drops them from the list too
         activity.onBack();
         assertEquals(mail, activity.getToolView());
         assertTrue(mail.adapter.getItems().contains(talk.getArmy()));
         assertEquals("林远", text(mail.adapter.getView(mail.adapter.getItems().indexOf(talk.getArmy()), null, mail.listView), R.id.name));
         ((ViewGroup) mail.rootView.findViewById(R.id.rightBtn)).getChildAt(0).performClick();
         DeleteMessagePage delete = (DeleteMessagePage) activity.getToolView();
-        assertTrue(StandIn.runUntil(() -> delete.adapter.getItems().contains(talk.getArmy()), 10000));
+        assertTrue(StandIn.runUntil(() -> delete.adapter.getItems().contains(talk.getArmy())
+                && delete.adapter.getItems().contains(shiLie.getArmy()), 10000));
         delete.adapter.getView(delete.adapter.getItems().indexOf(talk.getArmy()), null, delete.listView).performClick();
+        delete.adapter.getView(delete.adapter.getItems().indexOf(shiLie.getArmy()), null, delete.listView).performClick();
         ((ViewGroup) delete.rootView.findViewById(R.id.leftBtn)).getChildAt(0).performClick();
         assertEquals(mail, activity.getToolView());
         assertFalse(mail.adapter.getItems().contains(talk.getArmy()));
+        assertFalse(mail.adapter.getItems().contains(shiLie.getArmy()));
         activity.getHeartbeat().resume();
     }
 
