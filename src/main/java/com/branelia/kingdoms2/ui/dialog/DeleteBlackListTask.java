@@ -7,6 +7,7 @@ import com.branelia.kingdoms2.helper.CsvReader;
 import com.branelia.kingdoms2.invoker.BaseInvoker;
 import com.branelia.kingdoms2.model.ArmyRecord;
 import com.branelia.kingdoms2.server.ServerApi;
+import com.branelia.kingdoms2.ui.hero.FriendListPage;
 
 final class DeleteBlackListTask extends BaseInvoker {
 	final PhoneBindTask owner;
@@ -26,6 +27,8 @@ final class DeleteBlackListTask extends BaseInvoker {
 	protected void onSuccess() {
 		GameState.removeDone(this.entry);
 		owner.cancel();
+		// the friend page under the dialog lists the enemies left
+		((FriendListPage) context.getToolView()).reloadFirstPage();
 		context.showMessage(
 				"你已将 "
 						+ ("<font color='" + this.context.getColorString(R.color.k7_color5)

@@ -19,14 +19,12 @@ import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.model.FriendInfo;
-import com.branelia.kingdoms2.model.PagedList;
 import com.branelia.kingdoms2.server.ServerApi;
-import com.branelia.kingdoms2.ui.dialog.AccountPage;
 
 /**
  * Friends from the castle: the list shows the server's friend; a player looked up by id is added
- * and deleted again; the same player is put on the enemy list and taken off it. The stand-in's
- * state ends as it began.
+ * and deleted again; he and the friend are put on the enemy list, which the page shows in place of
+ * the friends, and taken off it; the friend is added again. The stand-in's state ends as it began.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendListPageTest {
@@ -78,15 +76,35 @@ public class FriendListPageTest {
         assertTrue(StandIn.runUntil(() -> GameState.doneIds.contains(10003), 10000));
         assertEquals(1, ServerApi.getInstance().requestBlacklist().size());
 
-        // the enemy list's rows open AccountPage over the entries GameState pages out
-        PagedList enemies = new PagedList();
-        GameState.fillPagedIds(enemies);
-        new AccountPage((FriendInfo) enemies.getItems().get(0)).bindDialog();
+        // 林远 goes on the enemy list from his row, through his card's 拉黑
+        Integer linYuan = ((FriendInfo) page.adapter.getItem(0)).getUser().getKindId();
+        page.adapter.getView(0, null, page.listView).performClick();
+        shown(R.id.blackBtn).findViewById(R.id.blackBtn).performClick();
+        shown(R.id.blackBtn).findViewById(R.id.blackBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> GameState.doneIds.contains(linYuan), 10000));
+
+        // the button below shows the enemy list: 石烈 leaves it by his row's 删除, 林远 by his card's 移出
+        page.rootView.findViewById(R.id.belowBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> page.adapter.getCount() == 2, 10000));
+        assertEquals("石烈", name(page, 0));
+        page.adapter.getView(0, null, page.listView).findViewById(R.id.deleteBtn).performClick();
+        shown(R.id.btn1).findViewById(R.id.btn1).performClick();
+        assertTrue(StandIn.runUntil(() -> page.adapter.getCount() == 1 && GameState.doneIds.size() == 1, 10000));
+        assertEquals("林远", name(page, 0));
+        page.adapter.getView(0, null, page.listView).performClick();
         shown(R.id.deleteBtn).findViewById(R.id.deleteBtn).performClick();
         shown(R.id.btn1).findViewById(R.id.btn1).performClick();
-        assertTrue(StandIn.runUntil(() -> !GameState.doneIds.contains(10003), 10000));
+        assertTrue(StandIn.runUntil(() -> page.adapter.getCount() == 0 && GameState.doneIds.isEmpty(), 10000));
         assertTrue(ServerApi.getInstance().requestBlacklist().isEmpty());
-        assertFalse(GameState.completedIds.contains(10003));
+
+        // back on the friends, 林远 is looked up and added again
+        page.rootView.findViewById(R.id.belowBtn).performClick();
+        lookUp(page, String.valueOf(linYuan)).findViewById(R.id.btn2).performClick();
+        assertTrue(StandIn.runUntil(() -> GameState.completedIds.contains(linYuan), 10000));
+        page.reloadFirstPage();
+        assertTrue(StandIn.runUntil(() -> page.adapter.getCount() == 1, 10000));
+        assertEquals("林远", name(page, 0));
+        assertEquals("[" + linYuan + "]", ServerApi.getInstance().requestFriendList().toString());
         assertSame(page, activity.getToolView());
     }
 }
