@@ -566,6 +566,8 @@ public final class GameServer {
 		/** Battle reports by id; the campaign's clears and best stars by stage * 10 + mode. */
 		final Map<Long, PlayerInfo> reports = new HashMap<>();
 		final Map<Integer, int[]> campaign = new TreeMap<>();
+		/** When each pending invite of the guild was sent. */
+		final Map<Integer, Long> inviteTimes = new HashMap<>();
 
 		State() {
 			int[][] a = {{EXP, 120}, {LEVEL, 5}, {CURRENCY, 500}, {MONEY, 10000}, {FOOD, 8000}, {WOOD, 6000}, {EXPLOIT, 0}};
@@ -986,9 +988,14 @@ public final class GameServer {
 		return m(CityInfo.class, 10, 1, 20, p.name, 30, p.level, 50, 100 * p.level, 60, 10, 70, 10, 80, 10, 90, p.name, 100, "", 130, 1, 140, "");
 	}
 
-	/** A user brief (model.ArmyRecord's Slot): id, name, level (60 and 80, which the lists show), city. */
+	/**
+	 * A user brief (model.ArmyRecord's Slot): id, name, level (60 and 80, which the lists show), and
+	 * for the guild's members its id (100 set: in a guild, 120: which); the guild is the player's, or
+	 * the one he left while it asks him back.
+	 */
 	Slot slot(Player p) {
-		return m(Slot.class, 10, p.id, 20, 1, 30, p.name, 60, p.level, 80, p.level, 100, 100 * p.level, 120, 1, 130, 0);
+		int guild = state.members.contains(p.id) ? Math.max(state.guildId, state.guildInvite) : 0;
+		return m(Slot.class, 10, p.id, 20, 1, 30, p.name, 60, p.level, 80, p.level, 100, guild, 120, guild, 130, 0);
 	}
 
 	List<Object> slots(Collection<? extends Number> ids) {
@@ -1138,12 +1145,16 @@ public final class GameServer {
 		if (id != state.guildId && id != state.guildInvite || id == 0) {
 			return m(SecondaryDataMessage.class);
 		}
-		List<Object> members = new ArrayList<>();
+		List<Object> members = new ArrayList<>(), invited = new ArrayList<>();
 		for (int u : state.members) {
 			members.add(m(ItemListMessage.class, 10, coord(u, 0), 20, m(CityInfoResponse.class, 10, m(CityInfo2.class, 10, u))));
 		}
-		return m(SecondaryDataMessage.class, 20, m(SquadInfo.class, 10, id, 20, m(PlayerDetail.class, 10, state.guildLevel),
-				30, guild(), 40, m(CityListResponse.class, 10, coord(0, 0), 20, members, 30, members.size())));
+		for (int u : state.invites) {
+			invited.add(m(DetailInfo.class, 30, state.inviteTimes.get(u), 50, u));
+		}
+		return m(SecondaryDataMessage.class, 20, m(SquadInfo.class, 10, id, 20, m(PlayerDetail.class, 10, state.guildVersion),
+				30, guild(), 40, m(CityListResponse.class, 10, coord(0, 0), 20, members, 30, members.size()),
+				60, m(ExtraListPayload.class, 10, invited)));
 	}
 
 	ItemListMessage6 ranks(int type) {
@@ -1822,6 +1833,8 @@ public final class GameServer {
 		});
 		on(MessageType.MSG_REQ_GUILD_INVITE_ASK, Entry3.class, null, (q, c) -> {
 			s.invites.add(q.i(20));
+			s.inviteTimes.put(q.i(20), now());
+			s.guildVersion++;
 			return null;
 		});
 		on(MessageType.MSG_REQ_GUILD_INVITE_APPROVE, UIntPairMessage.class, null, (q, c) -> {
@@ -1842,6 +1855,7 @@ public final class GameServer {
 				s.guildInvite = 0;
 			}
 			s.invites.remove((Integer) q.i(20));
+			s.guildVersion++;
 			return null;
 		});
 		on(MessageType.MSG_REQ_GUILD_LEADER_ASSIGN, UIntPairMessage.class, null, (q, c) -> {

@@ -1,6 +1,7 @@
 package com.branelia.kingdoms2.ui.dialog;
 
 import com.branelia.kingdoms2.R;
+import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.invoker.BaseInvoker;
 import com.branelia.kingdoms2.server.ServerApi;
@@ -22,6 +23,8 @@ final class InviteUserTask extends BaseInvoker {
 	protected void execute() throws GameException {
 		ServerApi.getInstance().requestGuildInvite(dialog.family.getId(),
 				dialog.player.getKindId().intValue(), text);
+		// the guild's pending invites now hold the player
+		GameState.reinforcements.updateSelection(true);
 	}
 
 	@Override
