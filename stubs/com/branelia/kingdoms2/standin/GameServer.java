@@ -568,6 +568,8 @@ public final class GameServer {
 		final Map<Integer, int[]> campaign = new TreeMap<>();
 		/** When each pending invite of the guild was sent. */
 		final Map<Integer, Long> inviteTimes = new HashMap<>();
+		/** The guilds' logs: id, guild, GuildLogEvent number, source, target (the source when none); the guild's members have joined it. */
+		final List<long[]> guildLog = new ArrayList<>(members.stream().map(u -> new long[] {members.indexOf(u) + 1, guildId, 1, u, u}).toList());
 
 		State() {
 			int[][] a = {{EXP, 120}, {LEVEL, 5}, {CURRENCY, 500}, {MONEY, 10000}, {FOOD, 8000}, {WOOD, 6000}, {EXPLOIT, 0}};
@@ -717,6 +719,11 @@ public final class GameServer {
 	/** A log line; a battle's is the id of its report (BattleLogInfo 70). */
 	void log(int type, String title, String desc, long report) {
 		state.log.add(new Object[] {type, now(), title, desc, report});
+	}
+
+	/** A line of a guild's log: who did it, to whom (himself when to nobody). */
+	void guildLog(int guild, GuildLogEvent event, int source, int target) {
+		state.guildLog.add(new long[] {state.guildLog.size() + 1, guild, event.getNumber(), source, target});
 	}
 
 	// ---- blocks: the state as the proto messages the replies are made of ----
@@ -1817,6 +1824,7 @@ public final class GameServer {
 			s.members.clear();
 			s.members.add(s.userId);
 			s.guildVersion++;
+			guildLog(s.guildId, GuildLogEvent.GUILD_LOG_EVENT_JOIN, s.userId, s.userId);
 			return m(CountedItem.class, 10, bundle(), 20, s.guildId);
 		});
 		on(MessageType.MSG_REQ_GUILD_ACTION, NamedEntry.class, CountedItem.class, (q, c) -> {
@@ -1847,6 +1855,7 @@ public final class GameServer {
 			s.invites.remove((Integer) q.i(20));
 			if (!s.members.contains(q.i(20))) {
 				s.members.add(q.i(20));
+				guildLog(q.i(10), GuildLogEvent.GUILD_LOG_EVENT_JOIN, q.i(20), q.i(20));
 			}
 			return null;
 		});
@@ -1859,11 +1868,13 @@ public final class GameServer {
 			return null;
 		});
 		on(MessageType.MSG_REQ_GUILD_LEADER_ASSIGN, UIntPairMessage.class, null, (q, c) -> {
+			guildLog(q.i(10), GuildLogEvent.GUILD_LOG_EVENT_ASSIGN, s.guildLeader, q.i(20));
 			s.guildLeader = q.i(20);
 			return null;
 		});
 		on(MessageType.MSG_REQ_GUILD_MEMBER_REMOVE, UIntPairMessage.class, null, (q, c) -> {
 			s.members.remove((Integer) q.i(20));
+			guildLog(q.i(10), GuildLogEvent.GUILD_LOG_EVENT_REMOVE, s.userId, q.i(20));
 			return null;
 		});
 		on(MessageType.MSG_REQ_GUILD_MEMBER_QUIT, ValueRequest.class, null, (q, c) -> {
@@ -1871,6 +1882,7 @@ public final class GameServer {
 				throw new Refusal(1002);
 			}
 			s.members.remove((Integer) s.userId);
+			guildLog(s.guildId, GuildLogEvent.GUILD_LOG_EVENT_QUIT, s.userId, s.userId);
 			if (s.guildLeader == s.userId && !s.members.isEmpty()) {
 				s.guildLeader = s.members.get(0);
 			}
@@ -1896,9 +1908,13 @@ public final class GameServer {
 		});
 		on(MessageType.MSG_REQ_GUILD_RANK, IntPairMessage.class, ItemListMessage6.class, (q, c) -> ranks(q.i(10)));
 		Handler guildLog = (q, c) -> {
+			// the guild's (20) lines, newest first, older than the last one the client holds (30), count (40) of them
 			List<Object> l = new ArrayList<>();
-			for (Object[] e : s.log) {
-				l.add(m(GuildLogEntry.class, 10, e[1], 20, s.guildLevel, 40, 1));
+			for (int i = s.guildLog.size() - 1; i >= 0 && (q.i(40) == 0 || l.size() < q.i(40)); i--) {
+				long[] e = s.guildLog.get(i);
+				if (e[1] == q.i(20) && (q.l(30) == 0 || e[0] < q.l(30))) {
+					l.add(m(GuildLogEntry.class, 10, e[0], 20, s.guildLevel, 30, e[3], 35, e[4], 40, e[2]));
+				}
 			}
 			return m(EnumListMessage.class, 10, GuildLogDataType.STATIC_GUILD_DATA_TYPE_GUILD_LOG.getNumber(), 20, l);
 		};
