@@ -566,6 +566,8 @@ public final class GameServer {
 		/** Battle reports by id; the campaign's clears and best stars by stage * 10 + mode. */
 		final Map<Long, PlayerInfo> reports = new HashMap<>();
 		final Map<Integer, int[]> campaign = new TreeMap<>();
+		/** The guild's announcement (guildNotice is its description). */
+		String guildAnnouncement = "";
 		/** When each pending invite of the guild was sent. */
 		final Map<Integer, Long> inviteTimes = new HashMap<>();
 		/** The guilds' logs: id, guild, GuildLogEvent number, source, target (the source when none); the guild's members have joined it. */
@@ -988,7 +990,7 @@ public final class GameServer {
 
 	GuildDetailWrapper guild() {
 		return state.guildId == 0 ? null : m(GuildDetailWrapper.class, 10, m(GuildDetail.class, 10, state.guildId,
-				20, state.guildName, 30, state.guildLeader, 50, state.members.size(), 60, 30, 90, "", 100, state.guildNotice, 110, state.guildLevel));
+				20, state.guildName, 30, state.guildLeader, 50, state.members.size(), 60, 30, 90, state.guildAnnouncement, 100, state.guildNotice, 110, state.guildLevel));
 	}
 
 	CityInfo cityInfo(Player p) {
@@ -1834,8 +1836,9 @@ public final class GameServer {
 			return m(CountedItem.class, 10, bundle(), 20, 0);
 		});
 		on(MessageType.MSG_REQ_GUILD_INFO_UPDATE, StatRecord.class, ItemReward.class, (q, c) -> {
-			s.guildName = q.s(20).isEmpty() ? s.guildName : q.s(20);
-			s.guildNotice = q.s(40);
+			// as SaveGuildTask sends it: the description, the icon (kept), the announcement
+			s.guildNotice = q.s(20);
+			s.guildAnnouncement = q.s(40);
 			s.guildVersion++;
 			return null;
 		});

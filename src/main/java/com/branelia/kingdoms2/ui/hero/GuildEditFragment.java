@@ -36,6 +36,7 @@ public final class GuildEditFragment extends BaseFrame
 	public void setGuild(Squad guild) {
 		this.guild = guild;
 		open();
+		refresh();
 	}
 
 	@Override
