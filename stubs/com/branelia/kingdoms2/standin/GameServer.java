@@ -989,7 +989,12 @@ public final class GameServer {
 	}
 
 	GuildDetailWrapper guild() {
-		return state.guildId == 0 ? null : m(GuildDetailWrapper.class, 10, m(GuildDetail.class, 10, state.guildId,
+		return guild(state.guildId);
+	}
+
+	/** A guild's detail (0: none): the player's, or the one he left while it asks him back. */
+	GuildDetailWrapper guild(int id) {
+		return id == 0 ? null : m(GuildDetailWrapper.class, 10, m(GuildDetail.class, 10, id,
 				20, state.guildName, 30, state.guildLeader, 50, state.members.size(), 60, 30, 90, state.guildAnnouncement, 100, state.guildNotice, 110, state.guildLevel));
 	}
 
@@ -1162,7 +1167,7 @@ public final class GameServer {
 			invited.add(m(DetailInfo.class, 30, state.inviteTimes.get(u), 50, u));
 		}
 		return m(SecondaryDataMessage.class, 20, m(SquadInfo.class, 10, id, 20, m(PlayerDetail.class, 10, state.guildVersion),
-				30, guild(), 40, m(CityListResponse.class, 10, coord(0, 0), 20, members, 30, members.size()),
+				30, guild(id), 40, m(CityListResponse.class, 10, coord(0, 0), 20, members, 30, members.size()),
 				60, m(ExtraListPayload.class, 10, invited)));
 	}
 

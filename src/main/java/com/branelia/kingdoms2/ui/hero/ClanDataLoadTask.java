@@ -40,7 +40,7 @@ final class ClanDataLoadTask extends BaseInvoker {
 				GameState.pendingTech = this.owner.guildInfo;
 			}
 		} else if(this.owner.otherGuild == null){
-			this.owner.otherGuild = ServerApi.getInstance().requestGuildDetail(this.owner.guildId);
+			this.owner.otherGuild = ServerApi.getInstance().requestGuildInfo(this.owner.guildId);
 			this.owner.guildInfo = CacheManager.rankingCache.getAt(this.owner.otherGuild.getHero().getLeaderId());
 		}
 

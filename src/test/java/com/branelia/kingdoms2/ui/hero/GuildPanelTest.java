@@ -3,22 +3,30 @@ package com.branelia.kingdoms2.ui.hero;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.model.ArmyRecord;
 
 /**
- * The guild from the castle: its page shows the player's guild and its members; the player leaves
- * it, finds the guild's invite in the guild list and joins again.
+ * The guild from the castle: its page shows the player's guild and its members; the leader invites
+ * a player who is in no guild (a member is refused), finds him among the pending invites and
+ * cancels the invite; the edit page shows the description and announcement and saves new ones;
+ * the player leaves the guild, finds its invite in the guild list, looks at the guild from there
+ * and joins again, and the guild's log tells both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuildPanelTest {
@@ -34,6 +42,20 @@ public class GuildPanelTest {
         return (DetailDialog) activity.getToolView();
     }
 
+    static Dialog shown(int viewId) throws Exception {
+        StandIn.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(viewId) != null, 10000);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static void invite(MemberPanel members, int id) throws Exception {
+        members.leftButton.performClick();
+        Dialog ask = shown(R.id.userID);
+        ((EditText) ask.findViewById(R.id.userID)).setText(String.valueOf(id));
+        ask.findViewById(R.id.btn1).performClick();
+        StandIn.runUntil(() -> !ask.isShowing(), 10000);
+    }
+
     @Test
     public void showsLeavesAndJoinsTheGuild() throws Exception {
         MainActivity activity = StandIn.enterGame();
@@ -44,10 +66,49 @@ public class GuildPanelTest {
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof MemberPanel
                 && ((MemberPanel) activity.getToolView()).adapter.getCount() == 2, 10000));
         MemberPanel members = (MemberPanel) activity.getToolView();
-        String names = text(members.adapter.getView(0, null, members.listView), R.id.name)
-                + text(members.adapter.getView(1, null, members.listView), R.id.name);
-        assertTrue(names, names.contains("石烈"));
+        ArmyRecord member = (ArmyRecord) members.adapter.getItem(1);
+        assertEquals("石烈", member.getLabel());
+
+        // 石烈 is in the guild already; 林远, a friend, is in none and gets the invite
+        invite(members, member.getKindId());
+        assertEquals("该玩家已有家族,不能邀请", ShadowToast.getTextOfLatestToast());
+        int friend = (Integer) GameState.completedIds.get(0);
+        invite(members, friend);
+        shown(R.id.cost).findViewById(R.id.btn1).performClick();
+        assertTrue(StandIn.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing()
+                || ShadowDialog.getLatestDialog().findViewById(R.id.cost) == null, 10000));
+        ((ViewGroup) members.rootView.findViewById(R.id.rightBtn)).getChildAt(0).performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof InvitePanel
+                && ((InvitePanel) activity.getToolView()).adapter.getCount() == 1, 10000));
+        InvitePanel pending = (InvitePanel) activity.getToolView();
+        View invited = pending.adapter.getView(0, null, pending.listView);
+        assertEquals("林远", text(invited, R.id.name));
+        invited.findViewById(R.id.deleteBtn).performClick();
+        shown(R.id.btn2).findViewById(R.id.btn2).performClick();
+        assertTrue(StandIn.runUntil(() -> pending.adapter.getCount() == 0
+                && GameState.reinforcements.getSelected().getExtraIds().isEmpty(), 10000));
         activity.onBack();
+        activity.onBack();
+
+        // the edit page shows the guild's texts; the saved ones show on the guild page, its name stays
+        guild.rootView.findViewById(R.id.edit).performClick();
+        GuildEditFragment edit = (GuildEditFragment) activity.getToolView();
+        assertEquals("同心协力", text(edit.rootView, R.id.desc));
+        ((EditText) edit.rootView.findViewById(R.id.desc)).setText("守望相助");
+        ((EditText) edit.rootView.findViewById(R.id.announcement)).setText("周末攻城");
+        edit.rootView.findViewById(R.id.belowBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() == guild
+                && text(guild.rootView, R.id.desc).equals("守望相助"), 10000));
+        assertEquals("星火盟家族", text(guild.rootView, R.id.name));
+        assertEquals("周末攻城", GameState.reinforcements.getSelected().getHero().getAnnouncement());
+        guild.rootView.findViewById(R.id.edit).performClick();
+        edit = (GuildEditFragment) activity.getToolView();
+        assertEquals("周末攻城", text(edit.rootView, R.id.announcement));
+        ((EditText) edit.rootView.findViewById(R.id.desc)).setText("同心协力");
+        ((EditText) edit.rootView.findViewById(R.id.announcement)).setText("");
+        edit.rootView.findViewById(R.id.belowBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() == guild
+                && text(guild.rootView, R.id.desc).equals("同心协力"), 10000));
 
         guild.rootView.findViewById(R.id.leave).performClick();
         StandIn.runUntil(() -> ShadowDialog.getLatestDialog().isShowing(), 5000);
@@ -60,12 +121,27 @@ public class GuildPanelTest {
         assertEquals("星火盟家族", text(invite, R.id.title));
         assertEquals("邀请您加入", text(invite, R.id.subtitle));
 
+        // the invite shows the guild, now led by 石烈
         invite.performClick();
-        StandIn.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.acceptBtn) != null, 5000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.acceptBtn).performClick();
+        shown(R.id.guildInfoBtn).findViewById(R.id.guildInfoBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof DetailDialog
+                && text(((DetailDialog) activity.getToolView()).rootView, R.id.leaderName).equals("族长:石烈"), 10000));
+        assertEquals("星火盟家族", text(((DetailDialog) activity.getToolView()).rootView, R.id.name));
+        activity.onBack();
+
+        invite.performClick();
+        shown(R.id.acceptBtn).findViewById(R.id.acceptBtn).performClick();
         assertTrue(StandIn.runUntil(() -> GameState.reinforcements.getSelected() != null
                 && GameState.reinforcements.getSelectedId() == 1, 10000));
         activity.onBack();
-        openGuild(activity);
+
+        // the log tells, newest first, that the player joined again after leaving
+        openGuild(activity).rootView.findViewById(R.id.log).performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof ClanLogPanel
+                && ((ClanLogPanel) activity.getToolView()).adapter.getCount() > 2, 10000));
+        ClanLogPanel log = (ClanLogPanel) activity.getToolView();
+        String me = GameState.session.toSnapshot().getLabel();
+        assertEquals(me + "加入了家族", text(log.adapter.getView(0, null, log.listView), R.id.desc));
+        assertEquals(me + "退出了家族", text(log.adapter.getView(1, null, log.listView), R.id.desc));
     }
 }
