@@ -1008,8 +1008,11 @@ public final class GameServer {
 	 * the one he left while it asks him back.
 	 */
 	Slot slot(Player p) {
-		int guild = state.members.contains(p.id) ? Math.max(state.guildId, state.guildInvite) : 0;
-		return m(Slot.class, 10, p.id, 20, 1, 30, p.name, 60, p.level, 80, p.level, 100, guild, 120, guild, 130, 0);
+		return m(Slot.class, 10, p.id, 20, 1, 30, p.name, 60, p.level, 80, p.level, 100, guildOf(p.id), 120, guildOf(p.id), 130, 0);
+	}
+
+	int guildOf(int player) {
+		return state.members.contains(player) ? Math.max(state.guildId, state.guildInvite) : 0;
 	}
 
 	List<Object> slots(Collection<? extends Number> ids) {
@@ -1769,8 +1772,18 @@ public final class GameServer {
 			return m(ProfileHolder.class, 10, m(PositionState.class, 10, m(Position.class, 10, 1, 20, p.name, 30, p.level, 40, 100 * p.level,
 					50, 10 * p.level, 70, p.id, 90, "", 110, 1)));
 		});
-		on(MessageType.MSG_REQ_RICH_OTHER_USER_INFO_QUERY, CountMessage.class, ProfileMessage2.class, (q, c) -> null);
-		on(MessageType.MSG_REQ_OTHER_LORD_TROOP_INFO_QUERY, ValueRequest.class, CompositeInfoPayload.class, (q, c) -> null);
+		on(MessageType.MSG_REQ_RICH_OTHER_USER_INFO_QUERY, CountMessage.class, ProfileMessage2.class, (q, c) -> {
+			// another player (model.LevelCache): id, name, level, guild (as in his brief), an empty squad
+			Player p = s.player(q.l(10));
+			return p == null || p.id == s.userId ? null : m(ProfileMessage2.class, 10, m(PlayerInfo2.class, 10, p.id, 90, p.name,
+					140, m(BuildingItem.class, 10, LEVEL, 20, p.level), 280, guildOf(p.id), 300, guildOf(p.id)),
+					20, m(UserStats.class, 10, p.level, 20, 1), 50, m(SquadList.class, 10, p.id));
+		});
+		on(MessageType.MSG_REQ_OTHER_LORD_TROOP_INFO_QUERY, ValueRequest.class, ConfigHolder.class, (q, c) -> {
+			// a lord's troops, those in his city
+			Player p = s.player(q.l(10));
+			return m(ConfigHolder.class, 10, group(p == null ? new TreeMap<>() : garrison(p.fief)));
+		});
 		on(MessageType.MSG_REQ_RANK, ProgressMessage.class, ItemListMessage6.class, (q, c) -> ranks(q.i(10)));
 		on(MessageType.MSG_REQ_RANK_LIST, SingleValueMessage.class, ItemListMessage6.class, (q, c) -> ranks(q.i(10)));
 		on(MessageType.MSG_REQ_MESSAGE_POST, PairPayload.class, ObjectWrapper.class, (q, c) -> {

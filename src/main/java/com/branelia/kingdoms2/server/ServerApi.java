@@ -130,6 +130,7 @@ import com.branelia.kingdoms2.net.ItemSellResponse;
 import com.branelia.kingdoms2.net.ItemUseRequest;
 import com.branelia.kingdoms2.net.ItemUseResponse;
 import com.branelia.kingdoms2.net.LevelQueryRequest;
+import com.branelia.kingdoms2.net.ListResponse;
 import com.branelia.kingdoms2.net.LoginRequest;
 import com.branelia.kingdoms2.net.LoginResponse;
 import com.branelia.kingdoms2.net.LogoutRequest;
@@ -1051,6 +1052,16 @@ public final class ServerApi {
 		TroopInfoResponse response = new TroopInfoResponse();
 		connection.send(request, response);
 		return response;
+	}
+
+	/**
+	 * Another lord's troops, each a unit and its count.
+	 */
+	public final List requestLordTroops(int userId) throws GameException {
+		LordTroopInfoQueryRequest request = new LordTroopInfoQueryRequest(userId);
+		ListResponse response = new ListResponse();
+		connection.send(request, response);
+		return response.getList();
 	}
 
 	public final ManorUpdateResponse requestManorDetail(int manorId) throws GameException {

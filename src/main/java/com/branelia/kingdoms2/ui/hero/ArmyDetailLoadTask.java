@@ -18,7 +18,7 @@ final class ArmyDetailLoadTask extends BaseInvoker {
         // Both lists are stored on the shared level cache, so a later setLevelInfo with the same
         // cache opens directly. If the first request throws, requirements stay unset and the fail
         // message shows.
-        List armies = ServerApi.getInstance().requestRankList(
+        List armies = ServerApi.getInstance().requestLordTroops(
                 page.levelCache.getId().intValue());
         page.levelCache.setRewards(armies);
 

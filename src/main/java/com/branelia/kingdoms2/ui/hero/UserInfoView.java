@@ -59,6 +59,8 @@ public final class UserInfoView extends BaseFrame implements View.OnClickListene
             if (army != null) {
                 setBelowButton("领地位置", this);
             }
+            // the player's soldiers and heroes
+            setRightButton("检阅军队", this);
             if (user.getAssignment() != null) {
                 ViewUtils.setPlainHtmlText(guildText, user.getAssignment().getName() + "");
                 guildText.setOnClickListener(new SignClickListener(this));
@@ -101,6 +103,8 @@ public final class UserInfoView extends BaseFrame implements View.OnClickListene
             new UserInfoEditPage().loadGender();
         } else if (source == manageBtn) {
             new RetrievePwdWindow((byte) 0).open();
+        } else if (source == rightButton) {
+            new ArmyDetailPage().setLevelInfo(user);
         } else {
             new LocationCheckCallback(this).refresh();
         }

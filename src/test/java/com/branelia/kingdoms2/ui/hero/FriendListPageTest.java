@@ -107,4 +107,24 @@ public class FriendListPageTest {
         assertEquals("[" + linYuan + "]", ServerApi.getInstance().requestFriendList().toString());
         assertSame(page, activity.getToolView());
     }
+
+    /**
+     * A friend's army, as another player's info view (UserInfoView, with the player it loaded)
+     * opens it with 检阅军队: the soldiers in his city, then, on the left button, his heroes.
+     */
+    @Test
+    public void reviewsAFriendsArmy() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        Integer friend = (Integer) GameState.completedIds.get(0);
+        ArmyDetailPage army = new ArmyDetailPage();
+        army.setLevelInfo(ServerApi.getInstance().requestRichOtherUserInfo(friend, 132356L));
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() == army, 10000));
+        assertEquals(1, army.adapter.getCount());
+        android.view.View soldiers = army.adapter.getView(0, null, army.listView);
+        assertEquals("步兵", ((TextView) soldiers.findViewById(R.id.name)).getText().toString());
+        assertEquals("× 120", ((TextView) soldiers.findViewById(R.id.count)).getText().toString());
+        army.leftButton.performClick();
+        assertEquals(0, army.adapter.getCount());
+        assertEquals("没有将领", army.getEmptyDesc());
+    }
 }
