@@ -23,8 +23,7 @@ final class MessagePoller implements Runnable{
 					// Keep fetching while full pages come back
 					do {
 						res = owner.loadMessages(true);
-						// The batch joins the list on the UI thread, and the next fetch, which starts
-						// after the newest message shown, waits for it.
+						// The batch joins the list on the UI thread before the next fetch.
 						FutureTask added = new FutureTask(new RefreshMessagesTask(this, res), null);
 						owner.context.getHandler().post(added);
 						added.get();
