@@ -574,6 +574,12 @@ public final class GameServer {
 		/** Battle reports by id; the campaign's clears and best stars by stage * 10 + mode. */
 		final Map<Long, PlayerInfo> reports = new HashMap<>();
 		final Map<Integer, int[]> campaign = new TreeMap<>();
+		/** The guild's announcement (guildNotice is its description). */
+		String guildAnnouncement = "";
+		/** When each pending invite of the guild was sent. */
+		final Map<Integer, Long> inviteTimes = new HashMap<>();
+		/** The guilds' logs: id, guild, GuildLogEvent number, source, target (the source when none); the guild's members have joined it. */
+		final List<long[]> guildLog = new ArrayList<>(members.stream().map(u -> new long[] {members.indexOf(u) + 1, guildId, 1, u, u}).toList());
 
 		State() {
 			int[][] a = {{EXP, 120}, {LEVEL, 5}, {CURRENCY, 500}, {MONEY, 10000}, {FOOD, 8000}, {WOOD, 6000}, {EXPLOIT, 0}, {STONE, 2}};
@@ -723,6 +729,11 @@ public final class GameServer {
 	/** A log line; a battle's is the id of its report (BattleLogInfo 70). */
 	void log(int type, String title, String desc, long report) {
 		state.log.add(new Object[] {type, now(), title, desc, report});
+	}
+
+	/** A line of a guild's log: who did it, to whom (himself when to nobody). */
+	void guildLog(int guild, GuildLogEvent event, int source, int target) {
+		state.guildLog.add(new long[] {state.guildLog.size() + 1, guild, event.getNumber(), source, target});
 	}
 
 	// ---- blocks: the state as the proto messages the replies are made of ----
@@ -986,8 +997,13 @@ public final class GameServer {
 	}
 
 	GuildDetailWrapper guild() {
-		return state.guildId == 0 ? null : m(GuildDetailWrapper.class, 10, m(GuildDetail.class, 10, state.guildId,
-				20, state.guildName, 30, state.guildLeader, 50, state.members.size(), 60, 30, 90, "", 100, state.guildNotice, 110, state.guildLevel));
+		return guild(state.guildId);
+	}
+
+	/** A guild's detail (0: none): the player's, or the one he left while it asks him back. */
+	GuildDetailWrapper guild(int id) {
+		return id == 0 ? null : m(GuildDetailWrapper.class, 10, m(GuildDetail.class, 10, id,
+				20, state.guildName, 30, state.guildLeader, 50, state.members.size(), 60, 30, 90, state.guildAnnouncement, 100, state.guildNotice, 110, state.guildLevel));
 	}
 
 	CityInfo cityInfo(Player p) {
@@ -996,9 +1012,17 @@ public final class GameServer {
 				90, own ? state.phone : "", 100, own ? state.email : "", 130, 1, 140, own ? state.sign : "", 180, own ? state.idCard : "");
 	}
 
-	/** A user brief (model.ArmyRecord's Slot): id, name, level (60 and 80, which the lists show), city. */
+	/**
+	 * A user brief (model.ArmyRecord's Slot): id, name, level (60 and 80, which the lists show), and
+	 * for the guild's members its id (100 set: in a guild, 120: which); the guild is the player's, or
+	 * the one he left while it asks him back.
+	 */
 	Slot slot(Player p) {
-		return m(Slot.class, 10, p.id, 20, p.id == state.userId ? state.image : 1, 30, p.name, 60, p.level, 80, p.level, 100, 100 * p.level, 120, 1, 130, 0);
+		return m(Slot.class, 10, p.id, 20, p.id == state.userId ? state.image : 1, 30, p.name, 60, p.level, 80, p.level, 100, guildOf(p.id), 120, guildOf(p.id), 130, 0);
+	}
+
+	int guildOf(int player) {
+		return state.members.contains(player) ? Math.max(state.guildId, state.guildInvite) : 0;
 	}
 
 	List<Object> slots(Collection<? extends Number> ids) {
@@ -1159,12 +1183,16 @@ public final class GameServer {
 		if (id != state.guildId && id != state.guildInvite || id == 0) {
 			return m(SecondaryDataMessage.class);
 		}
-		List<Object> members = new ArrayList<>();
+		List<Object> members = new ArrayList<>(), invited = new ArrayList<>();
 		for (int u : state.members) {
 			members.add(m(ItemListMessage.class, 10, coord(u, 0), 20, m(CityInfoResponse.class, 10, m(CityInfo2.class, 10, u))));
 		}
-		return m(SecondaryDataMessage.class, 20, m(SquadInfo.class, 10, id, 20, m(PlayerDetail.class, 10, state.guildLevel),
-				30, guild(), 40, m(CityListResponse.class, 10, coord(0, 0), 20, members, 30, members.size())));
+		for (int u : state.invites) {
+			invited.add(m(DetailInfo.class, 30, state.inviteTimes.get(u), 50, u));
+		}
+		return m(SecondaryDataMessage.class, 20, m(SquadInfo.class, 10, id, 20, m(PlayerDetail.class, 10, state.guildVersion),
+				30, guild(id), 40, m(CityListResponse.class, 10, coord(0, 0), 20, members, 30, members.size()),
+				60, m(ExtraListPayload.class, 10, invited)));
 	}
 
 	ItemListMessage6 ranks(int type) {
@@ -1834,18 +1862,24 @@ public final class GameServer {
 			return m(ProfileHolder.class, 10, m(PositionState.class, 10, m(Position.class, 10, 1, 20, p.name, 30, p.level, 40, 100 * p.level,
 					50, 10 * p.level, 70, p.id, 90, "", 110, 1)));
 		});
-		// a player's profile (model.LevelCache): id, avatar, gender, name, signature, level, guild (280, its members')
+		// a player's profile (model.LevelCache): id, avatar, gender, name, signature, level, guild (280, 300: its members'
+		// or the one inviting him), an empty squad
 		on(MessageType.MSG_REQ_RICH_OTHER_USER_INFO_QUERY, CountMessage.class, ProfileMessage2.class, (q, c) -> {
 			Player p = s.player(q.i(10));
 			if (p == null) {
 				throw new Refusal(901);
 			}
 			boolean own = p.id == s.userId;
+			int guild = own ? s.guildId : guildOf(p.id);
 			return m(ProfileMessage2.class, 10, m(PlayerInfo2.class, 10, p.id, 40, own ? s.image : 1, 60, own ? s.gender : 0, 90, p.name,
-					130, own ? s.sign : "", 140, m(BuildingItem.class, 10, LEVEL, 20, p.level), 280, own || s.members.contains(p.id) ? s.guildId : 0),
-					20, block(UserStats.class), 40, block(ProfileEnvelope.class));
+					130, own ? s.sign : "", 140, m(BuildingItem.class, 10, LEVEL, 20, p.level), 280, guild, 300, guild),
+					20, m(UserStats.class, 10, p.level, 20, 1), 40, block(ProfileEnvelope.class), 50, m(SquadList.class, 10, p.id));
 		});
-		on(MessageType.MSG_REQ_OTHER_LORD_TROOP_INFO_QUERY, ValueRequest.class, CompositeInfoPayload.class, (q, c) -> null);
+		on(MessageType.MSG_REQ_OTHER_LORD_TROOP_INFO_QUERY, ValueRequest.class, ConfigHolder.class, (q, c) -> {
+			// a lord's troops, those in his city
+			Player p = s.player(q.l(10));
+			return m(ConfigHolder.class, 10, group(p == null ? new TreeMap<>() : garrison(p.fief)));
+		});
 		on(MessageType.MSG_REQ_RANK, ProgressMessage.class, ItemListMessage6.class, (q, c) -> ranks(q.i(10)));
 		on(MessageType.MSG_REQ_RANK_LIST, SingleValueMessage.class, ItemListMessage6.class, (q, c) -> ranks(q.i(10)));
 		on(MessageType.MSG_REQ_MESSAGE_POST, PairPayload.class, ObjectWrapper.class, (q, c) -> {
@@ -1906,6 +1940,7 @@ public final class GameServer {
 			s.members.clear();
 			s.members.add(s.userId);
 			s.guildVersion++;
+			guildLog(s.guildId, GuildLogEvent.GUILD_LOG_EVENT_JOIN, s.userId, s.userId);
 			return m(CountedItem.class, 10, bundle(), 20, s.guildId);
 		});
 		on(MessageType.MSG_REQ_GUILD_ACTION, NamedEntry.class, CountedItem.class, (q, c) -> {
@@ -1915,13 +1950,16 @@ public final class GameServer {
 			return m(CountedItem.class, 10, bundle(), 20, 0);
 		});
 		on(MessageType.MSG_REQ_GUILD_INFO_UPDATE, StatRecord.class, ItemReward.class, (q, c) -> {
-			s.guildName = q.s(20).isEmpty() ? s.guildName : q.s(20);
-			s.guildNotice = q.s(40);
+			// as SaveGuildTask sends it: the description, the icon (kept), the announcement
+			s.guildNotice = q.s(20);
+			s.guildAnnouncement = q.s(40);
 			s.guildVersion++;
 			return null;
 		});
 		on(MessageType.MSG_REQ_GUILD_INVITE_ASK, Entry3.class, null, (q, c) -> {
 			s.invites.add(q.i(20));
+			s.inviteTimes.put(q.i(20), now());
+			s.guildVersion++;
 			return null;
 		});
 		on(MessageType.MSG_REQ_GUILD_INVITE_APPROVE, UIntPairMessage.class, null, (q, c) -> {
@@ -1934,6 +1972,7 @@ public final class GameServer {
 			s.invites.remove((Integer) q.i(20));
 			if (!s.members.contains(q.i(20))) {
 				s.members.add(q.i(20));
+				guildLog(q.i(10), GuildLogEvent.GUILD_LOG_EVENT_JOIN, q.i(20), q.i(20));
 			}
 			return null;
 		});
@@ -1942,14 +1981,17 @@ public final class GameServer {
 				s.guildInvite = 0;
 			}
 			s.invites.remove((Integer) q.i(20));
+			s.guildVersion++;
 			return null;
 		});
 		on(MessageType.MSG_REQ_GUILD_LEADER_ASSIGN, UIntPairMessage.class, null, (q, c) -> {
+			guildLog(q.i(10), GuildLogEvent.GUILD_LOG_EVENT_ASSIGN, s.guildLeader, q.i(20));
 			s.guildLeader = q.i(20);
 			return null;
 		});
 		on(MessageType.MSG_REQ_GUILD_MEMBER_REMOVE, UIntPairMessage.class, null, (q, c) -> {
 			s.members.remove((Integer) q.i(20));
+			guildLog(q.i(10), GuildLogEvent.GUILD_LOG_EVENT_REMOVE, s.userId, q.i(20));
 			return null;
 		});
 		on(MessageType.MSG_REQ_GUILD_MEMBER_QUIT, ValueRequest.class, null, (q, c) -> {
@@ -1957,6 +1999,7 @@ public final class GameServer {
 				throw new Refusal(1002);
 			}
 			s.members.remove((Integer) s.userId);
+			guildLog(s.guildId, GuildLogEvent.GUILD_LOG_EVENT_QUIT, s.userId, s.userId);
 			if (s.guildLeader == s.userId && !s.members.isEmpty()) {
 				s.guildLeader = s.members.get(0);
 			}
@@ -1982,9 +2025,13 @@ public final class GameServer {
 		});
 		on(MessageType.MSG_REQ_GUILD_RANK, IntPairMessage.class, ItemListMessage6.class, (q, c) -> ranks(q.i(10)));
 		Handler guildLog = (q, c) -> {
+			// the guild's (20) lines, newest first, older than the last one the client holds (30), count (40) of them
 			List<Object> l = new ArrayList<>();
-			for (Object[] e : s.log) {
-				l.add(m(GuildLogEntry.class, 10, e[1], 20, s.guildLevel, 40, 1));
+			for (int i = s.guildLog.size() - 1; i >= 0 && (q.i(40) == 0 || l.size() < q.i(40)); i--) {
+				long[] e = s.guildLog.get(i);
+				if (e[1] == q.i(20) && (q.l(30) == 0 || e[0] < q.l(30))) {
+					l.add(m(GuildLogEntry.class, 10, e[0], 20, s.guildLevel, 30, e[3], 35, e[4], 40, e[2]));
+				}
 			}
 			return m(EnumListMessage.class, 10, GuildLogDataType.STATIC_GUILD_DATA_TYPE_GUILD_LOG.getNumber(), 20, l);
 		};
