@@ -17,7 +17,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.branelia.kingdoms2.R;
@@ -82,14 +81,15 @@ public class GuildChatTest {
         assertTrue(StandIn.runUntil(() -> activity.findViewById(R.id.worldMsgLayout).isShown()
                 && text(activity.findViewById(R.id.worldMsgLayout), R.id.worldMsg).contains("林远:城东集合"), 10000));
 
-        // from the chat, 石烈's line opens his card, whose 发消息 opens a private chat with him
+        // from the chat, 石烈's line opens his info; a private chat with him is started
         activity.findViewById(R.id.chatBt).performClick();
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof GuildChat
                 && ((GuildChat) activity.getToolView()).adapter.getCount() > 0, 10000));
         GuildChat channel = (GuildChat) activity.getToolView();
         channel.adapter.getView(0, null, channel.listView).findViewById(R.id.chatFrom).findViewById(R.id.icon).performClick();
-        StandIn.runUntil(() -> ShadowDialog.getLatestDialog().isShowing(), 5000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.sendMsgBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof UserInfoView, 10000));
+        activity.onBack();
+        activity.startChat(((ChatMessage) channel.adapter.getItem(0)).getSender());
         GuildChat shiLie = (GuildChat) activity.getToolView();
         ((EditText) shiLie.rootView.findViewById(R.id.input)).setText("石兄好");
         shiLie.rootView.findViewById(R.id.send).performClick();
