@@ -41,6 +41,8 @@ final class RecruitTask extends BaseInvoker {
 		// Account and manor state are taken from the server response, not worked out locally.
 		this.context.showReward(this.result.getAccount());
 		GameState.cityInfo.copyFrom(this.result.getManor());
+		// the training page behind the dialog shows the new count
+		this.context.getToolView().onShow();
 	}
 
 	@Override

@@ -14,11 +14,13 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.model.ItemData;
 
 /**
  * Troops: the barracks on the castle map opens its dialog, whose recruit button opens the training
  * page of footmen (101); training with resources turns 30% of the population into footmen for a
- * food each, and the page shows the new count.
+ * food each, and the page shows the new count. The recruit office's cavalry (103) are trained for
+ * 元宝 through the count dialog, and the page shows that count too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TroopTrainTest {
@@ -40,5 +42,25 @@ public class TroopTrainTest {
         assertEquals("x" + (troops + trained), ((TextView) page.findView(R.id.armCount)).getText().toString());
         assertEquals(food - trained, GameState.session.getFood());
         assertEquals(pop - trained, GameState.cityInfo.getCurrentDurability());
+    }
+
+    @Test
+    public void trainsCavalryForCurrency() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        StandIn.tapBuilding(activity, 5410);
+        RecruitScreen office = (RecruitScreen) activity.getToolView();
+        for (int i = 0; i < office.adapter.getCount(); i++) {
+            if (((ItemData) office.adapter.getItem(i)).getId() == 103)
+                office.adapter.getView(i, null, office.listView).performClick();
+        }
+        ArmTrainPage page = (ArmTrainPage) activity.getToolView();
+        int troops = GameState.fiefData.getAmountOf(103), currency = GameState.session.getCurrency();
+        page.findView(R.id.currencyTrainingBtn).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.num)).setText("20");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        assertTrue(StandIn.runUntil(() -> GameState.fiefData.getAmountOf(103) == troops + 20, 10000));
+
+        assertEquals("x" + (troops + 20), ((TextView) page.findView(R.id.armCount)).getText().toString());
+        assertEquals(currency - 2, GameState.session.getCurrency());
     }
 }
