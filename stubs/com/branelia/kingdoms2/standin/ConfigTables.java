@@ -177,7 +177,7 @@ final class ConfigTables {
 			3,2,1001,1,1,100,3,1
 			#hero_common_config.csv
 			limit,start,growth,cap,reserve,unused,bonus,extra
-			10,100,10,100,5,0,100,0
+			100,100,10,100,5,0,100,0
 			#hero_devour_exp.csv
 			level,exp
 			1,100
@@ -187,8 +187,8 @@ final class ConfigTables {
 			5,500
 			#hero_enhance_price.csv
 			level,name,description,price,currency,type
-			1,初级强化,提升属性,100,20,1
-			2,中级强化,提升属性,200,20,1
+			1,功勋强化,花费功勋随机提升各兵种熟练度,10,3,1
+			1,元宝强化,花费元宝大幅提升各兵种熟练度,20,7,2
 			#hero_evolve_cost.csv
 			type,template,kind,item,count
 			1,1,2,1004,1

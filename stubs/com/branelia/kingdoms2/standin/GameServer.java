@@ -499,11 +499,15 @@ public final class GameServer {
 		long id;
 		int type, level = 1, exp, star = 1, stamina = 100, status;
 		List<Integer> skills = new ArrayList<>();
+		/** The proficiencies with arm types 1-3 (hero_troop_name.csv), up to 100 a star; saved: before the strengthens not yet kept. */
+		int[] props, saved;
 		Hero(long id, int type, int level) {
 			this.id = id;
 			this.type = type;
 			this.level = level;
 			skills.add(type);
+			int prop = Math.min(100, 10 * level);
+			props = new int[] {prop, prop, prop};
 		}
 	}
 
@@ -968,8 +972,12 @@ public final class GameServer {
 		for (int s : h.skills) {
 			skills.add(m(RoundStats.class, 10, s, 20, 1, 40, true));
 		}
+		List<Object> props = new ArrayList<>();
+		for (int i = 0; i < h.props.length; i++) {
+			props.add(m(ScoreResponse.class, 10, i + 1, 20, h.props[i], 30, 100 * h.star));
+		}
 		return m(DetailResponse.class, 10, m(DetailInfo2.class, 10, h.id, 20, h.type, 30, h.level, 40, h.exp, 50, h.star,
-				60, h.stamina, 90, state.city(), 100, 0, 110, h.status, 120, state.city(), 210, skills));
+				60, h.stamina, 90, state.city(), 100, 0, 110, h.status, 120, state.city(), 200, props, 210, skills));
 	}
 
 	PlayerInfo player() {
@@ -1399,16 +1407,31 @@ public final class GameServer {
 			host.exp %= 500;
 			return m(PlayerItemPair.class, 10, bundle(), 20, hero(host));
 		});
+		// a strengthen of hero_enhance_price.csv's type (level, name, description, price, attr, type) pays
+		// the price in the attr and raises each proficiency by 1 to price, up to 100 a star; mode 1 of
+		// the start keeps the strengthens since the last keep, mode 2 takes them back
 		on(MessageType.MSG_REQ_HERO_ENHANCE_START, LongIntRecordTwo.class, PlayerRef.class, (q, c) -> {
 			Hero h = s.hero(q.l(10));
-			h.status = 1;
+			if (q.i(20) != 1 && h.saved != null) {
+				h.props = h.saved;
+			}
+			h.saved = null;
 			return m(PlayerRef.class, 10, hero(h));
 		});
 		on(MessageType.MSG_REQ_HERO_ENHANCE_FINISH, LongIntRecordOne.class, ItemPlayerPair.class, (q, c) -> {
 			Hero h = s.hero(q.l(10));
-			h.status = 0;
-			h.level++;
-			return m(ItemPlayerPair.class, 10, bundle(), 20, hero(h));
+			for (String row : ConfigTables.texts().get("hero_enhance_price.csv").split("\n")) {
+				String[] f = row.split(",");
+				if (f[5].equals(String.valueOf(q.i(20)))) {
+					gain(Integer.parseInt(f[4]), -Integer.parseInt(f[3]));
+					h.saved = h.saved == null ? h.props.clone() : h.saved;
+					for (int i = 0; i < h.props.length; i++) {
+						h.props[i] = Math.min(100 * h.star, h.props[i] + 1 + random.nextInt(Integer.parseInt(f[3])));
+					}
+					return m(ItemPlayerPair.class, 10, bundle(), 20, hero(h));
+				}
+			}
+			throw new Refusal(2);
 		});
 		on(MessageType.MSG_REQ_HERO_EVOLVE, LongIntRecordThree.class, ResultPair.class, (q, c) -> {
 			// needs the level of hero_type.csv's evolve_level (10 a star); mode 1 uses the evolve stone

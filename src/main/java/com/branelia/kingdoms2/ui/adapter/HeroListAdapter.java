@@ -16,6 +16,7 @@ import com.branelia.kingdoms2.model.Hero;
 import com.branelia.kingdoms2.model.HeroQuality;
 import com.branelia.kingdoms2.ui.ProgressBar;
 import com.branelia.kingdoms2.ui.listeners.HeroIconClickListener;
+import com.branelia.kingdoms2.ui.listeners.HeroTroopClickListener;
 
 /**
  * Lists heroes with their card, quality, level, status, progress and location. Tapping a row opens
@@ -105,8 +106,9 @@ public final class HeroListAdapter extends ListAdapter {
 			ViewUtils.setViewText((View) holder.addressText, "主城");
 		}
 		// Each bind replaces the recycled row's listener, so clicks always refer to the current
-		// hero.
-		view.setOnClickListener(new HeroIconClickListener(hero));
+		// hero: the row opens the hero's detail (skills, decompose), the icon its card.
+		view.setOnClickListener(new HeroTroopClickListener(hero));
+		holder.iconContainer.setOnClickListener(new HeroIconClickListener(hero));
 
 		return view;
 	}

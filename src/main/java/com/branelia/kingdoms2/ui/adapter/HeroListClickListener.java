@@ -2,11 +2,12 @@ package com.branelia.kingdoms2.ui.adapter;
 
 import android.view.View;
 
-import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.Hero;
+import com.branelia.kingdoms2.ui.hero.HeroStrengthenPage;
 
 /**
- * A row click opens the detail screen for that row's hero. The adapter field is not read here.
+ * A row click of the heroes to strengthen opens that hero's strengthen page. The adapter field is
+ * not read here.
  */
 final class HeroListClickListener implements View.OnClickListener {
     private Hero item;
@@ -19,6 +20,6 @@ final class HeroListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameContext.getInstance().showHero(item);
+        new HeroStrengthenPage().setHero(item);
     }
 }

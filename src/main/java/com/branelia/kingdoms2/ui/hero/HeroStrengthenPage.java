@@ -36,6 +36,14 @@ public final class HeroStrengthenPage extends HeroDetailScreen implements View.O
 		setBelowButton("保存强化", this);
 	}
 
+	/**
+	 * A strengthen's result shows at once: the frame is built again from the updated hero.
+	 */
+	@Override
+	public final void refresh() {
+		refreshView();
+	}
+
 	@Override
 	protected final View createLeftButton() {
 		return new SunkenButton("重置", new View.OnClickListener() {

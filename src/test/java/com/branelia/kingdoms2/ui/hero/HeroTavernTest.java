@@ -3,23 +3,27 @@ package com.branelia.kingdoms2.ui.hero;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.model.Armprop;
 import com.branelia.kingdoms2.model.Hero;
+import com.branelia.kingdoms2.model.HeroEnhancePrice;
 
 /**
- * Heroes: the castle's army button lists the heroes and a row opens the hero's card; in the tavern
- * a draw from the currency pool recruits a hero, and evolving 林远 (level 10, one evolve stone)
- * raises his star and starts him again at level 1.
+ * Heroes: the castle's army button lists the heroes, a row's icon opens the hero's card and the row
+ * the hero's detail; in the tavern a draw from the currency pool recruits a hero, and evolving 林远
+ * (level 10, one evolve stone) raises his star and starts him again at level 1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeroTavernTest {
@@ -30,9 +34,13 @@ public class HeroTavernTest {
         activity.getPanelView().findView(R.id.armyBt).performClick();
         HeroListWindow list = (HeroListWindow) activity.getToolView();
         Hero first = (Hero) list.adapter.getItem(0);
-        list.adapter.getView(0, null, list.listView).performClick();
+        View row = list.adapter.getView(0, null, list.listView);
+        row.findViewById(R.id.iconLayout).performClick();
         assertEquals(first.getName(), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
+        row.performClick();
+        assertEquals(first.getName(), ((TextView) activity.getToolView().findView(R.id.name)).getText().toString());
+        activity.onBackPressed();
         activity.onBackPressed();
 
         StandIn.tapBuilding(activity, 5600);
@@ -64,5 +72,63 @@ public class HeroTavernTest {
         int heroes = GameState.armies.getHeroCount();
         GameState.armies.loadUpdates();
         assertEquals(heroes, GameState.armies.getHeroCount());
+    }
+
+    static int proficiency(Hero hero) {
+        int sum = 0;
+        for (Object prop : hero.getArmProps())
+            sum += ((Armprop) prop).getValue();
+        return sum;
+    }
+
+    /** On a hero's strengthen page, taps the strengthen paid in currency (else the one paid in exploit). */
+    static void strengthen(HeroStrengthenPage page, boolean currency) {
+        for (int i = 0; i < page.adapter.getCount(); i++) {
+            if ((((HeroEnhancePrice) page.adapter.getItem(i)).getRmbPrice() > 0) == currency)
+                page.adapter.getView(i, null, page.listView).findViewById(R.id.btn).performClick();
+        }
+    }
+
+    /**
+     * 将领强化: a row opens the hero's strengthen page; 元宝强化 raises the proficiencies for 20 元宝
+     * and the bars show them, 保存强化 keeps them; on a second hero 重置 takes them back; 功勋强化
+     * without 功勋 is refused.
+     */
+    @Test
+    public void strengthensTwoHeroes() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        StandIn.tapBuilding(activity, 5600);
+        TavernPage tavern = (TavernPage) activity.getToolView();
+        tavern.adapter.getView(2, null, tavern.listView).performClick();
+        HeroEnhanceListPage list = (HeroEnhanceListPage) activity.getToolView();
+        for (int kept = 1, row = 0; kept >= 0; row++) {
+            Hero hero = (Hero) list.adapter.getItem(row);
+            if (hero.isAttributeFull())
+                continue;
+            list.adapter.getView(row, null, list.listView).performClick();
+            HeroStrengthenPage page = (HeroStrengthenPage) activity.getToolView();
+            int before = proficiency(hero), currency = GameState.session.getCurrency();
+            strengthen(page, true);
+            assertTrue(StandIn.runUntil(() -> GameState.session.getCurrency() == currency - 20, 10000));
+            assertTrue(proficiency(hero) > before);
+            Armprop infantry = (Armprop) hero.getArmProps().get(0);
+            assertTrue(StandIn.texts(page.findView(R.id.heroArmprops)).startsWith(
+                    "步兵统领:|" + infantry.getValue() + "/" + infantry.getMaxValue() + "|"));
+            if (kept == 1) {
+                page.findView(R.id.belowBtn).performClick();
+                assertTrue(StandIn.runUntil(() -> "保存成功!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
+                int strengthened = proficiency(hero);
+                activity.onBackPressed();
+                GameState.armies.loadUpdates();
+                assertEquals(strengthened, proficiency((Hero) GameState.armies.findHero(hero.getId())));
+            } else {
+                page.leftButton.performClick();
+                assertTrue(StandIn.runUntil(() -> proficiency(hero) == before, 10000));
+                strengthen(page, false);
+                assertTrue(StandIn.runUntil(() -> StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                        .contains("获取数据失败资源不足"), 10000));
+            }
+            kept--;
+        }
     }
 }
