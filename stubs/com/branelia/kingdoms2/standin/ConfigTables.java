@@ -137,6 +137,7 @@ final class ConfigTables {
 			3,帐号或密码错误
 			4,帐号不存在
 			10,资源不足
+			49,修习技能所需的材料不足
 			149,登录已失效，请重新登录
 			153,帐号已在别处登录
 			201,建筑不存在
@@ -145,6 +146,8 @@ final class ConfigTables {
 			302,武将等级不足
 			401,道具不存在
 			402,道具数量不足
+			427,将领等级不足，不能升级该技能
+			439,将领星级不足，不能升级该技能
 			501,兵力不足
 			601,今天已经签到
 			701,任务未接或已完成
@@ -210,10 +213,16 @@ final class ConfigTables {
 			1,20,10,,1,,10,90
 			2,50,10,,1,,20,180
 			#hero_skill_upgrade.csv
-			quality,star,item,count
-			1,1,1004,1
-			2,1,1004,2
-			3,1,1004,3
+			skill,star,item,count
+			1,1,1001,1
+			2,1,1001,1
+			3,1,1001,1
+			11,1,1001,1
+			12,1,1001,1
+			13,1,1001,1
+			21,1,1004,1
+			22,1,1004,1
+			23,1,1004,1
 			#hero_troop_name.csv
 			id,name,description,icon
 			1,步兵统领,擅长步兵,t1.png
@@ -458,10 +467,16 @@ final class ConfigTables {
 			1,buff1.png
 			2,buff2.png
 			#prop_skill.csv
-			id,name,description,icon
-			1,冲锋,攻击提升10%,skill1.png
-			2,齐射,远程伤害提升10%,skill2.png
-			3,奇袭,先手攻击,skill3.png
+			id,name,icon,battle_icon,level,attack,health,rate,star,hero_level
+			1,冲锋,skill1.png,skill1.png,1,10,0,100,0,1
+			2,齐射,skill2.png,skill2.png,1,10,0,100,0,1
+			3,奇袭,skill3.png,skill3.png,1,0,100,100,0,1
+			11,冲锋,skill1.png,skill1.png,2,20,0,100,1,1
+			12,齐射,skill2.png,skill2.png,2,20,0,100,1,1
+			13,奇袭,skill3.png,skill3.png,2,0,200,100,1,1
+			21,冲锋,skill1.png,skill1.png,3,30,0,50,2,10
+			22,齐射,skill2.png,skill2.png,3,30,0,50,2,10
+			23,奇袭,skill3.png,skill3.png,3,0,300,50,2,10
 			#prop_skill_icon.csv
 			id,icon
 			1,skill1.png

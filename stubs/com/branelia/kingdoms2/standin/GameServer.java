@@ -498,6 +498,7 @@ public final class GameServer {
 	static final class Hero {
 		long id;
 		int type, level = 1, exp, star = 1, stamina = 100, status;
+		/** The skill slots' prop_skill.csv rows (0: none): the hero's own skill, which stays, then a free slot. */
 		List<Integer> skills = new ArrayList<>();
 		/** The proficiencies with arm types 1-3 (hero_troop_name.csv), up to 100 a star; saved: before the strengthens not yet kept. */
 		int[] props, saved;
@@ -506,6 +507,7 @@ public final class GameServer {
 			this.type = type;
 			this.level = level;
 			skills.add(type);
+			skills.add(0);
 			int prop = Math.min(100, 10 * level);
 			props = new int[] {prop, prop, prop};
 		}
@@ -888,6 +890,16 @@ public final class GameServer {
 		return cells;
 	}
 
+	/** A skill's row of prop_skill.csv (id, name, icons, level, attack, health, rate, star, hero level), or null. */
+	static String[] skillRow(int id) {
+		for (String row : ConfigTables.texts().get("prop_skill.csv").split("\n")) {
+			if (row.startsWith(id + ",")) {
+				return row.split(",");
+			}
+		}
+		return null;
+	}
+
 	/** The troops of a campaign stage (prop_campaign_troop.csv: stage, unit id, count). */
 	static Map<Integer, Integer> stageTroops(int stage) {
 		Map<Integer, Integer> troops = new TreeMap<>();
@@ -969,8 +981,10 @@ public final class GameServer {
 
 	DetailResponse hero(Hero h) {
 		List<Object> skills = new ArrayList<>();
-		for (int s : h.skills) {
-			skills.add(m(RoundStats.class, 10, s, 20, 1, 40, true));
+		// a slot: its skill row, the row's level, the arm type whose skills it takes, whether it is free
+		for (int i = 0; i < h.skills.size(); i++) {
+			String[] skill = skillRow(h.skills.get(i));
+			skills.add(m(RoundStats.class, 10, h.skills.get(i), 20, skill == null ? 0 : Integer.parseInt(skill[4]), 30, h.type, 40, i > 0));
 		}
 		List<Object> props = new ArrayList<>();
 		for (int i = 0; i < h.props.length; i++) {
@@ -1449,15 +1463,39 @@ public final class GameServer {
 			h.level = 1;
 			return m(ResultPair.class, 10, bundle(), 20, hero(h));
 		});
+		// learns (into the free slot, skill 0) or upgrades (the slot of the skill 20) the skill row 30: the
+		// hero needs the row's level and star, pays hero_skill_upgrade.csv's items for the row, and gets
+		// it at the row's rate (count 1; 0 when it failed)
 		on(MessageType.MSG_REQ_HERO_SKILL_STUDY, ResourceSnapshot2.class, CountDetail.class, (q, c) -> {
 			Hero h = s.hero(q.l(10));
-			if (!h.skills.contains(q.i(20))) {
-				h.skills.add(q.i(20));
+			int at = h.skills.lastIndexOf(q.i(20));
+			String[] row = skillRow(q.i(30));
+			if (at < 0 || row == null) {
+				throw new Refusal(2);
 			}
-			return m(CountDetail.class, 10, h.skills.size(), 20, bundle());
+			if (h.star < Integer.parseInt(row[8]) || h.level < Integer.parseInt(row[9])) {
+				throw new Refusal(302);
+			}
+			for (String cost : ConfigTables.texts().get("hero_skill_upgrade.csv").split("\n")) {
+				String[] f = cost.split(",");
+				if (f[0].equals(row[0])) {
+					useItem(Integer.parseInt(f[2]), Integer.parseInt(f[3]));
+				}
+			}
+			boolean learned = random.nextInt(100) < Integer.parseInt(row[7]);
+			if (learned) {
+				h.skills.set(at, q.i(30));
+			}
+			return m(CountDetail.class, 10, learned ? 1 : 0, 20, bundle());
 		});
+		// forgets a skill of a free slot
 		on(MessageType.MSG_REQ_HERO_SKILL_ABANDON, LongIntRecordFour.class, null, (q, c) -> {
-			s.hero(q.l(10)).skills.remove((Integer) q.i(20));
+			Hero h = s.hero(q.l(10));
+			int at = h.skills.lastIndexOf(q.i(20));
+			if (at < 1) {
+				throw new Refusal(2);
+			}
+			h.skills.set(at, 0);
 			return null;
 		});
 		on(MessageType.MSG_REQ_HERO_STAMINA_RECOVERY, ResourceDelta.class, null, (q, c) -> {

@@ -18,7 +18,8 @@ public final class VillageCache extends CsvCache {
 	}
 
 	/**
-	 * Columns are id, name, description and icon file.
+	 * Columns are id, name, icon (the lists load it from the description), battle icon, level,
+	 * attack, health, success rate in percent, and the star and level a general needs.
 	 */
 	public final Object parseLine(final String line) {
 		final UnitStats t = new UnitStats();
@@ -27,7 +28,25 @@ public final class VillageCache extends CsvCache {
 		t.setName(CsvReader.readString(sb));
 		t.setDescription(CsvReader.readString(sb));
 		t.setIconName(CsvReader.readString(sb));
+		t.setRank(CsvReader.readInt(sb));
+		t.setAttack(CsvReader.readInt(sb));
+		t.setHealth(CsvReader.readInt(sb));
+		t.setSpeed(CsvReader.readInt(sb));
+		t.setBuildTime(CsvReader.readInt(sb));
+		t.setDefense(CsvReader.readInt(sb));
 		return t;
+	}
+
+	/**
+	 * The next level's row of a skill (the row of its name one level up); null at the top level.
+	 */
+	public final UnitStats get(UnitStats skill) {
+		for (Object row : dataMap.values()) {
+			UnitStats next = (UnitStats) row;
+			if (next.getName().equals(skill.getName()) && next.getRank() == skill.getRank() + 1)
+				return next;
+		}
+		return null;
 	}
 
 	public final String getFileName() {

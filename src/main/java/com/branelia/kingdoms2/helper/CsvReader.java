@@ -174,7 +174,7 @@ public final class CsvReader {
 	}
 
 	/**
-	 * What a skill adds, e.g. 攻击+10 防御+5; for a hero the skill is the hero's own.
+	 * What a skill adds, e.g. 攻击+10 生命+100; for a hero the skill is the hero's own.
 	 */
 	public static String getEffectDesc(Hero hero, UnitStats skill) {
 		return describeStats(skill);
@@ -190,9 +190,7 @@ public final class CsvReader {
 	private static String describeStats(UnitStats skill) {
 		StringBuilder sb = new StringBuilder();
 		appendStat(sb, "攻击", skill.getAttack());
-		appendStat(sb, "防御", skill.getDefense());
 		appendStat(sb, "生命", skill.getHealth());
-		appendStat(sb, "速度", skill.getSpeed());
 		return sb.toString();
 	}
 

@@ -1,7 +1,6 @@
 package com.branelia.kingdoms2.ui.adapter;
 
 import com.branelia.kingdoms2.cache.CacheManager;
-import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.model.Building2;
 import com.branelia.kingdoms2.model.Hero;
 import com.branelia.kingdoms2.model.UnitStats;
@@ -25,13 +24,9 @@ public final class GeneralAdapter extends HeroSkillAdapter2{
 	@Override
 	protected final void onSkillSelected(Building2 building) {
 		if(hero != null){
-			if(building.isUnlocked()){
-				try {
-					UnitStats place = (UnitStats) CacheManager.villageCache.get(building.getSkillId());
-					new HeroSkillAlert(hero, building, place).bindDialog();
-				} catch (GameException e) {
-					e.printStackTrace();
-				}
+			if(building.isLearned()){
+				UnitStats place = CacheManager.villageCache.get(building.getSkill());
+				new HeroSkillAlert(hero, building, place).bindDialog();
 			}else
 				new SkillLearnPage().bindHero(hero, building);
 		}

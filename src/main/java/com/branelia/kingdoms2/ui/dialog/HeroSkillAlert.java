@@ -142,7 +142,7 @@ public final class HeroSkillAlert extends CustomDialog {
 				ViewUtils.hide(effectDesc);
 				ViewUtils.hide(notice);
 				ViewUtils.setChildText(beforeLayout, R.id.title, "升级前Lv"
-						+ heroSkillState.getLevel() + ":");
+						+ heroSkillState.getSkill().getRank() + ":");
 				ViewUtils.setChildHtml(beforeLayout, R.id.desc, CsvReader
 						.getEffectDesc(hero, heroSkillState.getSkill()));
 

@@ -23,7 +23,8 @@ public abstract class HeroDetailScreen extends BaseListFrame {
 
 	public abstract List getListItems();
 
-	public final void refreshList() {
+	@Override
+	public final void refreshAdapter() {
 		if (adapter != null) {
 			adapter.clear();
 			adapter.addAll(getListItems());

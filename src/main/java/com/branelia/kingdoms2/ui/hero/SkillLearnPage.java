@@ -5,6 +5,7 @@ import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.frame.BaseListFrame;
 import com.branelia.kingdoms2.model.Building2;
 import com.branelia.kingdoms2.model.Hero;
+import com.branelia.kingdoms2.model.UnitStats;
 import com.branelia.kingdoms2.ui.adapter.HeroSkillAdapter;
 import com.branelia.kingdoms2.ui.adapter.ListAdapter;
 
@@ -34,7 +35,10 @@ public final class SkillLearnPage extends BaseListFrame {
 		HeroSkillAdapter skillAdapter = new HeroSkillAdapter(hero, skillSlot);
 		for (Object skillId : CacheManager.villageCache.getKeys()) {
 			try {
-				skillAdapter.addItem(CacheManager.villageCache.get(skillId));
+				// a skill is learned at its first level
+				UnitStats skill = (UnitStats) CacheManager.villageCache.get(skillId);
+				if (skill.getRank() == 1)
+					skillAdapter.addItem(skill);
 			} catch (GameException e) {
 			}
 		}

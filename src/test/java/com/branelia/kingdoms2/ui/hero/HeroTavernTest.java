@@ -3,6 +3,7 @@ package com.branelia.kingdoms2.ui.hero;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.model.Armprop;
+import com.branelia.kingdoms2.model.Building2;
 import com.branelia.kingdoms2.model.Hero;
 import com.branelia.kingdoms2.model.HeroEnhancePrice;
 
@@ -130,5 +132,65 @@ public class HeroTavernTest {
             }
             kept--;
         }
+    }
+
+    static String dialogTexts() {
+        return StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /**
+     * 查看将领 → a hero below level 10: its own skill goes from Lv1 to Lv2 for a 小金袋 (rate 100%),
+     * and Lv3, which asks for level 10, is refused on the spot; the free slot learns 冲锋 from the
+     * list for a 小金袋, and forgetting it empties the slot again.
+     */
+    @Test
+    public void upgradesLearnsAndForgetsSkills() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        StandIn.tapBuilding(activity, 5600);
+        TavernPage tavern = (TavernPage) activity.getToolView();
+        tavern.adapter.getView(1, null, tavern.listView).performClick();
+        HeroListWindow list = (HeroListWindow) activity.getToolView();
+        int row = 0;
+        while (((Hero) list.adapter.getItem(row)).getLevel() >= 10
+                || ((Building2) ((Hero) list.adapter.getItem(row)).getSkills().get(0)).getSkill().getRank() != 1)
+            row++;
+        Hero hero = (Hero) list.adapter.getItem(row);
+        Building2 own = (Building2) hero.getSkills().get(0), free = (Building2) hero.getSkills().get(1);
+        int bags = ItemsAndShopTest.held(1001);
+        list.adapter.getView(row, null, list.listView).performClick();
+        TroopDialog detail = (TroopDialog) activity.getToolView();
+
+        detail.adapter.getView(0, null, detail.listView).performClick();
+        assertTrue(dialogTexts().contains("|升级后Lv2:|"));
+        assertTrue(dialogTexts().contains("|小金袋|x1|(" + bags + ")|升级成功率:|100%|"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        assertTrue(StandIn.runUntil(() -> dialogTexts().startsWith("技能升级成功|"), 10000));
+        assertEquals(10 + hero.getTypeId(), own.getSkillId());
+        assertEquals(bags - 1, ItemsAndShopTest.held(1001));
+        detail.adapter.getView(0, null, detail.listView).performClick();
+        assertTrue(dialogTexts().contains("|升级前Lv2:|"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        assertEquals("将领等级不足，不能升级该技能", ShadowToast.getTextOfLatestToast().toString());
+        assertEquals(10 + hero.getTypeId(), own.getSkillId());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        detail.adapter.getView(1, null, detail.listView).performClick();
+        SkillLearnPage learn = (SkillLearnPage) activity.getToolView();
+        assertEquals(3, learn.adapter.getCount());
+        learn.adapter.getView(0, null, learn.listView).performClick();
+        assertTrue(dialogTexts().startsWith("冲锋|"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        assertTrue(StandIn.runUntil(() -> dialogTexts().startsWith("技能修习成功"), 10000));
+        assertEquals(1, free.getSkillId());
+        assertEquals(bags - 2, ItemsAndShopTest.held(1001));
+        ShadowDialog.getLatestDialog().dismiss();
+        activity.onBackPressed();
+        assertTrue(StandIn.texts(detail.adapter.getView(1, null, detail.listView)).startsWith("冲锋|攻击+10|"));
+        detail.adapter.getView(1, null, detail.listView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        assertTrue(StandIn.runUntil(() -> free.getSkillId() == 0, 10000));
+        assertEquals("遗忘技能成功", ShadowToast.getTextOfLatestToast().toString());
+        assertTrue(StandIn.texts(detail.adapter.getView(1, null, detail.listView)).startsWith("暂未修习技能|"));
     }
 }
