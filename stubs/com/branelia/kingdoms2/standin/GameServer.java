@@ -1410,15 +1410,23 @@ public final class GameServer {
 			thing(THING_HERO, h.id, h.type, 0);
 			return null;
 		});
+		// the host gains, for each hero devoured, hero_devour_exp.csv's exp of its level and its own exp, for
+		// hero_common_config's bonus (100) money a host level and hero; 100 exp a level (hero_levelup_exp.csv)
+		// raise it a level
 		on(MessageType.MSG_REQ_HERO_DEVOUR, LongListAndIntMessage.class, PlayerItemPair.class, (q, c) -> {
 			Hero host = s.hero(q.l(10));
+			gain(MONEY, -100 * host.level * q.longs(20).size());
 			for (long id : q.longs(20)) {
 				Hero h = s.hero(id);
 				s.heroes.remove(h);
-				host.exp += 100 * h.level;
+				host.exp += h.exp;
+				for (String row : ConfigTables.texts().get("hero_devour_exp.csv").split("\n")) {
+					host.exp += row.startsWith(h.level + ",") ? Integer.parseInt(row.split(",")[1]) : 0;
+				}
 			}
-			host.level += host.exp / 500;
-			host.exp %= 500;
+			for (; host.level < 30 && host.exp >= 100 * host.level; host.level++) {
+				host.exp -= 100 * host.level;
+			}
 			return m(PlayerItemPair.class, 10, bundle(), 20, hero(host));
 		});
 		// a strengthen of hero_enhance_price.csv's type (level, name, description, price, attr, type) pays

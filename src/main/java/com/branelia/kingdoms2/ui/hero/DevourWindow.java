@@ -192,6 +192,14 @@ public final class DevourWindow extends BaseFrame implements
         super.onShow();
     }
 
+    /**
+     * Back from the chooser (which closes to this window), the preview shows the heroes chosen.
+     */
+    @Override
+    public final void refreshAdapter() {
+        refreshView();
+    }
+
     @Override
     protected final void initViews() {
         super.initFrame("将领升级");

@@ -7,6 +7,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +20,7 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.helper.HeroUtils;
 import com.branelia.kingdoms2.model.Armprop;
 import com.branelia.kingdoms2.model.Building2;
 import com.branelia.kingdoms2.model.Hero;
@@ -192,5 +196,69 @@ public class HeroTavernTest {
         assertTrue(StandIn.runUntil(() -> free.getSkillId() == 0, 10000));
         assertEquals("遗忘技能成功", ShadowToast.getTextOfLatestToast().toString());
         assertTrue(StandIn.texts(detail.adapter.getView(1, null, detail.listView)).startsWith("暂未修习技能|"));
+    }
+
+    /**
+     * 将领升级: 吞噬 with none chosen only asks to choose; two heroes drawn in the tavern are chosen
+     * for a host, the window then previews the exp they give and the money it costs, and devouring
+     * them gives the host that exp (and the level shown) for that money.
+     */
+    @Test
+    public void devoursTwoHeroes() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        StandIn.tapBuilding(activity, 5600);
+        TavernPage tavern = (TavernPage) activity.getToolView();
+        tavern.adapter.getView(0, null, tavern.listView).performClick();
+        List<Hero> drawn = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            List<Object> before = new ArrayList<>(GameState.armies.getHeroes());
+            activity.getToolView().findView(R.id.rmbOne).performClick();
+            assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof RecruitView, 10000));
+            for (Object hero : GameState.armies.getHeroes())
+                if (!before.contains(hero))
+                    drawn.add((Hero) hero);
+            activity.onBackPressed();
+        }
+        activity.onBackPressed();
+        tavern.adapter.getView(3, null, tavern.listView).performClick();
+        UpgradeChooseWindow hosts = (UpgradeChooseWindow) activity.getToolView();
+        int row = 0;
+        while (drawn.contains(hosts.adapter.getItem(row)))
+            row++;
+        Hero host = (Hero) hosts.adapter.getItem(row);
+        hosts.adapter.getView(row, null, hosts.listView).performClick();
+        DevourWindow devour = (DevourWindow) activity.getToolView();
+        devour.findView(R.id.belowBtn).performClick();
+        assertEquals("请选择吞噬的将领", ShadowToast.getTextOfLatestToast().toString());
+
+        devour.findView(R.id.devouredHeroView0).performClick();
+        DevourChooseWindow choose = (DevourChooseWindow) activity.getToolView();
+        assertTrue(StandIn.runUntil(() -> choose.adapter.getCount() > 0, 5000));
+        for (int i = 0; i < choose.adapter.getCount(); i++)
+            if (drawn.contains(choose.adapter.getItem(i)))
+                choose.adapter.getView(i, null, choose.listView).performClick();
+        choose.findView(R.id.belowBtn).performClick();
+        assertTrue(activity.getToolView() == devour);
+        int exp = HeroUtils.getGainExp(drawn.get(0)) + HeroUtils.getGainExp(drawn.get(1));
+        int cost = host.getLevel() * 100 * 2, money = GameState.session.getMoney(), heroes = GameState.armies.getHeroCount();
+        assertTrue(text(devour, R.id.gainExp).startsWith("本次可获经验:" + exp + "("));
+        assertEquals("需消耗金币:" + cost, text(devour, R.id.costMoney));
+        String level = text(devour, R.id.level);
+        long total = 0;
+        for (int l = 1; l < host.getLevel(); l++)
+            total += 100 * l;
+        long gained = total + host.getExp() + exp;
+
+        devour.findView(R.id.belowBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> GameState.armies.getHeroCount() == heroes - 2, 10000));
+        assertEquals(money - cost, GameState.session.getMoney());
+        assertTrue(level.endsWith("Lv" + host.getLevel()));
+        for (int l = 1; l < host.getLevel(); l++)
+            gained -= 100 * l;
+        assertEquals(gained, host.getExp());
+    }
+
+    static String text(ToolView page, int id) {
+        return ((TextView) page.findView(id)).getText().toString();
     }
 }
