@@ -1404,10 +1404,17 @@ public final class GameServer {
 			}
 			return m(ItemList4.class, 20, bundle(), 30, l);
 		});
+		// pays the items of the hero's rows of hero_abandon_item_by_heroid.csv (id, type 2 = item, item, amount, ..., hero)
 		on(MessageType.MSG_REQ_HERO_ABANDON, ULongMessage.class, ItemRef.class, (q, c) -> {
 			Hero h = s.hero(q.l(10));
 			s.heroes.remove(h);
 			thing(THING_HERO, h.id, h.type, 0);
+			for (String row : ConfigTables.texts().get("hero_abandon_item_by_heroid.csv").split("\n")) {
+				String[] f = row.split(",");
+				if (f[6].equals(String.valueOf(h.type)) && f[1].equals("2")) {
+					addItem(Integer.parseInt(f[2]), Integer.parseInt(f[3]));
+				}
+			}
 			return null;
 		});
 		// the host gains, for each hero devoured, hero_devour_exp.csv's exp of its level and its own exp, for

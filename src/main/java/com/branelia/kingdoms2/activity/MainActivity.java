@@ -994,11 +994,11 @@ public final class MainActivity extends Activity implements ScreenHost {
 	}
 
 	/**
-	 * RewardBundle.parse has already applied the player's own bundle to GameState; this only
-	 * redraws.
+	 * RewardBundle.parse has already applied the player's own bundle to GameState; a bundle given
+	 * a title shows what it gave, and the screens redraw.
 	 */
 	public final void showReward(RewardBundle rewards) {
-		refreshViews();
+		showReward(rewards, true, false);
 	}
 
 	public final void showReward(RewardBundle rewards, boolean removeBuff, boolean refreshFief) {

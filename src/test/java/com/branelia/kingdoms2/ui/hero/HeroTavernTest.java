@@ -208,18 +208,7 @@ public class HeroTavernTest {
         MainActivity activity = StandIn.enterGame();
         StandIn.tapBuilding(activity, 5600);
         TavernPage tavern = (TavernPage) activity.getToolView();
-        tavern.adapter.getView(0, null, tavern.listView).performClick();
-        List<Hero> drawn = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            List<Object> before = new ArrayList<>(GameState.armies.getHeroes());
-            activity.getToolView().findView(R.id.rmbOne).performClick();
-            assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof RecruitView, 10000));
-            for (Object hero : GameState.armies.getHeroes())
-                if (!before.contains(hero))
-                    drawn.add((Hero) hero);
-            activity.onBackPressed();
-        }
-        activity.onBackPressed();
+        List<Hero> drawn = drawTwo(activity, tavern);
         tavern.adapter.getView(3, null, tavern.listView).performClick();
         UpgradeChooseWindow hosts = (UpgradeChooseWindow) activity.getToolView();
         int row = 0;
@@ -256,6 +245,54 @@ public class HeroTavernTest {
         for (int l = 1; l < host.getLevel(); l++)
             gained -= 100 * l;
         assertEquals(gained, host.getExp());
+    }
+
+    /** In the tavern, draws two heroes from the 元宝 pool, one at a time, and comes back; returns them. */
+    static List<Hero> drawTwo(MainActivity activity, TavernPage tavern) throws Exception {
+        tavern.adapter.getView(0, null, tavern.listView).performClick();
+        List<Hero> drawn = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            List<Object> before = new ArrayList<>(GameState.armies.getHeroes());
+            activity.getToolView().findView(R.id.rmbOne).performClick();
+            assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof RecruitView, 10000));
+            for (Object hero : GameState.armies.getHeroes())
+                if (!before.contains(hero))
+                    drawn.add((Hero) hero);
+            activity.onBackPressed();
+        }
+        activity.onBackPressed();
+        return drawn;
+    }
+
+    /**
+     * 查看将领 → a hero → 分解将领: the dialog names what the hero's row of the decompose table gives
+     * back (a 小金袋), and decomposing pays it; twice, with two heroes drawn for it.
+     */
+    @Test
+    public void decomposesTwoHeroes() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        StandIn.tapBuilding(activity, 5600);
+        TavernPage tavern = (TavernPage) activity.getToolView();
+        for (Hero hero : drawTwo(activity, tavern)) {
+            tavern.adapter.getView(1, null, tavern.listView).performClick();
+            HeroListWindow list = (HeroListWindow) activity.getToolView();
+            for (int i = 0; i < list.adapter.getCount(); i++)
+                if (list.adapter.getItem(i) == hero)
+                    list.adapter.getView(i, null, list.listView).performClick();
+            int bags = ItemsAndShopTest.held(1001), heroes = GameState.armies.getHeroCount();
+            ((TroopDialog) activity.getToolView()).leftButton.performClick();
+            assertTrue(dialogTexts().contains("分解" + hero.getName() + "将获得小金袋x1|"));
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+            assertTrue(StandIn.runUntil(() -> dialogTexts().startsWith("将领分解成功|小金袋|"), 10000));
+            assertEquals(heroes - 1, GameState.armies.getHeroCount());
+            assertEquals(bags + 1, ItemsAndShopTest.held(1001));
+            ShadowDialog.getLatestDialog().dismiss();
+            StandIn.runUntil(() -> {
+                if (activity.getToolView() != tavern)
+                    activity.onBackPressed();
+                return activity.getToolView() == tavern;
+            }, 3000);
+        }
     }
 
     static String text(ToolView page, int id) {
