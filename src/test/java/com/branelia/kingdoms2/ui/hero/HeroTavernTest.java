@@ -28,8 +28,9 @@ import com.branelia.kingdoms2.model.HeroEnhancePrice;
 
 /**
  * Heroes: the castle's army button lists the heroes, a row's icon opens the hero's card and the row
- * the hero's detail; in the tavern a draw from the currency pool recruits a hero, and evolving 林远
- * (level 10, one evolve stone) raises his star and starts him again at level 1.
+ * the hero's detail; in the tavern a draw from the exploit pool without 功勋 says so, a draw from the
+ * currency pool recruits a hero, and evolving 林远 (level 10, one evolve stone) raises his star and
+ * starts him again at level 1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeroTavernTest {
@@ -52,6 +53,9 @@ public class HeroTavernTest {
         StandIn.tapBuilding(activity, 5600);
         TavernPage tavern = (TavernPage) activity.getToolView();
         tavern.adapter.getView(0, null, tavern.listView).performClick();
+        // no 功勋 for a draw from the exploit pool: the error table says so
+        activity.getToolView().findView(R.id.exploitOne).performClick();
+        assertEquals("功勋不足", ShadowToast.getTextOfLatestToast().toString());
         int heroes = GameState.armies.getHeroCount(), currency = GameState.session.getCurrency();
         activity.getToolView().findView(R.id.rmbOne).performClick();
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof RecruitView, 10000));
