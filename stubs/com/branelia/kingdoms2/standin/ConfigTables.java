@@ -122,10 +122,10 @@ final class ConfigTables {
 			5,仓库,库,存放资源,10
 			6,城内,camp.png,主城里的建筑,6
 			#checkin_rewards.csv
-			day,type,id,count,vip
-			1,20,0,500,0
-			2,20,0,800,0
-			3,2,1001,1,0
+			vip,day,type,id,count
+			0,1,1,20,500
+			0,2,1,20,800
+			0,3,2,1001,1
 			#divining_config.csv
 			level,title,cost,duration,description
 			1,小吉,100,3600,运势平平
@@ -297,7 +297,7 @@ final class ConfigTables {
 			1,2,2,第二章,崭露头角,讨伐流寇,5,2020-01-01 00:00:00,2099-12-31 23:59:59,act2.png,1
 			#prop_bonus_client.csv
 			order,level,start,end,title,description,detail,cost,value,tag
-			1,1,0,365,登录奖励,每日登录,领取金币,0,500,login
+			1,1,0,0,登录奖励,每日登录,领取金币,0,10,login
 			2,2,0,0,任务奖励,完成任务领取奖励,bonus_quest.png,0,0,quest
 			3,4,0,0,幸运轮盘,转动轮盘赢取奖励,bonus_wheel.png,0,0,wheel
 			#prop_campaign.csv
@@ -381,6 +381,7 @@ final class ConfigTables {
 			1,1,2,,0,0,升级主城,将主城升到2级,quest1.png,点击主城升级，将主城升到2级,,1,1,1001,,,50,,300
 			2,2,100,,0,0,招募士兵,在兵营招募100名士兵,quest2.png,点击兵营征兵，招募100名士兵,,2,1,1002,,,50,,300
 			3,3,1,,0,0,首次出征,派兵讨伐一次山贼,quest3.png,在地图上选择山贼，出征一次,,3,1,1003,,,50,,300
+			4,10,1,,0,0,每日签到,每天签到领取登录奖励,quest4.png,在奖励中打开登录奖励签到,,4,1,0,,,0,,0
 			#prop_soul.csv
 			id,a,b,c,d,e
 			1,1,10,0,0,0

@@ -1049,7 +1049,12 @@ public final class GameServer {
 			for (int e : state.blacklist) {
 				enemies.add(m(CastleEnvelope.class, 10, coord(e, 0), 20, m(AccountInfo.class, 10, m(Range.class, 10, e))));
 			}
-			for (int q : state.quests) {
+			List<Integer> held = new ArrayList<>(state.quests);
+			// the day's check-in (quest 4, type 10, which lists prop_bonus_client's 登录奖励) until the player checks in
+			if (state.lastCheckin / 86400 != now() / 86400) {
+				held.add(4);
+			}
+			for (int q : held) {
 				// status 2: the quest is done and its reward can be claimed
 				quests.add(m(ResourceSnapshot.class, 10, coord(q, 0), 20, m(SingleObjectMessage.class, 10,
 						m(BattleRecord.class, 10, 0L, 20, q, 30, 0, 40, 0, 50, 2,
@@ -1259,13 +1264,24 @@ public final class GameServer {
 			}
 			return null;
 		});
+		// once a day: a day more in a row after yesterday's check-in (else day 1), paying the row of
+		// checkin_rewards.csv (vip level, day, type 1 attr or 2 item, id, count) of that day or the last before
 		on(MessageType.MSG_REQ_USER_CHECKIN, null, ObjectWrapper.class, (q, c) -> {
 			if (s.lastCheckin / 86400 == now() / 86400) {
 				throw new Refusal(601);
 			}
+			s.checkinDays = s.lastCheckin / 86400 == now() / 86400 - 1 ? s.checkinDays + 1 : 1;
 			s.lastCheckin = (int) now();
-			s.checkinDays++;
-			gain(MONEY, 500);
+			String[] pay = null;
+			for (String row : ConfigTables.texts().get("checkin_rewards.csv").split("\n")) {
+				String[] f = row.split(",");
+				pay = f[0].equals(String.valueOf(s.vip)) && Integer.parseInt(f[1]) <= s.checkinDays ? f : pay;
+			}
+			if (pay[2].equals("2")) {
+				addItem(Integer.parseInt(pay[3]), Integer.parseInt(pay[4]));
+			} else {
+				gain(Integer.parseInt(pay[3]), Integer.parseInt(pay[4]));
+			}
 			return null;
 		});
 		// the city and its buildings

@@ -5,6 +5,7 @@ import android.view.View;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.model.Formation;
 import com.branelia.kingdoms2.model.TimedRecord;
+import com.branelia.kingdoms2.ui.dialog.DailyRewardDialog;
 import com.branelia.kingdoms2.ui.dialog.PopupHost;
 import com.branelia.kingdoms2.ui.dialog.VipListDialog;
 import com.branelia.kingdoms2.ui.hero.LuckyWheelScreen;
@@ -28,11 +29,13 @@ final class ActTypeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (item.getLevel()) {
 		case 1: {
-			// Level 1 uses the first owned formation of type 11 and does nothing when there is
-			// none.
+			// Level 1 uses the first owned formation of type 11; without one the row is the
+			// login reward, the daily check-in.
 			List<Formation> list = GameState.getOwnedByType(11);
 			if (list != null && !list.isEmpty()) {
 				new PopupHost(list.get(0), item).bindDialog();
+			} else {
+				new DailyRewardDialog().bindDialog();
 			}
 		}
 			break;

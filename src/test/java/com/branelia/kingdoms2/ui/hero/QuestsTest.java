@@ -22,18 +22,26 @@ import com.branelia.kingdoms2.model.Formation;
 
 /**
  * The castle's 奖励 → 任务奖励 lists the player's quests; a quest's detail claims its reward: the
- * server drops the quest and pays, the player sees the reward and the new money.
+ * server drops the quest and pays, the player sees the reward and the new money. 奖励 → 登录奖励
+ * is the daily check-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestsTest {
+
+    /** Taps the row of the 奖励 list that starts with the text, once the list shows it. */
+    static void tap(ListView acts, String row) throws Exception {
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(acts).contains(row), 5000));
+        for (int i = 0; i < acts.getChildCount(); i++)
+            if (StandIn.texts(acts.getChildAt(i)).startsWith(row))
+                acts.getChildAt(i).performClick();
+    }
 
     @Test
     public void claimingAQuestPaysItsReward() throws Exception {
         MainActivity activity = StandIn.enterGame();
         activity.findViewById(R.id.bounsBt).performClick();
         ListView acts = (ListView) activity.getToolView().findView(R.id.listView);
-        assertTrue(StandIn.runUntil(() -> StandIn.texts(acts).contains("任务奖励"), 5000));
-        acts.getChildAt(0).performClick();
+        tap(acts, "任务奖励|");
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof TaskListPage
                 && ((ListView) activity.getToolView().findView(R.id.listView)).getChildCount() > 0, 10000));
         ListView quests = (ListView) activity.getToolView().findView(R.id.listView);
@@ -60,5 +68,32 @@ public class QuestsTest {
         assertTrue(StandIn.runUntil(() -> StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("任务未接或已完成"), 10000));
         assertEquals(money + 300, GameState.session.getMoney());
+    }
+
+    /**
+     * 奖励 → 登录奖励 (listed while the day's check-in is open) opens the check-in, whose first day
+     * pays 500 money; a second claim the same day, from a check-in opened before the first claim,
+     * is refused, and nothing is paid twice.
+     */
+    @Test
+    public void checkingInPaysOnceADay() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.findViewById(R.id.bounsBt).performClick();
+        ListView acts = (ListView) activity.getToolView().findView(R.id.listView);
+        tap(acts, "登录奖励|");
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(acts, "登录奖励|");
+        Dialog checkin = ShadowDialog.getLatestDialog();
+        assertTrue(StandIn.texts(checkin.getWindow().getDecorView()).startsWith("连续签到奖励|"));
+        int money = GameState.session.getMoney();
+        checkin.findViewById(R.id.btnName).performClick();
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .startsWith("领奖成功|金币|×500|"), 10000));
+        assertEquals(money + 500, GameState.session.getMoney());
+
+        before.findViewById(R.id.btnName).performClick();
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("获取每日登录礼包失败今天已经签到|"), 10000));
+        assertEquals(money + 500, GameState.session.getMoney());
     }
 }
