@@ -163,6 +163,8 @@ final class ConfigTables {
 			1071,<fiefscale>最多可派遣<number>兵力
 			1093,该玩家不能加为好友
 			1097,您可以占领的资源点数量已经达到上限
+			1101,通关本章全部关卡后才能领取通关奖励
+			1102,本章的通关奖励已经领取过了
 			1510,不能加系统玩家为好友
 			#first_recharge_reward.csv
 			tier,price,count,capacity,title,subtitle

@@ -569,9 +569,10 @@ public final class GameServer {
 		final List<Long> favorites = new ArrayList<>(), fiefs = new ArrayList<>();
 		final List<Object[]> log = new ArrayList<>();
 		final List<Object[]> mails = new ArrayList<>();
-		/** Battle reports by id; the campaign's clears and best stars by stage * 10 + mode. */
+		/** Battle reports by id; the campaign's clears and best stars by stage * 10 + mode; the chapters whose reward was claimed. */
 		final Map<Long, PlayerInfo> reports = new HashMap<>();
 		final Map<Integer, int[]> campaign = new TreeMap<>();
+		final Set<Integer> chapterRewards = new TreeSet<>();
 
 		State() {
 			int[][] a = {{EXP, 120}, {LEVEL, 5}, {CURRENCY, 2000}, {MONEY, 10000}, {FOOD, 8000}, {WOOD, 6000}, {EXPLOIT, 0}};
@@ -925,7 +926,7 @@ public final class GameServer {
 
 	/**
 	 * The campaign progress of the sync (cache.BuildingCache's): per chapter, the progress of its
-	 * stages played (prop_campaign.csv: stage, chapter); no chapter reward is kept as claimed.
+	 * stages played (prop_campaign.csv: stage, chapter) and its flags (2: the reward was claimed).
 	 */
 	ItemListMessage3 campaignProgress() {
 		Map<Integer, List<Object>> chapters = new TreeMap<>();
@@ -938,7 +939,7 @@ public final class GameServer {
 		}
 		List<Object> l = new ArrayList<>();
 		chapters.forEach((chapter, stages) -> l.add(m(OriginBoundsHolder.class, 10, coord(chapter, 0),
-				20, m(PageResponse.class, 20, 0, 30, stages))));
+				20, m(PageResponse.class, 20, state.chapterRewards.contains(chapter) ? 2 : 0, 30, stages))));
 		return m(ItemListMessage3.class, 10, coord(0, 0), 20, l);
 	}
 
@@ -1585,9 +1586,24 @@ public final class GameServer {
 			addItem(q.i(10), count);
 			return null;
 		});
+		// a chapter's reward, once, when every stage of it (prop_campaign.csv: stage, chapter) was won: its
+		// drops (prop_act_drop.csv: chapter, type 2 = item, id, count)
 		on(MessageType.MSG_REQ_DUNGEON_REWARD, CountMessage2.class, DetailResponse2.class, (q, c) -> {
-			addItem(1001, 1);
-			gain(EXP, 20);
+			for (String row : ConfigTables.texts().get("prop_campaign.csv").split("\n")) {
+				String[] f = row.split(",");
+				if (f[1].equals(String.valueOf(q.i(10))) && stageProgress(Integer.parseInt(f[0])).getEntries().isEmpty()) {
+					throw new Refusal(1101);
+				}
+			}
+			if (!s.chapterRewards.add(q.i(10))) {
+				throw new Refusal(1102);
+			}
+			for (String row : ConfigTables.texts().get("prop_act_drop.csv").split("\n")) {
+				String[] f = row.split(",");
+				if (f[0].equals(String.valueOf(q.i(10))) && f[1].equals("2")) {
+					addItem(Integer.parseInt(f[2]), Integer.parseInt(f[3]));
+				}
+			}
 			return null;
 		});
 		// the lucky wheel: a play costs the type's 元宝 (dict 1418), its three wheels stop on random cells

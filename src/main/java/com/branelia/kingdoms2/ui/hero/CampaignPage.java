@@ -1,5 +1,7 @@
 package com.branelia.kingdoms2.ui.hero;
 
+import android.view.View;
+
 import com.branelia.kingdoms2.frame.BaseListFrame;
 import com.branelia.kingdoms2.model.CampaignChapter;
 import com.branelia.kingdoms2.proto.CampaignMode;
@@ -17,10 +19,19 @@ public final class CampaignPage extends BaseListFrame {
 		this.mode = chapter.getCurrentMode();
 	}
 
+	/**
+	 * The below button claims the chapter's reward (its drops) for clearing it.
+	 */
 	@Override
 	protected final void initViews() {
 		initFrame(chapter.getConfig().getName());
 		listView.setDividerHeight(0);
+		setBelowButton("领取通关奖励", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				new ClaimRewardTask(CampaignPage.this, chapter.getChapterId()).start();
+			}
+		});
 	}
 
 	@Override

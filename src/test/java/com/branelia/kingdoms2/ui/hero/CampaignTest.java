@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.branelia.kingdoms2.R;
@@ -90,13 +92,17 @@ public class CampaignTest {
      * checks its first stage's name and fights it with that many infantry.
      */
     static void fight(MainActivity activity, int chapterRow, String stage, int infantry) throws Exception {
+        fight(activity, chapterRow, 0, stage, infantry);
+    }
+
+    static void fight(MainActivity activity, int chapterRow, int stageRow, String stage, int infantry) throws Exception {
         activity.findViewById(R.id.actBt).performClick();
         assertEquals("征战天下", tapRow(activity, 0));
         tapRow(activity, chapterRow);
         BaseListFrame stages = (BaseListFrame) activity.getToolView();
-        assertTrue(StandIn.runUntil(() -> stages.listView.getChildCount() > 0, 2000));
-        assertEquals(stage, text(stages.listView.getChildAt(0), R.id.name));
-        stages.listView.getChildAt(0).findViewById(R.id.fight).performClick();
+        assertTrue(StandIn.runUntil(() -> stages.listView.getChildCount() > stageRow, 2000));
+        assertEquals(stage, text(stages.listView.getChildAt(stageRow), R.id.name));
+        stages.listView.getChildAt(stageRow).findViewById(R.id.fight).performClick();
         BaseListFrame setoff = (BaseListFrame) activity.getToolView();
         sendInfantry(setoff, infantry);
         ((View) setoff.listView.getParent().getParent()).findViewById(R.id.belowBtn).performClick();
@@ -151,5 +157,57 @@ public class CampaignTest {
                 activity.onBackPressed();
             return activity.getToolView() == activity.getPanelView();
         }, 5000));
+    }
+
+    /** Wins a stage as fight does, and goes back to the castle. */
+    static void win(MainActivity activity, int chapterRow, int stageRow, String stage, int infantry) throws Exception {
+        fight(activity, chapterRow, stageRow, stage, infantry);
+        assertTrue(stepUntil(() -> activity.getToolView() instanceof com.branelia.kingdoms2.ui.e.BattleView, 5000));
+        assertTrue(play(() -> activity.getToolView() instanceof BattleResultWindow, 60));
+        toCastle(activity);
+    }
+
+    static void toCastle(MainActivity activity) throws Exception {
+        assertTrue(StandIn.runUntil(() -> {
+            if (activity.getToolView() != activity.getPanelView())
+                activity.onBackPressed();
+            return activity.getToolView() == activity.getPanelView();
+        }, 5000));
+    }
+
+    /** Opens the chapter at that row and claims its reward; returns the dialog's texts. */
+    static String claim(MainActivity activity, int chapterRow) throws Exception {
+        activity.findViewById(R.id.actBt).performClick();
+        tapRow(activity, 0);
+        tapRow(activity, chapterRow);
+        Dialog before = ShadowDialog.getLatestDialog();
+        activity.getToolView().findView(R.id.belowBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> ShadowDialog.getLatestDialog() != before, 10000));
+        String texts = StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ShadowDialog.getLatestDialog().dismiss();
+        toCastle(activity);
+        return texts;
+    }
+
+    /**
+     * A chapter's page claims the chapter's reward, its drops, once every stage of it is won:
+     * 流寇营's chapter before the stage is won is refused; won, it pays a 加速令, once; the 山贼
+     * chapter, both stages won, pays a 小金袋.
+     */
+    @Test
+    public void claimingChapterRewards() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        int orders = ItemsAndShopTest.held(1003), bags = ItemsAndShopTest.held(1001);
+        assertTrue(claim(activity, 1).contains("领奖失败通关本章全部关卡后才能领取通关奖励|"));
+        win(activity, 1, 0, "流寇营", 300);
+        assertTrue(claim(activity, 1).startsWith("获得奖励|加速令|×1|"));
+        assertEquals(orders + 1, ItemsAndShopTest.held(1003));
+        assertTrue(claim(activity, 1).contains("领奖失败本章的通关奖励已经领取过了|"));
+        assertEquals(orders + 1, ItemsAndShopTest.held(1003));
+
+        win(activity, 0, 0, "山贼营", 200);
+        win(activity, 0, 1, "山贼寨", 300);
+        assertTrue(claim(activity, 0).startsWith("获得奖励|小金袋|×1|"));
+        assertEquals(bags + 1, ItemsAndShopTest.held(1001));
     }
 }
