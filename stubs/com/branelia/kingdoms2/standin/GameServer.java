@@ -559,7 +559,9 @@ public final class GameServer {
 		final Map<Integer, Integer> attrs = new TreeMap<>(), troops = new TreeMap<>(), techs = new TreeMap<>();
 		/** Each quest's progress on its condition (quest_condition.csv level 1, cost 0). */
 		final Map<Integer, Integer> questProgress = new TreeMap<>(Map.of(1, 2, 2, 100, 3, 1));
-		final List<Integer> buildings = new ArrayList<>(Arrays.asList(101, 5410, 5420, 5600, 5990));
+		final List<Integer> buildings = new ArrayList<>(Arrays.asList(101, 5410, 5420, 5600, 5990, 5500));
+		/** The castle's producing buildings by group: since when they grow, and what they hold already. */
+		final Map<Integer, int[]> production = new TreeMap<>(Map.of(5500, new int[] {(int) now(), 0}));
 		final List<Hero> heroes = new ArrayList<>();
 		final List<Goods> items = new ArrayList<>();
 		final List<Integer> quests = new ArrayList<>(Arrays.asList(1, 2, 3)), questsDone = new ArrayList<>();
@@ -943,8 +945,30 @@ public final class GameServer {
 		return m(ItemListMessage3.class, 10, coord(0, 0), 20, l);
 	}
 
+	/**
+	 * A building: its id, and a producing one (State.production) its growth status (type 21, food,
+	 * the amount held, an hour's growth: 360 a level, since when).
+	 */
 	PlayerSettings building(int id) {
-		return m(PlayerSettings.class, 10, id);
+		int[] grows = state.production.get(ConfigTables.group(id));
+		return m(PlayerSettings.class, 10, id, 70, grows == null ? null : m(UnitStats.class, 10, BuildingStatus.BUILDING_STATUS_FOOD_ADD_SPEED,
+				20, grows[1], 30, hourly(id), 40, grows[0]));
+	}
+
+	static int hourly(int id) {
+		return 360 * (id - ConfigTables.group(id) + 1);
+	}
+
+	/** The producing building of that id: what it grew, which it now hands over; null for another building. */
+	Integer harvest(int id) {
+		int[] grows = state.production.get(ConfigTables.group(id));
+		if (grows == null || !state.buildings.contains(id)) {
+			return null;
+		}
+		int amount = grows[1] + (int) ((now() - grows[0]) * hourly(id) / 3600);
+		grows[0] = (int) now();
+		grows[1] = 0;
+		return amount;
 	}
 
 	ProfileEnvelope cityEnvelope() {
@@ -1320,7 +1344,16 @@ public final class GameServer {
 		});
 		on(MessageType.MSG_REQ_BUILDING_RESET, ValuePair.class, SettingsPairMessage.class,
 				(q, c) -> m(SettingsPairMessage.class, 10, bundle(), 20, building(s.buildings.contains(q.i(10)) ? q.i(10) : s.buildings.get(0))));
-		on(MessageType.MSG_REQ_CASTLE_UPDATE, CountMessage.class, ListPairProfileOwnerMessage.class, (q, c) -> null);
+		// speeds up a producing building with a 加速令 (1003): it holds an hour's growth more at once
+		on(MessageType.MSG_REQ_CASTLE_UPDATE, CountMessage.class, ListPairProfileOwnerMessage.class, (q, c) -> {
+			int[] grows = s.production.get(ConfigTables.group(q.i(10)));
+			if (grows == null || !s.buildings.contains(q.i(10))) {
+				throw new Refusal(201);
+			}
+			useItem(1003, 1);
+			grows[1] += hourly(q.i(10));
+			return null;
+		});
 		// buys (level 1) or upgrades (the next level of one owned) a building: min is the category
 		// (1 money, 2 currency), max the building level id
 		on(MessageType.MSG_REQ_MANOR_BUILDING_BUY, RangeMessage.class, PairMessageA.class, (q, c) -> {
@@ -1356,8 +1389,10 @@ public final class GameServer {
 			gain(FOOD, 100 * s.level());
 			return null;
 		});
+		// a producing castle building hands over what it grew; another building 200 food
 		on(MessageType.MSG_REQ_MANOR_RECEIVE, ValueRequest.class, PairMessageC.class, (q, c) -> {
-			gain(FOOD, 200);
+			Integer grown = harvest(q.i(10));
+			gain(FOOD, grown == null ? 200 : grown);
 			return null;
 		});
 		on(MessageType.MSG_REQ_MANOR_RECEIVE_ALL, BoolMessage2.class, CompoundData.class, (q, c) -> {

@@ -7,13 +7,14 @@ import com.branelia.kingdoms2.background.FixedSizeIconLoader;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.frame.CustomDialog;
 import com.branelia.kingdoms2.helper.ViewUtils;
+import com.branelia.kingdoms2.invoker.SpeedUpInvoker;
 import com.branelia.kingdoms2.model.Building;
 import com.branelia.kingdoms2.model.RewardBundle;
 import com.branelia.kingdoms2.proto.BuildingStatus;
 
 /**
  * A producing building: what it has made so far of its resource (the production type is that
- * resource's attribute type), with harvest and, below the top level, upgrade.
+ * resource's attribute type), with harvest, speed-up and, below the top level, upgrade.
  */
 public final class ArmyEventDialog extends CustomDialog implements View.OnClickListener {
 	Building building;
@@ -27,7 +28,14 @@ public final class ArmyEventDialog extends CustomDialog implements View.OnClickL
 		if (building.getDefinition().getNextLevel() != null) {
 			addButton(1, "升级", new ActionClickListener(this));
 		}
-		addButton(2, "关闭", closeListener);
+		addButton(2, "加速", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				cancel();
+				new SpeedUpInvoker(ArmyEventDialog.this.building, null).start();
+			}
+		});
+		setupCornerClose();
 	}
 
 	@Override

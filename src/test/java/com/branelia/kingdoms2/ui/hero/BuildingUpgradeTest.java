@@ -22,7 +22,8 @@ import com.branelia.kingdoms2.model.StatusEntry;
 /**
  * Fiefs and buildings: from the castle the building lot opens the build menu and its list of the
  * city's buildings; upgrading the barracks there is paid in money, raises its level on the server
- * and shows the new level and the lowered money.
+ * and shows the new level and the lowered money. The 农庄 harvests what it grew, and a speed-up
+ * adds an hour's growth.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuildingUpgradeTest {
@@ -70,5 +71,34 @@ public class BuildingUpgradeTest {
                 return b;
         }
         return null;
+    }
+
+    /** The amount the harvest dialog of the 农庄 shows, as the castle map opens it. */
+    static int grown(MainActivity activity) throws Exception {
+        StandIn.tapBuilding(activity, 5500);
+        String text = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.desc)).getText().toString();
+        assertTrue(text, text.matches("可收获：\\d+粮草"));
+        return Integer.parseInt(text.replaceAll("\\D", ""));
+    }
+
+    /**
+     * 农庄 (a producing building the castle map opens to harvest): 加速 twice, each for a 加速令,
+     * adds an hour's growth (360 food) to what it shows; 收获 pays that and starts again.
+     */
+    @Test
+    public void speedsUpAndHarvestsTheFarm() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        for (int i = 0; i < 2; i++) {
+            int before = grown(activity), orders = ItemsAndShopTest.held(1003);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn3).performClick();
+            assertTrue(StandIn.runUntil(() -> ItemsAndShopTest.held(1003) == orders - 1, 10000));
+            assertTrue(grown(activity) >= before + 360);
+        }
+        int food = GameState.session.getFood(), shown = grown(activity);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        assertTrue(StandIn.runUntil(() -> GameState.session.getFood() > food, 10000));
+        assertTrue(GameState.session.getFood() - food >= shown);
+        assertTrue(StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("收获成功|粮草|"));
+        assertTrue(grown(activity) < 360);
     }
 }
