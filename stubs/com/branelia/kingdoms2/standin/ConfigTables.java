@@ -122,10 +122,10 @@ final class ConfigTables {
 			5,仓库,库,存放资源,10
 			6,城内,camp.png,主城里的建筑,6
 			#checkin_rewards.csv
-			day,type,id,count,vip
-			1,20,0,500,0
-			2,20,0,800,0
-			3,2,1001,1,0
+			vip,day,type,id,count
+			0,1,1,20,500
+			0,2,1,20,800
+			0,3,2,1001,1
 			#divining_config.csv
 			level,title,cost,duration,description
 			1,小吉,100,3600,运势平平
@@ -137,14 +137,22 @@ final class ConfigTables {
 			3,帐号或密码错误
 			4,帐号不存在
 			10,资源不足
+			47,对方已经是你的好友
+			49,修习技能所需的材料不足
 			149,登录已失效，请重新登录
 			153,帐号已在别处登录
 			201,建筑不存在
 			202,建筑已存在
+			246,功勋不足
+			262,请先选择出征的部队
 			301,武将不存在
 			302,武将等级不足
+			305,主公等级不足，不能使用该道具
 			401,道具不存在
 			402,道具数量不足
+			420,该战役今天的挑战次数已用完
+			427,将领等级不足，不能升级该技能
+			439,将领星级不足，不能升级该技能
 			501,兵力不足
 			601,今天已经签到
 			701,任务未接或已完成
@@ -153,12 +161,16 @@ final class ConfigTables {
 			1001,已加入联盟
 			1002,不在该联盟
 			1071,<fiefscale>最多可派遣<number>兵力
+			1093,该玩家不能加为好友
 			1097,您可以占领的资源点数量已经达到上限
 			1101,请输入要绑定的账号
 			1102,验证码错误
 			1103,该账号没有绑定
 			1104,找回次数已用完
 			1105,已满级
+			1106,通关本章全部关卡后才能领取通关奖励
+			1107,本章的通关奖励已经领取过了
+			1510,不能加系统玩家为好友
 			#first_recharge_reward.csv
 			tier,price,count,capacity,title,subtitle
 			1,1000,1,10,首充礼包,充值任意金额
@@ -182,7 +194,7 @@ final class ConfigTables {
 			3,2,1001,1,1,100,3,1
 			#hero_common_config.csv
 			limit,start,growth,cap,reserve,unused,bonus,extra
-			10,100,10,100,5,0,100,0
+			100,100,10,100,5,0,100,0
 			#hero_devour_exp.csv
 			level,exp
 			1,100
@@ -192,8 +204,8 @@ final class ConfigTables {
 			5,500
 			#hero_enhance_price.csv
 			level,name,description,price,currency,type
-			1,初级强化,提升属性,100,20,1
-			2,中级强化,提升属性,200,20,1
+			1,功勋强化,花费功勋随机提升各兵种熟练度,10,3,1
+			1,元宝强化,花费元宝大幅提升各兵种熟练度,20,7,2
 			#hero_evolve_cost.csv
 			type,template,kind,item,count
 			1,1,2,1004,1
@@ -215,10 +227,16 @@ final class ConfigTables {
 			1,20,10,,1,,10,90
 			2,50,10,,1,,20,180
 			#hero_skill_upgrade.csv
-			quality,star,item,count
-			1,1,1004,1
-			2,1,1004,2
-			3,1,1004,3
+			skill,star,item,count
+			1,1,1001,1
+			2,1,1001,1
+			3,1,1001,1
+			11,1,1001,1
+			12,1,1001,1
+			13,1,1001,1
+			21,1,1004,1
+			22,1,1004,1
+			23,1,1004,1
 			#hero_troop_name.csv
 			id,name,description,icon
 			1,步兵统领,擅长步兵,t1.png
@@ -286,7 +304,7 @@ final class ConfigTables {
 			1,2,2,第二章,崭露头角,讨伐流寇,5,2020-01-01 00:00:00,2099-12-31 23:59:59,act2.png,1
 			#prop_bonus_client.csv
 			order,level,start,end,title,description,detail,cost,value,tag
-			1,1,0,365,登录奖励,每日登录,领取金币,0,500,login
+			1,1,0,0,登录奖励,每日登录,领取金币,0,10,login
 			2,2,0,0,任务奖励,完成任务领取奖励,bonus_quest.png,0,0,quest
 			3,4,0,0,幸运轮盘,转动轮盘赢取奖励,bonus_wheel.png,0,0,wheel
 			#prop_campaign.csv
@@ -299,9 +317,9 @@ final class ConfigTables {
 			101,1,2,2,1
 			#prop_campaign_cost.csv
 			stage,kind,id,type
-			101,20,0,10
-			102,20,0,10
-			201,20,0,20
+			101,1,20,10
+			102,1,20,10
+			201,1,20,20
 			1,10,1001,2
 			1,10,1002,2
 			1,10,1003,2
@@ -370,6 +388,7 @@ final class ConfigTables {
 			1,1,2,,0,0,升级主城,将主城升到2级,quest1.png,点击主城升级，将主城升到2级,,1,1,1001,,,50,,300
 			2,2,100,,0,0,招募士兵,在兵营招募100名士兵,quest2.png,点击兵营征兵，招募100名士兵,,2,1,1002,,,50,,300
 			3,3,1,,0,0,首次出征,派兵讨伐一次山贼,quest3.png,在地图上选择山贼，出征一次,,3,1,1003,,,50,,300
+			4,10,1,,0,0,每日签到,每天签到领取登录奖励,quest4.png,在奖励中打开登录奖励签到,,4,1,0,,,0,,0
 			#prop_soul.csv
 			id,a,b,c,d,e
 			1,1,10,0,0,0
@@ -464,10 +483,16 @@ final class ConfigTables {
 			1,buff1.png
 			2,buff2.png
 			#prop_skill.csv
-			id,name,description,icon
-			1,冲锋,攻击提升10%,skill1.png
-			2,齐射,远程伤害提升10%,skill2.png
-			3,奇袭,先手攻击,skill3.png
+			id,name,icon,battle_icon,level,attack,health,rate,star,hero_level
+			1,冲锋,skill1.png,skill1.png,1,10,0,100,0,1
+			2,齐射,skill2.png,skill2.png,1,10,0,100,0,1
+			3,奇袭,skill3.png,skill3.png,1,0,100,100,0,1
+			11,冲锋,skill1.png,skill1.png,2,20,0,100,1,1
+			12,齐射,skill2.png,skill2.png,2,20,0,100,1,1
+			13,奇袭,skill3.png,skill3.png,2,0,200,100,1,1
+			21,冲锋,skill1.png,skill1.png,3,30,0,50,2,10
+			22,齐射,skill2.png,skill2.png,3,30,0,50,2,10
+			23,奇袭,skill3.png,skill3.png,3,0,300,50,2,10
 			#prop_skill_icon.csv
 			id,icon
 			1,skill1.png
@@ -519,10 +544,11 @@ final class ConfigTables {
 	/**
 	 * The castle's buildings: group, levels, first and last troop its draft trains, map x and y.
 	 * A level's id is group + level - 1, as EventDispatcher and the client's group lookups read them.
+	 * 农庄 (5500) grows food (GameServer.building), and opens, as EventDispatcher's other groups do, to harvest.
 	 */
 	static final int[][] CASTLE = {{5410, 1, 102, 103, 60, 260}, {5420, 10, 101, 101, 200, 400}, {5600, 1, 0, 0, 200, 240},
-			{5990, 1, 0, 0, 340, 300}, {5480, 1, 0, 0, 60, 420}};
-	static final String[] CASTLE_NAMES = {"招募所", "兵营", "酒馆", "空地", "校场"};
+			{5990, 1, 0, 0, 340, 300}, {5480, 1, 0, 0, 60, 420}, {5500, 5, 0, 0, 340, 440}};
+	static final String[] CASTLE_NAMES = {"招募所", "兵营", "酒馆", "空地", "校场", "农庄"};
 
 	/**
 	 * The group of a building id: a castle group, or type * 100 + 1 for the fief buildings; 0 for

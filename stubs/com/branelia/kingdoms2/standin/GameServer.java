@@ -498,12 +498,18 @@ public final class GameServer {
 	static final class Hero {
 		long id;
 		int type, level = 1, exp, star = 1, stamina = 100, status;
+		/** The skill slots' prop_skill.csv rows (0: none): the hero's own skill, which stays, then a free slot. */
 		List<Integer> skills = new ArrayList<>();
+		/** The proficiencies with arm types 1-3 (hero_troop_name.csv), up to 100 a star; saved: before the strengthens not yet kept. */
+		int[] props, saved;
 		Hero(long id, int type, int level) {
 			this.id = id;
 			this.type = type;
 			this.level = level;
 			skills.add(type);
+			skills.add(0);
+			int prop = Math.min(100, 10 * level);
+			props = new int[] {prop, prop, prop};
 		}
 	}
 
@@ -561,7 +567,9 @@ public final class GameServer {
 		final Map<Integer, int[]> armSkills = new TreeMap<>();
 		/** Each quest's progress on its condition (quest_condition.csv level 1, cost 0). */
 		final Map<Integer, Integer> questProgress = new TreeMap<>(Map.of(1, 2, 2, 100, 3, 1));
-		final List<Integer> buildings = new ArrayList<>(Arrays.asList(101, 5410, 5420, 5600, 5990, 5480));
+		final List<Integer> buildings = new ArrayList<>(Arrays.asList(101, 5410, 5420, 5600, 5990, 5480, 5500));
+		/** The castle's producing buildings by group: since when they grow, and what they hold already. */
+		final Map<Integer, int[]> production = new TreeMap<>(Map.of(5500, new int[] {(int) now(), 0}));
 		final List<Hero> heroes = new ArrayList<>();
 		final List<Goods> items = new ArrayList<>();
 		final List<Integer> quests = new ArrayList<>(Arrays.asList(1, 2, 3)), questsDone = new ArrayList<>();
@@ -571,7 +579,7 @@ public final class GameServer {
 		final List<Long> favorites = new ArrayList<>(), fiefs = new ArrayList<>();
 		final List<Object[]> log = new ArrayList<>();
 		final List<Object[]> mails = new ArrayList<>();
-		/** Battle reports by id; the campaign's clears and best stars by stage * 10 + mode. */
+		/** Battle reports by id; the campaign's clears and best stars by stage * 10 + mode; the chapters whose reward was claimed. */
 		final Map<Long, PlayerInfo> reports = new HashMap<>();
 		final Map<Integer, int[]> campaign = new TreeMap<>();
 		/** The guild's announcement (guildNotice is its description). */
@@ -581,8 +589,10 @@ public final class GameServer {
 		/** The guilds' logs: id, guild, GuildLogEvent number, source, target (the source when none); the guild's members have joined it. */
 		final List<long[]> guildLog = new ArrayList<>(members.stream().map(u -> new long[] {members.indexOf(u) + 1, guildId, 1, u, u}).toList());
 
+		final Set<Integer> chapterRewards = new TreeSet<>();
+
 		State() {
-			int[][] a = {{EXP, 120}, {LEVEL, 5}, {CURRENCY, 500}, {MONEY, 10000}, {FOOD, 8000}, {WOOD, 6000}, {EXPLOIT, 0}, {STONE, 2}};
+			int[][] a = {{EXP, 120}, {LEVEL, 5}, {CURRENCY, 2000}, {MONEY, 10000}, {FOOD, 8000}, {WOOD, 6000}, {EXPLOIT, 0}, {STONE, 2}};
 			for (int[] e : a) {
 				attrs.put(e[0], e[1]);
 			}
@@ -903,6 +913,16 @@ public final class GameServer {
 		return cells;
 	}
 
+	/** A skill's row of prop_skill.csv (id, name, icons, level, attack, health, rate, star, hero level), or null. */
+	static String[] skillRow(int id) {
+		for (String row : ConfigTables.texts().get("prop_skill.csv").split("\n")) {
+			if (row.startsWith(id + ",")) {
+				return row.split(",");
+			}
+		}
+		return null;
+	}
+
 	/** The troops of a campaign stage (prop_campaign_troop.csv: stage, unit id, count). */
 	static Map<Integer, Integer> stageTroops(int stage) {
 		Map<Integer, Integer> troops = new TreeMap<>();
@@ -928,7 +948,7 @@ public final class GameServer {
 
 	/**
 	 * The campaign progress of the sync (cache.BuildingCache's): per chapter, the progress of its
-	 * stages played (prop_campaign.csv: stage, chapter); no chapter reward is kept as claimed.
+	 * stages played (prop_campaign.csv: stage, chapter) and its flags (2: the reward was claimed).
 	 */
 	ItemListMessage3 campaignProgress() {
 		Map<Integer, List<Object>> chapters = new TreeMap<>();
@@ -941,12 +961,34 @@ public final class GameServer {
 		}
 		List<Object> l = new ArrayList<>();
 		chapters.forEach((chapter, stages) -> l.add(m(OriginBoundsHolder.class, 10, coord(chapter, 0),
-				20, m(PageResponse.class, 20, 0, 30, stages))));
+				20, m(PageResponse.class, 20, state.chapterRewards.contains(chapter) ? 2 : 0, 30, stages))));
 		return m(ItemListMessage3.class, 10, coord(0, 0), 20, l);
 	}
 
+	/**
+	 * A building: its id, and a producing one (State.production) its growth status (type 21, food,
+	 * the amount held, an hour's growth: 360 a level, since when).
+	 */
 	PlayerSettings building(int id) {
-		return m(PlayerSettings.class, 10, id);
+		int[] grows = state.production.get(ConfigTables.group(id));
+		return m(PlayerSettings.class, 10, id, 70, grows == null ? null : m(UnitStats.class, 10, BuildingStatus.BUILDING_STATUS_FOOD_ADD_SPEED,
+				20, grows[1], 30, hourly(id), 40, grows[0]));
+	}
+
+	static int hourly(int id) {
+		return 360 * (id - ConfigTables.group(id) + 1);
+	}
+
+	/** The producing building of that id: what it grew, which it now hands over; null for another building. */
+	Integer harvest(int id) {
+		int[] grows = state.production.get(ConfigTables.group(id));
+		if (grows == null || !state.buildings.contains(id)) {
+			return null;
+		}
+		int amount = grows[1] + (int) ((now() - grows[0]) * hourly(id) / 3600);
+		grows[0] = (int) now();
+		grows[1] = 0;
+		return amount;
 	}
 
 	ProfileEnvelope cityEnvelope() {
@@ -984,11 +1026,17 @@ public final class GameServer {
 
 	DetailResponse hero(Hero h) {
 		List<Object> skills = new ArrayList<>();
-		for (int s : h.skills) {
-			skills.add(m(RoundStats.class, 10, s, 20, 1, 40, true));
+		// a slot: its skill row, the row's level, the arm type whose skills it takes, whether it is free
+		for (int i = 0; i < h.skills.size(); i++) {
+			String[] skill = skillRow(h.skills.get(i));
+			skills.add(m(RoundStats.class, 10, h.skills.get(i), 20, skill == null ? 0 : Integer.parseInt(skill[4]), 30, h.type, 40, i > 0));
+		}
+		List<Object> props = new ArrayList<>();
+		for (int i = 0; i < h.props.length; i++) {
+			props.add(m(ScoreResponse.class, 10, i + 1, 20, h.props[i], 30, 100 * h.star));
 		}
 		return m(DetailResponse.class, 10, m(DetailInfo2.class, 10, h.id, 20, h.type, 30, h.level, 40, h.exp, 50, h.star,
-				60, h.stamina, 90, state.city(), 100, 0, 110, h.status, 120, state.city(), 210, skills));
+				60, h.stamina, 90, state.city(), 100, 0, 110, h.status, 120, state.city(), 200, props, 210, skills));
 	}
 
 	PlayerInfo player() {
@@ -1061,7 +1109,12 @@ public final class GameServer {
 			for (int e : state.blacklist) {
 				enemies.add(m(CastleEnvelope.class, 10, coord(e, 0), 20, m(AccountInfo.class, 10, m(Range.class, 10, e))));
 			}
-			for (int q : state.quests) {
+			List<Integer> held = new ArrayList<>(state.quests);
+			// the day's check-in (quest 4, type 10, which lists prop_bonus_client's 登录奖励) until the player checks in
+			if (state.lastCheckin / 86400 != now() / 86400) {
+				held.add(4);
+			}
+			for (int q : held) {
 				// status 2: the quest is done and its reward can be claimed
 				quests.add(m(ResourceSnapshot.class, 10, coord(q, 0), 20, m(SingleObjectMessage.class, 10,
 						m(BattleRecord.class, 10, 0L, 20, q, 30, 0, 40, 0, 50, 2,
@@ -1342,13 +1395,24 @@ public final class GameServer {
 			s.image = q.i(20) == 0 ? s.image : q.i(20);
 			return null;
 		});
+		// once a day: a day more in a row after yesterday's check-in (else day 1), paying the row of
+		// checkin_rewards.csv (vip level, day, type 1 attr or 2 item, id, count) of that day or the last before
 		on(MessageType.MSG_REQ_USER_CHECKIN, null, ObjectWrapper.class, (q, c) -> {
 			if (s.lastCheckin / 86400 == now() / 86400) {
 				throw new Refusal(601);
 			}
+			s.checkinDays = s.lastCheckin / 86400 == now() / 86400 - 1 ? s.checkinDays + 1 : 1;
 			s.lastCheckin = (int) now();
-			s.checkinDays++;
-			gain(MONEY, 500);
+			String[] pay = null;
+			for (String row : ConfigTables.texts().get("checkin_rewards.csv").split("\n")) {
+				String[] f = row.split(",");
+				pay = f[0].equals(String.valueOf(s.vip)) && Integer.parseInt(f[1]) <= s.checkinDays ? f : pay;
+			}
+			if (pay[2].equals("2")) {
+				addItem(Integer.parseInt(pay[3]), Integer.parseInt(pay[4]));
+			} else {
+				gain(Integer.parseInt(pay[3]), Integer.parseInt(pay[4]));
+			}
 			return null;
 		});
 		// the city and its buildings
@@ -1386,7 +1450,16 @@ public final class GameServer {
 		});
 		on(MessageType.MSG_REQ_BUILDING_RESET, ValuePair.class, SettingsPairMessage.class,
 				(q, c) -> m(SettingsPairMessage.class, 10, bundle(), 20, building(s.buildings.contains(q.i(10)) ? q.i(10) : s.buildings.get(0))));
-		on(MessageType.MSG_REQ_CASTLE_UPDATE, CountMessage.class, ListPairProfileOwnerMessage.class, (q, c) -> null);
+		// speeds up a producing building with a 加速令 (1003): it holds an hour's growth more at once
+		on(MessageType.MSG_REQ_CASTLE_UPDATE, CountMessage.class, ListPairProfileOwnerMessage.class, (q, c) -> {
+			int[] grows = s.production.get(ConfigTables.group(q.i(10)));
+			if (grows == null || !s.buildings.contains(q.i(10))) {
+				throw new Refusal(201);
+			}
+			useItem(1003, 1);
+			grows[1] += hourly(q.i(10));
+			return null;
+		});
 		// buys (level 1) or upgrades (the next level of one owned) a building: min is the category
 		// (1 money, 2 currency), max the building level id
 		on(MessageType.MSG_REQ_MANOR_BUILDING_BUY, RangeMessage.class, PairMessageA.class, (q, c) -> {
@@ -1435,8 +1508,10 @@ public final class GameServer {
 			gain(FOOD, 100 * s.level());
 			return null;
 		});
+		// a producing castle building hands over what it grew; another building 200 food
 		on(MessageType.MSG_REQ_MANOR_RECEIVE, ValueRequest.class, PairMessageC.class, (q, c) -> {
-			gain(FOOD, 200);
+			Integer grown = harvest(q.i(10));
+			gain(FOOD, grown == null ? 200 : grown);
 			return null;
 		});
 		on(MessageType.MSG_REQ_MANOR_RECEIVE_ALL, BoolMessage2.class, CompoundData.class, (q, c) -> {
@@ -1500,33 +1575,63 @@ public final class GameServer {
 			}
 			return m(ItemList4.class, 20, bundle(), 30, l);
 		});
+		// pays the items of the hero's rows of hero_abandon_item_by_heroid.csv (id, type 2 = item, item, amount, ..., hero)
 		on(MessageType.MSG_REQ_HERO_ABANDON, ULongMessage.class, ItemRef.class, (q, c) -> {
 			Hero h = s.hero(q.l(10));
 			s.heroes.remove(h);
 			thing(THING_HERO, h.id, h.type, 0);
+			for (String row : ConfigTables.texts().get("hero_abandon_item_by_heroid.csv").split("\n")) {
+				String[] f = row.split(",");
+				if (f[6].equals(String.valueOf(h.type)) && f[1].equals("2")) {
+					addItem(Integer.parseInt(f[2]), Integer.parseInt(f[3]));
+				}
+			}
 			return null;
 		});
+		// the host gains, for each hero devoured, hero_devour_exp.csv's exp of its level and its own exp, for
+		// hero_common_config's bonus (100) money a host level and hero; 100 exp a level (hero_levelup_exp.csv)
+		// raise it a level
 		on(MessageType.MSG_REQ_HERO_DEVOUR, LongListAndIntMessage.class, PlayerItemPair.class, (q, c) -> {
 			Hero host = s.hero(q.l(10));
+			gain(MONEY, -100 * host.level * q.longs(20).size());
 			for (long id : q.longs(20)) {
 				Hero h = s.hero(id);
 				s.heroes.remove(h);
-				host.exp += 100 * h.level;
+				host.exp += h.exp;
+				for (String row : ConfigTables.texts().get("hero_devour_exp.csv").split("\n")) {
+					host.exp += row.startsWith(h.level + ",") ? Integer.parseInt(row.split(",")[1]) : 0;
+				}
 			}
-			host.level += host.exp / 500;
-			host.exp %= 500;
+			for (; host.level < 30 && host.exp >= 100 * host.level; host.level++) {
+				host.exp -= 100 * host.level;
+			}
 			return m(PlayerItemPair.class, 10, bundle(), 20, hero(host));
 		});
+		// a strengthen of hero_enhance_price.csv's type (level, name, description, price, attr, type) pays
+		// the price in the attr and raises each proficiency by 1 to price, up to 100 a star; mode 1 of
+		// the start keeps the strengthens since the last keep, mode 2 takes them back
 		on(MessageType.MSG_REQ_HERO_ENHANCE_START, LongIntRecordTwo.class, PlayerRef.class, (q, c) -> {
 			Hero h = s.hero(q.l(10));
-			h.status = 1;
+			if (q.i(20) != 1 && h.saved != null) {
+				h.props = h.saved;
+			}
+			h.saved = null;
 			return m(PlayerRef.class, 10, hero(h));
 		});
 		on(MessageType.MSG_REQ_HERO_ENHANCE_FINISH, LongIntRecordOne.class, ItemPlayerPair.class, (q, c) -> {
 			Hero h = s.hero(q.l(10));
-			h.status = 0;
-			h.level++;
-			return m(ItemPlayerPair.class, 10, bundle(), 20, hero(h));
+			for (String row : ConfigTables.texts().get("hero_enhance_price.csv").split("\n")) {
+				String[] f = row.split(",");
+				if (f[5].equals(String.valueOf(q.i(20)))) {
+					gain(Integer.parseInt(f[4]), -Integer.parseInt(f[3]));
+					h.saved = h.saved == null ? h.props.clone() : h.saved;
+					for (int i = 0; i < h.props.length; i++) {
+						h.props[i] = Math.min(100 * h.star, h.props[i] + 1 + random.nextInt(Integer.parseInt(f[3])));
+					}
+					return m(ItemPlayerPair.class, 10, bundle(), 20, hero(h));
+				}
+			}
+			throw new Refusal(2);
 		});
 		on(MessageType.MSG_REQ_HERO_EVOLVE, LongIntRecordThree.class, ResultPair.class, (q, c) -> {
 			// needs the level of hero_type.csv's evolve_level (10 a star); mode 1 uses the evolve stone
@@ -1544,15 +1649,39 @@ public final class GameServer {
 			h.level = 1;
 			return m(ResultPair.class, 10, bundle(), 20, hero(h));
 		});
+		// learns (into the free slot, skill 0) or upgrades (the slot of the skill 20) the skill row 30: the
+		// hero needs the row's level and star, pays hero_skill_upgrade.csv's items for the row, and gets
+		// it at the row's rate (count 1; 0 when it failed)
 		on(MessageType.MSG_REQ_HERO_SKILL_STUDY, ResourceSnapshot2.class, CountDetail.class, (q, c) -> {
 			Hero h = s.hero(q.l(10));
-			if (!h.skills.contains(q.i(20))) {
-				h.skills.add(q.i(20));
+			int at = h.skills.lastIndexOf(q.i(20));
+			String[] row = skillRow(q.i(30));
+			if (at < 0 || row == null) {
+				throw new Refusal(2);
 			}
-			return m(CountDetail.class, 10, h.skills.size(), 20, bundle());
+			if (h.star < Integer.parseInt(row[8]) || h.level < Integer.parseInt(row[9])) {
+				throw new Refusal(302);
+			}
+			for (String cost : ConfigTables.texts().get("hero_skill_upgrade.csv").split("\n")) {
+				String[] f = cost.split(",");
+				if (f[0].equals(row[0])) {
+					useItem(Integer.parseInt(f[2]), Integer.parseInt(f[3]));
+				}
+			}
+			boolean learned = random.nextInt(100) < Integer.parseInt(row[7]);
+			if (learned) {
+				h.skills.set(at, q.i(30));
+			}
+			return m(CountDetail.class, 10, learned ? 1 : 0, 20, bundle());
 		});
+		// forgets a skill of a free slot
 		on(MessageType.MSG_REQ_HERO_SKILL_ABANDON, LongIntRecordFour.class, null, (q, c) -> {
-			s.hero(q.l(10)).skills.remove((Integer) q.i(20));
+			Hero h = s.hero(q.l(10));
+			int at = h.skills.lastIndexOf(q.i(20));
+			if (at < 1) {
+				throw new Refusal(2);
+			}
+			h.skills.set(at, 0);
 			return null;
 		});
 		on(MessageType.MSG_REQ_HERO_STAMINA_RECOVERY, ResourceDelta.class, null, (q, c) -> {
@@ -1611,9 +1740,24 @@ public final class GameServer {
 			addItem(q.i(10), count);
 			return null;
 		});
+		// a chapter's reward, once, when every stage of it (prop_campaign.csv: stage, chapter) was won: its
+		// drops (prop_act_drop.csv: chapter, type 2 = item, id, count)
 		on(MessageType.MSG_REQ_DUNGEON_REWARD, CountMessage2.class, DetailResponse2.class, (q, c) -> {
-			addItem(1001, 1);
-			gain(EXP, 20);
+			for (String row : ConfigTables.texts().get("prop_campaign.csv").split("\n")) {
+				String[] f = row.split(",");
+				if (f[1].equals(String.valueOf(q.i(10))) && stageProgress(Integer.parseInt(f[0])).getEntries().isEmpty()) {
+					throw new Refusal(1106);
+				}
+			}
+			if (!s.chapterRewards.add(q.i(10))) {
+				throw new Refusal(1107);
+			}
+			for (String row : ConfigTables.texts().get("prop_act_drop.csv").split("\n")) {
+				String[] f = row.split(",");
+				if (f[0].equals(String.valueOf(q.i(10))) && f[1].equals("2")) {
+					addItem(Integer.parseInt(f[2]), Integer.parseInt(f[3]));
+				}
+			}
 			return null;
 		});
 		// the lucky wheel: a play costs the type's 元宝 (dict 1418), its three wheels stop on random cells
