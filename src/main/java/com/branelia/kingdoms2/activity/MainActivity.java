@@ -815,11 +815,12 @@ public final class MainActivity extends Activity implements ScreenHost {
 	}
 
 	/**
-	 * A cancelable message goes at a touch; the other waits for its button.
+	 * A cancelable message goes at a touch; the other waits for its button. Title and message may be
+	 * markup, which the touch alert shows as its text.
 	 */
 	public final void showDialog(String title, String msg, boolean cancelable) {
 		if (cancelable) {
-			MessageAlert alert = new MessageAlert(title, msg, null, null);
+			MessageAlert alert = new MessageAlert(Html.fromHtml(title).toString(), Html.fromHtml(msg).toString(), null, null);
 			track(alert);
 			alert.fillView();
 		} else {

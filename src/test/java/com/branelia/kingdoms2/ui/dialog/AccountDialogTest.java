@@ -84,6 +84,8 @@ public class AccountDialogTest {
         assertTrue(StandIn.runUntil(() -> code.getText().toString().equals(sent), 5000));
         account.findViewById(R.id.btn2).performClick();
         assertTrue(StandIn.runUntil(() -> "13800138000".equals(GameState.session.getName()), 10000));
+        // the result's coloured texts show without their markup
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString().matches("(绑定手机|更改)成功！"));
         View phone = activity.getToolView().findView(R.id.phoneLayout).findViewById(R.id.state);
         assertEquals(R.drawable.gou, shadowOf(phone.getBackground()).getCreatedFromResId());
     }
