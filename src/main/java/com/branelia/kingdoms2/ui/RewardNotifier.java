@@ -4,7 +4,7 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.audio.SoundEffects;
 import com.branelia.kingdoms2.background.Refreshable;
 import com.branelia.kingdoms2.model.RewardBundle;
-import com.branelia.kingdoms2.ui.dialog.RewardView;
+import com.branelia.kingdoms2.ui.dialog.ItemListDialog;
 
 /**
  * Shows rewards: plays a sound for money, then a tip dialog, or directly opens item details when
@@ -36,7 +36,7 @@ public final class RewardNotifier extends BaseView {
 				callBack.refresh();
 			}
 		} else
-			new RewardView(rb.getTitle(), rb.getEntries(), true, effect, callBack).bindDialog();
+			new ItemListDialog().show(rb.getTitle(), rb.getEntries(), callBack,effect);
 		// Runs in every non-null case so the UI reflects the reward.
 		context.refreshViews();
 	}

@@ -147,8 +147,8 @@ public class HeroTavernTest {
     }
 
     /**
-     * 查看将领 → a hero below level 10: its own skill goes from Lv1 to Lv2 for a 小金袋 (rate 100%),
-     * and Lv3, which asks for level 10, is refused on the spot; the free slot learns 冲锋 from the
+     * 查看将领 → a hero below level 10: its own skill goes from Lv1 to Lv2 for a 小金袋 (rate 100%; the
+     * result's tip lists no 小金袋), and Lv3, which asks for level 10, is refused on the spot; the free slot learns 冲锋 from the
      * list for a 小金袋, and forgetting it empties the slot again.
      */
     @Test
@@ -173,6 +173,8 @@ public class HeroTavernTest {
         assertTrue(dialogTexts().contains("|小金袋|x1|(" + bags + ")|升级成功率:|100%|"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
         assertTrue(StandIn.runUntil(() -> dialogTexts().startsWith("技能升级成功|"), 10000));
+        // the reward tip (ItemListDialog) lists what was gained: the 小金袋 spent is left out
+        assertEquals("技能升级成功|", dialogTexts());
         assertEquals(10 + hero.getTypeId(), own.getSkillId());
         assertEquals(bags - 1, ItemsAndShopTest.held(1001));
         detail.adapter.getView(0, null, detail.listView).performClick();
