@@ -250,16 +250,16 @@ final class ConfigTables {
 			4,4,4,0,0,64,64,0
 			5,6,3,0,0,64,64,0
 			#manor_scale.csv
-			code,name,description,icon,level,cost,power,armor,weight,duration,slots,rank
-			1,小城,初建的城池,city1.png,1,10,100,10,10,3600,5,1
-			2,大城,繁荣的城池,city2.png,11,30,300,30,30,3600,8,2
-			3,营寨,山贼的营寨,camp.png,0,0,300,10,10,3600,0,1
-			4,荒地,无人耕作的荒地,fief0.png,0,-1,200,0,0,1800,0,1
-			5,农田,有人耕作的农田,fief2.png,0,-1,400,0,0,1800,0,1
+			code,name,icon,text,level,cost,power,armor,weight,duration,slots,rank
+			1,小城,city1.png,初建的城池,1,10,100,10,10,3600,5,1
+			2,大城,city2.png,繁荣的城池,11,30,300,30,30,3600,8,2
+			3,营寨,camp.png,山贼的营寨,0,0,300,10,10,3600,0,1
+			4,荒地,fief0.png,无人耕作的荒地,0,-1,200,0,0,1800,0,1
+			5,农田,fief2.png,有人耕作的农田,0,-1,400,0,0,1800,0,1
 			#npc_client_prop.csv
-			id,type,quality,name,grade,info,count,power,cap,text
-			1,1,1,山贼,1,盘踞山头的山贼,100,50,200,击败可获得金币
-			2,1,2,流寇,2,流窜的匪徒,200,100,400,击败可获得粮草
+			id,type,quality,name,grade,info,count,power,cap,icon
+			1,1,1,山贼,1,盘踞山头的山贼,100,50,200,npc1.png
+			2,1,2,流寇,2,流窜的匪徒,200,100,400,npc2.png
 			#plunder.csv
 			level,rate
 			1,10

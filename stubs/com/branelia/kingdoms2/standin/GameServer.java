@@ -568,7 +568,7 @@ public final class GameServer {
 		final Map<Integer, int[]> campaign = new TreeMap<>();
 
 		State() {
-			int[][] a = {{EXP, 120}, {LEVEL, 5}, {CURRENCY, 500}, {MONEY, 10000}, {FOOD, 8000}, {WOOD, 6000}, {EXPLOIT, 0}};
+			int[][] a = {{EXP, 120}, {LEVEL, 10}, {CURRENCY, 500}, {MONEY, 10000}, {FOOD, 8000}, {WOOD, 6000}, {EXPLOIT, 0}};
 			for (int[] e : a) {
 				attrs.put(e[0], e[1]);
 			}

@@ -161,7 +161,7 @@ public final class FiefScreen extends BaseScreen implements OnClickListener {
 		} else if (v == reinforceButton) {
 			new ReinforceTip().open();
 		} else if (v == refreshButton) {
-			refreshPanelAndMap();
+			fiefMap.refreshMap();
 		} else if (v == searchButton) {
 			new SearchMenuDialog().bindDialog();
 		} else if(v == chargeButton){

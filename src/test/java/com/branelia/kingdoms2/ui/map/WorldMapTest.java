@@ -1,11 +1,15 @@
 package com.branelia.kingdoms2.ui.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -15,6 +19,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.branelia.kingdoms2.R;
@@ -24,8 +29,8 @@ import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.ui.map.core.MapView;
 
 /**
- * The world map from the castle: centred on the player's city, it shows the server's fiefs, and a
- * tap on one opens its detail dialog.
+ * The world map from the castle: centred on the player's city, it shows the server's fiefs with
+ * their icons, loads the cells it is dragged to, and a tap on one opens its detail dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorldMapTest {
@@ -74,5 +79,50 @@ public class WorldMapTest {
         assertEquals("领主：山贼", text(dialog, R.id.lordName));
         assertEquals("兵力：100", text(dialog, R.id.armCount));
         assertTrue(dialog.findViewById(R.id.occupyBtn).isShown());
+    }
+
+    /** The colour of an icon the web side serves (one colour a name). */
+    static int colour(MainActivity activity, String icon) {
+        return ((BitmapDrawable) activity.getDrawable(icon)).getBitmap().getPixel(24, 24);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCellsShowTheirIcons() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.homeBt).performClick();
+        assertTrue(StandIn.runUntil(() -> cached(activity, 99L << 32 | 102), 5000));
+        MapView map = activity.getMapView();
+        Bitmap shot = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
+        map.draw(new Canvas(shot));
+        int x = map.getWidth() / 2, y = map.getHeight() / 2, cell = (int) GameContext.iconWidth;
+        // the city (scale 小城) in the centre, the camp left of it, free land (荒地) right of it
+        assertEquals(colour(activity, "city1.png"), shot.getPixel(x, y));
+        assertEquals(colour(activity, "camp.png"), shot.getPixel(x - cell, y));
+        assertEquals(colour(activity, "fief0.png"), shot.getPixel(x + cell, y));
+    }
+
+    @Test
+    public void draggingTheMapLoadsTheCellsItShows() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.homeBt).performClick();
+        long farCamp = 108L << 32 | 102;
+        assertTrue(StandIn.runUntil(() -> cached(activity, 99L << 32 | 102), 5000));
+        assertFalse(cached(activity, farCamp));
+
+        // a finger drags the map 8 cells to the left: the camp at (108,102) comes to the centre
+        MapView map = activity.getMapView();
+        float x = map.getWidth() / 2f, y = map.getHeight() / 2f, dx = -8 * GameContext.iconWidth;
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++)
+            map.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y, 0));
+        assertTrue(StandIn.runUntil(() -> cached(activity, farCamp), 5000));
+        tapCell(map, 0, 0);
+        assertTrue(StandIn.runUntil(() -> shownDialog() != null, 5000));
+        assertTrue(text(shownDialog(), R.id.position).endsWith(" (108,102)"));
     }
 }

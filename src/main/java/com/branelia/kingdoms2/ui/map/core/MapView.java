@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A map that is dragged with a finger. It draws an optional cell grid as the map ground, then its
+ * A map that is dragged with a finger, loading the cells it is dragged to. It draws an optional cell grid as the map ground, then its
  * layers in the order they were added, and passes taps to them.
  */
 public class MapView extends View {
@@ -115,7 +115,12 @@ public class MapView extends View {
 			}
 			return true;
 		case MotionEvent.ACTION_UP:
-			if (!dragging) {
+			if (dragging) {
+				// loads the cells around the cell now at the centre, unless most of them are loaded
+				float cellE6 = GameContext.TILE_SIZE * 4 / 3600f * 1000000;
+				GameContext.getInstance().getMapController().fetchAround(
+						(long) (int) (center.getLonE6() / cellE6) << 32 | (int) (center.getLatE6() / cellE6), false);
+			} else {
 				GeoPoint tap = projection.toGeo((int) event.getX(), (int) event.getY());
 				for (int i = layers.size() - 1; i >= 0; i--) {
 					if (layers.get(i).onTap(tap))
