@@ -561,6 +561,9 @@ public final class GameServer {
 		final List<Integer> members = new ArrayList<>(Arrays.asList(10001, 10003)), invites = new ArrayList<>();
 		final List<Player> players = new ArrayList<>();
 		final List<Long> favorites = new ArrayList<>(), fiefs = new ArrayList<>();
+		/** The troops on each fief but the city (whose troops are troops); when each fief's food was last received. */
+		final Map<Long, Map<Integer, Integer>> garrisons = new HashMap<>();
+		final Map<Long, Long> received = new HashMap<>();
 		final List<Object[]> log = new ArrayList<>();
 		final List<Object[]> mails = new ArrayList<>();
 		/** Battle reports by id; the campaign's clears and best stars by stage * 10 + mode. */
@@ -705,6 +708,20 @@ public final class GameServer {
 			}
 			state.troops.merge(type, count, Integer::sum);
 			thing(THING_ARM, type, type, count);
+		}
+	}
+
+	/** Moves a GroupMessage of unit id and count from the city to a fief's garrison (sign 1) or back (-1). */
+	void station(long fief, Q group, int sign) throws Refusal {
+		Map<Integer, Integer> garrison = state.garrisons.computeIfAbsent(fief, k -> new TreeMap<>());
+		for (Q e : group.ms(10)) {
+			if (garrison.getOrDefault(e.i(10), 0) + sign * e.i(20) < 0) {
+				throw new Refusal(501);
+			}
+		}
+		moveTroops(group, -100 * sign);
+		for (Q e : group.ms(10)) {
+			garrison.merge(e.i(10), sign * e.i(20), Integer::sum);
 		}
 	}
 
@@ -953,14 +970,28 @@ public final class GameServer {
 	}
 
 	OwnerInfo fief() {
-		return m(OwnerInfo.class, 10, m(PlayerProfile2.class, 10, state.city(), 20, state.level(), 100, troopGroup(),
-				200, building(state.buildings.get(0))), 20, m(BoolMessage2.class, 10, true));
+		return fief(state.city());
+	}
+
+	/** A fief of the player (model.ClanSummary): its id, level, the troops on it and its building. */
+	OwnerInfo fief(long tile) {
+		return m(OwnerInfo.class, 10, m(PlayerProfile2.class, 10, tile, 20, state.level(), 100, group(garrison(tile)),
+				200, fiefBuilding(tile)), 20, m(BoolMessage2.class, 10, true));
+	}
+
+	/**
+	 * The building of a fief of the player: the city's hall, or a 农田 (building 301) that makes
+	 * food (status 21) at 3600 an hour since the fief's food was last received.
+	 */
+	PlayerSettings fiefBuilding(long tile) {
+		return tile == state.city() ? building(state.buildings.get(0)) : m(PlayerSettings.class, 10, 301,
+				70, m(UnitStats.class, 10, 21, 20, 0, 30, 3600, 40, state.received.getOrDefault(tile, now())));
 	}
 
 	/** model.MissionState's record of a fief of the player: owner, kind, building, battle state 0. */
 	PositionUpdate position(long fief) {
 		return m(PositionUpdate.class, 10, m(PositionRecord.class, 10, fief, 20, state.userId, 30, fief == state.city() ? 1001 : 2,
-				40, building(state.buildings.get(0)), 100, 0, 110, 0), 20, m(TextMessage2.class, 10, state.name));
+				40, fiefBuilding(fief), 100, 0, 110, 0), 20, m(TextMessage2.class, 10, state.name));
 	}
 
 	DetailResponse hero(Hero h) {
@@ -1021,6 +1052,10 @@ public final class GameServer {
 								220, state.vip, 230, 0, 240, 0)))));
 		if (userId == state.userId) {
 			List<Object> friends = new ArrayList<>(), enemies = new ArrayList<>(), quests = new ArrayList<>(), items = new ArrayList<>(), heroes = new ArrayList<>();
+			List<Object> fiefs = new ArrayList<>();
+			for (long f : state.fiefs) {
+				fiefs.add(m(InfoMessage.class, 10, coord(1, 0), 20, fief(f)));
+			}
 			for (int f : state.friends) {
 				friends.add(m(QuestEnvelope.class, 10, coord(f, 0), 20, m(PlayerDetailWrapper.class, 10, m(PlayerDetail.class, 10, f))));
 			}
@@ -1046,7 +1081,7 @@ public final class GameServer {
 					90, m(ScoreMessage.class, 10, coord(1, 1), 20, cityEnvelope()),
 					130, m(ObjectListMessage.class, 10, coord(0, 0), 20, quests),
 					160, m(DataMessage.class, 10, coord(1, 1), 20, m(HeaderInfo.class, 10, m(Payload.class, 70, now(), 100, troopGroup()))),
-					170, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief()), 30, 1),
+					170, m(TaskGroup.class, 10, coord(0, 0), 20, fiefs, 30, fiefs.size()),
 					180, m(HeaderListMessage.class, 10, coord(1, 0)),
 					190, m(QuestProgress.class, 10, coord(1, 0), 20, m(InfoWrapper.class, 10, m(BattleCount.class, 10, state.guildId))),
 					200, m(ArmyListResponse.class, 10, coord(0, 0), 20, heroes, 30, heroes.size()),
@@ -1100,15 +1135,15 @@ public final class GameServer {
 	Info fiefInfo(long fief, int owner) {
 		Player p = state.player(owner);
 		return m(Info.class, 10, fief, 20, p == null ? 1 : p.fief == fief ? 1001 : 2, 30, owner,
-				40, p == null ? null : building(owner == state.userId ? state.buildings.get(0) : 101), 70, sum(garrison(fief)), 80, 0, 90, 0, 140, owner);
+				40, p == null ? null : owner == state.userId ? fiefBuilding(fief) : building(101), 70, sum(garrison(fief)), 80, 0, 90, 0, 140, owner);
 	}
 
-	/** The troops on a tile: the city's own, 20 infantry per level in a neighbour's city, 100 in a camp. */
+	/** The troops on a tile: the city's own or a fief's garrison, 20 infantry per level in a neighbour's city, 100 in a camp. */
 	Map<Integer, Integer> garrison(long tile) {
 		Player p = state.player(owner(tile));
 		Map<Integer, Integer> troops = new TreeMap<>();
 		if (p != null && p.id == state.userId) {
-			troops.putAll(state.troops);
+			troops.putAll(tile == state.city() ? state.troops : state.garrisons.getOrDefault(tile, Collections.emptyMap()));
 		} else if (p != null || npc(tile)) {
 			troops.put(101, p == null ? 100 : 20 * p.level);
 		}
@@ -1312,9 +1347,11 @@ public final class GameServer {
 			gain(MONEY, -100 * level);
 			return m(DetailCountMessage.class, 10, bundle(), 30, level);
 		});
+		// a fief's 农田 pays the food it made since it was last received (3600 an hour, up to its
+		// store's 5000, building_store 301); a fief that makes nothing pays nothing
 		on(MessageType.MSG_REQ_FIEF_RECEIVE, CountMessage3.class, ListPairHolderMessage.class, (q, c) -> {
-			gain(MONEY, 100 * s.level());
-			gain(FOOD, 100 * s.level());
+			gain(FOOD, (int) Math.min(5000, now() - s.received.getOrDefault(q.l(10), now())));
+			s.received.replace(q.l(10), now());
 			return null;
 		});
 		on(MessageType.MSG_REQ_MANOR_RECEIVE, ValueRequest.class, PairMessageC.class, (q, c) -> {
@@ -1555,6 +1592,7 @@ public final class GameServer {
 					}
 					if (q.i(50) == 1 && owner == null) {
 						s.fiefs.add(target);
+						s.received.put(target, now());
 					}
 					gain(MONEY, 200);
 					gain(EXP, 30);
@@ -1575,12 +1613,15 @@ public final class GameServer {
 			log(1, "战斗胜利", "攻打" + q.l(20) + "获胜");
 			return null;
 		});
+		// troops the city sends to a fief (20) stay there; a fief (10) sends its troops back to the city
 		on(MessageType.MSG_REQ_MANOR_MOVE_TROOP, ActivityReward.class, QuintMessage.class, (q, c) -> {
-			moveTroops(q.m(100), q.l(110) == s.city() ? 100 : -100);
+			if (q.l(20) != s.city()) {
+				station(q.l(20), q.m(100), 1);
+			}
 			return null;
 		});
 		on(MessageType.MSG_REQ_FIEF_MOVE_TROOP, IdTypeInfoMessage.class, PairPayload2.class, (q, c) -> {
-			moveTroops(q.m(100), -100);
+			station(q.l(10), q.m(100), -1);
 			return null;
 		});
 		on(MessageType.MSG_REQ_TROOP_MOVE, UserTargetFlagsMessage.class, null, (q, c) -> null);
@@ -1627,12 +1668,14 @@ public final class GameServer {
 				10, m(HeroStatusInfo.class, 10, q.l(10), 20, 1, 30, s.fiefs.contains(q.l(10)) ? 1 : 0, 40, building(101), 90, 1, 100, 100,
 						200, group(garrison(q.l(10))))));
 		on(MessageType.MSG_REQ_FIEF_DATA, AmountMessage.class, ItemTaskGroupMessage.class, (q, c) -> m(ItemTaskGroupMessage.class,
-				10, m(Item.class, 10, coord(1, 0), 20, q.l(20), 30, m(AllianceEnvelope.class, 10, coord(q.l(20), 0), 20, position(q.l(20)))), 20, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief()), 30, 1)));
+				10, m(Item.class, 10, coord(1, 0), 20, q.l(20), 30, m(AllianceEnvelope.class, 10, coord(q.l(20), 0), 20, position(q.l(20)))), 20, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief(q.l(20))), 30, 1)));
 		on(MessageType.MSG_REQ_FIEF_ABANDON, SingleLongMessage.class, null, (q, c) -> {
 			if (q.l(10) == s.city()) {
 				throw new Refusal(801);
 			}
 			s.fiefs.remove(q.l(10));
+			s.garrisons.remove(q.l(10));
+			s.received.remove(q.l(10));
 			return null;
 		});
 		on(MessageType.MSG_REQ_QUERY_EMPTY_ZONE, UidLevelRankMessage.class, UInt64Message2.class, (q, c) -> m(UInt64Message2.class, 10, tile(s.cityX + 4, s.cityY + 4)));

@@ -2,6 +2,7 @@ package com.branelia.kingdoms2.invoker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -122,5 +123,33 @@ public class FiefBattleTest {
         assertTrue(click(limit, "确　　定"));
         send(dispatch, 100);
         openAttackLog(activity, "攻打石烈城获胜");
+    }
+
+    /**
+     * A camp won by occupying is the player's fief: the dispatch page goes back to the map, 刷新
+     * shows the camp as the player's, and the next sync brings it to the player's fiefs, which
+     * the castle counts.
+     */
+    @Test
+    public void anOccupiedCampIsThePlayersFief() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.homeBt).performClick();
+        // the camp one cell left of and three up from the city
+        long camp = 99L << 32 | 105;
+        send(occupy(activity, -1, 3), 150);
+        assertSame(activity.getMapWindow(), activity.getToolView());
+
+        activity.findViewById(R.id.refreshBt).performClick();
+        assertTrue(activity.isLoading());
+        assertTrue(StandIn.runUntil(() -> !activity.isLoading(), 5000));
+        WorldMapTest.tapCell(activity.getMapView(), -1, 3);
+        assertTrue(shownDialogView().findViewById(R.id.guardBtn).isShown());
+
+        StandIn.beatOften(activity);
+        assertTrue(StandIn.runUntil(() -> GameState.fiefs.containsPending(camp), 5000));
+        activity.onBackPressed();
+        activity.onBackPressed();
+        assertTrue(StandIn.texts(activity.findViewById(R.id.fiefCount)).startsWith("资源点 " + GameState.fiefs.pendingCount() + "/"));
     }
 }
