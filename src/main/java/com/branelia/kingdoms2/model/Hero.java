@@ -32,8 +32,9 @@ public final class Hero extends ArmyGroup2 implements Comparable {
 
 	/**
 	 * Server time carries the id, city level the template id, food the level, wood the exp, stone
-	 * the star, iron the stamina, total power the troop id, vip the points, prestige the status and
-	 * hero the city id; the troop list holds the skill slots and the building list the arm props.
+	 * the star, iron the stamina, total power the fief the hero stands in (its troop and city id,
+	 * a tile id that the 32 bits of the hero field cannot hold), vip the points, prestige the
+	 * status; the troop list holds the skill slots and the building list the arm props.
 	 */
 	public static Hero fromProto(DetailResponse msg) throws GameException {
 		DetailInfo2 detail = msg.getDetail();
@@ -47,7 +48,7 @@ public final class Hero extends ArmyGroup2 implements Comparable {
 		hero.troopId = detail.getTotalPower().longValue();
 		hero.point = detail.getVip().intValue();
 		hero.setStatus(detail.getPrestige().intValue());
-		hero.cityId = detail.getHero().longValue();
+		hero.cityId = detail.getTotalPower().longValue();
 		hero.setSkills(Building2.convertList(detail.getTroopList()));
 		hero.armProps = Armprop.convertList(detail.getBuildingList());
 		hero.loadTemplate();

@@ -152,4 +152,25 @@ public class FiefBattleTest {
         activity.onBackPressed();
         assertTrue(StandIn.texts(activity.findViewById(R.id.fiefCount)).startsWith("资源点 " + GameState.fiefs.pendingCount() + "/"));
     }
+
+    /** 选将 on the dispatch page lists the generals in the city; the one picked shows on the page. */
+    @Test
+    public void theGeneralPickedShowsOnTheDispatchPage() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.homeBt).performClick();
+        BaseListFrame dispatch = occupy(activity, -1, 0);
+        assertTrue(StandIn.runUntil(() -> dispatch.listView.getChildCount() > 0, 3000));
+        View general = dispatch.listView.getChildAt(0);
+        general.findViewById(R.id.change).performClick();
+        BaseListFrame chooser = (BaseListFrame) activity.getToolView();
+        assertTrue(StandIn.runUntil(() -> chooser.listView.getChildCount() > 0, 3000));
+        View row = chooser.listView.getChildAt(0);
+        assertEquals("(100,102)", ((TextView) row.findViewById(R.id.address)).getText().toString());
+        String name = ((TextView) row.findViewById(R.id.heroName)).getText().toString();
+        row.performClick();
+        assertSame(dispatch, activity.getToolView());
+        assertEquals(name, ((TextView) general.findViewById(R.id.name)).getText().toString());
+        assertEquals("取消", ((TextView) general.findViewById(R.id.change)).getText().toString());
+    }
 }

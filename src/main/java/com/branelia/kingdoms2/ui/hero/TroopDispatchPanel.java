@@ -148,10 +148,12 @@ public final class TroopDispatchPanel extends PagedListPage
     }
 
     /**
-     * Refreshable callback that recomputes the header from the adapter's selected total.
+     * Refreshable callback that recomputes the header from the adapter's selected total; as the
+     * screen's refresh, when the general chooser closes, it also shows the general picked.
      */
     @Override
     public void refresh() {
+        troopPanel.refresh();
         setTopDescription(((SetoffTroopAdapter) adapter)
                 .getTotalCount());
     }
