@@ -496,7 +496,8 @@ public final class GameServer {
 	static final List<Integer> ITEM_TYPES = Arrays.asList(1001, 1002, 1003, 1004, 2001);
 
 	static final class Hero {
-		long id;
+		/** at: the fief the hero stands in, 0 for the city; status 1 guards it. */
+		long id, at;
 		int type, level = 1, exp, star = 1, stamina = 100, status;
 		List<Integer> skills = new ArrayList<>();
 		Hero(long id, int type, int level) {
@@ -560,7 +561,8 @@ public final class GameServer {
 		final List<Integer> friends = new ArrayList<>(Arrays.asList(10002)), blacklist = new ArrayList<>();
 		final List<Integer> members = new ArrayList<>(Arrays.asList(10001, 10003)), invites = new ArrayList<>();
 		final List<Player> players = new ArrayList<>();
-		final List<Long> favorites = new ArrayList<>(), fiefs = new ArrayList<>();
+		/** lost: the fiefs the player gave up, which the sync reports as removed. */
+		final List<Long> favorites = new ArrayList<>(), fiefs = new ArrayList<>(), lost = new ArrayList<>();
 		/** The troops on each fief but the city (whose troops are troops); when each fief's food was last received. */
 		final Map<Long, Map<Integer, Integer>> garrisons = new HashMap<>();
 		final Map<Long, Long> received = new HashMap<>();
@@ -711,7 +713,10 @@ public final class GameServer {
 		}
 	}
 
-	/** Moves a GroupMessage of unit id and count from the city to a fief's garrison (sign 1) or back (-1). */
+	/**
+	 * Moves a GroupMessage of unit id and count from the city to a fief's garrison (sign 1) or back
+	 * (-1); a troop none are left of leaves the garrison.
+	 */
 	void station(long fief, Q group, int sign) throws Refusal {
 		Map<Integer, Integer> garrison = state.garrisons.computeIfAbsent(fief, k -> new TreeMap<>());
 		for (Q e : group.ms(10)) {
@@ -721,7 +726,7 @@ public final class GameServer {
 		}
 		moveTroops(group, -100 * sign);
 		for (Q e : group.ms(10)) {
-			garrison.merge(e.i(10), sign * e.i(20), Integer::sum);
+			garrison.merge(e.i(10), sign * e.i(20), (a, b) -> a + b == 0 ? null : a + b);
 		}
 	}
 
@@ -991,7 +996,24 @@ public final class GameServer {
 	/** model.MissionState's record of a fief of the player: owner, kind, building, battle state 0. */
 	PositionUpdate position(long fief) {
 		return m(PositionUpdate.class, 10, m(PositionRecord.class, 10, fief, 20, state.userId, 30, fief == state.city() ? 1001 : 2,
-				40, fiefBuilding(fief), 100, 0, 110, 0), 20, m(TextMessage2.class, 10, state.name));
+				40, fiefBuilding(fief), 100, 0, 110, 0, 160, fiefHeroes(fief)), 20, m(TextMessage2.class, 10, state.name));
+	}
+
+	/** The generals in a fief of the player (model.Loadout): its guard, then the others there. */
+	SummaryList fiefHeroes(long fief) {
+		Object guard = null;
+		List<Object> others = new ArrayList<>();
+		for (Hero h : state.heroes) {
+			if (h.at == (fief == state.city() ? 0 : fief)) {
+				Object general = m(ProgressResponse.class, 10, h.id, 20, h.type, 30, h.level);
+				if (h.status == 1) {
+					guard = general;
+				} else {
+					others.add(general);
+				}
+			}
+		}
+		return m(SummaryList.class, 10, guard, 20, others);
 	}
 
 	DetailResponse hero(Hero h) {
@@ -1000,7 +1022,7 @@ public final class GameServer {
 			skills.add(m(RoundStats.class, 10, s, 20, 1, 40, true));
 		}
 		return m(DetailResponse.class, 10, m(DetailInfo2.class, 10, h.id, 20, h.type, 30, h.level, 40, h.exp, 50, h.star,
-				60, h.stamina, 90, state.city(), 100, 0, 110, h.status, 120, state.city(), 210, skills));
+				60, h.stamina, 90, h.at == 0 ? state.city() : h.at, 100, 0, 110, h.status, 120, state.city(), 210, skills));
 	}
 
 	PlayerInfo player() {
@@ -1055,6 +1077,9 @@ public final class GameServer {
 			List<Object> fiefs = new ArrayList<>();
 			for (long f : state.fiefs) {
 				fiefs.add(m(InfoMessage.class, 10, coord(1, 0), 20, fief(f)));
+			}
+			for (long f : state.lost) {
+				fiefs.add(m(InfoMessage.class, 10, coord(1, 2), 20, fief(f)));
 			}
 			for (int f : state.friends) {
 				friends.add(m(QuestEnvelope.class, 10, coord(f, 0), 20, m(PlayerDetailWrapper.class, 10, m(PlayerDetail.class, 10, f))));
@@ -1479,8 +1504,12 @@ public final class GameServer {
 			h.stamina = Math.min(100, h.stamina + 10 * Math.max(q.i(20), 1));
 			return null;
 		});
+		// a fief (10) gets its guard general (20, flag 1: set, 2: dismiss), one at a time
 		on(MessageType.MSG_REQ_FIEF_HERO_SELECT, UserTargetFlagsMessage.class, null, (q, c) -> {
-			s.hero(q.l(20)).status = q.i(30);
+			for (Hero h : s.heroes) {
+				h.status = h.at == s.hero(q.l(20)).at && h.status == 1 ? 0 : h.status;
+			}
+			s.hero(q.l(20)).status = q.i(30) == 1 ? 1 : 0;
 			return null;
 		});
 		on(MessageType.MSG_REQ_REINFORCE, LongListAndIntMessage.class, null, (q, c) -> {
@@ -1592,6 +1621,7 @@ public final class GameServer {
 					}
 					if (q.i(50) == 1 && owner == null) {
 						s.fiefs.add(target);
+						s.lost.remove(target);
 						s.received.put(target, now());
 					}
 					gain(MONEY, 200);
@@ -1613,15 +1643,23 @@ public final class GameServer {
 			log(1, "战斗胜利", "攻打" + q.l(20) + "获胜");
 			return null;
 		});
-		// troops the city sends to a fief (20) stay there; a fief (10) sends its troops back to the city
+		// troops and a general (110) the city sends to a fief (20) stay there; a fief (10) sends them
+		// back to the city
 		on(MessageType.MSG_REQ_MANOR_MOVE_TROOP, ActivityReward.class, QuintMessage.class, (q, c) -> {
 			if (q.l(20) != s.city()) {
 				station(q.l(20), q.m(100), 1);
+				if (q.l(110) != 0) {
+					s.hero(q.l(110)).at = q.l(20);
+				}
 			}
 			return null;
 		});
 		on(MessageType.MSG_REQ_FIEF_MOVE_TROOP, IdTypeInfoMessage.class, PairPayload2.class, (q, c) -> {
 			station(q.l(10), q.m(100), -1);
+			if (q.l(110) != 0) {
+				s.hero(q.l(110)).at = 0;
+				s.hero(q.l(110)).status = 0;
+			}
 			return null;
 		});
 		on(MessageType.MSG_REQ_TROOP_MOVE, UserTargetFlagsMessage.class, null, (q, c) -> null);
@@ -1674,8 +1712,12 @@ public final class GameServer {
 				throw new Refusal(801);
 			}
 			s.fiefs.remove(q.l(10));
+			s.lost.add(q.l(10));
 			s.garrisons.remove(q.l(10));
 			s.received.remove(q.l(10));
+			for (Hero h : s.heroes) {
+				h.at = h.at == q.l(10) ? 0 : h.at;
+			}
 			return null;
 		});
 		on(MessageType.MSG_REQ_QUERY_EMPTY_ZONE, UidLevelRankMessage.class, UInt64Message2.class, (q, c) -> m(UInt64Message2.class, 10, tile(s.cityX + 4, s.cityY + 4)));

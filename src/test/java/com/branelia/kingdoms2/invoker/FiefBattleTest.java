@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,12 @@ import com.branelia.kingdoms2.ui.map.WorldMapTest;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1200dp")
 public class FiefBattleTest {
+
+    /** A heartbeat made to beat often stops with the test: it would post to the next test's activity. */
+    @After
+    public void stopHeartbeat() {
+        StandIn.game.get().getHeartbeat().resume();
+    }
 
     /** Clicks the shown text view with this text under the view, or the row it is in. */
     static boolean click(View v, String text) {

@@ -1,11 +1,17 @@
 package com.branelia.kingdoms2.invoker;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
@@ -14,15 +20,24 @@ import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.frame.BaseListFrame;
 import com.branelia.kingdoms2.model.ArmyEntry;
 import com.branelia.kingdoms2.ui.hero.CampaignTest;
+import com.branelia.kingdoms2.ui.hero.TerritoryPage;
+import com.branelia.kingdoms2.ui.hero.TerritoryTroopsPage;
+import com.branelia.kingdoms2.ui.hero.ToolView;
 import com.branelia.kingdoms2.ui.map.WorldMapTest;
 
 /**
  * A camp the player has taken, from its detail on the world map: troops camped there and
- * withdrawn.
+ * withdrawn, and its page (详情): harvest, guard general, abandon after a recall.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1200dp")
 public class OwnFiefTest {
+
+    /** A heartbeat made to beat often stops with the test: it would post to the next test's activity. */
+    @After
+    public void stopHeartbeat() {
+        StandIn.game.get().getHeartbeat().resume();
+    }
 
     /**
      * From the castle to the map, where the camp that many cells right and up of the city is
@@ -43,10 +58,23 @@ public class OwnFiefTest {
     static void dispatch(MainActivity activity, int right, int up, int button, int infantry) throws Exception {
         WorldMapTest.tapCell(activity.getMapView(), right, up);
         assertTrue(FiefBattleTest.shownDialogView().findViewById(button).performClick());
-        BaseListFrame page = (BaseListFrame) activity.getToolView();
+        dispatch(activity, (BaseListFrame) activity.getToolView(), infantry);
+    }
+
+    /** Sends that many infantry from a dispatch page, confirmed. */
+    static void dispatch(MainActivity activity, BaseListFrame page, int infantry) throws Exception {
         CampaignTest.sendInfantry(page, infantry);
-        ((android.view.View) page.listView.getParent().getParent()).findViewById(R.id.belowBtn).performClick();
+        ((View) page.listView.getParent().getParent()).findViewById(R.id.belowBtn).performClick();
         assertTrue(FiefBattleTest.click(FiefBattleTest.shownDialogView(), "确　　定"));
+    }
+
+    /** 选将 on a page's general row, and the first general of the chooser. */
+    static void pickGeneral(MainActivity activity, BaseListFrame page) throws Exception {
+        assertTrue(StandIn.runUntil(() -> page.listView.findViewById(R.id.change) != null, 3000));
+        page.listView.findViewById(R.id.change).performClick();
+        BaseListFrame chooser = (BaseListFrame) activity.getToolView();
+        assertTrue(StandIn.runUntil(() -> chooser.listView.getChildCount() > 0, 3000));
+        chooser.listView.getChildAt(0).performClick();
     }
 
     /** The infantry on a fief of the player, as the last sync listed them. */
@@ -65,5 +93,64 @@ public class OwnFiefTest {
         assertTrue(StandIn.runUntil(() -> infantry(camp) == 50, 5000));
         dispatch(activity, 2, 3, R.id.withdrawBtn, 30);
         assertTrue(StandIn.runUntil(() -> infantry(camp) == 20, 5000));
+    }
+
+    /** From the fief's detail, 详情 opens its page. */
+    static ToolView openPage(MainActivity activity, int right, int up) throws Exception {
+        WorldMapTest.tapCell(activity.getMapView(), right, up);
+        assertTrue(FiefBattleTest.shownDialogView().findViewById(R.id.detailBtn).performClick());
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof TerritoryPage, 3000));
+        return activity.getToolView();
+    }
+
+    /** The fief's page harvests its food, and 部队 sets the general camped there as its guard. */
+    @Test
+    public void theFiefPageHarvestsAndSetsTheGuard() throws Exception {
+        MainActivity activity = takeCamp(-1, 6);
+        long camp = 99L << 32 | 108;
+        WorldMapTest.tapCell(activity.getMapView(), -1, 6);
+        assertTrue(FiefBattleTest.shownDialogView().findViewById(R.id.guardBtn).performClick());
+        BaseListFrame move = (BaseListFrame) activity.getToolView();
+        pickGeneral(activity, move);
+        dispatch(activity, move, 10);
+        assertTrue(StandIn.runUntil(() -> GameState.armies.findHeroesByGroup(camp).size() == 1, 5000));
+
+        ToolView page = openPage(activity, -1, 6);
+        int food = GameState.session.getFood();
+        page.findView(R.id.receiveBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> GameState.session.getFood() > food, 5000));
+
+        page.findView(R.id.troopsBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof TerritoryTroopsPage, 3000));
+        pickGeneral(activity, (BaseListFrame) activity.getToolView());
+        activity.onBackPressed();
+        assertSame(page, activity.getToolView());
+        assertTrue(StandIn.runUntil(() -> "设置守将成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(StandIn.runUntil(() -> GameState.fiefs.getItem(camp).getArmy().getLootItem() != null, 5000));
+    }
+
+    /**
+     * A fief with troops on it is not abandoned: its page offers to bring them back to the city
+     * first, after which it is given up.
+     */
+    @Test
+    public void aFiefIsAbandonedOnceItsTroopsAreRecalled() throws Exception {
+        MainActivity activity = takeCamp(2, 6);
+        long camp = 102L << 32 | 108;
+        dispatch(activity, 2, 6, R.id.guardBtn, 10);
+        assertTrue(StandIn.runUntil(() -> infantry(camp) == 10, 5000));
+
+        ToolView page = openPage(activity, 2, 6);
+        page.findView(R.id.abandonBtn).performClick();
+        assertTrue(FiefBattleTest.click(FiefBattleTest.shownDialogView(), "确认放弃"));
+        assertTrue(FiefBattleTest.click(FiefBattleTest.shownDialogView(), "撤回主城"));
+        dispatch(activity, (BaseListFrame) activity.getToolView(), 10);
+        assertSame(page, activity.getToolView());
+        assertTrue(StandIn.runUntil(() -> infantry(camp) == 0, 5000));
+
+        page.findView(R.id.abandonBtn).performClick();
+        assertTrue(FiefBattleTest.click(FiefBattleTest.shownDialogView(), "确认放弃"));
+        assertTrue(StandIn.runUntil(() -> !GameState.fiefs.containsPending(camp), 5000));
+        assertEquals("您已放弃该领地!", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -16,6 +16,7 @@ import com.branelia.kingdoms2.model.MarchOrder;
 import com.branelia.kingdoms2.model.UnitInfo;
 import com.branelia.kingdoms2.background.AddressLoader;
 import com.branelia.kingdoms2.ui.hero.DemonGateDetail;
+import com.branelia.kingdoms2.ui.hero.TerritoryPage;
 import com.branelia.kingdoms2.ui.hero.TroopDispatchPanel;
 import com.branelia.kingdoms2.helper.BattleStateUtil;
 import com.branelia.kingdoms2.helper.TileUtil;
@@ -302,7 +303,7 @@ public final class FiefDetailDialog extends CustomDialog implements View.OnClick
                     GameState.fiefs.getItem(GameState.cityInfo.getBuildingId()).toPacket(), fief, null,
                     1);//占领
         } else if (v == detailBtn) {
-            context.showArmy(fief);
+            new TerritoryPage().setTerritory(fief);
         } else if (v == favoriteBtn) {
             if (GameState.isIgnored(fief.getArmyId())) {
                 new DelFavorateFiefInvoker(fief.getArmyId()).start();

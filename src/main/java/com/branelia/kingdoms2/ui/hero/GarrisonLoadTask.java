@@ -28,7 +28,7 @@ final class GarrisonLoadTask extends BaseInvoker {
 		if (GameState.fiefs.containsPending(this.page.cityData.getArmyId())) {
 			MarchOrder order = GameState.fiefs.getItem(this.page.cityData
 					.getArmyId());
-			List detailList = order.getArmy().getLoot().getItems();
+			List detailList = order.getArmy().getAffected();
 			// The army's current guard is copied into selectedGeneral, so GarrisonSetTask can
 			// later compare it with the player's choice.
 			if (order.getArmy().getLootItem() != null) {
