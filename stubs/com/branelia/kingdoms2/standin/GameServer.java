@@ -1163,14 +1163,17 @@ public final class GameServer {
 				40, p == null ? null : owner == state.userId ? fiefBuilding(fief) : building(101), 70, sum(garrison(fief)), 80, 0, 90, 0, 140, owner);
 	}
 
-	/** The troops on a tile: the city's own or a fief's garrison, 20 infantry per level in a neighbour's city, 100 in a camp. */
+	/**
+	 * The troops on a tile: the city's own or a fief's garrison, 10 infantry per level in a
+	 * neighbour's city (within its scale's limit, scalePower), 100 in a camp.
+	 */
 	Map<Integer, Integer> garrison(long tile) {
 		Player p = state.player(owner(tile));
 		Map<Integer, Integer> troops = new TreeMap<>();
 		if (p != null && p.id == state.userId) {
 			troops.putAll(tile == state.city() ? state.troops : state.garrisons.getOrDefault(tile, Collections.emptyMap()));
 		} else if (p != null || npc(tile)) {
-			troops.put(101, p == null ? 100 : 20 * p.level);
+			troops.put(101, p == null ? 100 : 10 * p.level);
 		}
 		return troops;
 	}
@@ -1188,10 +1191,21 @@ public final class GameServer {
 				l.add(cityEnvelope());
 			} else if (p != null && p.fief == tile || npc(tile)) {
 				l.add(m(ProfileEnvelope.class, 10, m(BulkData.class, 20, tile, 30, p == null ? 0 : p.level, 120, p == null ? "山寨" : p.name + "城",
-						140, group(garrison(tile)), 210, effects(p == null ? 500 : 1000, 0, 0))));
+						140, group(garrison(tile)), 210, effects(scalePower(p == null ? 0 : p.level), 0, 0))));
 			}
 		}
 		return l;
+	}
+
+	/** The most troops a fief of this level can be attacked with: its scale's power (manor_scale.csv). */
+	static int scalePower(int level) {
+		for (String row : ConfigTables.texts().get("manor_scale.csv").split("\n")) {
+			String[] f = row.split(",");
+			if (f[4].matches("\\d+") && level >= Integer.parseInt(f[4]) && level <= Integer.parseInt(f[5])) {
+				return Integer.parseInt(f[6]);
+			}
+		}
+		return 0;
 	}
 
 	SecondaryDataMessage guildInfo(int id) {

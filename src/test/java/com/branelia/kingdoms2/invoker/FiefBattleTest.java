@@ -120,16 +120,17 @@ public class FiefBattleTest {
         WorldMapTest.tapCell(activity.getMapView(), 2, 1);
         assertFalse(StandIn.runUntil(() -> WorldMapTest.shownDialog() != null, 500));
 
-        // 石烈's city at (98,103), level 4, held by 80 infantry
-        BaseListFrame dispatch = occupy(activity, -2, 1);
+        // 林远's city at (102,101), level 6, held by 60 infantry; the page tells the scale's limit
+        BaseListFrame dispatch = occupy(activity, 2, -1);
         CampaignTest.sendInfantry(dispatch, 200);
+        assertTrue(StandIn.texts(dispatch.listView.getRootView()).contains("最大可派遣100兵力出征"));
         ((View) dispatch.listView.getParent().getParent()).findViewById(R.id.belowBtn).performClick();
         assertTrue(StandIn.runUntil(() -> WorldMapTest.shownDialog() != null, 2000));
         View limit = WorldMapTest.shownDialog().getWindow().getDecorView();
         assertEquals("小城最多可派遣100兵力", ((TextView) limit.findViewById(R.id.desc)).getText().toString());
         assertTrue(click(limit, "确　　定"));
         send(dispatch, 100);
-        openAttackLog(activity, "攻打石烈城获胜");
+        openAttackLog(activity, "攻打林远城获胜");
     }
 
     /**
