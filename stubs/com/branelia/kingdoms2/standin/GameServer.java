@@ -537,7 +537,7 @@ public final class GameServer {
 	 * castle's buildings (ConfigTables.CASTLE ids); pop is the city's population.
 	 */
 	static final class State {
-		int userId = 10001, nextId = 1000, cityX = 100, cityY = 102, guildId = 1, guildLeader = 10001, guildLevel = 1;
+		int userId = 100001, nextId = 1000, cityX = 100, cityY = 102, guildId = 1, guildLeader = 100001, guildLevel = 1;
 		int checkinDays, lastCheckin, vip, guildVersion = 1, pop = 1000;
 		/** The guild that invites the player (0: none): the guild the player left keeps its other members and asks the player back. */
 		int guildInvite;
@@ -558,8 +558,8 @@ public final class GameServer {
 		final List<Hero> heroes = new ArrayList<>();
 		final List<Goods> items = new ArrayList<>();
 		final List<Integer> quests = new ArrayList<>(Arrays.asList(1, 2, 3)), questsDone = new ArrayList<>();
-		final List<Integer> friends = new ArrayList<>(Arrays.asList(10002)), blacklist = new ArrayList<>();
-		final List<Integer> members = new ArrayList<>(Arrays.asList(10001, 10003)), invites = new ArrayList<>();
+		final List<Integer> friends = new ArrayList<>(Arrays.asList(100002)), blacklist = new ArrayList<>();
+		final List<Integer> members = new ArrayList<>(Arrays.asList(100001, 100003)), invites = new ArrayList<>();
 		final List<Player> players = new ArrayList<>();
 		/** lost: the fiefs the player gave up, which the sync reports as removed. */
 		final List<Long> favorites = new ArrayList<>(), fiefs = new ArrayList<>(), lost = new ArrayList<>();
@@ -587,10 +587,10 @@ public final class GameServer {
 			items.add(new Goods(12, 1002, 3));
 			items.add(new Goods(13, 1003, 2));
 			items.add(new Goods(14, 1004, 1));
-			players.add(new Player(10002, "林远", 6, tile(102, 101)));
-			players.add(new Player(10003, "石烈", 4, tile(98, 103)));
+			players.add(new Player(100002, "林远", 6, tile(102, 101)));
+			players.add(new Player(100003, "石烈", 4, tile(98, 103)));
 			fiefs.add(tile(cityX, cityY));
-			mails.add(new Object[] {1L, 10002, "林远", "欢迎来到本服，有事随时找我。", false});
+			mails.add(new Object[] {1L, 100002, "林远", "欢迎来到本服，有事随时找我。", false});
 		}
 
 		long city() {

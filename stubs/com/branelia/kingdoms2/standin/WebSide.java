@@ -42,7 +42,7 @@ final class WebSide {
 	/** A sound: 0.05 s of silence, an 8 kHz 8-bit mono WAV. */
 	static final byte[] SOUND = silence(400);
 	/** Guild chat lines: id, sender id, name, text, time (seconds); the client asks for the lines after a time. */
-	static final List<Object[]> chat = new CopyOnWriteArrayList<>(Arrays.<Object[]>asList(new Object[] {1, 10003, "石烈", "今晚一起守城", GameServer.now()}));
+	static final List<Object[]> chat = new CopyOnWriteArrayList<>(Arrays.<Object[]>asList(new Object[] {1, 100003, "石烈", "今晚一起守城", GameServer.now()}));
 
 	final GameServer server;
 	final int port;

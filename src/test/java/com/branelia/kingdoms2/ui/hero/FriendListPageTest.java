@@ -58,20 +58,20 @@ public class FriendListPageTest {
         FriendListPage page = (FriendListPage) activity.getToolView();
         assertEquals("林远", name(page, 0));
 
-        Dialog card = lookUp(page, "10003");
+        Dialog card = lookUp(page, "100003");
         assertEquals("石烈", ((TextView) card.findViewById(R.id.name)).getText().toString());
         card.findViewById(R.id.btn2).performClick();
-        assertTrue(StandIn.runUntil(() -> GameState.completedIds.contains(10003), 10000));
+        assertTrue(StandIn.runUntil(() -> GameState.completedIds.contains(100003), 10000));
         page.reloadFirstPage();
         assertTrue(StandIn.runUntil(() -> page.adapter.getCount() == 2, 10000));
         assertEquals("石烈", name(page, 1));
 
         page.adapter.getView(1, null, page.listView).performClick();
         shown(R.id.deleteBtn).findViewById(R.id.deleteBtn).performClick();
-        assertTrue(StandIn.runUntil(() -> !GameState.completedIds.contains(10003), 10000));
+        assertTrue(StandIn.runUntil(() -> !GameState.completedIds.contains(100003), 10000));
 
-        lookUp(page, "10003").findViewById(R.id.blackBtn).performClick();
-        assertTrue(StandIn.runUntil(() -> GameState.doneIds.contains(10003), 10000));
+        lookUp(page, "100003").findViewById(R.id.blackBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> GameState.doneIds.contains(100003), 10000));
         assertEquals(1, ServerApi.getInstance().requestBlacklist().size());
 
         // the enemy list's rows open AccountPage over the entries GameState pages out
@@ -80,9 +80,9 @@ public class FriendListPageTest {
         new AccountPage((FriendInfo) enemies.getItems().get(0)).bindDialog();
         shown(R.id.deleteBtn).findViewById(R.id.deleteBtn).performClick();
         shown(R.id.btn1).findViewById(R.id.btn1).performClick();
-        assertTrue(StandIn.runUntil(() -> !GameState.doneIds.contains(10003), 10000));
+        assertTrue(StandIn.runUntil(() -> !GameState.doneIds.contains(100003), 10000));
         assertTrue(ServerApi.getInstance().requestBlacklist().isEmpty());
-        assertFalse(GameState.completedIds.contains(10003));
+        assertFalse(GameState.completedIds.contains(100003));
         assertSame(page, activity.getToolView());
     }
 }

@@ -60,7 +60,7 @@ public class GuildChatTest {
         ((EditText) chat.rootView.findViewById(R.id.input)).setText("明早出征");
         chat.rootView.findViewById(R.id.send).performClick();
         assertTrue(StandIn.runUntil(() -> lines(chat.adapter.getItems()).contains("明早出征"), 10000));
-        assertTrue(lines(ChatApi.getGuildChat(GameContext.serverUrl + "/chat/guild/get", 0, 10003).getMessages())
+        assertTrue(lines(ChatApi.getGuildChat(GameContext.serverUrl + "/chat/guild/get", 0, 100003).getMessages())
                 .contains("明早出征"));
         chat.close();
 
@@ -69,7 +69,7 @@ public class GuildChatTest {
         assertTrue(StandIn.runUntil(() -> activity.getNoticeIconView().getPendingNotice() != null
                 && "林远".equals(activity.getNoticeIconView().getPendingNotice().getLabel()), 10000));
         HttpClient.getInstance().post(GameContext.serverUrl + "/chat/say",
-                new JSONObject().put("senderId", 10002).put("name", "林远").put("content", "城东集合"));
+                new JSONObject().put("senderId", 100002).put("name", "林远").put("content", "城东集合"));
         assertTrue(StandIn.runUntil(() -> activity.findViewById(R.id.worldMsgLayout).isShown()
                 && text(activity.findViewById(R.id.worldMsgLayout), R.id.worldMsg).contains("林远:城东集合"), 10000));
 
@@ -92,12 +92,12 @@ public class GuildChatTest {
                 && lines(((GuildChat) activity.getToolView()).adapter.getItems()).contains("欢迎来到本服，有事随时找我。"), 10000));
         GuildChat talk = (GuildChat) activity.getToolView();
         assertFalse(lines(talk.adapter.getItems()).contains("今晚一起守城"));
-        assertEquals(0, GameState.mapCache.countUnread(10002));
+        assertEquals(0, GameState.mapCache.countUnread(100002));
         ((EditText) talk.rootView.findViewById(R.id.input)).setText("收到");
         talk.rootView.findViewById(R.id.send).performClick();
         assertTrue(StandIn.runUntil(() -> lines(talk.adapter.getItems()).contains("收到"), 10000));
         assertEquals("收到", ((ChatMessage) talk.adapter.getLastItem()).getContent());
-        assertEquals("收到", ((MarchRecord) GameState.mapCache.getLatestMessage(10002)).getName());
+        assertEquals("收到", ((MarchRecord) GameState.mapCache.getLatestMessage(100002)).getName());
         // he is a friend already, as the chat's add-friend button tells
         ((ViewGroup) talk.rootView.findViewById(R.id.rightBtn)).getChildAt(0).performClick();
         assertEquals(CacheManager.propCache.getErrorMessage((short) 47), ShadowToast.getTextOfLatestToast());

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
@@ -124,5 +126,24 @@ public class WorldMapTest {
         tapCell(map, 0, 0);
         assertTrue(StandIn.runUntil(() -> shownDialog() != null, 5000));
         assertTrue(text(shownDialog(), R.id.position).endsWith(" (108,102)"));
+    }
+
+    /** 查找 → 精确查找 refuses what is no player id, and lists the fiefs of the player whose id it is given. */
+    @Test
+    public void aPlayerIsFoundByHisId() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.searchBt).performClick();
+        shownDialog().findViewById(R.id.exactBtn).performClick();
+        Dialog search = shownDialog();
+        EditText id = (EditText) search.findViewById(R.id.id);
+        id.setText("abc1234");
+        search.findViewById(R.id.btn2).performClick();
+        assertEquals("请输入有效的玩家ID!", ShadowToast.getTextOfLatestToast());
+        id.setText("100002");
+        search.findViewById(R.id.btn2).performClick();
+        assertTrue(StandIn.runUntil(() -> shownDialog() != null
+                && StandIn.texts(shownDialog().getWindow().getDecorView()).contains("林远 的领地"), 5000));
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(shownDialog().getWindow().getDecorView()).contains("领主: 林远"), 5000));
     }
 }
