@@ -18,7 +18,9 @@ import javax.crypto.Cipher;
  * skills 1-3, buildings type * 100 + level (types 1-5, levels 1-10) and the castle's (CASTLE),
  * quests 1-3, player levels 1-30, one guild, one server. A fief kind (prop_fief) of type 1 takes
  * its scale (manor_scale) by the fief's level; any other kind names its scale's code in its
- * cooldown column, and those scales have a level range (0 to -1) that no level falls in.
+ * cooldown column, and those scales have a level range (0 to -1) that no level falls in. The holy
+ * fiefs (holy_fief: 圣都, 名城, 重镇) lie on the map at their ids, the tiles (101,105), (98,99) and
+ * (101,99).
  */
 final class ConfigTables {
 	/** In CacheFileInfo.fileNames order; segment n is the table at index n - 1. */
@@ -229,7 +231,9 @@ final class ConfigTables {
 			2,3,3,45,35,380,130,6,,3,20
 			#holy_fief.csv
 			id,type,group,name,title,description,drop,icon,troops,limit_time,players,unit,level,cost,power,armor,weight,duration,slots,rank
-			1,1,1,圣城,圣城,众人争夺的城池,道具,holy.png,1,3600,10,1,10,0,1000,100,10,3600,5,1
+			433791697001,1,1,圣城,圣城,众人争夺的城池,道具,holy.png,1,3600,10,1,10,0,1000,100,10,3600,5,1
+			420906795107,2,1,洛阳,名城,繁华的古都,金币,famous.png,1,3600,10,1,10,0,1000,100,10,3600,5,1
+			433791696995,3,1,涿郡,重镇,北方的要塞,粮草,town.png,1,3600,10,1,10,0,1000,100,10,3600,5,1
 			#holy_prop.csv
 			id
 			1

@@ -1147,9 +1147,12 @@ public final class GameServer {
 		return state.fiefs.contains(tile) ? state.userId : 0;
 	}
 
-	/** Free tiles on every third row and column hold NPC camps. */
+	/** The rows of holy_fief.csv, whose ids are their tiles. */
+	static final String HOLY = ConfigTables.texts().get("holy_fief.csv");
+
+	/** Free tiles on every third row and column hold NPC camps, and free holy fiefs NPC troops. */
 	boolean npc(long tile) {
-		return (tile >> 32) % 3 == 0 && (int) tile % 3 == 0 && owner(tile) == 0;
+		return ((tile >> 32) % 3 == 0 && (int) tile % 3 == 0 || HOLY.contains("\n" + tile + ",")) && owner(tile) == 0;
 	}
 
 	/**
@@ -1697,7 +1700,17 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_USER_BATTLE_INFO_QUERY, IdListResponse.class, NestedDataMessage.class, (q, c) -> null);
 		on(MessageType.MSG_REQ_BRIEF_BATTLE_INFO_QUERY_BY_FIEFID, ScoreRange.class, AwardListPayload.class, (q, c) -> null);
 		on(MessageType.MSG_REQ_RICH_BATTLE_INFO_QUERY, StampFlag.class, ListedDataMessage.class, (q, c) -> null);
-		on(MessageType.MSG_REQ_HOT_USER_SCORE_INFO_QUERY, PositionMessage.class, ResultSummary.class, (q, c) -> m(ResultSummary.class, 30, 0));
+		// the fat sheep: from the page's position (20) on, the neighbours' cities (their scale 小城, code
+		// 1) with the money and food they hold, 1000 a level
+		on(MessageType.MSG_REQ_HOT_USER_SCORE_INFO_QUERY, PositionMessage.class, ResultSummary.class, (q, c) -> {
+			List<Object> cities = new ArrayList<>(), holdings = new ArrayList<>();
+			for (Player p : s.players.subList(Math.min(q.i(20), s.players.size()), s.players.size())) {
+				cities.add(fiefInfo(p.fief, p.id));
+				holdings.add(m(ItemList.class, 10, (int) p.fief, 20, 1, 100, Arrays.asList(m(BuildingItem.class, 10, MONEY, 20, 1000 * p.level),
+						m(BuildingItem.class, 10, FOOD, 20, 1000 * p.level))));
+			}
+			return m(ResultSummary.class, 10, cities, 20, holdings, 30, s.players.size());
+		});
 		on(MessageType.MSG_REQ_BATTLE_LOG_LIST, null, BattleLogListMessage.class, (q, c) -> {
 			List<Object> l = new ArrayList<>();
 			for (Object[] e : s.log) {

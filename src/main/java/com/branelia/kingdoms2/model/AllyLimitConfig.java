@@ -72,7 +72,7 @@ public final class AllyLimitConfig extends ItemTemplate {
 	public static AllyLimitConfig parse(String line) {
 		StringBuilder sb = new StringBuilder(line);
 		AllyLimitConfig config = new AllyLimitConfig();
-		config.id = CsvReader.readInt(sb);
+		config.id = Long.parseLong(CsvReader.readString(sb).trim());
 		config.type = CsvReader.readInt(sb);
 		config.group = CsvReader.readInt(sb);
 		config.setName(CsvReader.readString(sb));

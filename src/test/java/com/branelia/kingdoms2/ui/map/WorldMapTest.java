@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -145,5 +146,50 @@ public class WorldMapTest {
         assertTrue(StandIn.runUntil(() -> shownDialog() != null
                 && StandIn.texts(shownDialog().getWindow().getDecorView()).contains("林远 的领地"), 5000));
         assertTrue(StandIn.runUntil(() -> StandIn.texts(shownDialog().getWindow().getDecorView()).contains("领主: 林远"), 5000));
+    }
+
+    /** The texts of the shown dialog, once it has them. */
+    static boolean dialogShows(String text) throws InterruptedException {
+        return StandIn.runUntil(() -> shownDialog() != null
+                && StandIn.texts(shownDialog().getWindow().getDecorView()).contains(text), 5000);
+    }
+
+    /** Taps the first row of the shown dialog's list. */
+    static void tapFirstRow() {
+        ((ListView) shownDialog().findViewById(R.id.listView)).getChildAt(0).performClick();
+    }
+
+    /**
+     * 查找 → 圣城 lists the holy fiefs (圣都, 名城) and the major towns by province, a row taking the
+     * map to its fief; 肥羊 lists the neighbours' cities with what they hold.
+     */
+    @Test
+    public void theSearchMenuListsTheHolyFiefsAndTheFatSheep() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.searchBt).performClick();
+        shownDialog().findViewById(R.id.holyBtn).performClick();
+        shownDialog().findViewById(R.id.type1Btn).performClick();
+        assertTrue(dialogShows("众人争夺的城池"));
+        tapFirstRow();
+        long holyCity = 101L << 32 | 105;
+        assertTrue(StandIn.runUntil(() -> cached(activity, holyCity), 5000));
+        shownDialog().dismiss();
+        tapCell(activity.getMapView(), 0, 0);
+        assertTrue(StandIn.runUntil(() -> shownDialog() != null && text(shownDialog(), R.id.position).endsWith(" (101,105)"), 5000));
+        shownDialog().dismiss();
+
+        activity.findViewById(R.id.searchBt).performClick();
+        shownDialog().findViewById(R.id.holyBtn).performClick();
+        shownDialog().findViewById(R.id.type3Btn).performClick();
+        assertTrue(dialogShows("北京 (魏)"));
+        tapFirstRow();
+        assertTrue(dialogShows("北方的要塞"));
+        shownDialog().dismiss();
+
+        activity.findViewById(R.id.searchBt).performClick();
+        shownDialog().findViewById(R.id.sheepBtn).performClick();
+        assertTrue(dialogShows("兵力:60"));
+        assertTrue(dialogShows("兵力:40"));
     }
 }
