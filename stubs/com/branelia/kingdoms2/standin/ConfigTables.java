@@ -239,7 +239,7 @@ final class ConfigTables {
 			1
 			#holy_troop.csv
 			troop,level,type,arm,count
-			1,1,1,1,100
+			1,1,1,101,100
 			#levelup_desc.csv
 			id,count,rank,a,b,c
 			1,1,1,主城升级,兵营升级,农田升级

@@ -590,6 +590,8 @@ public final class GameServer {
 			players.add(new Player(100002, "林远", 6, tile(102, 101)));
 			players.add(new Player(100003, "石烈", 4, tile(98, 103)));
 			fiefs.add(tile(cityX, cityY));
+			// the 重镇 涿郡 (holy_fief.csv)
+			fiefs.add(tile(101, 99));
 			mails.add(new Object[] {1L, 100002, "林远", "欢迎来到本服，有事随时找我。", false});
 		}
 

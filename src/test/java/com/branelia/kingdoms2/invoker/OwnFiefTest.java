@@ -1,10 +1,12 @@
 package com.branelia.kingdoms2.invoker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.frame.BaseListFrame;
 import com.branelia.kingdoms2.model.ArmyEntry;
 import com.branelia.kingdoms2.ui.hero.CampaignTest;
+import com.branelia.kingdoms2.ui.hero.DemonGateDetail;
 import com.branelia.kingdoms2.ui.hero.TerritoryPage;
 import com.branelia.kingdoms2.ui.hero.TerritoryTroopsPage;
 import com.branelia.kingdoms2.ui.hero.ToolView;
@@ -152,5 +155,26 @@ public class OwnFiefTest {
         assertTrue(FiefBattleTest.click(FiefBattleTest.shownDialogView(), "确认放弃"));
         assertTrue(StandIn.runUntil(() -> !GameState.fiefs.containsPending(camp), 5000));
         assertEquals("您已放弃该领地!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 驱邪 shows on a fief of the player whose demon gate has its data, a holy fief, and opens it. */
+    @Test
+    public void theDemonGateOpensOnAHolyFiefOfThePlayer() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.homeBt).performClick();
+        assertTrue(StandIn.runUntil(() -> WorldMapTest.cached(activity, 101L << 32 | 99), 5000));
+        WorldMapTest.tapCell(activity.getMapView(), 0, 0);
+        assertTrue(FiefBattleTest.shownDialogView().findViewById(R.id.guardBtn).isShown());
+        assertFalse(FiefBattleTest.shownDialogView().findViewById(R.id.evilBtn).isShown());
+        WorldMapTest.shownDialog().dismiss();
+
+        // the player's 重镇 涿郡 at (101,99)
+        WorldMapTest.tapCell(activity.getMapView(), 1, -3);
+        View evil = FiefBattleTest.shownDialogView().findViewById(R.id.evilBtn);
+        assertTrue(evil.isShown());
+        evil.performClick();
+        assertTrue(activity.getToolView() instanceof DemonGateDetail);
+        assertEquals("涿郡", ((TextView) activity.getToolView().findView(R.id.name)).getText().toString());
     }
 }

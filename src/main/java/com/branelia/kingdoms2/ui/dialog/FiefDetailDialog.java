@@ -123,7 +123,9 @@ public final class FiefDetailDialog extends CustomDialog implements View.OnClick
         ViewUtils.show(closeBtn);
         boolean isMine = GameState.session.getUserId() == fief.getSide();
         if (isMine) {
-            ViewUtils.show(evilBtn);
+            // the demon gate's data stands in the holy fief table (Army2.isCityArmy)
+            if (fief.isCityArmy())
+                ViewUtils.show(evilBtn);
             // Remaining protection in seconds: end time in seconds minus server time in
             // milliseconds / 1000. With no protection order this is 0, so the button stays
             // enabled.
