@@ -156,9 +156,11 @@ public class FiefBattleTest {
 
         StandIn.beatOften(activity);
         assertTrue(StandIn.runUntil(() -> GameState.fiefs.containsPending(camp), 5000));
+        WorldMapTest.shownDialog().dismiss();
         activity.onBackPressed();
-        activity.onBackPressed();
-        assertTrue(StandIn.texts(activity.findViewById(R.id.fiefCount)).startsWith("资源点 " + GameState.fiefs.pendingCount() + "/"));
+        assertSame(activity.getPanelView(), activity.getToolView());
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(activity.findViewById(R.id.fiefCount))
+                .startsWith("资源点 " + GameState.fiefs.pendingCount() + "/"), 5000));
     }
 
     /** 选将 on the dispatch page lists the generals in the city; the one picked shows on the page. */

@@ -2,6 +2,7 @@ package com.branelia.kingdoms2.ui.guide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +21,10 @@ import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.model.LevelCache2;
 import com.branelia.kingdoms2.server.ServerApi;
-import com.branelia.kingdoms2.ui.hero.HeroListWindow;
 
 /**
- * A new account (no guide flags) at the castle: the guide's first step points at the army button;
- * a tap advances it: the army opens and the step's flag is kept at the server.
+ * A new account (no guide flags, level 10) at the castle: the guide's first step points at the
+ * attack button; a tap advances it: the world map opens and the step's flag is kept at the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoviceGuideTest {
@@ -32,21 +32,21 @@ public class NoviceGuideTest {
     @Test
     public void theFirstStepShowsAndAdvances() throws Exception {
         MainActivity activity = StandIn.enterGame();
-        assertEquals(0, GameState.session.getGuideFlags() >> 3 & 1);
+        assertEquals(0, GameState.session.getGuideFlags() >> 4 & 1);
         View guide = activity.findViewById(R.id.guideWindow);
         assertTrue(StandIn.runUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return guide.isShown() && StandIn.texts(guide).contains("点击查看你的军队");
+            return guide.isShown() && StandIn.texts(guide).contains("点击出征，进入世界地图");
         }, 10000));
 
         StandIn.runUntil(() -> false, 1100);
         guide.performClick();
         assertFalse(guide.isShown());
-        assertTrue(activity.getToolView() instanceof HeroListWindow);
-        assertEquals(1, GameState.session.getGuideFlags() >> 3 & 1);
+        assertSame(activity.getMapWindow(), activity.getToolView());
+        assertEquals(1, GameState.session.getGuideFlags() >> 4 & 1);
         assertTrue(StandIn.runUntil(() -> {
             long flags = serverFlags();
-            return flags >= 0 && (flags >> 3 & 1) == 1;
+            return flags >= 0 && (flags >> 4 & 1) == 1;
         }, 5000));
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -15,6 +16,7 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.ui.e.BattleView;
 
 /**
  * 充值 → 为自己充值 → 支付宝 → 10元: the order goes to the server and the payer answers unpaid, so
@@ -22,6 +24,7 @@ import com.branelia.kingdoms2.cache.GameState;
  * result dialog. The VIP offer's SMS charge is ordered and stays pending.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h1200dp")
 public class RechargeTest {
 
     static String dialog() {
@@ -58,11 +61,14 @@ public class RechargeTest {
             SecurePayer.setPaid(false);
         }
 
-        // the castle's VIP offer goes through the pay dispatcher's SMS channel (1002): the order
-        // is placed and waits for the bill, which never comes
+        // the VIP offer (a battle's 跳过 for a player who is no VIP) goes through the pay
+        // dispatcher's SMS channel (1002): the order is placed and waits for the bill, which never
+        // comes
         while (activity.getToolView() != activity.getPanelView())
             activity.onBack();
-        activity.findViewById(R.id.attackBt).performClick();
+        CampaignTest.fight(activity, 0, "山贼营", 200);
+        assertTrue(CampaignTest.stepUntil(() -> activity.getToolView() instanceof BattleView, 5000));
+        activity.findViewById(R.id.skip).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rechargeBtn).performClick();
         assertTrue(StandIn.runUntil(() -> "系统提示， 正在充值…".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(currency, GameState.session.getCurrency());
