@@ -174,6 +174,7 @@ public final class GameServer {
 		if (route == null) {
 			throw new Refusal(2);
 		}
+		fightSieges();
 		things.clear();
 		deltas.clear();
 		Object reply = route.handler.on(route.request == null ? Q.raw(body) : Q.read(body, route.request), c);
@@ -532,6 +533,22 @@ public final class GameServer {
 		}
 	}
 
+	/** A march on another player's city, held as a siege until its end (server seconds), then fought. */
+	static final class Siege {
+		final long id, target;
+		final int end;
+		final Map<Integer, Integer> troops;
+		Siege(long id, long target, int end, Map<Integer, Integer> troops) {
+			this.id = id;
+			this.target = target;
+			this.end = end;
+			this.troops = troops;
+		}
+	}
+
+	/** How long a siege lasts, in seconds. */
+	static final int SIEGE = 30;
+
 	/**
 	 * One account with its city: the city hall (building_prop id type * 100 + level) and the
 	 * castle's buildings (ConfigTables.CASTLE ids); pop is the city's population.
@@ -566,6 +583,8 @@ public final class GameServer {
 		/** The troops on each fief but the city (whose troops are troops); when each fief's food was last received. */
 		final Map<Long, Map<Integer, Integer>> garrisons = new HashMap<>();
 		final Map<Long, Long> received = new HashMap<>();
+		/** The sieges the player's marches hold, by the city besieged. */
+		final Map<Long, Siege> sieges = new HashMap<>();
 		final List<Object[]> log = new ArrayList<>();
 		final List<Object[]> mails = new ArrayList<>();
 		/** Battle reports by id; the campaign's clears and best stars by stage * 10 + mode. */
@@ -1160,12 +1179,61 @@ public final class GameServer {
 	/**
 	 * model.Army2's Info: battleId is the fief id, round its prop_fief kind (1001 a player's city, 2
 	 * another fief of a player, 1 a camp), turn the owner (npc_client_prop 1 for a camp), damage the
-	 * troops, hp and armor the battle state and its time (none).
+	 * troops, hp and armor the battle state (2 while besieged) and its end, flags the attacker.
 	 */
 	Info fiefInfo(long fief, int owner) {
 		Player p = state.player(owner);
+		Siege siege = state.sieges.get(fief);
 		return m(Info.class, 10, fief, 20, p == null ? 1 : p.fief == fief ? 1001 : 2, 30, owner,
-				40, p == null ? null : owner == state.userId ? fiefBuilding(fief) : building(101), 70, sum(garrison(fief)), 80, 0, 90, 0, 140, owner);
+				40, p == null ? null : owner == state.userId ? fiefBuilding(fief) : building(101), 70, sum(garrison(fief)),
+				80, siege == null ? 0 : 2, 90, siege == null ? 0 : siege.end, 140, siege == null ? owner : state.userId);
+	}
+
+	/**
+	 * Fights the sieges whose time is up, as their march would: the city's garrison defends, the
+	 * survivors come back, a win pays the spoils, and the attack log holds the report.
+	 */
+	void fightSieges() throws Refusal {
+		for (Iterator<Siege> i = state.sieges.values().iterator(); i.hasNext();) {
+			Siege siege = i.next();
+			if (siege.end > now()) {
+				continue;
+			}
+			i.remove();
+			Player owner = state.player(owner(siege.target));
+			Map<Integer, Integer> back = new TreeMap<>(siege.troops);
+			PlayerInfo report = battle(state.userId, owner.id, state.city(), siege.target, back, garrison(siege.target), (won, stars) -> {
+				if (!won) {
+					return null;
+				}
+				gain(MONEY, 200);
+				gain(EXP, 30);
+				return m(StatusInfo2.class, 10, state.userId, 20, bundle(), 30, 1);
+			});
+			back.forEach((unit, count) -> state.troops.merge(unit, count, Integer::sum));
+			log(1, "攻打" + owner.name + "城" + (report.getStatus() == 1 ? "获胜" : "失败"), report.getLogs().get(0), report.getUserId());
+			state.version++;
+		}
+	}
+
+	/**
+	 * A siege as model.BattleInfo2 reads it: its kind (1, 占领), city, attacker and defender, state
+	 * 2 until its end, the city's scale (小城, code 1), and each side's troops as one march record
+	 * (pending, of its player); a city no siege holds is in state 0.
+	 */
+	BattleMessage siegeInfo(long fief) {
+		Siege siege = state.sieges.get(fief);
+		int defender = owner(fief);
+		return m(BattleMessage.class, 20, siege == null ? 0 : siege.id, 30, m(ArmyEnvelope.class, 20, m(BaseTaskMessage.class, 10,
+				m(Profile.class, 10, 1, 20, fief, 40, state.userId, 50, defender, 60, siege == null ? 0 : 2, 70, siege == null ? 0 : siege.end,
+						80, 1, 120, siege == null ? 0 : 1, 130, 1))),
+				100, siege == null ? null : m(StatusEntriesReply.class, 20, side(siege.id, state.userId, siege.troops)),
+				110, m(StatusEntriesReply.class, 20, side(fief, defender, garrison(fief))));
+	}
+
+	/** One side's march record in a siege (model.TaskRecord): pending (1), of the player (rank), its troops. */
+	static PlayerProfile side(long id, int user, Map<Integer, Integer> troops) {
+		return m(PlayerProfile.class, 20, m(DetailEnvelope.class, 10, m(StatusInfo.class, 10, id, 50, 1, 70, user, 100, group(troops))));
 	}
 
 	/**
@@ -1625,13 +1693,20 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_DUNGEON_RESET, CounterBundle.class, EntryPairMessage.class,
 				(q, c) -> m(EntryPairMessage.class, 10, bundle(), 20, m(EntryInfo.class, 10, q.i(20))));
 		// troops, marches and battles
-		// a march: target 20, mode 50 (1 occupy, 2 plunder, ...), troops 100; against a camp or another
-		// player's city the battle is fought at once, the survivors come back and the attack log holds
-		// its report; a camp won by occupying becomes the player's, a city stays its owner's
+		// a march: target 20, mode 50 (1 occupy, 2 plunder, ...), troops 100; against a camp the battle
+		// is fought at once, the survivors come back and the attack log holds its report, and a camp
+		// won by occupying becomes the player's; another player's city is besieged (SIEGE seconds,
+		// fightSieges) and stays its owner's
 		on(MessageType.MSG_REQ_MARCH, ActivityReward.class, WrappedDataMessage.class, (q, c) -> {
 			long target = q.l(20);
 			Player owner = s.player(owner(target));
-			if ((q.i(50) == 1 || q.i(50) == 2) && (npc(target) || owner != null && owner.id != s.userId)) {
+			if ((q.i(50) == 1 || q.i(50) == 2) && owner != null && owner.id != s.userId) {
+				Map<Integer, Integer> sent = sent(q.m(100));
+				moveTroops(q.m(100), -100);
+				s.sieges.put(target, new Siege(++s.nextId, target, (int) now() + SIEGE, sent));
+				return null;
+			}
+			if ((q.i(50) == 1 || q.i(50) == 2) && npc(target)) {
 				Map<Integer, Integer> sent = sent(q.m(100)), back = new TreeMap<>(sent);
 				String name = owner == null ? "山寨" : owner.name + "城";
 				PlayerInfo report = battle(s.userId, owner == null ? 1 : owner.id, s.city(), target, back, garrison(target), (won, stars) -> {
@@ -1655,7 +1730,13 @@ public final class GameServer {
 			log(1, "出征", "部队出发");
 			return null;
 		});
+		// an attack on a fief (20) under siege joins the siege with its troops (100)
 		on(MessageType.MSG_REQ_ATTACK, ActivityInfo.class, NestedDataMessage.class, (q, c) -> {
+			if (s.sieges.containsKey(q.l(20))) {
+				sent(q.m(100)).forEach((unit, count) -> s.sieges.get(q.l(20)).troops.merge(unit, count, Integer::sum));
+				moveTroops(q.m(100), -100);
+				return null;
+			}
 			moveTroops(q.m(100), -10);
 			gain(EXP, 30);
 			gain(MONEY, 200);
@@ -1701,7 +1782,7 @@ public final class GameServer {
 		});
 		on(MessageType.MSG_REQ_USER_BATTLE_INFO_QUERY, IdListResponse.class, NestedDataMessage.class, (q, c) -> null);
 		on(MessageType.MSG_REQ_BRIEF_BATTLE_INFO_QUERY_BY_FIEFID, ScoreRange.class, AwardListPayload.class, (q, c) -> null);
-		on(MessageType.MSG_REQ_RICH_BATTLE_INFO_QUERY, StampFlag.class, ListedDataMessage.class, (q, c) -> null);
+		on(MessageType.MSG_REQ_RICH_BATTLE_INFO_QUERY, StampFlag.class, ListedDataMessage.class, (q, c) -> m(ListedDataMessage.class, 10, siegeInfo(q.l(10))));
 		// the fat sheep: from the page's position (20) on, the neighbours' cities (their scale 小城, code
 		// 1) with the money and food they hold, 1000 a level
 		on(MessageType.MSG_REQ_HOT_USER_SCORE_INFO_QUERY, PositionMessage.class, ResultSummary.class, (q, c) -> {

@@ -1356,6 +1356,7 @@ public final class ServerApi {
 		RichBattleInfoRequest request = new RichBattleInfoRequest(recordId);
 		RichBattleInfoResponse response = new RichBattleInfoResponse();
 		connection.send(request, response);
+		CacheManager.populateBattleReport(response.getResult(), response.getItems());
 		return response;
 	}
 

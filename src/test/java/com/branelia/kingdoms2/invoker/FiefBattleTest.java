@@ -19,10 +19,12 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.frame.BaseFrame;
 import com.branelia.kingdoms2.frame.BaseListFrame;
 import com.branelia.kingdoms2.ui.e.BattleView;
 import com.branelia.kingdoms2.ui.hero.BattleResultWindow;
 import com.branelia.kingdoms2.ui.hero.CampaignTest;
+import com.branelia.kingdoms2.ui.hero.WarInfoView;
 import com.branelia.kingdoms2.ui.map.WorldMapTest;
 
 /**
@@ -107,8 +109,8 @@ public class FiefBattleTest {
     }
 
     /**
-     * Another player's city is fought like a camp, within its scale's limit (小城: 100 soldiers); a
-     * cell the server holds no fief on opens nothing.
+     * Another player's city is attacked within its scale's limit (小城: 100 soldiers); a cell the
+     * server holds no fief on opens nothing.
      */
     @Test
     public void anotherPlayersCityIsFoughtWithinItsScale() throws Exception {
@@ -129,8 +131,10 @@ public class FiefBattleTest {
         View limit = WorldMapTest.shownDialog().getWindow().getDecorView();
         assertEquals("小城最多可派遣100兵力", ((TextView) limit.findViewById(R.id.desc)).getText().toString());
         assertTrue(click(limit, "确　　定"));
-        send(dispatch, 100);
-        openAttackLog(activity, "攻打林远城获胜");
+        CampaignTest.sendInfantry(dispatch, 100);
+        ((View) dispatch.listView.getParent().getParent()).findViewById(R.id.belowBtn).performClick();
+        assertTrue(click(shownDialogView(), "确　　定"));
+        assertSame(activity.getMapWindow(), activity.getToolView());
     }
 
     /**
@@ -182,5 +186,50 @@ public class FiefBattleTest {
         assertSame(dispatch, activity.getToolView());
         assertEquals(name, ((TextView) general.findViewById(R.id.name)).getText().toString());
         assertEquals("取消", ((TextView) general.findViewById(R.id.change)).getText().toString());
+    }
+
+    /**
+     * Another player's city is besieged: until the siege is fought the map shows it in battle,
+     * where 协攻 sends more troops and 出征 opens the war with the player's troops on the attack;
+     * then the battle is fought and logged.
+     */
+    @Test
+    public void aBesiegedCityTakesAssistanceUntilTheSiegeIsFought() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.homeBt).performClick();
+        // 石烈's city at (98,103)
+        BaseListFrame dispatch = occupy(activity, -2, 1);
+        CampaignTest.sendInfantry(dispatch, 100);
+        ((View) dispatch.listView.getParent().getParent()).findViewById(R.id.belowBtn).performClick();
+        assertTrue(click(shownDialogView(), "确　　定"));
+        assertTrue(StandIn.runUntil(() -> !activity.isLoading(), 5000));
+        activity.findViewById(R.id.refreshBt).performClick();
+        assertTrue(StandIn.runUntil(() -> !activity.isLoading(), 5000));
+
+        WorldMapTest.tapCell(activity.getMapView(), -2, 1);
+        View detail = shownDialogView();
+        assertFalse(detail.findViewById(R.id.occupyBtn).isShown());
+        assertTrue(detail.findViewById(R.id.assistAttackBtn).isEnabled());
+        detail.findViewById(R.id.assistAttackBtn).performClick();
+        BaseListFrame assist = (BaseListFrame) activity.getToolView();
+        CampaignTest.sendInfantry(assist, 20);
+        ((View) assist.listView.getParent().getParent()).findViewById(R.id.belowBtn).performClick();
+        assertTrue(click(shownDialogView(), "确　　定"));
+        assertTrue(StandIn.runUntil(() -> !activity.isLoading(), 5000));
+
+        WorldMapTest.tapCell(activity.getMapView(), -2, 1);
+        shownDialogView().findViewById(R.id.battleBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof WarInfoView, 5000));
+        TextView attackers = (TextView) activity.getToolView().findView(R.id.atkTop).findViewById(R.id.troop);
+        // its refresh button loads the war's lists: the 100 infantry sent and the 20 that assist
+        ((BaseFrame) activity.getToolView()).leftButton.performClick();
+        assertTrue(StandIn.runUntil(() -> "120".equals(attackers.getText().toString()), 3000));
+
+        int money = GameState.session.getMoney();
+        StandIn.beatOften(activity);
+        assertTrue(StandIn.runUntil(() -> GameState.session.getMoney() == money + 200, 40000));
+        activity.onBackPressed();
+        openAttackLog(activity, "攻打石烈城获胜");
     }
 }
