@@ -1295,6 +1295,7 @@ public final class ServerApi {
 		HotUserScoreInfoRequest request = new HotUserScoreInfoRequest(battleType, page);
 		ItemListResponse response = new ItemListResponse();
 		connection.send(request, response);
+		CacheManager.loadArmies(response.getItemInfos());
 		return response;
 	}
 

@@ -189,7 +189,7 @@ public class WorldMapTest {
 
         activity.findViewById(R.id.searchBt).performClick();
         shownDialog().findViewById(R.id.sheepBtn).performClick();
-        assertTrue(dialogShows("兵力:60"));
-        assertTrue(dialogShows("兵力:40"));
+        assertTrue(dialogShows("林远"));
+        assertTrue(dialogShows("石烈"));
     }
 }
