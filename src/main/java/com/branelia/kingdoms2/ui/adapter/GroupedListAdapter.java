@@ -103,7 +103,8 @@ public final class GroupedListAdapter extends BaseExpandableListAdapter
     @Override
     public final int getChildrenCount(int groupPosition)
     {
-        return ((TaskRecord) groups.get(groupPosition)).getItems().size();
+        // GroupedListPage expands its groups before its first page has brought them here
+        return groupPosition < groups.size() ? ((TaskRecord) groups.get(groupPosition)).getItems().size() : 0;
     }
 
     @Override
