@@ -18,7 +18,9 @@ import javax.crypto.Cipher;
  * skills 1-3, buildings type * 100 + level (types 1-5, levels 1-10) and the castle's (CASTLE),
  * quests 1-3, player levels 1-30, one guild, one server. A fief kind (prop_fief) of type 1 takes
  * its scale (manor_scale) by the fief's level; any other kind names its scale's code in its
- * cooldown column, and those scales have a level range (0 to -1) that no level falls in.
+ * cooldown column, and those scales have a level range (0 to -1) that no level falls in. The holy
+ * fiefs (holy_fief: 圣都, 名城, 重镇) lie on the map at their ids, the tiles (101,105), (98,99) and
+ * (101,99).
  */
 final class ConfigTables {
 	/** In CacheFileInfo.fileNames order; segment n is the table at index n - 1. */
@@ -252,13 +254,15 @@ final class ConfigTables {
 			2,3,3,45,35,380,130,6,,3,20
 			#holy_fief.csv
 			id,type,group,name,title,description,drop,icon,troops,limit_time,players,unit,level,cost,power,armor,weight,duration,slots,rank
-			1,1,1,圣城,圣城,众人争夺的城池,道具,holy.png,1,3600,10,1,10,0,1000,100,10,3600,5,1
+			433791697001,1,1,圣城,圣城,众人争夺的城池,道具,holy.png,1,3600,10,1,10,0,1000,100,10,3600,5,1
+			420906795107,2,1,洛阳,名城,繁华的古都,金币,famous.png,1,3600,10,1,10,0,1000,100,10,3600,5,1
+			433791696995,3,1,涿郡,重镇,北方的要塞,粮草,town.png,1,3600,10,1,10,0,1000,100,10,3600,5,1
 			#holy_prop.csv
 			id
 			1
 			#holy_troop.csv
 			troop,level,type,arm,count
-			1,1,1,1,100
+			1,1,1,101,100
 			#levelup_desc.csv
 			id,count,rank,a,b,c
 			1,1,1,主城升级,兵营升级,农田升级
@@ -273,16 +277,16 @@ final class ConfigTables {
 			4,4,4,0,0,64,64,0
 			5,6,3,0,0,64,64,0
 			#manor_scale.csv
-			code,name,description,icon,level,cost,power,armor,weight,duration,slots,rank
-			1,小城,初建的城池,city1.png,1,10,100,10,10,3600,5,1
-			2,大城,繁荣的城池,city2.png,11,30,300,30,30,3600,8,2
-			3,营寨,山贼的营寨,camp.png,0,0,300,10,10,3600,0,1
-			4,荒地,无人耕作的荒地,fief0.png,0,-1,200,0,0,1800,0,1
-			5,农田,有人耕作的农田,fief2.png,0,-1,400,0,0,1800,0,1
+			code,name,icon,text,level,cost,power,armor,weight,duration,slots,rank
+			1,小城,city1.png,初建的城池,1,10,100,10,10,3600,5,1
+			2,大城,city2.png,繁荣的城池,11,30,300,30,30,3600,8,2
+			3,营寨,camp.png,山贼的营寨,0,0,300,10,10,3600,0,1
+			4,荒地,fief0.png,无人耕作的荒地,0,-1,200,0,0,1800,0,1
+			5,农田,fief2.png,有人耕作的农田,0,-1,400,0,0,1800,0,1
 			#npc_client_prop.csv
-			id,type,quality,name,grade,info,count,power,cap,text
-			1,1,1,山贼,1,盘踞山头的山贼,100,50,200,击败可获得金币
-			2,1,2,流寇,2,流窜的匪徒,200,100,400,击败可获得粮草
+			id,type,quality,name,grade,info,count,power,cap,icon
+			1,1,1,山贼,1,盘踞山头的山贼,100,50,200,npc1.png
+			2,1,2,流寇,2,流窜的匪徒,200,100,400,npc2.png
 			#plunder.csv
 			level,rate
 			1,10

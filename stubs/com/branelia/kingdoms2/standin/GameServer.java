@@ -174,6 +174,7 @@ public final class GameServer {
 		if (route == null) {
 			throw new Refusal(2);
 		}
+		fightSieges();
 		things.clear();
 		deltas.clear();
 		Object reply = route.handler.on(route.request == null ? Q.raw(body) : Q.read(body, route.request), c);
@@ -496,7 +497,8 @@ public final class GameServer {
 	static final List<Integer> ITEM_TYPES = Arrays.asList(1001, 1002, 1003, 1004, 2001);
 
 	static final class Hero {
-		long id;
+		/** at: the fief the hero stands in, 0 for the city; status 1 guards it. */
+		long id, at;
 		int type, level = 1, exp, star = 1, stamina = 100, status;
 		/** The skill slots' prop_skill.csv rows (0: none): the hero's own skill, which stays, then a free slot. */
 		List<Integer> skills = new ArrayList<>();
@@ -537,12 +539,28 @@ public final class GameServer {
 		}
 	}
 
+	/** A march on another player's city, held as a siege until its end (server seconds), then fought. */
+	static final class Siege {
+		final long id, target;
+		final int end;
+		final Map<Integer, Integer> troops;
+		Siege(long id, long target, int end, Map<Integer, Integer> troops) {
+			this.id = id;
+			this.target = target;
+			this.end = end;
+			this.troops = troops;
+		}
+	}
+
+	/** How long a siege lasts, in seconds. */
+	static final int SIEGE = 30;
+
 	/**
 	 * One account with its city: the city hall (building_prop id type * 100 + level) and the
 	 * castle's buildings (ConfigTables.CASTLE ids); pop is the city's population.
 	 */
 	static final class State {
-		int userId = 10001, nextId = 1000, cityX = 100, cityY = 102, guildId = 1, guildLeader = 10001, guildLevel = 1;
+		int userId = 100001, nextId = 1000, cityX = 100, cityY = 102, guildId = 1, guildLeader = 100001, guildLevel = 1;
 		int checkinDays, lastCheckin, vip, guildVersion = 1, pop = 1000;
 		/** The guild that invites the player (0: none): the guild the player left keeps its other members and asks the player back. */
 		int guildInvite;
@@ -573,10 +591,16 @@ public final class GameServer {
 		final List<Hero> heroes = new ArrayList<>();
 		final List<Goods> items = new ArrayList<>();
 		final List<Integer> quests = new ArrayList<>(Arrays.asList(1, 2, 3)), questsDone = new ArrayList<>();
-		final List<Integer> friends = new ArrayList<>(Arrays.asList(10002)), blacklist = new ArrayList<>();
-		final List<Integer> members = new ArrayList<>(Arrays.asList(10001, 10003)), invites = new ArrayList<>();
+		final List<Integer> friends = new ArrayList<>(Arrays.asList(100002)), blacklist = new ArrayList<>();
+		final List<Integer> members = new ArrayList<>(Arrays.asList(100001, 100003)), invites = new ArrayList<>();
 		final List<Player> players = new ArrayList<>();
-		final List<Long> favorites = new ArrayList<>(), fiefs = new ArrayList<>();
+		/** lost: the fiefs the player gave up, which the sync reports as removed. */
+		final List<Long> favorites = new ArrayList<>(), fiefs = new ArrayList<>(), lost = new ArrayList<>();
+		/** The troops on each fief but the city (whose troops are troops); when each fief's food was last received. */
+		final Map<Long, Map<Integer, Integer>> garrisons = new HashMap<>();
+		final Map<Long, Long> received = new HashMap<>();
+		/** The sieges the player's marches hold, by the city besieged. */
+		final Map<Long, Siege> sieges = new HashMap<>();
 		final List<Object[]> log = new ArrayList<>();
 		final List<Object[]> mails = new ArrayList<>();
 		/** Battle reports by id; the campaign's clears and best stars by stage * 10 + mode; the chapters whose reward was claimed. */
@@ -592,7 +616,7 @@ public final class GameServer {
 		final Set<Integer> chapterRewards = new TreeSet<>();
 
 		State() {
-			int[][] a = {{EXP, 120}, {LEVEL, 5}, {CURRENCY, 2000}, {MONEY, 10000}, {FOOD, 8000}, {WOOD, 6000}, {EXPLOIT, 0}, {STONE, 2}};
+			int[][] a = {{EXP, 120}, {LEVEL, 10}, {CURRENCY, 2000}, {MONEY, 10000}, {FOOD, 8000}, {WOOD, 6000}, {EXPLOIT, 0}, {STONE, 2}};
 			for (int[] e : a) {
 				attrs.put(e[0], e[1]);
 			}
@@ -606,10 +630,12 @@ public final class GameServer {
 			items.add(new Goods(12, 1002, 3));
 			items.add(new Goods(13, 1003, 2));
 			items.add(new Goods(14, 1004, 1));
-			players.add(new Player(10002, "林远", 6, tile(102, 101)));
-			players.add(new Player(10003, "石烈", 4, tile(98, 103)));
+			players.add(new Player(100002, "林远", 6, tile(102, 101)));
+			players.add(new Player(100003, "石烈", 4, tile(98, 103)));
 			fiefs.add(tile(cityX, cityY));
-			mails.add(new Object[] {1L, 10002, "林远", "欢迎来到本服，有事随时找我。", false});
+			// the 重镇 涿郡 (holy_fief.csv)
+			fiefs.add(tile(101, 99));
+			mails.add(new Object[] {1L, 100002, "林远", "欢迎来到本服，有事随时找我。", false});
 		}
 
 		long city() {
@@ -729,6 +755,23 @@ public final class GameServer {
 			}
 			state.troops.merge(type, count, Integer::sum);
 			thing(THING_ARM, type, type, count);
+		}
+	}
+
+	/**
+	 * Moves a GroupMessage of unit id and count from the city to a fief's garrison (sign 1) or back
+	 * (-1); a troop none are left of leaves the garrison.
+	 */
+	void station(long fief, Q group, int sign) throws Refusal {
+		Map<Integer, Integer> garrison = state.garrisons.computeIfAbsent(fief, k -> new TreeMap<>());
+		for (Q e : group.ms(10)) {
+			if (garrison.getOrDefault(e.i(10), 0) + sign * e.i(20) < 0) {
+				throw new Refusal(501);
+			}
+		}
+		moveTroops(group, -100 * sign);
+		for (Q e : group.ms(10)) {
+			garrison.merge(e.i(10), sign * e.i(20), (a, b) -> a + b == 0 ? null : a + b);
 		}
 	}
 
@@ -1014,14 +1057,45 @@ public final class GameServer {
 	}
 
 	OwnerInfo fief() {
-		return m(OwnerInfo.class, 10, m(PlayerProfile2.class, 10, state.city(), 20, state.level(), 100, troopGroup(),
-				200, building(state.buildings.get(0))), 20, m(BoolMessage2.class, 10, true));
+		return fief(state.city());
+	}
+
+	/** A fief of the player (model.ClanSummary): its id, level, the troops on it and its building. */
+	OwnerInfo fief(long tile) {
+		return m(OwnerInfo.class, 10, m(PlayerProfile2.class, 10, tile, 20, state.level(), 100, group(garrison(tile)),
+				200, fiefBuilding(tile)), 20, m(BoolMessage2.class, 10, true));
+	}
+
+	/**
+	 * The building of a fief of the player: the city's hall, or a 农田 (building 301) that makes
+	 * food (status 21) at 3600 an hour since the fief's food was last received.
+	 */
+	PlayerSettings fiefBuilding(long tile) {
+		return tile == state.city() ? building(state.buildings.get(0)) : m(PlayerSettings.class, 10, 301,
+				70, m(UnitStats.class, 10, 21, 20, 0, 30, 3600, 40, state.received.getOrDefault(tile, now())));
 	}
 
 	/** model.MissionState's record of a fief of the player: owner, kind, building, battle state 0. */
 	PositionUpdate position(long fief) {
 		return m(PositionUpdate.class, 10, m(PositionRecord.class, 10, fief, 20, state.userId, 30, fief == state.city() ? 1001 : 2,
-				40, building(state.buildings.get(0)), 100, 0, 110, 0), 20, m(TextMessage2.class, 10, state.name));
+				40, fiefBuilding(fief), 100, 0, 110, 0, 160, fiefHeroes(fief)), 20, m(TextMessage2.class, 10, state.name));
+	}
+
+	/** The generals in a fief of the player (model.Loadout): its guard, then the others there. */
+	SummaryList fiefHeroes(long fief) {
+		Object guard = null;
+		List<Object> others = new ArrayList<>();
+		for (Hero h : state.heroes) {
+			if (h.at == (fief == state.city() ? 0 : fief)) {
+				Object general = m(ProgressResponse.class, 10, h.id, 20, h.type, 30, h.level);
+				if (h.status == 1) {
+					guard = general;
+				} else {
+					others.add(general);
+				}
+			}
+		}
+		return m(SummaryList.class, 10, guard, 20, others);
 	}
 
 	DetailResponse hero(Hero h) {
@@ -1036,7 +1110,7 @@ public final class GameServer {
 			props.add(m(ScoreResponse.class, 10, i + 1, 20, h.props[i], 30, 100 * h.star));
 		}
 		return m(DetailResponse.class, 10, m(DetailInfo2.class, 10, h.id, 20, h.type, 30, h.level, 40, h.exp, 50, h.star,
-				60, h.stamina, 90, state.city(), 100, 0, 110, h.status, 120, state.city(), 200, props, 210, skills));
+				60, h.stamina, 90, h.at == 0 ? state.city() : h.at, 100, 0, 110, h.status, 120, state.city(), 200, props, 210, skills));
 	}
 
 	PlayerInfo player() {
@@ -1103,6 +1177,13 @@ public final class GameServer {
 								220, state.vip, 230, 0, 240, 0)))));
 		if (userId == state.userId) {
 			List<Object> friends = new ArrayList<>(), enemies = new ArrayList<>(), quests = new ArrayList<>(), items = new ArrayList<>(), heroes = new ArrayList<>();
+			List<Object> fiefs = new ArrayList<>();
+			for (long f : state.fiefs) {
+				fiefs.add(m(InfoMessage.class, 10, coord(1, 0), 20, fief(f)));
+			}
+			for (long f : state.lost) {
+				fiefs.add(m(InfoMessage.class, 10, coord(1, 2), 20, fief(f)));
+			}
 			for (int f : state.friends) {
 				friends.add(m(QuestEnvelope.class, 10, coord(f, 0), 20, m(PlayerDetailWrapper.class, 10, m(PlayerDetail.class, 10, f))));
 			}
@@ -1133,7 +1214,7 @@ public final class GameServer {
 					90, m(ScoreMessage.class, 10, coord(1, 1), 20, cityEnvelope()),
 					130, m(ObjectListMessage.class, 10, coord(0, 0), 20, quests),
 					160, m(DataMessage.class, 10, coord(1, 1), 20, m(HeaderInfo.class, 10, m(Payload.class, 70, now(), 100, troopGroup()))),
-					170, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief()), 30, 1),
+					170, m(TaskGroup.class, 10, coord(0, 0), 20, fiefs, 30, fiefs.size()),
 					180, m(HeaderListMessage.class, 10, coord(1, 0)),
 					190, m(QuestProgress.class, 10, coord(1, 0), 20, m(InfoWrapper.class, 10, m(BattleCount.class, 10, state.guildId))),
 					140, m(AnchorListMessage.class, 10, coord(0, 0), 20, armSkills()),
@@ -1185,30 +1266,85 @@ public final class GameServer {
 		return state.fiefs.contains(tile) ? state.userId : 0;
 	}
 
-	/** Free tiles on every third row and column hold NPC camps. */
+	/** The rows of holy_fief.csv, whose ids are their tiles. */
+	static final String HOLY = ConfigTables.texts().get("holy_fief.csv");
+
+	/** Free tiles on every third row and column hold NPC camps, and free holy fiefs NPC troops. */
 	boolean npc(long tile) {
-		return (tile >> 32) % 3 == 0 && (int) tile % 3 == 0 && owner(tile) == 0;
+		return ((tile >> 32) % 3 == 0 && (int) tile % 3 == 0 || HOLY.contains("\n" + tile + ",")) && owner(tile) == 0;
 	}
 
 	/**
 	 * model.Army2's Info: battleId is the fief id, round its prop_fief kind (1001 a player's city, 2
 	 * another fief of a player, 1 a camp), turn the owner (npc_client_prop 1 for a camp), damage the
-	 * troops, hp and armor the battle state and its time (none).
+	 * troops, hp and armor the battle state (2 while besieged) and its end, flags the attacker.
 	 */
 	Info fiefInfo(long fief, int owner) {
 		Player p = state.player(owner);
+		Siege siege = state.sieges.get(fief);
 		return m(Info.class, 10, fief, 20, p == null ? 1 : p.fief == fief ? 1001 : 2, 30, owner,
-				40, p == null ? null : building(owner == state.userId ? state.buildings.get(0) : 101), 70, sum(garrison(fief)), 80, 0, 90, 0, 140, owner);
+				40, p == null ? null : owner == state.userId ? fiefBuilding(fief) : building(101), 70, sum(garrison(fief)),
+				80, siege == null ? 0 : 2, 90, siege == null ? 0 : siege.end, 140, siege == null ? owner : state.userId);
 	}
 
-	/** The troops on a tile: the city's own, 20 infantry per level in a neighbour's city, 100 in a camp. */
+	/**
+	 * Fights the sieges whose time is up, as their march would: the city's garrison defends, the
+	 * survivors come back, a win pays the spoils, and the attack log holds the report.
+	 */
+	void fightSieges() throws Refusal {
+		for (Iterator<Siege> i = state.sieges.values().iterator(); i.hasNext();) {
+			Siege siege = i.next();
+			if (siege.end > now()) {
+				continue;
+			}
+			i.remove();
+			Player owner = state.player(owner(siege.target));
+			Map<Integer, Integer> back = new TreeMap<>(siege.troops);
+			PlayerInfo report = battle(state.userId, owner.id, state.city(), siege.target, back, garrison(siege.target), (won, stars) -> {
+				if (!won) {
+					return null;
+				}
+				gain(MONEY, 200);
+				gain(EXP, 30);
+				return m(StatusInfo2.class, 10, state.userId, 20, bundle(), 30, 1);
+			});
+			back.forEach((unit, count) -> state.troops.merge(unit, count, Integer::sum));
+			log(1, "攻打" + owner.name + "城" + (report.getStatus() == 1 ? "获胜" : "失败"), report.getLogs().get(0), report.getUserId());
+			state.version++;
+		}
+	}
+
+	/**
+	 * A siege as model.BattleInfo2 reads it: its kind (1, 占领), city, attacker and defender, state
+	 * 2 until its end, the city's scale (小城, code 1), and each side's troops as one march record
+	 * (pending, of its player); a city no siege holds is in state 0.
+	 */
+	BattleMessage siegeInfo(long fief) {
+		Siege siege = state.sieges.get(fief);
+		int defender = owner(fief);
+		return m(BattleMessage.class, 20, siege == null ? 0 : siege.id, 30, m(ArmyEnvelope.class, 20, m(BaseTaskMessage.class, 10,
+				m(Profile.class, 10, 1, 20, fief, 40, state.userId, 50, defender, 60, siege == null ? 0 : 2, 70, siege == null ? 0 : siege.end,
+						80, 1, 120, siege == null ? 0 : 1, 130, 1))),
+				100, siege == null ? null : m(StatusEntriesReply.class, 20, side(siege.id, state.userId, siege.troops)),
+				110, m(StatusEntriesReply.class, 20, side(fief, defender, garrison(fief))));
+	}
+
+	/** One side's march record in a siege (model.TaskRecord): pending (1), of the player (rank), its troops. */
+	static PlayerProfile side(long id, int user, Map<Integer, Integer> troops) {
+		return m(PlayerProfile.class, 20, m(DetailEnvelope.class, 10, m(StatusInfo.class, 10, id, 50, 1, 70, user, 100, group(troops))));
+	}
+
+	/**
+	 * The troops on a tile: the city's own or a fief's garrison, 10 infantry per level in a
+	 * neighbour's city (within its scale's limit, scalePower), 100 in a camp.
+	 */
 	Map<Integer, Integer> garrison(long tile) {
 		Player p = state.player(owner(tile));
 		Map<Integer, Integer> troops = new TreeMap<>();
 		if (p != null && p.id == state.userId) {
-			troops.putAll(state.troops);
+			troops.putAll(tile == state.city() ? state.troops : state.garrisons.getOrDefault(tile, Collections.emptyMap()));
 		} else if (p != null || npc(tile)) {
-			troops.put(101, p == null ? 100 : 20 * p.level);
+			troops.put(101, p == null ? 100 : 10 * p.level);
 		}
 		return troops;
 	}
@@ -1226,10 +1362,21 @@ public final class GameServer {
 				l.add(cityEnvelope());
 			} else if (p != null && p.fief == tile || npc(tile)) {
 				l.add(m(ProfileEnvelope.class, 10, m(BulkData.class, 20, tile, 30, p == null ? 0 : p.level, 120, p == null ? "山寨" : p.name + "城",
-						140, group(garrison(tile)), 210, effects(p == null ? 500 : 1000, 0, 0))));
+						140, group(garrison(tile)), 210, effects(scalePower(p == null ? 0 : p.level), 0, 0))));
 			}
 		}
 		return l;
+	}
+
+	/** The most troops a fief of this level can be attacked with: its scale's power (manor_scale.csv). */
+	static int scalePower(int level) {
+		for (String row : ConfigTables.texts().get("manor_scale.csv").split("\n")) {
+			String[] f = row.split(",");
+			if (f[4].matches("\\d+") && level >= Integer.parseInt(f[4]) && level <= Integer.parseInt(f[5])) {
+				return Integer.parseInt(f[6]);
+			}
+		}
+		return 0;
 	}
 
 	SecondaryDataMessage guildInfo(int id) {
@@ -1503,9 +1650,11 @@ public final class GameServer {
 			}
 			return m(DetailCountMessage.class, 10, bundle(), 30, skill[0]);
 		});
+		// a fief's 农田 pays the food it made since it was last received (3600 an hour, up to its
+		// store's 5000, building_store 301); a fief that makes nothing pays nothing
 		on(MessageType.MSG_REQ_FIEF_RECEIVE, CountMessage3.class, ListPairHolderMessage.class, (q, c) -> {
-			gain(MONEY, 100 * s.level());
-			gain(FOOD, 100 * s.level());
+			gain(FOOD, (int) Math.min(5000, now() - s.received.getOrDefault(q.l(10), now())));
+			s.received.replace(q.l(10), now());
 			return null;
 		});
 		// a producing castle building hands over what it grew; another building 200 food
@@ -1689,8 +1838,12 @@ public final class GameServer {
 			h.stamina = Math.min(100, h.stamina + 10 * Math.max(q.i(20), 1));
 			return null;
 		});
+		// a fief (10) gets its guard general (20, flag 1: set, 2: dismiss), one at a time
 		on(MessageType.MSG_REQ_FIEF_HERO_SELECT, UserTargetFlagsMessage.class, null, (q, c) -> {
-			s.hero(q.l(20)).status = q.i(30);
+			for (Hero h : s.heroes) {
+				h.status = h.at == s.hero(q.l(20)).at && h.status == 1 ? 0 : h.status;
+			}
+			s.hero(q.l(20)).status = q.i(30) == 1 ? 1 : 0;
 			return null;
 		});
 		on(MessageType.MSG_REQ_REINFORCE, LongListAndIntMessage.class, null, (q, c) -> {
@@ -1802,13 +1955,20 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_DUNGEON_RESET, CounterBundle.class, EntryPairMessage.class,
 				(q, c) -> m(EntryPairMessage.class, 10, bundle(), 20, m(EntryInfo.class, 10, q.i(20))));
 		// troops, marches and battles
-		// a march: target 20, mode 50 (1 occupy, 2 plunder, ...), troops 100; against a camp or another
-		// player's city the battle is fought at once, the survivors come back and the attack log holds
-		// its report; a camp won by occupying becomes the player's, a city stays its owner's
+		// a march: target 20, mode 50 (1 occupy, 2 plunder, ...), troops 100; against a camp the battle
+		// is fought at once, the survivors come back and the attack log holds its report, and a camp
+		// won by occupying becomes the player's; another player's city is besieged (SIEGE seconds,
+		// fightSieges) and stays its owner's
 		on(MessageType.MSG_REQ_MARCH, ActivityReward.class, WrappedDataMessage.class, (q, c) -> {
 			long target = q.l(20);
 			Player owner = s.player(owner(target));
-			if ((q.i(50) == 1 || q.i(50) == 2) && (npc(target) || owner != null && owner.id != s.userId)) {
+			if ((q.i(50) == 1 || q.i(50) == 2) && owner != null && owner.id != s.userId) {
+				Map<Integer, Integer> sent = sent(q.m(100));
+				moveTroops(q.m(100), -100);
+				s.sieges.put(target, new Siege(++s.nextId, target, (int) now() + SIEGE, sent));
+				return null;
+			}
+			if ((q.i(50) == 1 || q.i(50) == 2) && npc(target)) {
 				Map<Integer, Integer> sent = sent(q.m(100)), back = new TreeMap<>(sent);
 				String name = owner == null ? "山寨" : owner.name + "城";
 				PlayerInfo report = battle(s.userId, owner == null ? 1 : owner.id, s.city(), target, back, garrison(target), (won, stars) -> {
@@ -1817,6 +1977,8 @@ public final class GameServer {
 					}
 					if (q.i(50) == 1 && owner == null) {
 						s.fiefs.add(target);
+						s.lost.remove(target);
+						s.received.put(target, now());
 					}
 					gain(MONEY, 200);
 					gain(EXP, 30);
@@ -1830,19 +1992,36 @@ public final class GameServer {
 			log(1, "出征", "部队出发");
 			return null;
 		});
+		// an attack on a fief (20) under siege joins the siege with its troops (100)
 		on(MessageType.MSG_REQ_ATTACK, ActivityInfo.class, NestedDataMessage.class, (q, c) -> {
+			if (s.sieges.containsKey(q.l(20))) {
+				sent(q.m(100)).forEach((unit, count) -> s.sieges.get(q.l(20)).troops.merge(unit, count, Integer::sum));
+				moveTroops(q.m(100), -100);
+				return null;
+			}
 			moveTroops(q.m(100), -10);
 			gain(EXP, 30);
 			gain(MONEY, 200);
 			log(1, "战斗胜利", "攻打" + q.l(20) + "获胜");
 			return null;
 		});
+		// troops and a general (110) the city sends to a fief (20) stay there; a fief (10) sends them
+		// back to the city
 		on(MessageType.MSG_REQ_MANOR_MOVE_TROOP, ActivityReward.class, QuintMessage.class, (q, c) -> {
-			moveTroops(q.m(100), q.l(110) == s.city() ? 100 : -100);
+			if (q.l(20) != s.city()) {
+				station(q.l(20), q.m(100), 1);
+				if (q.l(110) != 0) {
+					s.hero(q.l(110)).at = q.l(20);
+				}
+			}
 			return null;
 		});
 		on(MessageType.MSG_REQ_FIEF_MOVE_TROOP, IdTypeInfoMessage.class, PairPayload2.class, (q, c) -> {
-			moveTroops(q.m(100), -100);
+			station(q.l(10), q.m(100), -1);
+			if (q.l(110) != 0) {
+				s.hero(q.l(110)).at = 0;
+				s.hero(q.l(110)).status = 0;
+			}
 			return null;
 		});
 		on(MessageType.MSG_REQ_TROOP_MOVE, UserTargetFlagsMessage.class, null, (q, c) -> null);
@@ -1865,8 +2044,18 @@ public final class GameServer {
 		});
 		on(MessageType.MSG_REQ_USER_BATTLE_INFO_QUERY, IdListResponse.class, NestedDataMessage.class, (q, c) -> null);
 		on(MessageType.MSG_REQ_BRIEF_BATTLE_INFO_QUERY_BY_FIEFID, ScoreRange.class, AwardListPayload.class, (q, c) -> null);
-		on(MessageType.MSG_REQ_RICH_BATTLE_INFO_QUERY, StampFlag.class, ListedDataMessage.class, (q, c) -> null);
-		on(MessageType.MSG_REQ_HOT_USER_SCORE_INFO_QUERY, PositionMessage.class, ResultSummary.class, (q, c) -> m(ResultSummary.class, 30, 0));
+		on(MessageType.MSG_REQ_RICH_BATTLE_INFO_QUERY, StampFlag.class, ListedDataMessage.class, (q, c) -> m(ListedDataMessage.class, 10, siegeInfo(q.l(10))));
+		// the fat sheep: from the page's position (20) on, the neighbours' cities (their scale 小城, code
+		// 1) with the money and food they hold, 1000 a level
+		on(MessageType.MSG_REQ_HOT_USER_SCORE_INFO_QUERY, PositionMessage.class, ResultSummary.class, (q, c) -> {
+			List<Object> cities = new ArrayList<>(), holdings = new ArrayList<>();
+			for (Player p : s.players.subList(Math.min(q.i(20), s.players.size()), s.players.size())) {
+				cities.add(fiefInfo(p.fief, p.id));
+				holdings.add(m(ItemList.class, 10, (int) p.fief, 20, 1, 100, Arrays.asList(m(BuildingItem.class, 10, MONEY, 20, 1000 * p.level),
+						m(BuildingItem.class, 10, FOOD, 20, 1000 * p.level))));
+			}
+			return m(ResultSummary.class, 10, cities, 20, holdings, 30, s.players.size());
+		});
 		on(MessageType.MSG_REQ_BATTLE_LOG_LIST, null, BattleLogListMessage.class, (q, c) -> {
 			List<Object> l = new ArrayList<>();
 			for (Object[] e : s.log) {
@@ -1889,12 +2078,18 @@ public final class GameServer {
 				10, m(HeroStatusInfo.class, 10, q.l(10), 20, 1, 30, s.fiefs.contains(q.l(10)) ? 1 : 0, 40, building(101), 90, 1, 100, 100,
 						200, group(garrison(q.l(10))))));
 		on(MessageType.MSG_REQ_FIEF_DATA, AmountMessage.class, ItemTaskGroupMessage.class, (q, c) -> m(ItemTaskGroupMessage.class,
-				10, m(Item.class, 10, coord(1, 0), 20, q.l(20), 30, m(AllianceEnvelope.class, 10, coord(q.l(20), 0), 20, position(q.l(20)))), 20, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief()), 30, 1)));
+				10, m(Item.class, 10, coord(1, 0), 20, q.l(20), 30, m(AllianceEnvelope.class, 10, coord(q.l(20), 0), 20, position(q.l(20)))), 20, m(TaskGroup.class, 10, coord(0, 0), 20, m(InfoMessage.class, 10, coord(1, 0), 20, fief(q.l(20))), 30, 1)));
 		on(MessageType.MSG_REQ_FIEF_ABANDON, SingleLongMessage.class, null, (q, c) -> {
 			if (q.l(10) == s.city()) {
 				throw new Refusal(801);
 			}
 			s.fiefs.remove(q.l(10));
+			s.lost.add(q.l(10));
+			s.garrisons.remove(q.l(10));
+			s.received.remove(q.l(10));
+			for (Hero h : s.heroes) {
+				h.at = h.at == q.l(10) ? 0 : h.at;
+			}
 			return null;
 		});
 		on(MessageType.MSG_REQ_QUERY_EMPTY_ZONE, UidLevelRankMessage.class, UInt64Message2.class, (q, c) -> m(UInt64Message2.class, 10, tile(s.cityX + 4, s.cityY + 4)));

@@ -1308,6 +1308,7 @@ public final class ServerApi {
 		HotUserScoreInfoRequest request = new HotUserScoreInfoRequest(battleType, page);
 		ItemListResponse response = new ItemListResponse();
 		connection.send(request, response);
+		CacheManager.loadArmies(response.getItemInfos());
 		return response;
 	}
 
@@ -1369,6 +1370,7 @@ public final class ServerApi {
 		RichBattleInfoRequest request = new RichBattleInfoRequest(recordId);
 		RichBattleInfoResponse response = new RichBattleInfoResponse();
 		connection.send(request, response);
+		CacheManager.populateBattleReport(response.getResult(), response.getItems());
 		return response;
 	}
 

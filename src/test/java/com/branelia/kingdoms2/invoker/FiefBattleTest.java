@@ -2,12 +2,14 @@ package com.branelia.kingdoms2.invoker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,10 +19,12 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.frame.BaseFrame;
 import com.branelia.kingdoms2.frame.BaseListFrame;
 import com.branelia.kingdoms2.ui.e.BattleView;
 import com.branelia.kingdoms2.ui.hero.BattleResultWindow;
 import com.branelia.kingdoms2.ui.hero.CampaignTest;
+import com.branelia.kingdoms2.ui.hero.WarInfoView;
 import com.branelia.kingdoms2.ui.map.WorldMapTest;
 
 /**
@@ -31,6 +35,12 @@ import com.branelia.kingdoms2.ui.map.WorldMapTest;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1200dp")
 public class FiefBattleTest {
+
+    /** A heartbeat made to beat often stops with the test: it would post to the next test's activity. */
+    @After
+    public void stopHeartbeat() {
+        StandIn.game.get().getHeartbeat().resume();
+    }
 
     /** Clicks the shown text view with this text under the view, or the row it is in. */
     static boolean click(View v, String text) {
@@ -99,8 +109,8 @@ public class FiefBattleTest {
     }
 
     /**
-     * Another player's city is fought like a camp, within its scale's limit (小城: 100 soldiers); a
-     * cell the server holds no fief on opens nothing.
+     * Another player's city is attacked within its scale's limit (小城: 100 soldiers); a cell the
+     * server holds no fief on opens nothing.
      */
     @Test
     public void anotherPlayersCityIsFoughtWithinItsScale() throws Exception {
@@ -112,15 +122,114 @@ public class FiefBattleTest {
         WorldMapTest.tapCell(activity.getMapView(), 2, 1);
         assertFalse(StandIn.runUntil(() -> WorldMapTest.shownDialog() != null, 500));
 
-        // 石烈's city at (98,103), level 4, held by 80 infantry
-        BaseListFrame dispatch = occupy(activity, -2, 1);
+        // 林远's city at (102,101), level 6, held by 60 infantry; the page tells the scale's limit
+        BaseListFrame dispatch = occupy(activity, 2, -1);
         CampaignTest.sendInfantry(dispatch, 200);
+        assertTrue(StandIn.texts(dispatch.listView.getRootView()).contains("最大可派遣100兵力出征"));
         ((View) dispatch.listView.getParent().getParent()).findViewById(R.id.belowBtn).performClick();
         assertTrue(StandIn.runUntil(() -> WorldMapTest.shownDialog() != null, 2000));
         View limit = WorldMapTest.shownDialog().getWindow().getDecorView();
         assertEquals("小城最多可派遣100兵力", ((TextView) limit.findViewById(R.id.desc)).getText().toString());
         assertTrue(click(limit, "确　　定"));
-        send(dispatch, 100);
+        CampaignTest.sendInfantry(dispatch, 100);
+        ((View) dispatch.listView.getParent().getParent()).findViewById(R.id.belowBtn).performClick();
+        assertTrue(click(shownDialogView(), "确　　定"));
+        assertSame(activity.getMapWindow(), activity.getToolView());
+    }
+
+    /**
+     * A camp won by occupying is the player's fief: the dispatch page goes back to the map, 刷新
+     * shows the camp as the player's, and the next sync brings it to the player's fiefs, which
+     * the castle counts.
+     */
+    @Test
+    public void anOccupiedCampIsThePlayersFief() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.homeBt).performClick();
+        // the camp one cell left of and three up from the city
+        long camp = 99L << 32 | 105;
+        send(occupy(activity, -1, 3), 150);
+        assertSame(activity.getMapWindow(), activity.getToolView());
+
+        activity.findViewById(R.id.refreshBt).performClick();
+        assertTrue(activity.isLoading());
+        assertTrue(StandIn.runUntil(() -> !activity.isLoading(), 5000));
+        WorldMapTest.tapCell(activity.getMapView(), -1, 3);
+        assertTrue(shownDialogView().findViewById(R.id.guardBtn).isShown());
+
+        StandIn.beatOften(activity);
+        assertTrue(StandIn.runUntil(() -> GameState.fiefs.containsPending(camp), 5000));
+        WorldMapTest.shownDialog().dismiss();
+        activity.onBackPressed();
+        assertSame(activity.getPanelView(), activity.getToolView());
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(activity.findViewById(R.id.fiefCount))
+                .startsWith("资源点 " + GameState.fiefs.pendingCount() + "/"), 5000));
+    }
+
+    /** 选将 on the dispatch page lists the generals in the city; the one picked shows on the page. */
+    @Test
+    public void theGeneralPickedShowsOnTheDispatchPage() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.homeBt).performClick();
+        BaseListFrame dispatch = occupy(activity, -1, 0);
+        assertTrue(StandIn.runUntil(() -> dispatch.listView.getChildCount() > 0, 3000));
+        View general = dispatch.listView.getChildAt(0);
+        general.findViewById(R.id.change).performClick();
+        BaseListFrame chooser = (BaseListFrame) activity.getToolView();
+        assertTrue(StandIn.runUntil(() -> chooser.listView.getChildCount() > 0, 3000));
+        View row = chooser.listView.getChildAt(0);
+        assertEquals("(100,102)", ((TextView) row.findViewById(R.id.address)).getText().toString());
+        String name = ((TextView) row.findViewById(R.id.heroName)).getText().toString();
+        row.performClick();
+        assertSame(dispatch, activity.getToolView());
+        assertEquals(name, ((TextView) general.findViewById(R.id.name)).getText().toString());
+        assertEquals("取消", ((TextView) general.findViewById(R.id.change)).getText().toString());
+    }
+
+    /**
+     * Another player's city is besieged: until the siege is fought the map shows it in battle,
+     * where 协攻 sends more troops and 出征 opens the war with the player's troops on the attack;
+     * then the battle is fought and logged.
+     */
+    @Test
+    public void aBesiegedCityTakesAssistanceUntilTheSiegeIsFought() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.homeBt).performClick();
+        // 石烈's city at (98,103)
+        BaseListFrame dispatch = occupy(activity, -2, 1);
+        CampaignTest.sendInfantry(dispatch, 100);
+        ((View) dispatch.listView.getParent().getParent()).findViewById(R.id.belowBtn).performClick();
+        assertTrue(click(shownDialogView(), "确　　定"));
+        assertTrue(StandIn.runUntil(() -> !activity.isLoading(), 5000));
+        activity.findViewById(R.id.refreshBt).performClick();
+        assertTrue(StandIn.runUntil(() -> !activity.isLoading(), 5000));
+
+        WorldMapTest.tapCell(activity.getMapView(), -2, 1);
+        View detail = shownDialogView();
+        assertFalse(detail.findViewById(R.id.occupyBtn).isShown());
+        assertTrue(detail.findViewById(R.id.assistAttackBtn).isEnabled());
+        detail.findViewById(R.id.assistAttackBtn).performClick();
+        BaseListFrame assist = (BaseListFrame) activity.getToolView();
+        CampaignTest.sendInfantry(assist, 20);
+        ((View) assist.listView.getParent().getParent()).findViewById(R.id.belowBtn).performClick();
+        assertTrue(click(shownDialogView(), "确　　定"));
+        assertTrue(StandIn.runUntil(() -> !activity.isLoading(), 5000));
+
+        WorldMapTest.tapCell(activity.getMapView(), -2, 1);
+        shownDialogView().findViewById(R.id.battleBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof WarInfoView, 5000));
+        TextView attackers = (TextView) activity.getToolView().findView(R.id.atkTop).findViewById(R.id.troop);
+        // its refresh button loads the war's lists: the 100 infantry sent and the 20 that assist
+        ((BaseFrame) activity.getToolView()).leftButton.performClick();
+        assertTrue(StandIn.runUntil(() -> "120".equals(attackers.getText().toString()), 3000));
+
+        int money = GameState.session.getMoney();
+        StandIn.beatOften(activity);
+        assertTrue(StandIn.runUntil(() -> GameState.session.getMoney() == money + 200, 40000));
+        activity.onBackPressed();
         openAttackLog(activity, "攻打石烈城获胜");
     }
 }

@@ -16,6 +16,7 @@ import com.branelia.kingdoms2.model.MarchOrder;
 import com.branelia.kingdoms2.model.UnitInfo;
 import com.branelia.kingdoms2.background.AddressLoader;
 import com.branelia.kingdoms2.ui.hero.DemonGateDetail;
+import com.branelia.kingdoms2.ui.hero.TerritoryPage;
 import com.branelia.kingdoms2.ui.hero.TroopDispatchPanel;
 import com.branelia.kingdoms2.helper.BattleStateUtil;
 import com.branelia.kingdoms2.helper.TileUtil;
@@ -122,7 +123,9 @@ public final class FiefDetailDialog extends CustomDialog implements View.OnClick
         ViewUtils.show(closeBtn);
         boolean isMine = GameState.session.getUserId() == fief.getSide();
         if (isMine) {
-            ViewUtils.show(evilBtn);
+            // the demon gate's data stands in the holy fief table (Army2.isCityArmy)
+            if (fief.isCityArmy())
+                ViewUtils.show(evilBtn);
             // Remaining protection in seconds: end time in seconds minus server time in
             // milliseconds / 1000. With no protection order this is 0, so the button stays
             // enabled.
@@ -302,7 +305,7 @@ public final class FiefDetailDialog extends CustomDialog implements View.OnClick
                     GameState.fiefs.getItem(GameState.cityInfo.getBuildingId()).toPacket(), fief, null,
                     1);//占领
         } else if (v == detailBtn) {
-            context.showArmy(fief);
+            new TerritoryPage().setTerritory(fief);
         } else if (v == favoriteBtn) {
             if (GameState.isIgnored(fief.getArmyId())) {
                 new DelFavorateFiefInvoker(fief.getArmyId()).start();

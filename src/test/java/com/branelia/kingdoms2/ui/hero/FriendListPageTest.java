@@ -56,10 +56,10 @@ public class FriendListPageTest {
         FriendListPage page = (FriendListPage) activity.getToolView();
         assertEquals("林远", name(page, 0));
 
-        Dialog card = lookUp(page, "10003");
+        Dialog card = lookUp(page, "100003");
         assertEquals("石烈", ((TextView) card.findViewById(R.id.name)).getText().toString());
         card.findViewById(R.id.btn2).performClick();
-        assertTrue(StandIn.runUntil(() -> GameState.completedIds.contains(10003), 10000));
+        assertTrue(StandIn.runUntil(() -> GameState.completedIds.contains(100003), 10000));
         page.reloadFirstPage();
         assertTrue(StandIn.runUntil(() -> page.adapter.getCount() == 2, 10000));
         assertEquals("石烈", name(page, 1));
@@ -69,11 +69,11 @@ public class FriendListPageTest {
         Dialog action = shown(R.id.deleteBtn);
         assertEquals("国家:无", ((TextView) action.findViewById(R.id.country)).getText().toString());
         action.findViewById(R.id.deleteBtn).performClick();
-        assertTrue(StandIn.runUntil(() -> !GameState.completedIds.contains(10003) && page.adapter.getCount() == 1, 10000));
+        assertTrue(StandIn.runUntil(() -> !GameState.completedIds.contains(100003) && page.adapter.getCount() == 1, 10000));
         assertEquals("林远", name(page, 0));
 
-        lookUp(page, "10003").findViewById(R.id.blackBtn).performClick();
-        assertTrue(StandIn.runUntil(() -> GameState.doneIds.contains(10003), 10000));
+        lookUp(page, "100003").findViewById(R.id.blackBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> GameState.doneIds.contains(100003), 10000));
         assertEquals(1, ServerApi.getInstance().requestBlacklist().size());
 
         // 林远 goes on the enemy list from his row, through his card's 拉黑

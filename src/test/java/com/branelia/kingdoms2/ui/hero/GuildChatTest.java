@@ -61,11 +61,11 @@ public class GuildChatTest {
         ((EditText) chat.rootView.findViewById(R.id.input)).setText("明早出征");
         chat.rootView.findViewById(R.id.send).performClick();
         assertTrue(StandIn.runUntil(() -> lines(chat.adapter.getItems()).contains("明早出征"), 10000));
-        assertTrue(lines(ChatApi.getGuildChat(GameContext.serverUrl + "/chat/guild/get", 0, 10003).getMessages())
+        assertTrue(lines(ChatApi.getGuildChat(GameContext.serverUrl + "/chat/guild/get", 0, 100003).getMessages())
                 .contains("明早出征"));
         // the open chat polls: another player's line comes below the line sent, each line once
         HttpClient.getInstance().post(GameContext.serverUrl + "/chat/say",
-                new JSONObject().put("senderId", 10003).put("name", "石烈").put("content", "收到"));
+                new JSONObject().put("senderId", 100003).put("name", "石烈").put("content", "收到"));
         assertTrue(StandIn.runUntil(() -> lines(chat.adapter.getItems()).contains("收到"), 10000));
         List<String> said = lines(chat.adapter.getItems());
         assertEquals(Arrays.asList("明早出征", "收到"), said.subList(said.size() - 2, said.size()));
@@ -77,7 +77,7 @@ public class GuildChatTest {
         assertTrue(StandIn.runUntil(() -> activity.getNoticeIconView().getPendingNotice() != null
                 && "林远".equals(activity.getNoticeIconView().getPendingNotice().getLabel()), 10000));
         HttpClient.getInstance().post(GameContext.serverUrl + "/chat/say",
-                new JSONObject().put("senderId", 10002).put("name", "林远").put("content", "城东集合"));
+                new JSONObject().put("senderId", 100002).put("name", "林远").put("content", "城东集合"));
         assertTrue(StandIn.runUntil(() -> activity.findViewById(R.id.worldMsgLayout).isShown()
                 && text(activity.findViewById(R.id.worldMsgLayout), R.id.worldMsg).contains("林远:城东集合"), 10000));
 

@@ -145,7 +145,7 @@ public class UserInfoViewTest {
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof UserInfoView, 10000));
         UserInfoView info = (UserInfoView) activity.getToolView();
         assertEquals("石烈", text(info.rootView, R.id.name));
-        assertEquals("10003", text(info.rootView, R.id.userID));
+        assertEquals("100003", text(info.rootView, R.id.userID));
         assertEquals("星火盟", text(info.rootView, R.id.guild));
         assertFalse(info.rootView.findViewById(R.id.manageBtn).isShown());
     }
