@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -109,20 +110,26 @@ public class FriendListPageTest {
     }
 
     /**
-     * A friend's army, as another player's info view (UserInfoView, with the player it loaded)
-     * opens it with 检阅军队: the soldiers in his city, then, on the left button, his heroes.
+     * Another player's army: his line in the chat opens his info (UserInfoView), whose 检阅军队
+     * opens ArmyDetailPage: the soldiers in his city, then, on the left button, his heroes.
      */
     @Test
-    public void reviewsAFriendsArmy() throws Exception {
+    public void reviewsAnotherPlayersArmy() throws Exception {
         MainActivity activity = StandIn.enterGame();
-        Integer friend = (Integer) GameState.completedIds.get(0);
-        ArmyDetailPage army = new ArmyDetailPage();
-        army.setLevelInfo(ServerApi.getInstance().requestRichOtherUserInfo(friend, 132356L));
-        assertTrue(StandIn.runUntil(() -> activity.getToolView() == army, 10000));
-        assertEquals(1, army.adapter.getCount());
+        activity.findViewById(R.id.chatBt).performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof GuildChat
+                && ((GuildChat) activity.getToolView()).adapter.getCount() > 0, 10000));
+        GuildChat chat = (GuildChat) activity.getToolView();
+        chat.adapter.getView(0, null, chat.listView).findViewById(R.id.chatFrom).findViewById(R.id.icon).performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof UserInfoView
+                && "石烈".equals(((TextView) activity.getToolView().findView(R.id.name)).getText().toString()), 10000));
+        ((ViewGroup) activity.getToolView().findView(R.id.rightBtn)).getChildAt(0).performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof ArmyDetailPage
+                && ((ArmyDetailPage) activity.getToolView()).adapter.getCount() == 1, 10000));
+        ArmyDetailPage army = (ArmyDetailPage) activity.getToolView();
         android.view.View soldiers = army.adapter.getView(0, null, army.listView);
         assertEquals("步兵", ((TextView) soldiers.findViewById(R.id.name)).getText().toString());
-        assertEquals("× 120", ((TextView) soldiers.findViewById(R.id.count)).getText().toString());
+        assertEquals("× 40", ((TextView) soldiers.findViewById(R.id.count)).getText().toString());
         army.leftButton.performClick();
         assertEquals(0, army.adapter.getCount());
         assertEquals("没有将领", army.getEmptyDesc());
