@@ -31,7 +31,7 @@ import javax.imageio.ImageIO;
 /**
  * GET /res/data_n: config segment n; /res/home.png (the config imageUrl): the server list; an
  * avatar POSTed to .../userAlbum/upload?id=n: /userAlbum/n.png; other
- * /res/, /userAlbum/ and /guildIcon/ files: a 48x48 PNG of one colour by name, sounds a short silence; / (the
+ * /res/, /userAlbum/ and /guildIcon/ files: a 48x48 PNG of one colour by name (800x800 for a background), sounds a short silence; / (the
  * notice flag): 1, there is a notice (/notice/); /data/notice.json (the config jsonDataUrl): the client's latest
  * version, 1, newer than a build without a versionCode; /update/client.apk (the config updateUrl): that version's
  * package, a placeholder; /sms/to: the last SMS or mail the game server sent to that phone or e-mail
@@ -178,12 +178,16 @@ final class WebSide {
 		}
 	}
 
-	/** A placeholder picture: a square of one colour, the same for one name. */
+	/**
+	 * A placeholder picture: a square of one colour, the same for one name; a background (_bg) is
+	 * large enough to hold what is placed on it, as the castle's buildings.
+	 */
 	static byte[] image(String name) throws IOException {
-		BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+		int size = name.contains("_bg") ? 800 : 48;
+		BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = image.createGraphics();
 		g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f));
-		g.fillRect(0, 0, 48, 48);
+		g.fillRect(0, 0, size, size);
 		g.dispose();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(image, "png", out);
