@@ -632,6 +632,8 @@ public final class GameServer {
 			items.add(new Goods(14, 1004, 1));
 			players.add(new Player(100002, "林远", 6, tile(102, 101)));
 			players.add(new Player(100003, "石烈", 4, tile(98, 103)));
+			// far off the neighbours, in no guild and no friend
+			players.add(new Player(100004, "陈默", 3, tile(130, 130)));
 			fiefs.add(tile(cityX, cityY));
 			// the 重镇 涿郡 (holy_fief.csv)
 			fiefs.add(tile(101, 99));

@@ -23,8 +23,8 @@ import com.branelia.kingdoms2.model.ArmyRecord;
 
 /**
  * The guild from the castle: its page shows the player's guild and its members; the leader invites
- * a player who is in no guild (a member is refused), finds him among the pending invites and
- * cancels the invite; the edit page shows the description and announcement and saves new ones;
+ * two players who are in no guild (a member is refused), finds them among the pending invites and
+ * cancels one invite; the edit page shows the description and announcement and saves new ones;
  * the player leaves the guild, finds its invite in the guild list, looks at the guild from there
  * and joins again, and the guild's log tells both.
  */
@@ -69,24 +69,27 @@ public class GuildPanelTest {
         ArmyRecord member = (ArmyRecord) members.adapter.getItem(1);
         assertEquals("石烈", member.getLabel());
 
-        // 石烈 is in the guild already; 林远, a friend, is in none and gets the invite
+        // 石烈 is in the guild already; 林远, a friend, and 陈默 are in none and get the invite
         invite(members, member.getKindId());
         assertEquals("该玩家已有家族,不能邀请", ShadowToast.getTextOfLatestToast());
-        int friend = (Integer) GameState.completedIds.get(0);
-        invite(members, friend);
-        shown(R.id.cost).findViewById(R.id.btn1).performClick();
-        assertTrue(StandIn.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing()
-                || ShadowDialog.getLatestDialog().findViewById(R.id.cost) == null, 10000));
+        for (int id : new int[] {(Integer) GameState.completedIds.get(0), 100004}) {
+            invite(members, id);
+            Dialog confirm = shown(R.id.cost);
+            confirm.findViewById(R.id.btn1).performClick();
+            assertTrue(StandIn.runUntil(() -> !confirm.isShowing(), 10000));
+        }
         ((ViewGroup) members.rootView.findViewById(R.id.rightBtn)).getChildAt(0).performClick();
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof InvitePanel
-                && ((InvitePanel) activity.getToolView()).adapter.getCount() == 1, 10000));
+                && ((InvitePanel) activity.getToolView()).adapter.getCount() == 2, 10000));
         InvitePanel pending = (InvitePanel) activity.getToolView();
         View invited = pending.adapter.getView(0, null, pending.listView);
         assertEquals("林远", text(invited, R.id.name));
+        assertEquals("陈默", text(pending.adapter.getView(1, null, pending.listView), R.id.name));
         invited.findViewById(R.id.deleteBtn).performClick();
         shown(R.id.btn2).findViewById(R.id.btn2).performClick();
-        assertTrue(StandIn.runUntil(() -> pending.adapter.getCount() == 0
-                && GameState.reinforcements.getSelected().getExtraIds().isEmpty(), 10000));
+        assertTrue(StandIn.runUntil(() -> pending.adapter.getCount() == 1
+                && GameState.reinforcements.getSelected().getExtraIds().size() == 1, 10000));
+        assertEquals("陈默", text(pending.adapter.getView(0, null, pending.listView), R.id.name));
         activity.onBack();
         activity.onBack();
 
