@@ -539,21 +539,25 @@ public final class GameServer {
 		}
 	}
 
-	/** A march on another player's city, held as a siege until its end (server seconds), then fought. */
+	/**
+	 * A march on another player's city, held as a siege until its end (server seconds), then
+	 * fought; attacker: whose march it is, aid: the troops the player sends to defend the city.
+	 */
 	static final class Siege {
 		final long id, target;
-		final int end;
-		final Map<Integer, Integer> troops;
-		Siege(long id, long target, int end, Map<Integer, Integer> troops) {
+		final int end, attacker;
+		final Map<Integer, Integer> troops, aid = new TreeMap<>();
+		Siege(long id, long target, int end, int attacker, Map<Integer, Integer> troops) {
 			this.id = id;
 			this.target = target;
 			this.end = end;
+			this.attacker = attacker;
 			this.troops = troops;
 		}
 	}
 
-	/** How long a siege lasts, in seconds. */
-	static final int SIEGE = 30;
+	/** How long a siege lasts, in seconds; how long 林远's siege of 石烈's city lasts from the start. */
+	static final int SIEGE = 30, ASSAULT = 3600;
 
 	/**
 	 * One account with its city: the city hall (building_prop id type * 100 + level) and the
@@ -599,8 +603,9 @@ public final class GameServer {
 		/** The troops on each fief but the city (whose troops are troops); when each fief's food was last received. */
 		final Map<Long, Map<Integer, Integer>> garrisons = new HashMap<>();
 		final Map<Long, Long> received = new HashMap<>();
-		/** The sieges the player's marches hold, by the city besieged. */
+		/** The sieges the player's marches hold and the other sieges he sees, by the city besieged; the ids of those fought. */
 		final Map<Long, Siege> sieges = new HashMap<>();
+		final List<Long> fought = new ArrayList<>();
 		final List<Object[]> log = new ArrayList<>();
 		final List<Object[]> mails = new ArrayList<>();
 		/** Battle reports by id; the campaign's clears and best stars by stage * 10 + mode; the chapters whose reward was claimed. */
@@ -635,6 +640,8 @@ public final class GameServer {
 			fiefs.add(tile(cityX, cityY));
 			// the 重镇 涿郡 (holy_fief.csv)
 			fiefs.add(tile(101, 99));
+			// 林远 besieges the city of 石烈, of the player's guild, with 60 infantry
+			sieges.put(tile(98, 103), new Siege(++nextId, tile(98, 103), (int) now() + ASSAULT, 100002, new TreeMap<>(Map.of(101, 60))));
 			mails.add(new Object[] {1L, 100002, "林远", "欢迎来到本服，有事随时找我。", false});
 		}
 
@@ -1184,6 +1191,14 @@ public final class GameServer {
 			for (long f : state.lost) {
 				fiefs.add(m(InfoMessage.class, 10, coord(1, 2), 20, fief(f)));
 			}
+			// the player's battles by id: the sieges, and those fought as removed
+			List<Object> battles = new ArrayList<>();
+			for (Siege siege : state.sieges.values()) {
+				battles.add(m(InventoryEnvelope.class, 10, coord(siege.id, 0), 20, m(DetailMessage.class, 10, m(Counter.class, 30, siege.id))));
+			}
+			for (long id : state.fought) {
+				battles.add(m(InventoryEnvelope.class, 10, coord(id, 2), 20, m(DetailMessage.class, 10, m(Counter.class, 30, id))));
+			}
 			for (int f : state.friends) {
 				friends.add(m(QuestEnvelope.class, 10, coord(f, 0), 20, m(PlayerDetailWrapper.class, 10, m(PlayerDetail.class, 10, f))));
 			}
@@ -1215,7 +1230,7 @@ public final class GameServer {
 					130, m(ObjectListMessage.class, 10, coord(0, 0), 20, quests),
 					160, m(DataMessage.class, 10, coord(1, 1), 20, m(HeaderInfo.class, 10, m(Payload.class, 70, now(), 100, troopGroup()))),
 					170, m(TaskGroup.class, 10, coord(0, 0), 20, fiefs, 30, fiefs.size()),
-					180, m(HeaderListMessage.class, 10, coord(1, 0)),
+					180, m(HeaderListMessage.class, 10, coord(1, 0), 20, battles),
 					190, m(QuestProgress.class, 10, coord(1, 0), 20, m(InfoWrapper.class, 10, m(BattleCount.class, 10, state.guildId))),
 					140, m(AnchorListMessage.class, 10, coord(0, 0), 20, armSkills()),
 					200, m(ArmyListResponse.class, 10, coord(0, 0), 20, heroes, 30, heroes.size()),
@@ -1284,12 +1299,13 @@ public final class GameServer {
 		Siege siege = state.sieges.get(fief);
 		return m(Info.class, 10, fief, 20, p == null ? 1 : p.fief == fief ? 1001 : 2, 30, owner,
 				40, p == null ? null : owner == state.userId ? fiefBuilding(fief) : building(101), 70, sum(garrison(fief)),
-				80, siege == null ? 0 : 2, 90, siege == null ? 0 : siege.end, 140, siege == null ? owner : state.userId);
+				80, siege == null ? 0 : 2, 90, siege == null ? 0 : siege.end, 140, siege == null ? owner : siege.attacker);
 	}
 
 	/**
-	 * Fights the sieges whose time is up, as their march would: the city's garrison defends, the
-	 * survivors come back, a win pays the spoils, and the attack log holds the report.
+	 * Fights the sieges whose time is up, as their march would: the city's garrison defends, with
+	 * the troops sent to its aid. The player's survivors come back (those of his aid by their share
+	 * of the defence), a won attack pays the spoils, and the attack log holds the report.
 	 */
 	void fightSieges() throws Refusal {
 		for (Iterator<Siege> i = state.sieges.values().iterator(); i.hasNext();) {
@@ -1298,35 +1314,46 @@ public final class GameServer {
 				continue;
 			}
 			i.remove();
-			Player owner = state.player(owner(siege.target));
-			Map<Integer, Integer> back = new TreeMap<>(siege.troops);
-			PlayerInfo report = battle(state.userId, owner.id, state.city(), siege.target, back, garrison(siege.target), (won, stars) -> {
-				if (!won) {
+			state.fought.add(siege.id);
+			Player attacker = state.player(siege.attacker), owner = state.player(owner(siege.target));
+			boolean ours = attacker.id == state.userId;
+			Map<Integer, Integer> back = new TreeMap<>(siege.troops), held = garrison(siege.target);
+			siege.aid.forEach((unit, count) -> held.merge(unit, count, Integer::sum));
+			Map<Integer, Integer> before = new TreeMap<>(held);
+			PlayerInfo report = battle(attacker.id, owner.id, attacker.fief, siege.target, back, held, (won, stars) -> {
+				if (!won || !ours) {
 					return null;
 				}
 				gain(MONEY, 200);
 				gain(EXP, 30);
 				return m(StatusInfo2.class, 10, state.userId, 20, bundle(), 30, 1);
 			});
-			back.forEach((unit, count) -> state.troops.merge(unit, count, Integer::sum));
-			log(1, "攻打" + owner.name + "城" + (report.getStatus() == 1 ? "获胜" : "失败"), report.getLogs().get(0), report.getUserId());
+			boolean won = report.getStatus() == 1;
+			(ours ? back : siege.aid).forEach((unit, count) -> state.troops.merge(unit,
+					ours ? count : count * held.getOrDefault(unit, 0) / before.get(unit), Integer::sum));
+			if (ours || !siege.aid.isEmpty()) {
+				log(1, (ours ? "攻打" : "援助") + owner.name + "城" + (won == ours ? "获胜" : "失败"), report.getLogs().get(0), report.getUserId());
+			}
 			state.version++;
 		}
 	}
 
 	/**
 	 * A siege as model.BattleInfo2 reads it: its kind (1, 占领), city, attacker and defender, state
-	 * 2 until its end, the city's scale (小城, code 1), and each side's troops as one march record
-	 * (pending, of its player); a city no siege holds is in state 0.
+	 * 2 until its end, the city's scale (小城, code 1), and the troops as march records (pending, of
+	 * their player): the attack's, the city's and the player's aid, whose players have no skills (an
+	 * empty task list); a city no siege holds is in state 0.
 	 */
 	BattleMessage siegeInfo(long fief) {
 		Siege siege = state.sieges.get(fief);
 		int defender = owner(fief);
 		return m(BattleMessage.class, 20, siege == null ? 0 : siege.id, 30, m(ArmyEnvelope.class, 20, m(BaseTaskMessage.class, 10,
-				m(Profile.class, 10, 1, 20, fief, 40, state.userId, 50, defender, 60, siege == null ? 0 : 2, 70, siege == null ? 0 : siege.end,
-						80, 1, 120, siege == null ? 0 : 1, 130, 1))),
-				100, siege == null ? null : m(StatusEntriesReply.class, 20, side(siege.id, state.userId, siege.troops)),
-				110, m(StatusEntriesReply.class, 20, side(fief, defender, garrison(fief))));
+				m(Profile.class, 10, 1, 20, fief, 40, siege == null ? state.userId : siege.attacker, 50, defender, 60, siege == null ? 0 : 2,
+						70, siege == null ? 0 : siege.end, 80, 1, 120, siege == null ? 0 : 1, 130, 1))),
+				100, siege == null ? null : m(StatusEntriesReply.class, 20, side(siege.id, siege.attacker, siege.troops)),
+				110, m(StatusEntriesReply.class, 20, Arrays.asList(side(fief, defender, garrison(fief)),
+						side(fief, state.userId, siege == null ? Collections.<Integer, Integer>emptyMap() : siege.aid))),
+				130, m(TaskList.class, 10, coord(0, 0)));
 	}
 
 	/** One side's march record in a siege (model.TaskRecord): pending (1), of the player (rank), its troops. */
@@ -1965,7 +1992,7 @@ public final class GameServer {
 			if ((q.i(50) == 1 || q.i(50) == 2) && owner != null && owner.id != s.userId) {
 				Map<Integer, Integer> sent = sent(q.m(100));
 				moveTroops(q.m(100), -100);
-				s.sieges.put(target, new Siege(++s.nextId, target, (int) now() + SIEGE, sent));
+				s.sieges.put(target, new Siege(++s.nextId, target, (int) now() + SIEGE, s.userId, sent));
 				return null;
 			}
 			if ((q.i(50) == 1 || q.i(50) == 2) && npc(target)) {
@@ -1992,10 +2019,12 @@ public final class GameServer {
 			log(1, "出征", "部队出发");
 			return null;
 		});
-		// an attack on a fief (20) under siege joins the siege with its troops (100)
+		// an attack on a fief (20) under siege joins the player's siege with its troops (100), or the
+		// defence of another's
 		on(MessageType.MSG_REQ_ATTACK, ActivityInfo.class, NestedDataMessage.class, (q, c) -> {
-			if (s.sieges.containsKey(q.l(20))) {
-				sent(q.m(100)).forEach((unit, count) -> s.sieges.get(q.l(20)).troops.merge(unit, count, Integer::sum));
+			Siege siege = s.sieges.get(q.l(20));
+			if (siege != null) {
+				sent(q.m(100)).forEach((unit, count) -> (siege.attacker == s.userId ? siege.troops : siege.aid).merge(unit, count, Integer::sum));
 				moveTroops(q.m(100), -100);
 				return null;
 			}
@@ -2170,12 +2199,14 @@ public final class GameServer {
 			}
 			return m(SlotListMessage.class, 10, slots(ids));
 		});
+		// the battles of these ids (model.SavedArmy): kind 1 (占领), the fief, attacker and defender,
+		// state 2 until the end, the fief's scale (小城, code 1), each side's troops
 		on(MessageType.MSG_REQ_USER_QUERY, null, ExtraListPayload.class, (q, c) -> {
 			List<Object> l = new ArrayList<>();
-			for (long id : q.longs(10)) {
-				Player p = s.player(id);
-				if (p != null) {
-					l.add(m(DetailInfo.class, 10, (long) p.id, 15, p.level, 20, 100L * p.level, 60, 1, 80, 1, 110, 0));
+			for (Siege siege : s.sieges.values()) {
+				if (q.longs(10).contains(siege.id)) {
+					l.add(m(DetailInfo.class, 10, siege.id, 15, 1, 20, siege.target, 40, siege.attacker, 50, owner(siege.target), 60, 2,
+							70, siege.end, 80, 1, 100, sum(siege.troops), 110, sum(garrison(siege.target)) + sum(siege.aid)));
 				}
 			}
 			return m(ExtraListPayload.class, 10, l);

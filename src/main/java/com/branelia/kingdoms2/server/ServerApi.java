@@ -344,6 +344,8 @@ public final class ServerApi {
 		UserQueryRequest request = new UserQueryRequest(ids);
 		UserQueryResponse response = new UserQueryResponse();
 		connection.send(request, response);
+		// each battle gets its fief and its two sides' players
+		CacheManager.loadSavedArmiesWithInfo(response.getList());
 		return response.getList();
 	}
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -30,7 +31,7 @@ import com.branelia.kingdoms2.ui.map.WorldMapTest;
 /**
  * A camp or another player's city on the world map is attacked with troops from the city: the
  * server fights the battle at once and pays the spoils, the attack log lists it, and its report
- * replays up to the result.
+ * replays up to the result; a siege of a guild mate's city takes the player's aid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1200dp")
@@ -109,11 +110,11 @@ public class FiefBattleTest {
     }
 
     /**
-     * Another player's city is attacked within its scale's limit (小城: 100 soldiers); a cell the
-     * server holds no fief on opens nothing.
+     * Another player's city is attacked within its scale's limit (小城: 100 soldiers, as the siege
+     * below sends); a cell the server holds no fief on opens nothing.
      */
     @Test
-    public void anotherPlayersCityIsFoughtWithinItsScale() throws Exception {
+    public void anotherPlayersCityTakesNoMoreThanItsScale() throws Exception {
         MainActivity activity = StandIn.enterGame();
         activity.getMapWindow().show();
         activity.findViewById(R.id.homeBt).performClick();
@@ -130,11 +131,6 @@ public class FiefBattleTest {
         assertTrue(StandIn.runUntil(() -> WorldMapTest.shownDialog() != null, 2000));
         View limit = WorldMapTest.shownDialog().getWindow().getDecorView();
         assertEquals("小城最多可派遣100兵力", ((TextView) limit.findViewById(R.id.desc)).getText().toString());
-        assertTrue(click(limit, "确　　定"));
-        CampaignTest.sendInfantry(dispatch, 100);
-        ((View) dispatch.listView.getParent().getParent()).findViewById(R.id.belowBtn).performClick();
-        assertTrue(click(shownDialogView(), "确　　定"));
-        assertSame(activity.getMapWindow(), activity.getToolView());
     }
 
     /**
@@ -198,8 +194,8 @@ public class FiefBattleTest {
         MainActivity activity = StandIn.enterGame();
         activity.getMapWindow().show();
         activity.findViewById(R.id.homeBt).performClick();
-        // 石烈's city at (98,103)
-        BaseListFrame dispatch = occupy(activity, -2, 1);
+        // 林远's city at (102,101)
+        BaseListFrame dispatch = occupy(activity, 2, -1);
         CampaignTest.sendInfantry(dispatch, 100);
         ((View) dispatch.listView.getParent().getParent()).findViewById(R.id.belowBtn).performClick();
         assertTrue(click(shownDialogView(), "确　　定"));
@@ -207,7 +203,7 @@ public class FiefBattleTest {
         activity.findViewById(R.id.refreshBt).performClick();
         assertTrue(StandIn.runUntil(() -> !activity.isLoading(), 5000));
 
-        WorldMapTest.tapCell(activity.getMapView(), -2, 1);
+        WorldMapTest.tapCell(activity.getMapView(), 2, -1);
         View detail = shownDialogView();
         assertFalse(detail.findViewById(R.id.occupyBtn).isShown());
         assertTrue(detail.findViewById(R.id.assistAttackBtn).isEnabled());
@@ -218,7 +214,7 @@ public class FiefBattleTest {
         assertTrue(click(shownDialogView(), "确　　定"));
         assertTrue(StandIn.runUntil(() -> !activity.isLoading(), 5000));
 
-        WorldMapTest.tapCell(activity.getMapView(), -2, 1);
+        WorldMapTest.tapCell(activity.getMapView(), 2, -1);
         shownDialogView().findViewById(R.id.battleBtn).performClick();
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof WarInfoView, 5000));
         TextView attackers = (TextView) activity.getToolView().findView(R.id.atkTop).findViewById(R.id.troop);
@@ -230,6 +226,61 @@ public class FiefBattleTest {
         StandIn.beatOften(activity);
         assertTrue(StandIn.runUntil(() -> GameState.session.getMoney() == money + 200, 40000));
         activity.onBackPressed();
-        openAttackLog(activity, "攻打石烈城获胜");
+        openAttackLog(activity, "攻打林远城获胜");
+    }
+
+    /** From the castle to the map, once the heartbeat has brought the player's guild. */
+    static MainActivity enterWithGuild() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        StandIn.beatOften(activity);
+        assertTrue(StandIn.runUntil(() -> GameState.reinforcements.getSelected() != null, 5000));
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.homeBt).performClick();
+        return activity;
+    }
+
+    /**
+     * 林远 besieges the city of 石烈, of the player's guild: 增援 lists it among the battles the
+     * player may join, and its row takes the map there.
+     */
+    @Test
+    public void reinforcingListsTheGuildsBesiegedCities() throws Exception {
+        MainActivity activity = enterWithGuild();
+        activity.findViewById(R.id.reinforceBt).performClick();
+        assertTrue(StandIn.runUntil(() -> WorldMapTest.shownDialog() != null
+                && StandIn.texts(WorldMapTest.shownDialog().getWindow().getDecorView()).contains("领主: 石烈"), 5000));
+        ((ListView) WorldMapTest.shownDialog().findViewById(R.id.listView)).getChildAt(0).performClick();
+        assertTrue(StandIn.runUntil(() -> WorldMapTest.shownDialog() == null, 2000));
+        assertTrue(StandIn.runUntil(() -> !activity.isLoading(), 5000));
+        WorldMapTest.tapCell(activity.getMapView(), 0, 0);
+        assertTrue(((TextView) shownDialogView().findViewById(R.id.position)).getText().toString().endsWith(" (98,103)"));
+    }
+
+    /**
+     * 石烈's besieged city takes the player's aid: 协防 (协攻 is not his to join) sends troops to
+     * its defence, and so does the button of its war, which lists them with the city's 40.
+     */
+    @Test
+    public void aGuildMatesBesiegedCityTakesAid() throws Exception {
+        MainActivity activity = enterWithGuild();
+        WorldMapTest.tapCell(activity.getMapView(), -2, 1);
+        View detail = shownDialogView();
+        assertFalse(detail.findViewById(R.id.assistAttackBtn).isEnabled());
+        detail.findViewById(R.id.assistDefendBtn).performClick();
+        OwnFiefTest.dispatch(activity, (BaseListFrame) activity.getToolView(), 20);
+        assertTrue(StandIn.runUntil(() -> !activity.isLoading(), 5000));
+
+        WorldMapTest.tapCell(activity.getMapView(), -2, 1);
+        shownDialogView().findViewById(R.id.battleBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof WarInfoView, 5000));
+        BaseFrame war = (BaseFrame) activity.getToolView();
+        TextView defenders = (TextView) war.findView(R.id.defTop).findViewById(R.id.troop);
+        war.leftButton.performClick();
+        assertTrue(StandIn.runUntil(() -> "60".equals(defenders.getText().toString()), 3000));
+        war.findView(R.id.btn1).performClick();
+        OwnFiefTest.dispatch(activity, (BaseListFrame) activity.getToolView(), 20);
+        assertTrue(StandIn.runUntil(() -> war == activity.getToolView() && !activity.isLoading(), 5000));
+        war.leftButton.performClick();
+        assertTrue(StandIn.runUntil(() -> "80".equals(defenders.getText().toString()), 3000));
     }
 }

@@ -1,5 +1,6 @@
 package com.branelia.kingdoms2.ui.alert;
 
+import com.branelia.kingdoms2.background.Refreshable;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.frame.ListPage;
 import com.branelia.kingdoms2.model.PagedList;
@@ -40,9 +41,17 @@ public final class ReinforceTip extends ListPage {
 		pagedList.setTotalCount(fiefs.size());
 	}
 
+	/**
+	 * The row, which takes the map to its fief, closes the tip too.
+	 */
 	@Override
 	protected ListAdapter createAdapter() {
-		return new SearchFiefAdapter(null);
+		return new SearchFiefAdapter(new Refreshable() {
+			@Override
+			public void refresh() {
+				close();
+			}
+		});
 	}
 
 	@Override
