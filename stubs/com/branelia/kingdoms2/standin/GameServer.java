@@ -540,8 +540,9 @@ public final class GameServer {
 	}
 
 	/**
-	 * A march on another player's city, held as a siege until its end (server seconds), then
-	 * fought; attacker: whose march it is, aid: the troops the player sends to defend the city.
+	 * A march on another player's city (the player's, or another's through WebSide), held as a
+	 * siege until its end (server seconds), then fought; attacker: whose march it is, aid: the
+	 * troops the player sends to defend the city.
 	 */
 	static final class Siege {
 		final long id, target;
@@ -556,8 +557,8 @@ public final class GameServer {
 		}
 	}
 
-	/** How long a siege lasts, in seconds; how long 林远's siege of 石烈's city lasts from the start. */
-	static final int SIEGE = 30, ASSAULT = 3600;
+	/** How long a siege lasts, in seconds. */
+	static final int SIEGE = 30;
 
 	/**
 	 * One account with its city: the city hall (building_prop id type * 100 + level) and the
@@ -603,7 +604,10 @@ public final class GameServer {
 		/** The troops on each fief but the city (whose troops are troops); when each fief's food was last received. */
 		final Map<Long, Map<Integer, Integer>> garrisons = new HashMap<>();
 		final Map<Long, Long> received = new HashMap<>();
-		/** The sieges the player's marches hold and the other sieges he sees, by the city besieged; the ids of those fought. */
+		/**
+		 * The sieges the player's marches hold and the other sieges he sees, by the city besieged; the
+		 * ids of those fought since the login, which the sync reports as removed.
+		 */
 		final Map<Long, Siege> sieges = new HashMap<>();
 		final List<Long> fought = new ArrayList<>();
 		final List<Object[]> log = new ArrayList<>();
@@ -640,8 +644,6 @@ public final class GameServer {
 			fiefs.add(tile(cityX, cityY));
 			// the 重镇 涿郡 (holy_fief.csv)
 			fiefs.add(tile(101, 99));
-			// 林远 besieges the city of 石烈, of the player's guild, with 60 infantry
-			sieges.put(tile(98, 103), new Siege(++nextId, tile(98, 103), (int) now() + ASSAULT, 100002, new TreeMap<>(Map.of(101, 60))));
 			mails.add(new Object[] {1L, 100002, "林远", "欢迎来到本服，有事随时找我。", false});
 		}
 
@@ -1493,6 +1495,7 @@ public final class GameServer {
 			}
 			c.key = sessionKey();
 			s.mailsDelivered = 0;
+			s.fought.clear();
 			return m(InfoMessage2.class, 10, m(Envelope.class, 10, 1, 30, m(TextData.class, 20, s.token), 50, cityInfo(s.player(s.userId))),
 					20, c.key.clone(), 30, System.currentTimeMillis());
 		});

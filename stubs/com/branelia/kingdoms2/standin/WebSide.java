@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.GZIPOutputStream;
 
@@ -36,7 +37,8 @@ import javax.imageio.ImageIO;
  * version, 1, newer than a build without a versionCode; /update/client.apk (the config updateUrl): that version's
  * package, a placeholder; /sms/to: the last SMS or mail the game server sent to that phone or e-mail
  * (a verification code), as the device there would receive it. POST replies (chat and charge) are gzipped JSON as http.HttpClient.post reads;
- * POST /chat/say {senderId, name, content} is another player's chat line.
+ * POST /chat/say {senderId, name, content} is another player's chat line; POST /march {senderId,
+ * target, count} another player's march of that many infantry on a city, which he besieges.
  * Charge orders are kept but never paid (an order's "paid" stays false unless a test sets it):
  * /charge/query answers it; /charge/log {userId} lists the paid orders for the user as
  * {rs, error, logs: [{amount (fen), coins, channel 1 (the one channel of dict 2003), time (ms), payer}]},
@@ -134,6 +136,12 @@ final class WebSide {
 			case "/chat/say":
 				// another player speaks: the stand-in holds one account, so the others talk through this
 				chat.add(new Object[] {chat.size() + 1, q.getInt("senderId"), q.getString("name"), q.getString("content"), GameServer.now()});
+				return new JSONObject().put("rs", 0);
+			case "/march":
+				// another player marches, as the others talk, through this; his siege is held as the player's are
+				server.state.sieges.put(q.getLong("target"), new GameServer.Siege(++server.state.nextId, q.getLong("target"),
+						(int) GameServer.now() + GameServer.SIEGE, q.getInt("senderId"), new TreeMap<>(Map.of(101, q.getInt("count")))));
+				server.state.version++;
 				return new JSONObject().put("rs", 0);
 			case "/charge/orderAlipay":
 			case "/charge/orderUnipay":

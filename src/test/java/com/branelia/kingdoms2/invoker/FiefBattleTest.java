@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +21,10 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.frame.BaseFrame;
 import com.branelia.kingdoms2.frame.BaseListFrame;
+import com.branelia.kingdoms2.http.HttpClient;
 import com.branelia.kingdoms2.ui.e.BattleView;
 import com.branelia.kingdoms2.ui.hero.BattleResultWindow;
 import com.branelia.kingdoms2.ui.hero.CampaignTest;
@@ -229,40 +232,57 @@ public class FiefBattleTest {
         openAttackLog(activity, "攻打林远城获胜");
     }
 
-    /** From the castle to the map, once the heartbeat has brought the player's guild. */
-    static MainActivity enterWithGuild() throws Exception {
+    /**
+     * From the castle to the map once 林远 has marched 60 infantry on the city of 石烈, of the
+     * player's guild (posted to the stand-in's web side, where the other players act), and the
+     * heartbeat has brought the siege and the guild.
+     */
+    static MainActivity besiegeGuildMate() throws Exception {
         MainActivity activity = StandIn.enterGame();
+        HttpClient.getInstance().post(GameContext.serverUrl + "/march",
+                new JSONObject().put("senderId", 100002).put("target", 98L << 32 | 103).put("count", 60));
         StandIn.beatOften(activity);
-        assertTrue(StandIn.runUntil(() -> GameState.reinforcements.getSelected() != null, 5000));
+        assertTrue(StandIn.runUntil(() -> GameState.reinforcements.getSelected() != null && GameState.allianceData.count() == 1, 5000));
         activity.getMapWindow().show();
         activity.findViewById(R.id.homeBt).performClick();
+        assertTrue(StandIn.runUntil(() -> WorldMapTest.cached(activity, 98L << 32 | 103), 5000));
         return activity;
     }
 
-    /**
-     * 林远 besieges the city of 石烈, of the player's guild: 增援 lists it among the battles the
-     * player may join, and its row takes the map there.
-     */
-    @Test
-    public void reinforcingListsTheGuildsBesiegedCities() throws Exception {
-        MainActivity activity = enterWithGuild();
-        activity.findViewById(R.id.reinforceBt).performClick();
-        assertTrue(StandIn.runUntil(() -> WorldMapTest.shownDialog() != null
-                && StandIn.texts(WorldMapTest.shownDialog().getWindow().getDecorView()).contains("领主: 石烈"), 5000));
-        ((ListView) WorldMapTest.shownDialog().findViewById(R.id.listView)).getChildAt(0).performClick();
-        assertTrue(StandIn.runUntil(() -> WorldMapTest.shownDialog() == null, 2000));
-        assertTrue(StandIn.runUntil(() -> !activity.isLoading(), 5000));
-        WorldMapTest.tapCell(activity.getMapView(), 0, 0);
-        assertTrue(((TextView) shownDialogView().findViewById(R.id.position)).getText().toString().endsWith(" (98,103)"));
+    /** The shown dialog's texts, once they hold this text. */
+    static boolean dialogShows(String text) throws InterruptedException {
+        return StandIn.runUntil(() -> WorldMapTest.shownDialog() != null
+                && StandIn.texts(WorldMapTest.shownDialog().getWindow().getDecorView()).contains(text), 5000);
     }
 
     /**
-     * 石烈's besieged city takes the player's aid: 协防 (协攻 is not his to join) sends troops to
-     * its defence, and so does the button of its war, which lists them with the city's 40.
+     * 增援 lists the guild mate's besieged city among the battles the player may join, its row
+     * taking the map there, until the siege is fought.
+     */
+    @Test
+    public void reinforcingListsTheGuildsBesiegedCities() throws Exception {
+        MainActivity activity = besiegeGuildMate();
+        activity.findViewById(R.id.reinforceBt).performClick();
+        assertTrue(dialogShows("领主: 石烈"));
+        ((ListView) WorldMapTest.shownDialog().findViewById(R.id.listView)).getChildAt(0).performClick();
+        assertTrue(StandIn.runUntil(() -> WorldMapTest.shownDialog() == null && !activity.isLoading(), 5000));
+        WorldMapTest.tapCell(activity.getMapView(), 0, 0);
+        assertTrue(((TextView) shownDialogView().findViewById(R.id.position)).getText().toString().endsWith(" (98,103)"));
+        WorldMapTest.shownDialog().dismiss();
+
+        assertTrue(StandIn.runUntil(() -> GameState.allianceData.count() == 0, 40000));
+        activity.findViewById(R.id.reinforceBt).performClick();
+        assertTrue(dialogShows("暂无需要增援的领地"));
+    }
+
+    /**
+     * The guild mate's besieged city takes the player's aid: 协防 (协攻 is not his to join) sends
+     * troops to its defence, and so does the button of its war, which lists them with the city's
+     * 40; the defence holds, and the attack log tells of it.
      */
     @Test
     public void aGuildMatesBesiegedCityTakesAid() throws Exception {
-        MainActivity activity = enterWithGuild();
+        MainActivity activity = besiegeGuildMate();
         WorldMapTest.tapCell(activity.getMapView(), -2, 1);
         View detail = shownDialogView();
         assertFalse(detail.findViewById(R.id.assistAttackBtn).isEnabled());
@@ -282,5 +302,9 @@ public class FiefBattleTest {
         assertTrue(StandIn.runUntil(() -> war == activity.getToolView() && !activity.isLoading(), 5000));
         war.leftButton.performClick();
         assertTrue(StandIn.runUntil(() -> "80".equals(defenders.getText().toString()), 3000));
+
+        activity.onBackPressed();
+        assertTrue(StandIn.runUntil(() -> GameState.allianceData.count() == 0, 40000));
+        openAttackLog(activity, "援助石烈城获胜");
     }
 }
