@@ -18,7 +18,8 @@ import javax.crypto.Cipher;
  * skills 1-3, buildings type * 100 + level (types 1-5, levels 1-10) and the castle's (CASTLE),
  * quests 1-3, player levels 1-30, one guild, one server. A fief kind (prop_fief) of type 1 takes
  * its scale (manor_scale) by the fief's level; any other kind names its scale's code in its
- * cooldown column, and those scales have a level range (0 to -1) that no level falls in. The holy
+ * cooldown column, and those scales have a level range (0 to -1) that no level falls in; a kind's
+ * amount column is the group of the building it takes (农田: 3, building 301 on). The holy
  * fiefs (holy_fief: 圣都, 名城, 重镇) lie on the map at their ids, the tiles (101,105), (98,99) and
  * (101,99).
  */
@@ -369,7 +370,7 @@ final class ConfigTables {
 			level,type,name,effect,icon,duration,amount,cooldown,range,stack,flags
 			0,0,荒地,0,fief0.png,0,0,4,0,0,0
 			1,1,山寨,0,fief1.png,0,0,0,1,0,0
-			2,2,农田,21,fief2.png,0,1,5,1,0,0
+			2,2,农田,21,fief2.png,0,3,5,1,0,0
 			1001,1,主城,0,fief1001.png,0,0,0,0,0,0
 			#prop_hero.csv
 			id,name,description,icon,type,quality,price,title,skill,fixed_skill,talent,materials,sell

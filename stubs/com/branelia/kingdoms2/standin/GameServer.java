@@ -604,6 +604,8 @@ public final class GameServer {
 		/** The troops on each fief but the city (whose troops are troops); when each fief's food was last received. */
 		final Map<Long, Map<Integer, Integer>> garrisons = new HashMap<>();
 		final Map<Long, Long> received = new HashMap<>();
+		/** The building on each fief but the city that was built up from its 农田 (301). */
+		final Map<Long, Integer> fiefBuildings = new HashMap<>();
 		/**
 		 * The sieges the player's marches hold and the other sieges he sees, by the city besieged; the
 		 * ids of those fought since the login, which the sync reports as removed.
@@ -1053,7 +1055,8 @@ public final class GameServer {
 		for (int troop = 101; troop <= 103; troop++) {
 			effects.add(m(ItemEntry.class, 10, 102, 20, troop));
 		}
-		effects.addAll(effects(1000, 5, 5));
+		// the level-10 city holds ten fiefs and ten sites
+		effects.addAll(effects(1000, 10, 10));
 		return m(ProfileEnvelope.class, 10, m(BulkData.class, 20, state.city(), 30, state.level(), 80, state.pop, 90, 5000,
 				100, now(), 110, 1, 120, state.name + "城", 140, troopGroup(), 200, l, 210, effects));
 	}
@@ -1076,11 +1079,12 @@ public final class GameServer {
 	}
 
 	/**
-	 * The building of a fief of the player: the city's hall, or a 农田 (building 301) that makes
-	 * food (status 21) at 3600 an hour since the fief's food was last received.
+	 * The building of a fief of the player: the city's hall, or a 农田 (building 301, or the level
+	 * it was built up to) that makes food (status 21) at 3600 an hour since the fief's food was
+	 * last received.
 	 */
 	PlayerSettings fiefBuilding(long tile) {
-		return tile == state.city() ? building(state.buildings.get(0)) : m(PlayerSettings.class, 10, 301,
+		return tile == state.city() ? building(state.buildings.get(0)) : m(PlayerSettings.class, 10, state.fiefBuildings.getOrDefault(tile, 301),
 				70, m(UnitStats.class, 10, 21, 20, 0, 30, 3600, 40, state.received.getOrDefault(tile, now())));
 	}
 
@@ -1610,20 +1614,18 @@ public final class GameServer {
 			log(3, "建筑升级", "建筑升到" + next % 100 + "级");
 			return m(EntryPairMessage.class, 10, bundle(), 20, m(EntryInfo.class, 10, next % 100));
 		});
+		// upgrades the building of a fief of the player (30) to its next level (20, a building level
+		// id), paid by category (10: 1 money, 2 currency); the reply holds the fief
 		on(MessageType.MSG_REQ_FIEF_BUILDING_BUY, LevelRankTimeMessage.class, ListPairOwnerMessage.class, (q, c) -> {
-			int type = q.i(10) / 100 > 0 ? q.i(10) / 100 : q.i(10);
-			if (type < 1 || type > 5) {
-				throw new Refusal(201);
+			long fief = q.l(30);
+			int id = q.i(20), have = s.fiefBuildings.getOrDefault(fief, 301);
+			if (!s.fiefs.contains(fief) || fief == s.city() || ConfigTables.group(id) != ConfigTables.group(have) || id != have + 1) {
+				throw new Refusal(202);
 			}
-			for (int b : s.buildings) {
-				if (b / 100 == type) {
-					throw new Refusal(202);
-				}
-			}
-			gain(MONEY, -200);
-			s.buildings.add(type * 100 + 1);
-			thing(THING_BUILDING, type * 100 + 1, type * 100 + 1, 1);
-			return null;
+			gain(q.i(10) == 2 ? CURRENCY : MONEY, -ConfigTables.cost(id, q.i(10)));
+			s.fiefBuildings.put(fief, id);
+			thing(THING_BUILDING, id, id, 1);
+			return m(ListPairOwnerMessage.class, 10, bundle(), 20, fief(fief));
 		});
 		on(MessageType.MSG_REQ_BUILDING_RESET, ValuePair.class, SettingsPairMessage.class,
 				(q, c) -> m(SettingsPairMessage.class, 10, bundle(), 20, building(s.buildings.contains(q.i(10)) ? q.i(10) : s.buildings.get(0))));
@@ -2119,6 +2121,7 @@ public final class GameServer {
 			s.lost.add(q.l(10));
 			s.garrisons.remove(q.l(10));
 			s.received.remove(q.l(10));
+			s.fiefBuildings.remove(q.l(10));
 			for (Hero h : s.heroes) {
 				h.at = h.at == q.l(10) ? 0 : h.at;
 			}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.branelia.kingdoms2.R;
@@ -176,5 +178,27 @@ public class OwnFiefTest {
         evil.performClick();
         assertTrue(activity.getToolView() instanceof DemonGateDetail);
         assertEquals("涿郡", ((TextView) activity.getToolView().findView(R.id.name)).getText().toString());
+    }
+
+    /**
+     * 建造 on the fief's page builds its 农田 up a level, paid in money: the fief's building is the
+     * new level and the dialog offers the next; the page has no 详情, which is a holy fief's.
+     */
+    @Test
+    public void theFiefPageBuildsOnTheFief() throws Exception {
+        MainActivity activity = takeCamp(-1, -3);
+        long camp = 99L << 32 | 99;
+        ToolView page = openPage(activity, -1, -3);
+        assertFalse(page.findView(R.id.detailBtn).isShown());
+        page.findView(R.id.buildBtn).performClick();
+        Dialog build = ShadowDialog.getLatestDialog();
+        assertEquals("Lv2", ((TextView) build.findViewById(R.id.level)).getText().toString());
+        int money = GameState.session.getMoney();
+        build.findViewById(R.id.btn1).performClick();
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("农田 lv1升级到了农田 lv2"), 5000));
+        assertEquals(money - 200, GameState.session.getMoney());
+        assertEquals(302, GameState.fiefs.getItem(camp).toPacket().getBuilding().getDefinition().getId());
+        assertEquals("Lv3", ((TextView) build.findViewById(R.id.level)).getText().toString());
     }
 }

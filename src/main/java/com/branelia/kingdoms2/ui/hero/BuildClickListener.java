@@ -17,12 +17,13 @@ final class BuildClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// the fief's kind names the group of the building it takes
 		BuildingLevel current = CacheManager.levelCache.getPrimaryProp(territoryPage.territory
-				.getCityState().getTypeId());
+				.getConfig().getAmount());
 		// A city type with no level entry cannot take a building, so only a notice is shown.
 		if (current == null) {
 			GameContext.getInstance().showToast(territoryPage.territory
-					.getCityState().getName() + "不能盖建筑");
+					.getConfig().getName() + "不能盖建筑");
 			return;
 		}
 		// With an existing building, the next level is offered. At the top level, its own

@@ -33,6 +33,9 @@ public final class TerritoryPage extends BaseFrame implements View.OnClickListen
 		super.initFrame(territory.getName());
 		setContentLayout(R.layout.territory_info);
 		rootView.findViewById(R.id.detailBtn).setOnClickListener(new ShowDetailClickListener(this));
+		// 详情 is the demon gate's detail, whose data stands in the holy fief table
+		if (!territory.isCityArmy())
+			ViewUtils.hideChild(rootView, R.id.detailBtn);
 		rootView.findViewById(R.id.buildBtn).setOnClickListener(new BuildClickListener(this));
 		rootView.findViewById(R.id.actionBtn).setOnClickListener(new CityActionClickListener(this));
 		rootView.findViewById(R.id.otherBtn).setOnClickListener(new CityOtherClickListener(this));
