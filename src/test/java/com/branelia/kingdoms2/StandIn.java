@@ -27,9 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.background.HeartbeatManager;
+import com.branelia.kingdoms2.controller.ScreenHost;
+import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.Building;
 import com.branelia.kingdoms2.standin.GameServer;
 
@@ -46,6 +49,13 @@ public final class StandIn {
     }
 
     public static void startServer() throws Exception {
+        ScreenHost last = GameContext.getInstance();
+        if (last != null && last.getHeartbeat() != null) {
+            // the last test's heartbeat stops, and what its threads still post is dropped
+            last.getHeartbeat().resume();
+            Thread.sleep(300);
+            ShadowPausedLooper.resetLoopers();
+        }
         Properties config = new Properties();
         try (FileInputStream in = new FileInputStream("src/main/res/raw/config.properties")) {
             config.load(in);

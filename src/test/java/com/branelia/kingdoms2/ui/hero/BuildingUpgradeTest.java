@@ -98,7 +98,8 @@ public class BuildingUpgradeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
         assertTrue(StandIn.runUntil(() -> GameState.session.getFood() > food, 10000));
         assertTrue(GameState.session.getFood() - food >= shown);
-        assertTrue(StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("收获成功|粮草|"));
+        String tip = StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(tip, tip.startsWith("收获成功|粮草|"));
         assertTrue(grown(activity) < 360);
     }
 }
