@@ -26,6 +26,7 @@ public final class CampaignStage {
     private int stageId;
     private ItemInfo config;
     private List progressList;
+    private EntryInfo progress;
     private HashMap stageMap;
 
     /**
@@ -415,10 +416,19 @@ public final class CampaignStage {
      * set at call time.
      */
     public void setProgress(EntryInfo progress) {
+        this.progress = progress;
         this.progressList = progress.getEntries();
     }
 
+    /**
+     * The progress as the server last sent it, or null before any.
+     */
+    public EntryInfo getProgress() {
+        return progress;
+    }
+
     public void clearProgress() {
+        this.progress = null;
         this.progressList = null;
     }
 

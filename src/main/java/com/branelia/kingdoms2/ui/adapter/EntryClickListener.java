@@ -8,11 +8,11 @@ import com.branelia.kingdoms2.ui.hero.EntryDetailPage;
 /**
  * Opens a new EntryDetailPage for the clicked entry. The adapter field is not read in onClick.
  */
-final class EntryClickListener implements View.OnClickListener {
+public final class EntryClickListener implements View.OnClickListener {
     final ListAdapter adapter;
     final EntryInfo entry;
 
-    EntryClickListener(ListAdapter adapter, EntryInfo entry) {
+    public EntryClickListener(ListAdapter adapter, EntryInfo entry) {
         this.adapter = adapter;
         this.entry = entry;
     }

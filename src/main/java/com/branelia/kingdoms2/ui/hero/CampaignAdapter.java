@@ -18,6 +18,7 @@ import com.branelia.kingdoms2.model.CampaignStage;
 import com.branelia.kingdoms2.model.ItemInfo3;
 import com.branelia.kingdoms2.model.ItemView;
 import com.branelia.kingdoms2.proto.CampaignMode;
+import com.branelia.kingdoms2.ui.adapter.EntryClickListener;
 import com.branelia.kingdoms2.ui.adapter.ListAdapter;
 
 import java.util.ArrayList;
@@ -72,6 +73,9 @@ final class CampaignAdapter extends ListAdapter implements OnClickListener {
 					ImageUtil.applyGrayFilter(child);
 				}
 			}
+			// The stars open the stage's clears in each mode, once the server has sent any.
+			view.findViewById(R.id.bestScoreFrame).setOnClickListener(item.getProgress() == null
+					? null : new EntryClickListener(this, item.getProgress()));
 		} else
 			ViewUtils.hideChild(view, R.id.bestScoreFrame);
 		// The stage is put in the tag so DetailClickListener can read it back.

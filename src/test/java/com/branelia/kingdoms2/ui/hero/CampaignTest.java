@@ -35,7 +35,7 @@ import com.branelia.kingdoms2.model.CampaignStage;
 /**
  * The campaign, from the castle's 副本 button: a chapter lists its stages; a fight with troops from
  * the city plays the battle the server reports, and the result (a win with its stars) shows and
- * stays with the stage, also after a new login.
+ * stays with the stage, also after a new login, where the stage's stars tell its clears.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1200dp")
@@ -136,6 +136,16 @@ public class CampaignTest {
         assertTrue(StandIn.runUntil(() -> chapters.listView.getChildCount() > 0, 2000));
         assertEquals("1/2", text(chapters.listView.getChildAt(0), R.id.complete));
         assertEquals(3, GameState.buildings.getChapter(1).findStage(101).getBonusCount(1));
+
+        // the stage's stars, its row opened, tell its clears in each mode
+        tapRow(again, 0);
+        BaseListFrame stages = (BaseListFrame) again.getToolView();
+        assertTrue(StandIn.runUntil(() -> stages.listView.getChildCount() > 0, 2000));
+        stages.listView.getChildAt(0).findViewById(R.id.bg).performClick();
+        assertTrue(StandIn.runUntil(() -> stages.listView.getChildAt(0).findViewById(R.id.bestScoreFrame).isShown(), 2000));
+        stages.listView.getChildAt(0).findViewById(R.id.bestScoreFrame).performClick();
+        String progress = StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(progress, progress.startsWith("关卡进度|普通难度：已通关1次"));
     }
 
     @Test
