@@ -1349,18 +1349,22 @@ public final class GameServer {
 	/**
 	 * A siege as model.BattleInfo2 reads it: its kind (1, 占领), city, attacker and defender, state
 	 * 2 until its end, the city's scale (小城, code 1), and the troops as march records (pending, of
-	 * their player): the attack's, the city's and the player's aid, whose players have no skills (an
-	 * empty task list); a city no siege holds is in state 0.
+	 * their player): the attack's, the city's and the player's aid, a record for each arm (the
+	 * client adds to the first record of tradable troops only the first arm of a later one), whose
+	 * players have no skills (an empty task list); a city no siege holds is in state 0.
 	 */
 	BattleMessage siegeInfo(long fief) {
 		Siege siege = state.sieges.get(fief);
 		int defender = owner(fief);
+		List<PlayerProfile> defence = new ArrayList<>(List.of(side(fief, defender, garrison(fief))));
+		if (siege != null) {
+			siege.aid.forEach((unit, count) -> defence.add(side(fief, state.userId, Map.of(unit, count))));
+		}
 		return m(BattleMessage.class, 20, siege == null ? 0 : siege.id, 30, m(ArmyEnvelope.class, 20, m(BaseTaskMessage.class, 10,
 				m(Profile.class, 10, 1, 20, fief, 40, siege == null ? state.userId : siege.attacker, 50, defender, 60, siege == null ? 0 : 2,
 						70, siege == null ? 0 : siege.end, 80, 1, 120, siege == null ? 0 : 1, 130, 1))),
 				100, siege == null ? null : m(StatusEntriesReply.class, 20, side(siege.id, siege.attacker, siege.troops)),
-				110, m(StatusEntriesReply.class, 20, Arrays.asList(side(fief, defender, garrison(fief)),
-						side(fief, state.userId, siege == null ? Collections.<Integer, Integer>emptyMap() : siege.aid))),
+				110, m(StatusEntriesReply.class, 20, defence),
 				130, m(TaskList.class, 10, coord(0, 0)));
 	}
 

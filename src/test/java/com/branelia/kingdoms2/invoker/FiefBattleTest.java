@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -298,7 +299,14 @@ public class FiefBattleTest {
         war.leftButton.performClick();
         assertTrue(StandIn.runUntil(() -> "60".equals(defenders.getText().toString()), 3000));
         war.findView(R.id.btn1).performClick();
-        OwnFiefTest.dispatch(activity, (BaseListFrame) activity.getToolView(), 20);
+        // this aid in archers: the war adds them to the infantry
+        BaseListFrame archers = (BaseListFrame) activity.getToolView();
+        CampaignTest.sendInfantry(archers, 0);
+        for (int i = 0; i < archers.listView.getChildCount(); i++)
+            if (StandIn.texts(archers.listView.getChildAt(i)).startsWith("弓兵"))
+                ((SeekBar) archers.listView.getChildAt(i).findViewById(R.id.moveCnt)).setProgress(20);
+        ((View) archers.listView.getParent().getParent()).findViewById(R.id.belowBtn).performClick();
+        assertTrue(click(shownDialogView(), "确　　定"));
         assertTrue(StandIn.runUntil(() -> war == activity.getToolView() && !activity.isLoading(), 5000));
         war.leftButton.performClick();
         assertTrue(StandIn.runUntil(() -> "80".equals(defenders.getText().toString()), 3000));
