@@ -2338,7 +2338,9 @@ public final class GameServer {
 			s.guildVersion++;
 			return null;
 		});
+		// an invite costs dict 1409/7's 元宝, as its confirm tells
 		on(MessageType.MSG_REQ_GUILD_INVITE_ASK, Entry3.class, null, (q, c) -> {
+			gain(CURRENCY, -Integer.parseInt(row("dict.csv", "1409,7,")[2]));
 			s.invites.add(q.i(20));
 			s.inviteTimes.put(q.i(20), now());
 			s.guildVersion++;

@@ -72,12 +72,16 @@ public class GuildPanelTest {
         // 石烈 is in the guild already; 林远, a friend, and 陈默 are in none and get the invite
         invite(members, member.getKindId());
         assertEquals("该玩家已有家族,不能邀请", ShadowToast.getTextOfLatestToast());
+        int currency = GameState.session.getCurrency();
         for (int id : new int[] {(Integer) GameState.completedIds.get(0), 100004}) {
             invite(members, id);
             Dialog confirm = shown(R.id.cost);
             confirm.findViewById(R.id.btn1).performClick();
             assertTrue(StandIn.runUntil(() -> !confirm.isShowing(), 10000));
         }
+        // each invite took the 100元宝 its confirm told, as the next sync brings
+        StandIn.beatOften(activity);
+        assertTrue(StandIn.runUntil(() -> GameState.session.getCurrency() == currency - 200, 10000));
         ((ViewGroup) members.rootView.findViewById(R.id.rightBtn)).getChildAt(0).performClick();
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof InvitePanel
                 && ((InvitePanel) activity.getToolView()).adapter.getCount() == 2, 10000));
