@@ -1,6 +1,7 @@
 package com.branelia.kingdoms2.ui.dialog;
 
 import android.content.IntentFilter;
+import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,8 @@ public final class VerifyAlert extends CustomDialog {
 	boolean fromLogin;
 	SMSReceiver receiver = new SMSReceiver();
 	private Runnable countdown = new VerifyCountdown(this);
+	// The ticks run on a handler of their own: a view removes no callback once its dialog is gone.
+	private final Handler ticks = new Handler();
 
 	public VerifyAlert(String title, String doneText, TextView textView, boolean fromLogin) {
 		super(title, 0);
@@ -49,7 +52,7 @@ public final class VerifyAlert extends CustomDialog {
 	}
 
 	final void scheduleNext() {
-		contentView.postDelayed(countdown, 1000);
+		ticks.postDelayed(countdown, 1000);
 	}
 
 	final void showResult() {
@@ -64,12 +67,12 @@ public final class VerifyAlert extends CustomDialog {
 	 * Drops a tick still pending, so only the one scheduled next runs.
 	 */
 	static void tickCountdown(VerifyAlert alert) {
-		alert.contentView.removeCallbacks(alert.countdown);
+		alert.ticks.removeCallbacks(alert.countdown);
 	}
 
 	@Override
 	protected void onDismissed() {
-		contentView.removeCallbacks(countdown);
+		ticks.removeCallbacks(countdown);
 		// With a result the countdown has already unregistered the receiver.
 		if (result == 0) {
 			context.getActivity().unregisterReceiver(receiver);

@@ -91,6 +91,25 @@ public class AccountDialogTest {
     }
 
     @Test
+    public void readsASecondCodeAfterTheAlertIsClosed() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        Dialog account = manage(activity);
+        ((EditText) account.findViewById(R.id.account)).setText("13700137000");
+        account.findViewById(R.id.btn1).performClick();
+        assertTrue(StandIn.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000));
+        // 关闭 the 手机验证 alert, then 获取验证码 again
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn3).performClick();
+        ShadowToast.reset();
+        account.findViewById(R.id.btn1).performClick();
+        assertTrue(StandIn.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000));
+
+        receiveSms("13700137000");
+        String sent = code("13700137000");
+        EditText code = (EditText) account.findViewById(R.id.code);
+        assertTrue(StandIn.runUntil(() -> code.getText().toString().equals(sent), 5000));
+    }
+
+    @Test
     public void findsTheAccountBackByPhone() throws Exception {
         MainActivity activity = StandIn.enterGame();
         int userId = GameState.session.getUserId();
