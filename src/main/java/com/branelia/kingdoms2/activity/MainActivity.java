@@ -806,7 +806,7 @@ public final class MainActivity extends Activity implements ScreenHost {
 		if (onSuccess == null || requestFirst) {
 			if (onSuccess != null)
 				onSuccess.refresh();
-			MessageAlert alert = new MessageAlert(title, msg, btnLabel, null);
+			MessageAlert alert = new MessageAlert(Html.fromHtml(title).toString(), Html.fromHtml(msg).toString(), btnLabel, null);
 			track(alert);
 			alert.fillView();
 		} else {

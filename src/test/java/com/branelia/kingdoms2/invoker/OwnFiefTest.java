@@ -178,6 +178,10 @@ public class OwnFiefTest {
         evil.performClick();
         assertTrue(activity.getToolView() instanceof DemonGateDetail);
         assertEquals("涿郡", ((TextView) activity.getToolView().findView(R.id.name)).getText().toString());
+        // too few soldiers to open it: the message's coloured number shows without its markup
+        activity.findViewById(R.id.belowBtn).performClick();
+        assertEquals("你的士兵太少了，开启恶魔之门至少需要100名士兵",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.body)).getText().toString());
     }
 
     /**
