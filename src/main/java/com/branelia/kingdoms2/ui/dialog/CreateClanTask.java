@@ -46,11 +46,11 @@ final class CreateClanTask extends BaseInvoker {
 
       new DetailDialog().setData(
             GameState.reinforcements.getSelected());
-      // The clan name is coloured with k7_color5 inside HTML, because MessageAlert is given markup.
+      // The clan name is coloured with k7_color5 inside HTML, because showConfirmDialog is given markup.
       String clanText = "<font color='" + GameContext.getInstance().getColorString(R.color.k7_color5) + "'>"
             + clanName + "</font>";
-      new MessageAlert("创建家族成功！", "您创建了 " + clanText
-            + " 家族", "您可以在成员列表中邀请好友加入家族", null).fillView();
+      context.showConfirmDialog("创建家族成功！", "您创建了 " + clanText
+            + " 家族", "您可以在成员列表中邀请好友加入家族", null, true);
    }
 
    @Override

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.branelia.kingdoms2.R;
-import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.GuildIconLoader;
 import com.branelia.kingdoms2.frame.BaseFrame;
@@ -37,13 +36,10 @@ public final class DetailDialog extends BaseFrame implements View.OnClickListene
 	}
 
 	/**
-	 * Opens the page for a guild already at hand, such as one just created or joined.
+	 * Opens the page for a guild already at hand, such as one just created or joined. The guild is
+	 * left to ClanDataLoadTask, which loads its leader only for a guild it has not been given.
 	 */
 	public final void setData(Squad guild) {
-		if (GameState.reinforcements.getSelectedId() == guild.getId())
-			ownGuild = guild;
-		else
-			otherGuild = guild;
 		open(guild.getId());
 	}
 
