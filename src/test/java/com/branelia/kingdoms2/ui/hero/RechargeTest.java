@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.telephony.SmsManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
@@ -112,6 +114,7 @@ public class RechargeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCardIsHandedInAndWaitsForItsCheck() throws Exception {
         MainActivity activity = rechargeWith(R.id.cm);
         int currency = GameState.session.getCurrency();
@@ -123,6 +126,10 @@ public class RechargeTest {
         assertTrue(activity.getToolView() instanceof RechargeConfirmPage);
         activity.getToolView().findView(R.id.confirm).performClick();
         assertTrue(StandIn.runUntil(() -> dialog().contains("充值卡已提交，50元充值将在验证后到账|"), 10000));
+        // the message wraps inside the dialog: its height holds all its lines
+        ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.content);
+        TextView message = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        assertTrue(message.getHeight() >= message.getLayout().getHeight());
         JSONObject order = order(id);
         assertEquals(0, order.getInt("rs"));
         assertFalse(order.getBoolean("paid"));
