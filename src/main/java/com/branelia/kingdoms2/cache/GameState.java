@@ -167,6 +167,8 @@ public final class GameState {
          notices.update(delta);
       }
 
+      // The castle and the fief screen show the change.
+      GameContext.getInstance().post(new RefreshTask(fiefs, (byte)0));
    }
 
    /**

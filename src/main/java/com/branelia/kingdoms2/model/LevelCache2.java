@@ -201,8 +201,8 @@ public final class LevelCache2 extends AttrSource implements Serializable{
 				.setKeyword(stats.getName())
 				.setOffset(stats.getPower())
 				.setFilter(stats.getCost())
-				.setLimit(GameState.reinforcements.getSelectedId())
-				.setTotal(production.getLevel())
+				.setLimit(production.getLevel())
+				.setTotal(GameState.reinforcements.getSelectedId())
 				.setStatus(production.getStone())
 				.setPageSize(stats.getLevel()));
 	}

@@ -48,8 +48,9 @@ public class GameEntryTest {
         System.setProperty("location.latitude", "1.5");
         System.setProperty("location.longitude", "3.0");
         try {
-            StandIn.enterGame();
+            MainActivity activity = StandIn.enterGame();
             assertTrue(StandIn.runUntil(() -> GameState.session.getCityId() == 2, 10000));
+            assertTrue(StandIn.runUntil(() -> StandIn.texts(activity.findViewById(R.id.country)).equals("蜀|"), 5000));
         } finally {
             System.clearProperty("location.latitude");
             System.clearProperty("location.longitude");

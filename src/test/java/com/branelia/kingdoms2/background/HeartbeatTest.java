@@ -29,9 +29,12 @@ public class HeartbeatTest {
         HeartbeatManager heartbeat = activity.getHeartbeat();
         // the account changes at the server behind the client's back (a guide flag no step uses)
         long flags = GameState.session.getGuideFlags() | 1L << 20;
+        int currency = GameState.session.getCurrency();
         Thread change = new Thread(() -> {
             try {
                 ServerApi.getInstance().requestTrainingComplete(GameState.session.getUserId(), flags);
+                // and 10 步兵 trained at the 招募所 for 1 元宝
+                ServerApi.getInstance().requestManorDraft(5410, 101, 2, 10);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -48,6 +51,9 @@ public class HeartbeatTest {
             assertTrue(StandIn.runUntil(() -> GameState.session.getGuideFlags() == flags, 10000));
             TextView quests = (TextView) activity.findViewById(R.id.quest).findViewById(R.id.desc);
             assertTrue(StandIn.runUntil(() -> quests.isShown() && quests.getText().toString().startsWith("任务完成："), 5000));
+            // the castle's header follows the sync
+            TextView castleCurrency = (TextView) activity.findViewById(R.id.currency);
+            assertTrue(StandIn.runUntil(() -> castleCurrency.getText().toString().equals(String.valueOf(currency - 1)), 5000));
         } finally {
             heartbeat.resume();
         }
