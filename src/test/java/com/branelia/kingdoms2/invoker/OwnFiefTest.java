@@ -200,5 +200,8 @@ public class OwnFiefTest {
         assertEquals(money - 200, GameState.session.getMoney());
         assertEquals(302, GameState.fiefs.getItem(camp).toPacket().getBuilding().getDefinition().getId());
         assertEquals("Lv3", ((TextView) build.findViewById(R.id.level)).getText().toString());
+        // the page took the fief the server answered: 建造 again offers the next level too
+        page.findView(R.id.buildBtn).performClick();
+        assertEquals("Lv3", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.level)).getText().toString());
     }
 }

@@ -16,7 +16,7 @@ final class ProductionTask extends ItemUseInvoker {
 	@Override
 	protected void onSuccess() {
 		super.onSuccess();
-		owner.provider.setOwnerInfo(GameState.fiefs.getItem(targetId).toPacket().getOwnerInfo());
+		owner.provider.copyFrom(GameState.fiefs.getItem(targetId).toPacket());
 		if (item.getNextLevel() != null) {
 			owner.upgradeTarget = item.getNextLevel();
 		} else {
