@@ -68,6 +68,15 @@ public final class RecruitScreen extends BaseListFrame {
         }
     }
 
+    /**
+     * Back from a training page (MainActivity.onBack refreshes the page it returns to), the header
+     * and list are rebuilt as on show.
+     */
+    @Override
+    public final void refreshAdapter() {
+        onShow();
+    }
+
     @Override
     protected final void initViews() {
         // The adapter is built and filled here so that createAdapter can return it.

@@ -33,10 +33,10 @@ final class RecruitTask extends BaseInvoker {
       SoundEffects.playById(R.raw.sfx_recruit);
       this.context.showReward(this.result.getAccount());
       this.context.showDialog("招募成功", "恭喜你招募了" + "<font color=\'" + GameContext.getInstance().getColorString(R.color.k7_color5) + "\'>" + this.count + "</font>" + "名" + this.page.city.getName(), false);
-      // The manor must be updated before refreshView so the panels show the new population and
-      // troops.
+      // The manor must be updated before onShow so the header and the panels show the new
+      // population and troops.
       GameState.cityInfo.copyFrom(this.result.getManor());
-      this.page.refreshView();
+      this.page.onShow();
    }
 
    @Override

@@ -42,6 +42,9 @@ public class TroopTrainTest {
         assertEquals("x" + (troops + trained), ((TextView) page.findView(R.id.armCount)).getText().toString());
         assertEquals(food - trained, GameState.session.getFood());
         assertEquals(pop - trained, GameState.cityInfo.getCurrentDurability());
+        // the page's header shows the population left
+        assertEquals((pop - trained) + "/" + GameState.cityInfo.getMaxDurability(),
+                ((TextView) page.findView(R.id.attr2).findViewById(R.id.value)).getText().toString());
     }
 
     @Test
@@ -62,5 +65,9 @@ public class TroopTrainTest {
 
         assertEquals("x" + (troops + 20), ((TextView) page.findView(R.id.armCount)).getText().toString());
         assertEquals(currency - 2, GameState.session.getCurrency());
+        // back at the recruit office, its header counts the new troops
+        activity.onBack();
+        assertEquals(GameState.fiefData.getTotal() + "/" + GameState.cityInfo.getArmTotal(),
+                ((TextView) office.findView(R.id.attr4).findViewById(R.id.value)).getText().toString());
     }
 }
