@@ -575,6 +575,8 @@ public final class GameServer {
 		 */
 		int mailsDelivered;
 		long guideFlags;
+		/** The player's city (prop_country's index), which a location in another zone moves. */
+		int city = 1;
 		/** The version of the user data: the heartbeat's code, the sync's; a client whose sync is older syncs again. */
 		int version = 1;
 		String name = "", imsi, token, password = "", guildName = "星火盟", guildNotice = "同心协力";
@@ -1188,7 +1190,7 @@ public final class GameServer {
 						30, m(TextData.class, 20, userId == state.userId ? state.token : ""), 50, cityInfo(p))),
 				40, m(RewardReceipt.class, 10, coord(p.id, 0), 20, m(BuildingStatusData.class, 10, 1,
 						30, m(BuildingSpeedInfo.class, 10, 1, 20, state.heroes.size(), 30, 0, 100, p.name),
-						50, m(BuildingDetail.class, 30, 1, 100, attrs, 150, userId == state.userId ? state.guideFlags : 0, 200, state.lastCheckin, 210, state.checkinDays,
+						50, m(BuildingDetail.class, 30, userId == state.userId ? state.city : 1, 100, attrs, 150, userId == state.userId ? state.guideFlags : 0, 200, state.lastCheckin, 210, state.checkinDays,
 								220, state.vip, 230, 0, 240, 0)))));
 		if (userId == state.userId) {
 			List<Object> friends = new ArrayList<>(), enemies = new ArrayList<>(), quests = new ArrayList<>(), items = new ArrayList<>(), heroes = new ArrayList<>();
@@ -1580,6 +1582,10 @@ public final class GameServer {
 			s.gender = q.i(50);
 			s.sign = q.s(140);
 			s.image = q.i(20) == 0 ? s.image : q.i(20);
+			// a located player's province (the zone the client found) is his city where prop_country indexes it
+			for (String row : ConfigTables.texts().get("prop_country.csv").split("\n")) {
+				s.city = row.endsWith("," + q.i(60)) ? q.i(60) : s.city;
+			}
 			return null;
 		});
 		// once a day: a day more in a row after yesterday's check-in (else day 1), paying the row of

@@ -19,6 +19,8 @@ import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.http.HttpUtil;
+import com.branelia.kingdoms2.model.LevelCache2;
+import com.branelia.kingdoms2.server.ServerApi;
 
 /**
  * Entering the game: the official notice shows the web side's notice page, and the first location
@@ -51,9 +53,26 @@ public class GameEntryTest {
             MainActivity activity = StandIn.enterGame();
             assertTrue(StandIn.runUntil(() -> GameState.session.getCityId() == 2, 10000));
             assertTrue(StandIn.runUntil(() -> StandIn.texts(activity.findViewById(R.id.country)).equals("蜀|"), 5000));
+            // the server took the city: a new login with no fix in a zone still shows 蜀
+            System.clearProperty("location.latitude");
+            System.clearProperty("location.longitude");
+            MainActivity again = StandIn.enterGame();
+            assertTrue(StandIn.runUntil(() -> StandIn.texts(again.findViewById(R.id.country)).equals("蜀|"), 5000));
         } finally {
             System.clearProperty("location.latitude");
             System.clearProperty("location.longitude");
+            // the city goes back to 魏 (zone 1) for the tests after this one
+            LevelCache2 back = GameState.session.copy();
+            back.setProvince(1);
+            Thread restore = new Thread(() -> {
+                try {
+                    ServerApi.getInstance().requestAccountUpdate(back);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            restore.start();
+            restore.join();
         }
     }
 }
