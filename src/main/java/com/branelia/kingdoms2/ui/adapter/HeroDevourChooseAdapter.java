@@ -5,6 +5,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
+import com.branelia.kingdoms2.background.AddressLoader;
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.helper.TileUtil;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.Hero;
 import com.branelia.kingdoms2.background.Refreshable;
@@ -70,7 +73,10 @@ public final class HeroDevourChooseAdapter extends ListAdapter {
 				+ item.getLevel());
 		ViewUtils.setViewText(holder.gainExp,
 				Integer.valueOf(HeroUtils.getGainExp(item)));
-		ViewUtils.setViewText(holder.armProps, item.getCityId());
+		if (item.getCityId() != GameState.cityInfo.getBuildingId())
+			new AddressLoader(holder.armProps, Long.valueOf(TileUtil.toTileId(item.getCityId())), (byte) 2);
+		else
+			ViewUtils.setViewText(holder.armProps, "主城");
 		// A selected row shows its mark in full colour. An unselected row is greyed once nine are
 		// selected and restored below nine. Every branch sets the filter, so recycled rows keep no
 		// stale state.

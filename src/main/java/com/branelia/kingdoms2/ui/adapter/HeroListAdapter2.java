@@ -5,6 +5,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branelia.kingdoms2.R;
+import com.branelia.kingdoms2.background.AddressLoader;
+import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.helper.TileUtil;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.BattleInfo;
 import com.branelia.kingdoms2.model.Hero;
@@ -72,7 +75,10 @@ public final class HeroListAdapter2 extends ListAdapter {
 		holder.progressBar.set(hero.getExp(), hero.getLevelConfig().getExpNeeded());
 		ViewUtils.setPlainHtmlText(holder.progressDesc, hero.getExp() + "/" + hero.getLevelConfig().getExpNeeded());
 		ViewUtils.setViewText(holder.addressTitle, "" + "擅长兵种:");
-		ViewUtils.setViewText(holder.address, hero.getCityId());
+		if (hero.getCityId() != GameState.cityInfo.getBuildingId())
+			new AddressLoader(holder.address, Long.valueOf(TileUtil.toTileId(hero.getCityId())), (byte) 2);
+		else
+			ViewUtils.setViewText(holder.address, "主城");
 		convertView.setOnClickListener(new HeroInfoClickListener(this, hero));
 		return convertView;
 	}

@@ -221,6 +221,7 @@ public class HeroTavernTest {
         while (drawn.contains(hosts.adapter.getItem(row)))
             row++;
         Hero host = (Hero) hosts.adapter.getItem(row);
+        assertEquals("主城", ((TextView) hosts.adapter.getView(row, null, hosts.listView).findViewById(R.id.address)).getText().toString());
         hosts.adapter.getView(row, null, hosts.listView).performClick();
         DevourWindow devour = (DevourWindow) activity.getToolView();
         devour.findView(R.id.belowBtn).performClick();
