@@ -30,9 +30,10 @@ public final class EntryView {
     public String getName() {
         String name;
         if (this.entry != null && this.reward != null) {
-            // The reward offset picks which detail name of the entry to show. It needs both the
+            // The reward offset picks the entry's scale, whose description is its icon (as
+            // Army2.getIconName reads it) and whose name getDescription gives. It needs both the
             // entry and the reward.
-            name = this.entry.getItemName(this.reward.getOffset().intValue());
+            name = this.entry.getItemDescription(this.reward.getOffset().intValue());
         } else {
             name = "";
         }
@@ -43,7 +44,7 @@ public final class EntryView {
     public String getDescription() {
         String description;
         if (this.entry != null && this.reward != null) {
-            description = this.entry.getItemDescription(this.reward.getOffset().intValue());
+            description = this.entry.getItemName(this.reward.getOffset().intValue());
         } else {
             description = "";
         }

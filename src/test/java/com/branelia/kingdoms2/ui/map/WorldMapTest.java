@@ -191,5 +191,7 @@ public class WorldMapTest {
         shownDialog().findViewById(R.id.sheepBtn).performClick();
         assertTrue(dialogShows("林远"));
         assertTrue(dialogShows("石烈"));
+        // a row tells the city's scale, then its lord
+        assertTrue(dialogShows("小城|林远 ("));
     }
 }
