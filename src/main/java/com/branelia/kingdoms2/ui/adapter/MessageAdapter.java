@@ -59,8 +59,11 @@ public final class MessageAdapter extends ListAdapter implements View.OnClickLis
 
 		new AvatarIconLoader(player, holder.iconLayout, GameContext.density*75.0F, GameContext.density*75.0F);
 		int unread = GameState.mapCache.countUnread(channel);
-		ViewUtils.setViewText(holder.nameText, unread > 0 ? player.getLabel() + " (" + unread + ")" : player.getLabel());
-		ViewUtils.setViewText(holder.levelText, "Lv:" + player.getOrder());
+		// 9001、9002 为本地通知 (MessageListPage): no player stands behind them, so no level; 通知 names them
+		boolean notice = channel == 9001 || channel == 9002;
+		String name = notice ? "通知" : player.getLabel();
+		ViewUtils.setViewText(holder.nameText, unread > 0 ? name + " (" + unread + ")" : name);
+		ViewUtils.setViewText(holder.levelText, notice ? "" : "Lv:" + player.getOrder());
 		// The newest message of the channel, cut to 16 characters.
 		MarchRecord latest = GameState.mapCache.getLatestMessage(channel);
 		ViewUtils.setViewText(holder.stateText, latest == null ? "" : CsvReader.truncate(latest.getName(), 16));
@@ -71,7 +74,9 @@ public final class MessageAdapter extends ListAdapter implements View.OnClickLis
 	public final void onClick(View v) {
 		ArmyRecord player = ((ItemHolder) v.getTag()).record;
 		if (messageIds == null) {
-			GameContext.getInstance().startChat(player);
+			// a local notice has no player to chat with
+			if (player.getKindId().intValue() != 9001 && player.getKindId().intValue() != 9002)
+				GameContext.getInstance().startChat(player);
 			return;
 		}
 		// The id list is the message page's own, so the channel leaves both pages.

@@ -26,6 +26,7 @@ import com.branelia.kingdoms2.cache.CacheManager;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.http.HttpClient;
+import com.branelia.kingdoms2.model.ArmyRecord;
 import com.branelia.kingdoms2.model.ChatMessage;
 import com.branelia.kingdoms2.model.MarchRecord;
 import com.branelia.kingdoms2.network.ChatApi;
@@ -108,6 +109,13 @@ public class GuildChatTest {
             }
             return linYuan[0] != null && mail.adapter.getItems().contains(shiLie.getArmy());
         }, 10000));
+        // the local notice 9001 among them is named 通知, has no level and opens no chat
+        android.view.View notice = null;
+        for (int i = 0; i < mail.adapter.getCount(); i++)
+            if (((ArmyRecord) mail.adapter.getItem(i)).getKindId() == 9001)
+                notice = mail.adapter.getView(i, null, mail.listView);
+        notice.performClick();
+        assertTrue(text(notice, R.id.name).equals("通知") && text(notice, R.id.level).isEmpty() && activity.getToolView() == mail);
 
         // his row (with his unread count) opens the private chat with his mail (not the channel's
         // lines), which reads it; a reply joins it at the bottom
