@@ -1154,10 +1154,12 @@ public final class GameServer {
 	/**
 	 * A user brief (model.ArmyRecord's Slot): id, name, level (60 and 80, which the lists show), and
 	 * for the guild's members its id (100 set: in a guild, 120: which); the guild is the player's, or
-	 * the one he left while it asks him back.
+	 * the one he left while it asks him back; his country (110, prop_country): the player's city, 魏
+	 * for the others.
 	 */
 	Slot slot(Player p) {
-		return m(Slot.class, 10, p.id, 20, p.id == state.userId ? state.image : 1, 30, p.name, 60, p.level, 80, p.level, 100, guildOf(p.id), 120, guildOf(p.id), 130, 0);
+		return m(Slot.class, 10, p.id, 20, p.id == state.userId ? state.image : 1, 30, p.name, 60, p.level, 80, p.level, 100, guildOf(p.id),
+				110, p.id == state.userId ? state.city : 1, 120, guildOf(p.id), 130, 0);
 	}
 
 	int guildOf(int player) {

@@ -25,14 +25,14 @@ public final class AddFriendCheckedInvoker extends BaseInvoker {
 	
 	@Override
 	protected final void execute() throws GameException {
-		// The checks run in order: already completed, then kind id 10000, then VIP level not equal
-		// to the friend's limit. Only the first failing check is reported, and the server is not
+		// The checks run in order: already completed, then kind id 10000, then the friend's country
+		// (limit) not the player's. Only the first failing check is reported, and the server is not
 		// called.
 		if (GameState.completedIds.contains(friend.getKindId())) {
 				throw new GameException(CacheManager.propCache.getErrorMessage((short)47));
 		} else if (friend.getKindId().intValue() == 10000) {
 			throw new GameException(CacheManager.propCache.getErrorMessage((short)1510));
-		}else if (GameState.session.getVipLevel().intValue() != friend.getLimit().intValue()){
+		}else if (GameState.session.getCityId().intValue() != friend.getLimit().intValue()){
 			throw new GameException(CacheManager.propCache.getErrorMessage((short)1093));
 		}
 

@@ -68,7 +68,7 @@ public class FriendListPageTest {
         // his card tells he has no country; deleting him leaves the page with 林远 alone
         page.adapter.getView(1, null, page.listView).performClick();
         Dialog action = shown(R.id.deleteBtn);
-        assertEquals("国家:无", ((TextView) action.findViewById(R.id.country)).getText().toString());
+        assertEquals("国家:魏", ((TextView) action.findViewById(R.id.country)).getText().toString());
         action.findViewById(R.id.deleteBtn).performClick();
         assertTrue(StandIn.runUntil(() -> !GameState.completedIds.contains(100003) && page.adapter.getCount() == 1, 10000));
         assertEquals("林远", name(page, 0));

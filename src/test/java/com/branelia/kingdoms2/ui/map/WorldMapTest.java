@@ -192,6 +192,6 @@ public class WorldMapTest {
         assertTrue(dialogShows("林远"));
         assertTrue(dialogShows("石烈"));
         // a row tells the city's scale, then its lord
-        assertTrue(dialogShows("小城|林远 ("));
+        assertTrue(dialogShows("小城|林远 (魏)"));
     }
 }
