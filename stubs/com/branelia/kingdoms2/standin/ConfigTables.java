@@ -14,7 +14,8 @@ import javax.crypto.Cipher;
 
 /**
  * Each table is a header line and a few rows in the columns its parseLine reads, with one set of
- * ids: items 1001-1004 and 2001, heroes 1-3, troops 101-103 (the client reads troop ids from 100),
+ * ids: items 1001-1004 and 2001 (3001-3006: the heroes' skills, which 技能图鉴 lists by score),
+ * heroes 1-3, troops 101-103 (the client reads troop ids from 100),
  * skills 1-3, buildings type * 100 + level (types 1-5, levels 1-10) and the castle's (CASTLE),
  * quests 1-3, player levels 1-30, one guild, one server. A fief kind (prop_fief) of type 1 takes
  * its scale (manor_scale) by the fief's level; any other kind names its scale's code in its
@@ -384,6 +385,12 @@ final class ConfigTables {
 			1003,1,1,加速令,0,50,20,item1003.png,缩短建造时间一小时,1,道具,,0,0,3,0,1,99,0,2,0,0
 			1004,1,1,进阶石,0,50,50,item1004.png,武将进阶所需,1,材料,,0,0,4,0,2,99,0,3,0,0
 			2001,1,1,招募令,0,50,30,item2001.png,招募一名武将,1,道具,,0,0,5,0,2,99,0,4,0,0
+			3001,1,1,冲锋,0,0,0,skill1.png,率先冲入敌阵，攻击提高10,1,普通技能,优秀,0,0,6,0,1,1,0,5,0,1
+			3002,1,1,齐射,0,0,0,skill2.png,万箭齐发，攻击提高10,1,普通技能,优秀,0,0,7,0,1,1,0,5,0,2
+			3003,1,1,奇袭,0,0,0,skill3.png,出其不意，生命提高100,1,普通技能,精良,0,0,8,0,1,1,0,5,0,3
+			3004,1,1,坚守,0,0,0,skill4.png,固守阵地，寸步不让,1,固定技能,优秀,0,0,9,0,1,1,0,5,0,4
+			3005,1,1,连射,0,0,0,skill5.png,连续放箭，压制敌军,1,固定技能,优秀,0,0,10,0,1,1,0,5,0,5
+			3006,1,1,鼓舞,0,0,0,skill6.png,鼓舞士气，激励全军,1,固定技能,精良,0,0,11,0,1,1,0,5,0,6
 			#prop_medal.csv
 			id,count
 			1,10
