@@ -621,6 +621,10 @@ public final class GameServer {
 		final Map<Integer, int[]> campaign = new TreeMap<>();
 		/** The guild's announcement (guildNotice is its description). */
 		String guildAnnouncement = "";
+		/** The guild the player left before he created his own (0: none): its name and the members who stay in it. */
+		int formerGuild;
+		String formerGuildName;
+		List<Integer> formerMembers = new ArrayList<>();
 		/** When each pending invite of the guild was sent. */
 		final Map<Integer, Long> inviteTimes = new HashMap<>();
 		/** The guilds' logs: id, guild, GuildLogEvent number, source, target (the source when none); the guild's members have joined it. */
@@ -1154,8 +1158,8 @@ public final class GameServer {
 	/**
 	 * A user brief (model.ArmyRecord's Slot): id, name, level (60 and 80, which the lists show), and
 	 * for the guild's members its id (100 set: in a guild, 120: which); the guild is the player's, or
-	 * the one he left while it asks him back; his country (110, prop_country): the player's city, 魏
-	 * for the others.
+	 * the one he left while it asks him back or before he created his own; his country (110,
+	 * prop_country): the player's city, 魏 for the others.
 	 */
 	Slot slot(Player p) {
 		return m(Slot.class, 10, p.id, 20, p.id == state.userId ? state.image : 1, 30, p.name, 60, p.level, 80, p.level, 100, guildOf(p.id),
@@ -1163,7 +1167,7 @@ public final class GameServer {
 	}
 
 	int guildOf(int player) {
-		return state.members.contains(player) ? Math.max(state.guildId, state.guildInvite) : 0;
+		return state.members.contains(player) ? Math.max(state.guildId, state.guildInvite) : state.formerMembers.contains(player) ? state.formerGuild : 0;
 	}
 
 	List<Object> slots(Collection<? extends Number> ids) {
@@ -2323,9 +2327,13 @@ public final class GameServer {
 				throw new Refusal(1001);
 			}
 			gain(MONEY, -1000);
+			s.formerGuild = s.guildInvite;
+			s.formerGuildName = s.guildName;
+			s.formerMembers = new ArrayList<>(s.members);
 			s.guildId = 2;
 			s.guildInvite = 0;
 			s.guildName = q.s(10);
+			s.guildNotice = s.guildAnnouncement = "";
 			s.guildLeader = s.userId;
 			s.members.clear();
 			s.members.add(s.userId);
@@ -2411,6 +2419,8 @@ public final class GameServer {
 			for (long id : q.longs(10)) {
 				if (id == s.guildId || id == s.guildInvite) {
 					l.add(m(Unit.class, 10, id, 20, s.guildName, 30, s.guildLevel, 40, s.members.size(), 50, 30, 110, 1));
+				} else if (id == s.formerGuild) {
+					l.add(m(Unit.class, 10, id, 20, s.formerGuildName, 30, s.guildLevel, 40, s.formerMembers.size(), 50, 30, 110, 1));
 				}
 			}
 			return m(UnitListMessage.class, 40, l);
