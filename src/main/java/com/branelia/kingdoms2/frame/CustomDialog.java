@@ -48,9 +48,12 @@ public abstract class CustomDialog extends BaseDialog {
 		if (contentView != null) {
 			ViewGroup v = (ViewGroup) dialogView.findViewById(R.id.content);
 			if (v != null) {
-				// Style 3 fixes the content width at 300dp, scaled by screen density.
+				// Style 3 fixes the content width at 300dp, scaled by screen density. The others fix
+				// it at their background's width, so that a message wraps inside the frame.
 				if (3 == s) {
 					v.getLayoutParams().width = (int)(300 * GameContext.density);
+				} else {
+					v.getLayoutParams().width = dialogView.findViewById(R.id.bg).getBackground().getIntrinsicWidth();
 				}
 				v.addView(contentView);
 			}
