@@ -317,9 +317,9 @@ public final class BattleView extends BaseScreen implements EffectFactory {
         String strLife = ImageUtil.buildSkinTags(
                 NumberFormats.splitDigits(current), "btl_b_");
         if (isLeft)
-            ViewUtils.setTextWithImages(leftCount, "#btl_cnt_below#" + strLife);
+            ViewUtils.setPlainHtmlText(leftCount, "#btl_cnt_below#" + strLife);
         else
-            ViewUtils.setTextWithImages(rightCount, "#btl_cnt_below#" + strLife);
+            ViewUtils.setPlainHtmlText(rightCount, "#btl_cnt_below#" + strLife);
     }
 
     private static void clearAmyBackground(View view) {
@@ -457,7 +457,7 @@ public final class BattleView extends BaseScreen implements EffectFactory {
                 if (tag == null || !item1.getKind().equals((Integer) tag))
                     continue;
                 TextView text = (TextView) item.findViewById(R.id.loss);
-                ViewUtils.setTextWithImages(
+                ViewUtils.setPlainHtmlText(
                         text,
                         ""
                                 + ImageUtil.buildSkinTags(NumberFormats
@@ -475,13 +475,13 @@ public final class BattleView extends BaseScreen implements EffectFactory {
 
     @Override
     public final void setActive(boolean isLeft) {
-        ViewUtils.setTextWithImages(isLeft ? findView(R.id.lAmyHP) : findView(R.id.rAmyHP), "");
+        ViewUtils.setPlainHtmlText(isLeft ? findView(R.id.lAmyHP) : findView(R.id.rAmyHP), "");
     }
 
     @Override
     public final void setLevel(boolean isLeft, int hp) {
         // Negative hp is shown as 0.
-        ViewUtils.setTextWithImages(isLeft ? findView(R.id.lAmyHP) : findView(R.id.rAmyHP),
+        ViewUtils.setPlainHtmlText(isLeft ? findView(R.id.lAmyHP) : findView(R.id.rAmyHP),
                 "#btl_amy_hp# " + ImageUtil.buildSkinTags(NumberFormats
                         .splitDigits(hp < 0 ? 0 : hp), "btl_"));
     }
@@ -493,7 +493,7 @@ public final class BattleView extends BaseScreen implements EffectFactory {
 
     @Override
     public final void setSelected(boolean isLeft) {
-        ViewUtils.setTextWithImages(isLeft ? findView(R.id.lAmyCnt) : findView(R.id.rAmyCnt), "");
+        ViewUtils.setPlainHtmlText(isLeft ? findView(R.id.lAmyCnt) : findView(R.id.rAmyCnt), "");
     }
 
     @Override
@@ -531,7 +531,7 @@ public final class BattleView extends BaseScreen implements EffectFactory {
             StringBuilder sb = new StringBuilder(ar.getLabel()).append(
                     "(#arm#总兵力").append(battleData.getLeftArmy().getTotalLosses()).append(
                     ")");
-            ViewUtils.setTextWithImages(findView(R.id.atkName), sb.toString());
+            ViewUtils.setPlainHtmlText(findView(R.id.atkName), sb.toString());
             // With the attacker on the left, the attacker gets the attack badge and the defender
             // the defence badge; otherwise the badges swap.
             int atkId = !battleData.isSwapped() ? R.drawable.btl_atk
@@ -544,7 +544,7 @@ public final class BattleView extends BaseScreen implements EffectFactory {
             StringBuilder sbad = new StringBuilder(ad.getLabel()).append(
                     "(#arm#总兵力").append(battleData.getRightArmy().getTotalLosses())
                     .append(")");
-            ViewUtils.setTextWithImages(findView(R.id.defName), sbad.toString());
+            ViewUtils.setPlainHtmlText(findView(R.id.defName), sbad.toString());
             int defId = !battleData.isSwapped() ? R.drawable.btl_def
                     : R.drawable.btl_atk;
             ViewUtils.setBackground(findView(R.id.defAttr), defId);
@@ -624,7 +624,7 @@ public final class BattleView extends BaseScreen implements EffectFactory {
     public final AnimatedView createEffect(Animation skillAnimation,
             int round) {
         View images = root.findViewById(R.id.midRound);
-        ViewUtils.setTextWithImages(findView(R.id.roundNum), ImageUtil.buildSkinTags(NumberFormats
+        ViewUtils.setPlainHtmlText(findView(R.id.roundNum), ImageUtil.buildSkinTags(NumberFormats
                 .splitDigits(round), "num"));
         return new AnimatedView(images, skillAnimation, true);
     }
