@@ -310,6 +310,8 @@ public class FiefBattleTest {
         assertTrue(StandIn.runUntil(() -> war == activity.getToolView() && !activity.isLoading(), 5000));
         war.leftButton.performClick();
         assertTrue(StandIn.runUntil(() -> "80".equals(defenders.getText().toString()), 3000));
+        // its time line, markup, shows as the text it holds
+        assertTrue(((TextView) war.findView(R.id.leftTime)).getText().toString().endsWith("后围城结束"));
 
         activity.onBackPressed();
         assertTrue(StandIn.runUntil(() -> GameState.allianceData.count() == 0, 40000));

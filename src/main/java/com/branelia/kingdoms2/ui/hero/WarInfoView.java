@@ -207,7 +207,7 @@ public final class WarInfoView extends BaseFrame {
     @Override
     public final void refresh() {
         if (war != null) {
-            ViewUtils.setChildText(rootView, R.id.leftTime, war.getStatusText());
+            ViewUtils.setChildHtml(rootView, R.id.leftTime, war.getStatusText());
         }
         refreshLists();
         if (war != null && war.getCountdown() < -10
