@@ -621,9 +621,10 @@ public final class GameServer {
 		final Map<Integer, int[]> campaign = new TreeMap<>();
 		/** The guild's announcement (guildNotice is its description). */
 		String guildAnnouncement = "";
-		/** The guild the player left before he created his own (0: none): its name and the members who stay in it. */
+		/** The guild the player left (0: none): its name, its detail as he left it and the members who stay in it. */
 		int formerGuild;
 		String formerGuildName;
+		GuildDetailWrapper formerDetail;
 		List<Integer> formerMembers = new ArrayList<>();
 		/** When each pending invite of the guild was sent. */
 		final Map<Integer, Long> inviteTimes = new HashMap<>();
@@ -1139,13 +1140,9 @@ public final class GameServer {
 				50, state.attrs.get(WOOD), 70, state.attrs.get(EXPLOIT), 80, state.attrs.get(EXP), 90, state.vip);
 	}
 
+	/** The player's guild's detail (none when he is in none). */
 	GuildDetailWrapper guild() {
-		return guild(state.guildId);
-	}
-
-	/** A guild's detail (0: none): the player's, or the one he left while it asks him back. */
-	GuildDetailWrapper guild(int id) {
-		return id == 0 ? null : m(GuildDetailWrapper.class, 10, m(GuildDetail.class, 10, id,
+		return state.guildId == 0 ? null : m(GuildDetailWrapper.class, 10, m(GuildDetail.class, 10, state.guildId,
 				20, state.guildName, 30, state.guildLeader, 50, state.members.size(), 60, 30, 90, state.guildAnnouncement, 100, state.guildNotice, 110, state.guildLevel));
 	}
 
@@ -1158,7 +1155,7 @@ public final class GameServer {
 	/**
 	 * A user brief (model.ArmyRecord's Slot): id, name, level (60 and 80, which the lists show), and
 	 * for the guild's members its id (100 set: in a guild, 120: which); the guild is the player's, or
-	 * the one he left while it asks him back or before he created his own; his country (110,
+	 * the one he left for those who stay in it; his country (110,
 	 * prop_country): the player's city, 魏 for the others.
 	 */
 	Slot slot(Player p) {
@@ -1167,7 +1164,7 @@ public final class GameServer {
 	}
 
 	int guildOf(int player) {
-		return state.members.contains(player) ? Math.max(state.guildId, state.guildInvite) : state.formerMembers.contains(player) ? state.formerGuild : 0;
+		return state.guildId != 0 && state.members.contains(player) ? state.guildId : state.formerMembers.contains(player) ? state.formerGuild : 0;
 	}
 
 	List<Object> slots(Collection<? extends Number> ids) {
@@ -1427,18 +1424,19 @@ public final class GameServer {
 	}
 
 	SecondaryDataMessage guildInfo(int id) {
-		if (id != state.guildId && id != state.guildInvite || id == 0) {
+		boolean own = id == state.guildId;
+		if (!own && id != state.formerGuild || id == 0) {
 			return m(SecondaryDataMessage.class);
 		}
 		List<Object> members = new ArrayList<>(), invited = new ArrayList<>();
-		for (int u : state.members) {
+		for (int u : own ? state.members : state.formerMembers) {
 			members.add(m(ItemListMessage.class, 10, coord(u, 0), 20, m(CityInfoResponse.class, 10, m(CityInfo2.class, 10, u))));
 		}
-		for (int u : state.invites) {
+		for (int u : own ? state.invites : List.<Integer>of()) {
 			invited.add(m(DetailInfo.class, 30, state.inviteTimes.get(u), 50, u));
 		}
 		return m(SecondaryDataMessage.class, 20, m(SquadInfo.class, 10, id, 20, m(PlayerDetail.class, 10, state.guildVersion),
-				30, guild(id), 40, m(CityListResponse.class, 10, coord(0, 0), 20, members, 30, members.size()),
+				30, own ? guild() : state.formerDetail, 40, m(CityListResponse.class, 10, coord(0, 0), 20, members, 30, members.size()),
 				60, m(ExtraListPayload.class, 10, invited)));
 	}
 
@@ -2327,9 +2325,6 @@ public final class GameServer {
 				throw new Refusal(1001);
 			}
 			gain(MONEY, -1000);
-			s.formerGuild = s.guildInvite;
-			s.formerGuildName = s.guildName;
-			s.formerMembers = new ArrayList<>(s.members);
 			s.guildId = 2;
 			s.guildInvite = 0;
 			s.guildName = q.s(10);
@@ -2366,7 +2361,7 @@ public final class GameServer {
 			if (q.i(20) == s.userId && q.i(10) == s.guildInvite) {
 				// the player accepts the guild's invite
 				s.guildId = s.guildInvite;
-				s.guildInvite = 0;
+				s.guildInvite = s.formerGuild = 0;
 				s.guildVersion++;
 			}
 			s.invites.remove((Integer) q.i(20));
@@ -2404,6 +2399,12 @@ public final class GameServer {
 				s.guildLeader = s.members.get(0);
 			}
 			s.guildInvite = s.members.isEmpty() ? 0 : s.guildId;
+			if (s.guildInvite != 0) {
+				s.formerGuild = s.guildId;
+				s.formerGuildName = s.guildName;
+				s.formerDetail = guild();
+				s.formerMembers = new ArrayList<>(s.members);
+			}
 			s.guildId = 0;
 			s.guildVersion++;
 			return null;
@@ -2417,7 +2418,7 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_BRIEF_GUILD_INFO_QUERY, IntListReply.class, UnitListMessage.class, (q, c) -> {
 			List<Object> l = new ArrayList<>();
 			for (long id : q.longs(10)) {
-				if (id == s.guildId || id == s.guildInvite) {
+				if (id == s.guildId) {
 					l.add(m(Unit.class, 10, id, 20, s.guildName, 30, s.guildLevel, 40, s.members.size(), 50, 30, 110, 1));
 				} else if (id == s.formerGuild) {
 					l.add(m(Unit.class, 10, id, 20, s.formerGuildName, 30, s.guildLevel, 40, s.formerMembers.size(), 50, 30, 110, 1));
