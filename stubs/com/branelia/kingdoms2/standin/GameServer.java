@@ -1432,7 +1432,7 @@ public final class GameServer {
 		for (int u : own ? state.members : state.formerMembers) {
 			members.add(m(ItemListMessage.class, 10, coord(u, 0), 20, m(CityInfoResponse.class, 10, m(CityInfo2.class, 10, u))));
 		}
-		for (int u : own ? state.invites : List.<Integer>of()) {
+		for (int u : own ? state.invites : Collections.<Integer>emptyList()) {
 			invited.add(m(DetailInfo.class, 30, state.inviteTimes.get(u), 50, u));
 		}
 		return m(SecondaryDataMessage.class, 20, m(SquadInfo.class, 10, id, 20, m(PlayerDetail.class, 10, state.guildVersion),
