@@ -54,7 +54,12 @@ final class ConfigTables {
 			1001,1,http://127.0.0.1:7702/notice/
 			1001,6,http://127.0.0.1:7702/notice/?t=
 			1001,9,每次转动消耗元宝，奖品随机。
+			1001,14,http://127.0.0.1:7702/recharge/transfer
 			1001,27,http://127.0.0.1:7702/recharge/
+			1001,36,http://127.0.0.1:7702/recharge/vip0
+			1001,37,http://127.0.0.1:7702/recharge/vip1
+			1001,38,http://127.0.0.1:7702/recharge/vip2
+			1001,39,http://127.0.0.1:7702/recharge/vip3
 			1001,40,效果持续期间生效。
 			1102,4,<b>充值</b>后元宝即时到账。
 			1302,1,10000
