@@ -988,8 +988,11 @@ public final class MainActivity extends Activity implements ScreenHost {
 		new RoleListPage().setSource(config);
 	}
 
+	/**
+	 * The guild's lines are read in the chat (the guild window of getGuildWindow).
+	 */
 	public final void showSquad(Squad squad) {
-		new DetailDialog().setData(squad);
+		openChat();
 	}
 
 	public final void showSelection(SelectionList list) {

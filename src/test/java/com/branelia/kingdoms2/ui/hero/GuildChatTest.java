@@ -34,9 +34,9 @@ import com.branelia.kingdoms2.ui.adapter.ChatAdapter;
 
 /**
  * Chat and mail: the castle's chat button opens the chat with the lines already said and sends one;
- * with the heartbeat another player's line runs along the world message line; the chat's 信息 lists
- * the mail the player got and a private chat, a row opens the private chat with its sender, and
- * both are deleted.
+ * with the heartbeat another player's line runs along the world message line (the notice icon opens
+ * the chat with it); the chat's 信息 lists the mail the player got and a private chat, a row opens
+ * the private chat with its sender, and both are deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuildChatTest {
@@ -151,6 +151,21 @@ public class GuildChatTest {
         assertFalse(mail.adapter.getItems().contains(talk.getArmy()));
         assertFalse(mail.adapter.getItems().contains(shiLie.getArmy()));
         activity.getHeartbeat().resume();
+    }
+
+    @Test
+    public void theNoticeIconOpensTheGuildLine() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        StandIn.beatOften(activity);
+        // the first beats know the guild chat's version, a new line passes it
+        StandIn.runUntil(() -> false, 1500);
+        HttpClient.getInstance().post(GameContext.serverUrl + "/chat/say",
+                new JSONObject().put("senderId", 100003).put("name", "石烈").put("content", "今晚集合"));
+        assertTrue(StandIn.runUntil(() -> activity.getNoticeIconView().getPendingWorldMsg() != null, 10000));
+        activity.getHeartbeat().resume();
+        activity.findViewById(R.id.notifyNotice).performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof GuildChat
+                && lines(((GuildChat) activity.getToolView()).adapter.getItems()).contains("今晚集合"), 10000));
     }
 
     @Test
