@@ -2297,6 +2297,15 @@ public final class GameServer {
 						l.add(m(UserStatusMessage.class, 10, TrayNotifyType.TRAY_NOTIFY_MESSAGE, 20, mail[2] + "||" + mail[3], 50, now()));
 					}
 				}
+				// each siege by another player of a city the player holds, from its start, with its battle
+				// as the user query gives it (DetailInfo: the player its defender in 50)
+				for (Siege siege : s.sieges.values()) {
+					if (siege.attacker != s.userId && owner(siege.target) == s.userId) {
+						l.add(m(UserStatusMessage.class, 10, TrayNotifyType.TRAY_NOTIFY_BATTLE_INFO, 50, siege.end - SIEGE,
+								60, m(DetailInfo.class, 10, siege.id, 15, 1, 20, siege.target, 40, siege.attacker, 50, owner(siege.target), 60, 2,
+										70, siege.end, 80, 1, 100, sum(siege.troops), 110, sum(garrison(siege.target)) + sum(siege.aid))));
+					}
+				}
 				return m(CompositeStateMessage.class, 10, q.i(10), 20, l.size(), 70, l);
 			}
 			if (q.i(10) == UserDataType.STATIC_USER_DATA_TYPE_GUILD.getNumber()) {
