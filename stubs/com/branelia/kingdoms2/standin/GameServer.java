@@ -1565,7 +1565,7 @@ public final class GameServer {
 		});
 		on(MessageType.MSG_REQ_GAME_ENTER, FirstMessage.class, DetailMessage3.class,
 				(q, c) -> m(DetailMessage3.class, 10, now(), 20, q.i(20), 30, s.log.isEmpty() ? 0 : s.log.get(s.log.size() - 1)[1], 40, s.log.size(), 50, bundle()));
-		on(MessageType.MSG_REQ_HEARTBEAT, UIntListMessage.class, ItemList3.class, (q, c) -> m(ItemList3.class, 10, s.version, 20, s.level(),
+		on(MessageType.MSG_REQ_HEARTBEAT, UIntListMessage.class, ItemList3.class, (q, c) -> m(ItemList3.class, 10, s.version, 20, WebSide.notices.isEmpty() ? 0 : WebSide.notices.get(WebSide.notices.size() - 1)[3],
 				30, now(), 40, s.mails.size() > s.mailsDelivered ? now() : 0, 50, now(), 60, m(ListEntry.class, 10, s.guildId, 20, WebSide.chat.size())));
 		on(MessageType.MSG_REQ_USER_DATA_SYN, RangeInfo.class, DetailWrapper.class, (q, c) -> sync(s.userId));
 		on(MessageType.MSG_REQ_USER_DETAIL, ULongMessage.class, DetailWrapper.class, (q, c) -> sync(q.l(10)));
@@ -2307,6 +2307,15 @@ public final class GameServer {
 					}
 				}
 				return m(CompositeStateMessage.class, 10, q.i(10), 20, l.size(), 70, l);
+			}
+			if (q.i(10) == UserDataType.STATIC_USER_DATA_TYPE_NOTIFY.getNumber()) {
+				// the announcements not yet over (ItemRecord: start, seconds shown, text)
+				for (Object[] notice : WebSide.notices) {
+					if ((Long) notice[0] + (Integer) notice[1] >= now()) {
+						l.add(m(ItemRecord.class, 10, notice[0], 20, notice[1], 40, notice[2]));
+					}
+				}
+				return m(CompositeStateMessage.class, 10, q.i(10), 20, l.size(), 80, l);
 			}
 			if (q.i(10) == UserDataType.STATIC_USER_DATA_TYPE_GUILD.getNumber()) {
 				// the guild notices: the invite (kind 18, power 1) of the guild's leader, a minute old

@@ -38,7 +38,8 @@ import javax.imageio.ImageIO;
  * package, a placeholder; /sms/to: the last SMS or mail the game server sent to that phone or e-mail
  * (a verification code), as the device there would receive it. POST replies (chat and charge) are gzipped JSON as http.HttpClient.post reads;
  * POST /chat/say {senderId, name, content} is another player's chat line; POST /march {senderId,
- * target, count} another player's march of that many infantry on a city, which he besieges.
+ * target, count} another player's march of that many infantry on a city, which he besieges; POST
+ * /announce {start (seconds, now if absent), seconds, content} the operator's announcement.
  * Charge orders are kept but never paid (an order's "paid" stays false unless a test sets it):
  * /charge/query answers it; /charge/log {userId} lists the paid orders for the user as
  * {rs, error, logs: [{amount (fen), coins, channel 1 (the one channel of dict 2003), time (ms), payer}]},
@@ -51,6 +52,8 @@ final class WebSide {
 	static final byte[] SOUND = silence(400);
 	/** Guild chat lines: id, sender id, name, text, time (seconds); the client asks for the lines after a time. */
 	static final List<Object[]> chat = new CopyOnWriteArrayList<>(Arrays.<Object[]>asList(new Object[] {1, 100003, "石烈", "今晚一起守城", GameServer.now()}));
+	/** Announcements: start (seconds), seconds shown, text, the user data version they came at. */
+	static final List<Object[]> notices = new CopyOnWriteArrayList<>();
 
 	final GameServer server;
 	final int port;
@@ -136,6 +139,10 @@ final class WebSide {
 			case "/chat/say":
 				// another player speaks: the stand-in holds one account, so the others talk through this
 				chat.add(new Object[] {chat.size() + 1, q.getInt("senderId"), q.getString("name"), q.getString("content"), GameServer.now()});
+				return new JSONObject().put("rs", 0);
+			case "/announce":
+				// the server's operator announces, through this, from a start for that many seconds
+				notices.add(new Object[] {q.optLong("start", GameServer.now()), q.getInt("seconds"), q.getString("content"), ++server.state.version});
 				return new JSONObject().put("rs", 0);
 			case "/march":
 				// another player marches, as the others talk, through this; his siege is held as the player's are

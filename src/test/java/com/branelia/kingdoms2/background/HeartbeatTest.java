@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,12 +14,16 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.http.HttpClient;
+import com.branelia.kingdoms2.model.TimedEntry;
 import com.branelia.kingdoms2.server.ServerApi;
 
 /**
  * The heartbeat, on a short schedule, sees the server's data version move and syncs: the account
  * changed at the server shows up in GameState, and the claimable quests flash on the castle. It
- * beats at its fast interval while the chat is open and at its slow one at the castle.
+ * beats at its fast interval while the chat is open and at its slow one at the castle. An
+ * announcement the server's operator posts scrolls over the castle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeartbeatTest {
@@ -75,6 +80,21 @@ public class HeartbeatTest {
             assertTrue(StandIn.runUntil(() -> heartbeat.interval == 300, 5000));
         } finally {
             heartbeat.resume();
+        }
+    }
+
+    @Test
+    public void aPostedAnnouncementScrollsOnTheCastle() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        HttpClient.getInstance().post(GameContext.serverUrl + "/announce",
+                new JSONObject().put("seconds", 600).put("content", "今晚八点攻城"));
+        StandIn.beatOften(activity);
+        try {
+            assertTrue(StandIn.runUntil(() -> activity.findViewById(R.id.scrollText).isShown()
+                    && activity.getScrollText().getItems().size() == 1
+                    && "今晚八点攻城".equals(((TimedEntry) activity.getScrollText().getItems().get(0)).getName()), 10000));
+        } finally {
+            activity.getHeartbeat().resume();
         }
     }
 }
