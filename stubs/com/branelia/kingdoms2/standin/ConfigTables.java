@@ -320,8 +320,9 @@ final class ConfigTables {
 			3,4,0,0,幸运轮盘,转动轮盘赢取奖励,bonus_wheel.png,0,0,wheel
 			#prop_campaign.csv
 			id,count,title,subtitle,text,min,max,enabled
-			101,1,山贼营,第一章第一关,击败山贼,1,3,1
-			102,1,山贼寨,第一章第二关,击败山贼头目,1,3,1
+			11041,1,山贼营,第一章第一关,击败山贼,1,3,1
+			11051,1,山贼寨,第一章第二关,击败山贼头目,1,3,1
+			11061,1,山贼堡,第一章第三关,击败山贼首领,1,3,1
 			201,2,流寇营,第二章第一关,击败流寇,5,3,1
 			#prop_campaign_boss.csv
 			stage,boss,x,y,size
@@ -347,8 +348,9 @@ final class ConfigTables {
 			201,2,1,10,2,1003,0,0,0,200,20,1003,1,2,0,0,0
 			#prop_campaign_mode.csv
 			stage,mode,after,afterModes,garrisonPlays,flee,bosses,height,slots,troops,cost,pool,pool2,gold,boss,maxTroops,bossPool,finished,firstReward,extraCost,extraReward,maxTimes,image,bonus,exp,daily
-			101,1,0,0,99,0,0,0,0,101,0,0,0,100,0,500,0,0,0,0,0,0,map1.png,0,20,0
-			102,1,101,1,99,0,0,0,0,102,0,0,0,100,0,500,0,0,0,0,0,0,map1.png,0,30,0
+			11041,1,0,0,99,0,0,0,0,11041,0,0,0,100,0,500,0,0,0,0,0,0,map1.png,0,20,0
+			11051,1,11041,1,99,0,0,0,0,11051,0,0,0,100,0,500,0,0,0,0,0,0,map1.png,0,30,0
+			11061,1,11051,1,99,0,0,0,0,11061,0,0,0,100,0,500,0,0,0,0,0,0,map1.png,0,30,0
 			201,1,0,0,99,0,0,0,0,201,0,0,0,100,0,800,0,0,0,0,0,0,map1.png,0,40,0
 			#prop_campaign_spoils.csv
 			attack,speed,stage,star,armor,a,b,c,d,e,cost
@@ -360,8 +362,9 @@ final class ConfigTables {
 			2,1,20,200,2
 			#prop_campaign_troop.csv
 			stage,troop,count
-			101,101,100
-			102,102,150
+			11041,101,100
+			11051,102,150
+			11061,102,150
 			201,103,200
 			#prop_city.csv
 			kind,tier,x,y

@@ -123,7 +123,7 @@ public class CampaignTest {
 
         ViewGroup stars = (ViewGroup) activity.findViewById(R.id.bestRecord);
         assertEquals(3, stars.getChildCount());
-        CampaignStage stage = chapter.findStage(101);
+        CampaignStage stage = chapter.findStage(11041);
         assertTrue(stage.isCleared(1));
         assertEquals(3, stage.getBonusCount(1));
 
@@ -134,8 +134,8 @@ public class CampaignTest {
         tapRow(again, 0);
         BaseListFrame chapters = (BaseListFrame) again.getToolView();
         assertTrue(StandIn.runUntil(() -> chapters.listView.getChildCount() > 0, 2000));
-        assertEquals("1/2", text(chapters.listView.getChildAt(0), R.id.complete));
-        assertEquals(3, GameState.buildings.getChapter(1).findStage(101).getBonusCount(1));
+        assertEquals("1/3", text(chapters.listView.getChildAt(0), R.id.complete));
+        assertEquals(3, GameState.buildings.getChapter(1).findStage(11041).getBonusCount(1));
 
         // the stage's stars, its row opened, tell its clears in each mode
         tapRow(again, 0);
@@ -202,7 +202,7 @@ public class CampaignTest {
     /**
      * A chapter's page claims the chapter's reward, its drops, once every stage of it is won:
      * 流寇营's chapter before the stage is won is refused; won, it pays a 加速令, once; the 山贼
-     * chapter, both stages won, pays a 小金袋.
+     * chapter, its three stages won, pays a 小金袋.
      */
     @Test
     public void claimingChapterRewards() throws Exception {
@@ -217,6 +217,7 @@ public class CampaignTest {
 
         win(activity, 0, 0, "山贼营", 200);
         win(activity, 0, 1, "山贼寨", 300);
+        win(activity, 0, 2, "山贼堡", 300);
         assertTrue(claim(activity, 0).startsWith("获得奖励|小金袋|×1|"));
         assertEquals(bags + 1, ItemsAndShopTest.held(1001));
     }
