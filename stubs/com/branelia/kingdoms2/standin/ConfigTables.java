@@ -557,10 +557,11 @@ final class ConfigTables {
 	 * The castle's buildings: group, levels, first and last troop its draft trains, map x and y.
 	 * A level's id is group + level - 1, as EventDispatcher and the client's group lookups read them.
 	 * 农庄 (5500) grows food (GameServer.building), and opens, as EventDispatcher's other groups do, to harvest.
+	 * 民居 (5700), which the 空地 builds, grows the city's population (GameServer.pop).
 	 */
 	static final int[][] CASTLE = {{5410, 1, 102, 103, 60, 260}, {5420, 10, 101, 101, 200, 400}, {5600, 1, 0, 0, 200, 240},
-			{5990, 1, 0, 0, 340, 300}, {5480, 1, 0, 0, 60, 420}, {5500, 5, 0, 0, 340, 440}};
-	static final String[] CASTLE_NAMES = {"招募所", "兵营", "酒馆", "空地", "校场", "农庄"};
+			{5990, 1, 0, 0, 340, 300}, {5480, 1, 0, 0, 60, 420}, {5500, 5, 0, 0, 340, 440}, {5700, 10, 0, 0, 340, 160}};
+	static final String[] CASTLE_NAMES = {"招募所", "兵营", "酒馆", "空地", "校场", "农庄", "民居"};
 
 	/**
 	 * The group of a building id: a castle group, or type * 100 + 1 for the fief buildings; 0 for

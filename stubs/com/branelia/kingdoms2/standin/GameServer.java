@@ -493,6 +493,8 @@ public final class GameServer {
 
 	static final int MONEY = 20, FOOD = 21, WOOD = 22, EXP = 2, EXPLOIT = 3, LEVEL = 6, CURRENCY = 7, STONE = 23;
 	static final int THING_ITEM = 2, THING_BUILDING = 3, THING_HERO = 4, THING_ARM = 5;
+	/** The castle's 民居 (ConfigTables.CASTLE), whose level grows the city's population. */
+	static final int HOUSE = 5700;
 	/** The item types of prop_item.csv. */
 	static final List<Integer> ITEM_TYPES = Arrays.asList(1001, 1002, 1003, 1004, 2001);
 
@@ -562,11 +564,12 @@ public final class GameServer {
 
 	/**
 	 * One account with its city: the city hall (building_prop id type * 100 + level) and the
-	 * castle's buildings (ConfigTables.CASTLE ids); pop is the city's population.
+	 * castle's buildings (ConfigTables.CASTLE ids); pop is the city's population at popSince, which
+	 * its 民居 grows (GameServer.pop).
 	 */
 	static final class State {
 		int userId = 100001, nextId = 1000, cityX = 100, cityY = 102, guildId = 1, guildLeader = 100001, guildLevel = 1;
-		int checkinDays, lastCheckin, vip, guildVersion = 1, pop = 1000;
+		int checkinDays, lastCheckin, vip, guildVersion = 1, pop = 1000, popSince;
 		/** The guild that invites the player (0: none): the guild the player left keeps its other members and asks the player back. */
 		int guildInvite;
 		/**
@@ -1030,12 +1033,36 @@ public final class GameServer {
 
 	/**
 	 * A building: its id, and a producing one (State.production) its growth status (type 21, food,
-	 * the amount held, an hour's growth: 360 a level, since when).
+	 * the amount held, an hour's growth: 360 a level, since when); the 民居 its population status
+	 * (type 501: the people a refill step restores and that grow in an hour, 360 a level, since when).
 	 */
 	PlayerSettings building(int id) {
 		int[] grows = state.production.get(ConfigTables.group(id));
 		return m(PlayerSettings.class, 10, id, 70, grows == null ? null : m(UnitStats.class, 10, BuildingStatus.BUILDING_STATUS_FOOD_ADD_SPEED,
-				20, grows[1], 30, hourly(id), 40, grows[0]));
+				20, grows[1], 30, hourly(id), 40, grows[0]), 70, ConfigTables.group(id) != HOUSE ? null : m(UnitStats.class,
+				10, BuildingStatus.BUILDING_STATUS_POP_ADD, 20, hourly(id), 30, hourly(id), 40, state.popSince));
+	}
+
+	/** The city's 民居 (its level id), or 0 while none stands. */
+	int residence() {
+		for (int b : state.buildings) {
+			if (ConfigTables.group(b) == HOUSE) {
+				return b;
+			}
+		}
+		return 0;
+	}
+
+	/** The population now: pop, and what the 民居 grew since popSince, up to the city's 5000. */
+	int pop() {
+		int house = residence();
+		return Math.min(5000, state.pop + (house == 0 ? 0 : (int) ((now() - state.popSince) * hourly(house) / 3600)));
+	}
+
+	/** Adds to the population now, which grows on from now. */
+	void addPop(int delta) {
+		state.pop = pop() + delta;
+		state.popSince = (int) now();
 	}
 
 	static int hourly(int id) {
@@ -1066,8 +1093,10 @@ public final class GameServer {
 		}
 		// the level-10 city holds ten fiefs and ten sites
 		effects.addAll(effects(1000, 10, 10));
+		// the population grows by the 民居's hourly rate from popSince (status 501: since when, rate, base 0)
 		return m(ProfileEnvelope.class, 10, m(BulkData.class, 20, state.city(), 30, state.level(), 80, state.pop, 90, 5000,
-				100, now(), 110, 1, 120, state.name + "城", 140, troopGroup(), 200, l, 210, effects));
+				100, now(), 110, 1, 120, state.name + "城", 140, troopGroup(), 200, l, 210, effects, 220, residence() == 0 ? null
+						: m(BuildingStat.class, 10, BuildingStatus.BUILDING_STATUS_POP_ADD, 20, state.popSince, 30, hourly(residence()), 40, 0)));
 	}
 
 	/** A city's effects (BuildingEffectType): the troops sent against it or from it, its fiefs and its sites. */
@@ -1666,6 +1695,8 @@ public final class GameServer {
 				throw new Refusal(at < 0 ? 201 : 202);
 			}
 			gain(q.i(10) == 2 ? CURRENCY : MONEY, -ConfigTables.cost(id, q.i(10)));
+			// what the 民居 grew so far stays as its rate changes
+			addPop(0);
 			if (at < 0) {
 				s.buildings.add(id);
 			} else {
@@ -1720,7 +1751,7 @@ public final class GameServer {
 			// building, troop type, 1 (resources: one food a soldier) or 2 (currency: manor_draft's
 			// speed 10 per 100 soldiers, rounded up), count; each soldier takes one of the population
 			int type = q.i(20), count = q.i(40);
-			if (type < 101 || type > 103 || !s.buildings.contains(q.i(10)) || count > s.pop) {
+			if (type < 101 || type > 103 || !s.buildings.contains(q.i(10)) || count > pop()) {
 				throw new Refusal(501);
 			}
 			if (q.i(30) == 2) {
@@ -1728,7 +1759,7 @@ public final class GameServer {
 			} else {
 				gain(FOOD, -count);
 			}
-			s.pop -= count;
+			addPop(-count);
 			s.troops.merge(type, count, Integer::sum);
 			thing(THING_ARM, type, type, count);
 			return null;
@@ -1742,7 +1773,17 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_MANOR_DETAIL, ValueRequest.class, SummaryDetailHolder.class, (q, c) -> null);
 		on(MessageType.MSG_REQ_MANOR_LAY_DOWN, SingleLongMessage.class, QuadMessageA.class, (q, c) -> null);
 		on(MessageType.MSG_REQ_MANOR_LIST, SingleValueMessage.class, RecordListHolder.class, (q, c) -> null);
-		on(MessageType.MSG_REQ_MANOR_POP_RECOVER, null, null, (q, c) -> null);
+		// fills the population to its 5000 for 30 元宝 a 民居's refill step (an hour's growth) of the
+		// people missing, rounded up; the reply holds the city
+		on(MessageType.MSG_REQ_MANOR_POP_RECOVER, null, CompoundData.class, (q, c) -> {
+			int house = residence();
+			if (house == 0) {
+				throw new Refusal(201);
+			}
+			gain(CURRENCY, -(5000 - pop() + hourly(house) - 1) / hourly(house) * 30);
+			addPop(5000 - pop());
+			return null;
+		});
 		on(MessageType.MSG_REQ_MANOR_RANDOM_MOVE, null, null, (q, c) -> {
 			s.fiefs.remove(s.city());
 			s.cityX += 1 + random.nextInt(5);

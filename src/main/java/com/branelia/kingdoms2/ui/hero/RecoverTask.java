@@ -31,7 +31,7 @@ final class RecoverTask extends BaseInvoker {
 	protected void onSuccess() {
 		SoundEffects.playById(R.raw.sfx_receive);
 		context.showReward(rewards);
-		page.refreshView();
+		page.onShow();
 	}
 
 	@Override

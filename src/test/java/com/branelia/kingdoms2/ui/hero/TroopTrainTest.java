@@ -3,6 +3,7 @@ package com.branelia.kingdoms2.ui.hero;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -14,13 +15,16 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.model.BuildingLevel;
 import com.branelia.kingdoms2.model.ItemData;
+import com.branelia.kingdoms2.model.StatusEntry;
 
 /**
  * Troops: the barracks on the castle map opens its dialog, whose recruit button opens the training
  * page of footmen (101); training with resources turns 30% of the population into footmen for a
  * food each, and the page shows the new count. The recruit office's cavalry (103) are trained for
- * 元宝 through the count dialog, and the page shows that count too.
+ * 元宝 through the count dialog, and the page shows that count too. With a 民居 built from the
+ * building lot, 恢复人口 refills the population for the 元宝 the page asks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TroopTrainTest {
@@ -69,5 +73,45 @@ public class TroopTrainTest {
         activity.onBack();
         assertEquals(GameState.fiefData.getTotal() + "/" + GameState.cityInfo.getArmTotal(),
                 ((TextView) office.findView(R.id.attr4).findViewById(R.id.value)).getText().toString());
+    }
+
+    @Test
+    public void refillsThePopulationOnceAHouseStands() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        StandIn.tapBuilding(activity, 5990);
+        BuildPanel menu = (BuildPanel) activity.getToolView();
+        for (int i = 0; i < menu.adapter.getCount(); i++) {
+            if (((StatusEntry) menu.adapter.getItem(i)).getType() == 6)
+                menu.adapter.getView(i, null, menu.listView).performClick();
+        }
+        BuildListPanel list = (BuildListPanel) activity.getToolView();
+        for (int i = 0; i < list.adapter.getCount(); i++) {
+            if (((BuildingLevel) list.adapter.getItem(i)).getName().equals("民居"))
+                list.adapter.getView(i, null, list.listView).performClick();
+        }
+        Dialog build = ShadowDialog.getLatestDialog();
+        build.findViewById(R.id.btn1).performClick();
+        assertTrue(StandIn.runUntil(() -> GameState.cityInfo.getResidence() != null, 10000));
+        build.findViewById(R.id.btn3).performClick();
+        StandIn.runUntil(() -> {
+            if (activity.getToolView() != activity.getPanelView())
+                activity.onBackPressed();
+            return activity.getToolView() == activity.getPanelView();
+        }, 3000);
+
+        StandIn.tapBuilding(activity, 5420);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        ArmTrainPage page = (ArmTrainPage) activity.getToolView();
+        int troops = GameState.fiefData.getAmountOf(101);
+        page.findView(R.id.moneyTrainingBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> GameState.fiefData.getAmountOf(101) > troops, 10000));
+        String price = ((TextView) page.findView(R.id.recoverPopGroup).findViewById(R.id.cost)).getText().toString();
+        int currency = GameState.session.getCurrency(), max = GameState.cityInfo.getMaxDurability();
+        page.findView(R.id.recoverBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> GameState.session.getCurrency() != currency, 10000));
+
+        assertEquals(currency - Integer.parseInt(price.replaceAll("\\D", "")), GameState.session.getCurrency());
+        assertEquals(max, GameState.cityInfo.getCurrentDurability());
+        assertEquals(max + "/" + max, ((TextView) page.findView(R.id.attr2).findViewById(R.id.value)).getText().toString());
     }
 }
