@@ -565,7 +565,7 @@ public final class GameServer {
 	/**
 	 * One account with its city: the city hall (building_prop id type * 100 + level) and the
 	 * castle's buildings (ConfigTables.CASTLE ids); pop is the city's population at popSince, which
-	 * its 民居 grows (GameServer.pop).
+	 * its 民居 grows (GameServer.pop). The city stands among the fiefs once the castle lays it down.
 	 */
 	static final class State {
 		int userId = 100001, nextId = 1000, cityX = 100, cityY = 102, guildId = 1, guildLeader = 100001, guildLevel = 1;
@@ -655,7 +655,6 @@ public final class GameServer {
 			players.add(new Player(100003, "石烈", 4, tile(98, 103)));
 			// far off the neighbours, in no guild and no friend
 			players.add(new Player(100004, "陈默", 3, tile(130, 130)));
-			fiefs.add(tile(cityX, cityY));
 			// the 重镇 涿郡 (holy_fief.csv)
 			fiefs.add(tile(101, 99));
 			mails.add(new Object[] {1L, 100002, "林远", "欢迎来到本服，有事随时找我。", false});
@@ -1093,8 +1092,9 @@ public final class GameServer {
 		}
 		// the level-10 city holds ten fiefs and ten sites
 		effects.addAll(effects(1000, 10, 10));
+		// the city's tile once the castle laid it down (0 before, LayDownTask)
 		// the population grows by the 民居's hourly rate from popSince (status 501: since when, rate, base 0)
-		return m(ProfileEnvelope.class, 10, m(BulkData.class, 20, state.city(), 30, state.level(), 80, state.pop, 90, 5000,
+		return m(ProfileEnvelope.class, 10, m(BulkData.class, 20, state.fiefs.contains(state.city()) ? state.city() : 0, 30, state.level(), 80, state.pop, 90, 5000,
 				100, now(), 110, 1, 120, state.name + "城", 140, troopGroup(), 200, l, 210, effects, 220, residence() == 0 ? null
 						: m(BuildingStat.class, 10, BuildingStatus.BUILDING_STATUS_POP_ADD, 20, state.popSince, 30, hourly(residence()), 40, 0)));
 	}
@@ -1771,7 +1771,15 @@ public final class GameServer {
 		});
 		on(MessageType.MSG_REQ_MANOR_INFO, SingleValueMessage.class, QuadMessageB.class, (q, c) -> null);
 		on(MessageType.MSG_REQ_MANOR_DETAIL, ValueRequest.class, SummaryDetailHolder.class, (q, c) -> null);
-		on(MessageType.MSG_REQ_MANOR_LAY_DOWN, SingleLongMessage.class, QuadMessageA.class, (q, c) -> null);
+		// lays the city down, once, on the empty zone's tile: it stands there from now on, among the
+		// fiefs; the reply holds the account's reward, the city, its fief and its state
+		on(MessageType.MSG_REQ_MANOR_LAY_DOWN, SingleLongMessage.class, QuadMessageA.class, (q, c) -> {
+			if (s.fiefs.contains(s.city()) || q.l(10) != s.city()) {
+				throw new Refusal(202);
+			}
+			s.fiefs.add(0, s.city());
+			return null;
+		});
 		on(MessageType.MSG_REQ_MANOR_LIST, SingleValueMessage.class, RecordListHolder.class, (q, c) -> null);
 		// fills the population to its 5000 for 30 元宝 a 民居's refill step (an hour's growth) of the
 		// people missing, rounded up; the reply holds the city
@@ -2184,7 +2192,7 @@ public final class GameServer {
 			}
 			return null;
 		});
-		on(MessageType.MSG_REQ_QUERY_EMPTY_ZONE, UidLevelRankMessage.class, UInt64Message2.class, (q, c) -> m(UInt64Message2.class, 10, tile(s.cityX + 4, s.cityY + 4)));
+		on(MessageType.MSG_REQ_QUERY_EMPTY_ZONE, UidLevelRankMessage.class, UInt64Message2.class, (q, c) -> m(UInt64Message2.class, 10, s.city()));
 		on(MessageType.MSG_REQ_FAVORITE_FIEF_ADD, TimeMessage.class, null, (q, c) -> {
 			if (!s.favorites.contains(q.l(10))) {
 				s.favorites.add(q.l(10));

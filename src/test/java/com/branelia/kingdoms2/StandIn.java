@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowPausedLooper;
 
 import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.background.HeartbeatManager;
+import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.controller.ScreenHost;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.Building;
@@ -118,7 +119,7 @@ public final class StandIn {
     /**
      * Starts the activity and enters the game on the server list, as a player does, declining
      * the newer version that the stand-in offers and closing the official notice on entry;
-     * returns once the castle shows (or after a minute).
+     * returns once the castle shows and its city stands (or after a minute).
      */
     public static MainActivity enterGame() throws Exception {
         ShadowLog.stream = System.out;
@@ -139,6 +140,8 @@ public final class StandIn {
         runUntil(() -> dialog(StandIn::isNotice) != null, 10000);
         if (dialog(StandIn::isNotice) != null)
             dialog(StandIn::isNotice).findViewById(R.id.close).performClick();
+        // a new account's castle lays its city down on the map first (LayDownTask)
+        runUntil(() -> GameState.cityInfo.isBuilt(), 10000);
         return activity;
     }
 

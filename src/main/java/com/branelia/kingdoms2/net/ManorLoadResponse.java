@@ -28,9 +28,8 @@ public final class ManorLoadResponse extends Response {
 		final BuildingInfo mine = BuildingInfo.fromProto(msg.getSecond());
 		final ClanSummary clan = ClanSummary.fromSource(msg.getThird());
 		final MissionState status = MissionState.fromMessage(msg.getFourth());
-		// Copies the city info into the fiefs before updating the clan info, and before the
-		// building update that follows.
-		GameState.fiefs.refreshCurrent();
+		// The laid city's fief is stored before the building update, which refreshes the fiefs
+		// from the new city (a city not yet laid has none to refresh).
 		GameState.fiefs.updateEntry(clan, status);
 		GameState.cityInfo.copyFrom(mine);
 	}

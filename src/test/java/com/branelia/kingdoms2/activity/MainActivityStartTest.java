@@ -19,16 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.cache.AesKeyCache;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.server.ServerApi;
 
 /**
  * The start: MainActivity against the stand-in game server loads the config tables, logs in and
- * shows the castle, keeping the login's session key for the next start. The run also writes what the screen shows to target/main-view.png.
+ * shows the castle, which lays a new account's city down, keeping the login's session key for the next start. The run also writes what the screen shows to target/main-view.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +42,11 @@ public class MainActivityStartTest {
         assertNotNull(activity.getPanelView());
         assertTrue(activity.getPanelView().isShown());
         assertTrue(GameState.session.getUserId() > 0);
+        // the castle laid the new account's city down on the empty zone's tile, once: no attempt
+        // of LayDownTask failed or was refused
+        assertTrue(GameState.cityInfo.isBuilt());
+        assertEquals(ServerApi.getInstance().requestEmptyZone(0).getTime(), GameState.cityInfo.getBuildingId());
+        assertTrue(ShadowLog.getLogsForTag("LayDownInvoker").isEmpty());
         // the login keeps its session key and login time for the next start
         SecretKeySpec key = GameContext.aesKey;
         long time = GameContext.loginTime;
