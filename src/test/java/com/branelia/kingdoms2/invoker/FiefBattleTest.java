@@ -167,6 +167,19 @@ public class FiefBattleTest {
                 .startsWith("资源点 " + GameState.fiefs.pendingCount() + "/"), 5000));
     }
 
+    /** 占领 on a holy fief, held by NPC troops: its page tells the fief's limit, and the march is fought. */
+    @Test
+    public void occupyingAHolyFiefRunsToItsBattle() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.homeBt).performClick();
+        // 圣城 at (101,105)
+        BaseListFrame dispatch = occupy(activity, 1, 3);
+        CampaignTest.sendInfantry(dispatch, 200);
+        assertTrue(StandIn.texts(dispatch.listView.getRootView()).contains("最大可派遣1000兵力出征"));
+        send(dispatch, 200);
+    }
+
     /** 选将 on the dispatch page lists the generals in the city; the one picked shows on the page. */
     @Test
     public void theGeneralPickedShowsOnTheDispatchPage() throws Exception {

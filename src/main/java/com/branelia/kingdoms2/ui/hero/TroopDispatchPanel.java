@@ -116,7 +116,7 @@ public final class TroopDispatchPanel extends PagedListPage
         // maximum is drawn in red. For example, a maximum of 500 with 600 selected shows "600" in
         // red.
         if (4 != mode) {
-            int maxLay = targetCity.getMapObject().getArmTotal();
+            int maxLay = targetCity.getPower();
             String maxLayS = String.valueOf(maxLay);
             if (selectCount > maxLay) {
                 count = "<font color='red'>" + count + "</font>";
