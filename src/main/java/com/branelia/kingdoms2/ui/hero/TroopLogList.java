@@ -56,6 +56,7 @@ public final class TroopLogList extends PagedListPage {
     @Override
     protected void initViews() {
         initFrame("部队日志");
+        reloadFirstPage();
     }
 
     public void refresh() {
