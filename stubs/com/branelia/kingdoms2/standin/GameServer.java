@@ -615,6 +615,8 @@ public final class GameServer {
 		final Map<Long, Siege> sieges = new HashMap<>();
 		final List<Long> fought = new ArrayList<>();
 		final List<Object[]> log = new ArrayList<>();
+		/** The troop log (部队日志): a line (id, time, text) for each change to the player's troops. */
+		final List<Object[]> troopLog = new ArrayList<>();
 		final List<Object[]> mails = new ArrayList<>();
 		/** Battle reports by id; the campaign's clears and best stars by stage * 10 + mode; the chapters whose reward was claimed. */
 		final Map<Long, PlayerInfo> reports = new HashMap<>();
@@ -804,6 +806,17 @@ public final class GameServer {
 		state.log.add(new Object[] {type, now(), title, desc, report});
 	}
 
+	void troopLog(String text) {
+		state.troopLog.add(new Object[] {state.troopLog.size() + 1L, now(), text});
+	}
+
+	/** The troop log's line for the soldiers of a unit lost in a battle, if any were. */
+	void troopLost(int unit, int count) {
+		if (count > 0) {
+			troopLog("战斗损失" + row("prop_troop.csv", unit + ",")[1] + count + "名");
+		}
+	}
+
 	/** A line of a guild's log: who did it, to whom (himself when to nobody). */
 	void guildLog(int guild, GuildLogEvent event, int source, int target) {
 		state.guildLog.add(new long[] {state.guildLog.size() + 1, guild, event.getNumber(), source, target});
@@ -873,6 +886,7 @@ public final class GameServer {
 		sent.forEach((unit, count) -> {
 			state.troops.merge(unit, back.get(unit) - count, Integer::sum);
 			thing(THING_ARM, unit, unit, back.get(unit) - count);
+			troopLost(unit, count - back.get(unit));
 		});
 	}
 
@@ -1731,6 +1745,7 @@ public final class GameServer {
 			s.pop -= count;
 			s.troops.merge(type, count, Integer::sum);
 			thing(THING_ARM, type, type, count);
+			troopLog((q.i(30) == 2 ? "元宝" : "金币") + "训练" + row("prop_troop.csv", type + ",")[1] + count + "名");
 			return null;
 		});
 		// the novice guide's flags (user id, flags), sent back with the account
@@ -2303,6 +2318,16 @@ public final class GameServer {
 				// the guild notices: the invite (kind 18, power 1) of the guild's leader, a minute old
 				if (s.guildInvite != 0) {
 					l.add(m(BattleReport.class, 10, 1, 20, 18, 30, 60, 50, s.guildLeader, 70, 1, 71, s.guildInvite));
+				}
+				return m(CompositeStateMessage.class, 10, q.i(10), 20, l.size(), 40, l);
+			}
+			if (q.i(10) == UserDataType.STATIC_USER_DATA_TYPE_TROOP_LOG.getNumber()) {
+				// the troop log, newest first, before the page's cursor (the last row's id; 0: the first page), as
+				// lines of kind 2 (BattleReport: id, kind, seconds since, text)
+				for (int i = s.troopLog.size() - 1; i >= 0 && l.size() < q.i(30); i--) {
+					if (q.l(20) == 0 || (Long) s.troopLog.get(i)[0] < q.l(20)) {
+						l.add(m(BattleReport.class, 10, s.troopLog.get(i)[0], 20, 2, 30, now() - (Long) s.troopLog.get(i)[1], 80, s.troopLog.get(i)[2]));
+					}
 				}
 				return m(CompositeStateMessage.class, 10, q.i(10), 20, l.size(), 40, l);
 			}

@@ -14,6 +14,7 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.cache.GameState;
+import com.branelia.kingdoms2.frame.BaseListFrame;
 import com.branelia.kingdoms2.model.ItemData;
 
 /**
@@ -45,6 +46,25 @@ public class TroopTrainTest {
         // the page's header shows the population left
         assertEquals((pop - trained) + "/" + GameState.cityInfo.getMaxDurability(),
                 ((TextView) page.findView(R.id.attr2).findViewById(R.id.value)).getText().toString());
+    }
+
+    /** 部队日志 (the map's log button, its third row) lists a training. */
+    @Test
+    public void theTroopLogListsATraining() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        StandIn.tapBuilding(activity, 5420);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        int troops = GameState.fiefData.getAmountOf(101), trained = GameState.cityInfo.getCurrentDurability() * 30 / 100;
+        activity.getToolView().findView(R.id.moneyTrainingBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> GameState.fiefData.getAmountOf(101) == troops + trained, 10000));
+
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.logBt).performClick();
+        BaseListFrame logPages = (BaseListFrame) activity.getToolView();
+        assertTrue(StandIn.runUntil(() -> logPages.listView.getChildCount() == 4, 3000));
+        logPages.listView.getChildAt(2).performClick();
+        BaseListFrame troopLog = (BaseListFrame) activity.getToolView();
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(troopLog.listView).contains("金币训练步兵" + trained + "名"), 3000));
     }
 
     @Test
