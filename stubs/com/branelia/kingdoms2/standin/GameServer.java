@@ -1587,10 +1587,7 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_BATCH_UPDATE, ListPairMessage.class, null, (q, c) -> null);
 		on(MessageType.MSG_REQ_USER_STAT_DATA2, null, null, (q, c) -> null);
 		on(MessageType.MSG_REQ_MACHINE_PLAY_STAT_DATA, null, null, (q, c) -> null);
-		on(MessageType.MSG_REQ_FEEDBACK, FeedbackMessage.class, null, (q, c) -> {
-			log(2, q.s(10), q.s(20));
-			return null;
-		});
+		on(MessageType.MSG_REQ_FEEDBACK, FeedbackMessage.class, null, (q, c) -> null);
 		// the profile: a new name costs dict 1404's 元宝
 		on(MessageType.MSG_REQ_PLAYER_UPDATE, Building.class, SingleItem.class, (q, c) -> {
 			if (!q.s(30).isEmpty() && !q.s(30).equals(s.name)) {
@@ -1641,7 +1638,6 @@ public final class GameServer {
 			int next = s.buildings.get(at) + 1;
 			s.buildings.set(at, next);
 			thing(THING_BUILDING, next, next, 1);
-			log(3, "建筑升级", "建筑升到" + next % 100 + "级");
 			return m(EntryPairMessage.class, 10, bundle(), 20, m(EntryInfo.class, 10, next % 100));
 		});
 		// upgrades the building of a fief of the player (30) to its next level (20, a building level
@@ -1686,7 +1682,6 @@ public final class GameServer {
 				s.buildings.set(at, id);
 			}
 			thing(THING_BUILDING, id, id, 1);
-			log(3, "建筑升级", "建筑升到" + (id - group + 1) + "级");
 			return null;
 		});
 		on(MessageType.MSG_REQ_TECH_STUDY, CountMessage.class, ListPairHolderMessage.class, (q, c) -> {
@@ -2011,7 +2006,6 @@ public final class GameServer {
 			s.questsDone.add(q.i(10));
 			gain(MONEY, 300);
 			gain(EXP, 50);
-			log(4, "任务完成", "完成任务" + q.i(10));
 			return null;
 		});
 		on(MessageType.MSG_REQ_QUEST_INFO, IndexRequest.class, SummaryHolder.class, (q, c) -> null);
@@ -2290,9 +2284,7 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_RANK, ProgressMessage.class, ItemListMessage6.class, (q, c) -> ranks(q.i(10)));
 		on(MessageType.MSG_REQ_RANK_LIST, SingleValueMessage.class, ItemListMessage6.class, (q, c) -> ranks(q.i(10)));
 		on(MessageType.MSG_REQ_MESSAGE_POST, PairPayload.class, ObjectWrapper.class, (q, c) -> {
-			if (q.i(10) != 0) {
-				log(5, "私信", q.s(30));
-			} else {
+			if (q.i(10) == 0) {
 				WebSide.chat.add(new Object[] {WebSide.chat.size() + 1, s.userId, s.name, q.s(30), now()});
 			}
 			return null;
