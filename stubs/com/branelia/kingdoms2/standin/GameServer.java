@@ -1332,7 +1332,8 @@ public final class GameServer {
 	/**
 	 * Fights the sieges whose time is up, as their march would: the city's garrison defends, with
 	 * the troops sent to its aid. The player's survivors come back (those of his aid by their share
-	 * of the defence), a won attack pays the spoils, and the attack log holds the report.
+	 * of the defence), a won attack pays the spoils, and the attack log holds the report (the beaten
+	 * log, type 2, when the city is the player's).
 	 */
 	void fightSieges() throws Refusal {
 		for (Iterator<Siege> i = state.sieges.values().iterator(); i.hasNext();) {
@@ -1356,9 +1357,14 @@ public final class GameServer {
 				return m(StatusInfo2.class, 10, state.userId, 20, bundle(), 30, 1);
 			});
 			boolean won = report.getStatus() == 1;
-			(ours ? back : siege.aid).forEach((unit, count) -> state.troops.merge(unit,
-					ours ? count : count * held.getOrDefault(unit, 0) / before.get(unit), Integer::sum));
-			if (ours || !siege.aid.isEmpty()) {
+			(ours ? back : siege.aid).forEach((unit, count) -> {
+				int left = ours ? count : count * held.getOrDefault(unit, 0) / before.get(unit);
+				state.troops.merge(unit, left, Integer::sum);
+				troopLost(unit, (ours ? siege.troops.get(unit) : count) - left);
+			});
+			if (owner.id == state.userId) {
+				log(2, "防守" + attacker.name + "的进攻" + (won ? "失败" : "获胜"), report.getLogs().get(0), report.getUserId());
+			} else if (ours || !siege.aid.isEmpty()) {
 				log(1, (ours ? "攻打" : "援助") + owner.name + "城" + (won == ours ? "获胜" : "失败"), report.getLogs().get(0), report.getUserId());
 			}
 			state.version++;
