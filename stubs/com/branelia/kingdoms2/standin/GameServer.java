@@ -2020,8 +2020,9 @@ public final class GameServer {
 		// troops, marches and battles
 		// a march: target 20, mode 50 (1 occupy, 2 plunder, ...), troops 100; against a camp the battle
 		// is fought at once, the survivors come back and the attack log holds its report, and a camp
-		// won by occupying becomes the player's; another player's city is besieged (SIEGE seconds,
-		// fightSieges) and stays its owner's
+		// won by occupying becomes the player's (a holy fief's battle is a great battle too, type 4: the
+		// player, his country, his troops against its NPC troops, npc_client_prop 1); another player's
+		// city is besieged (SIEGE seconds, fightSieges) and stays its owner's
 		on(MessageType.MSG_REQ_MARCH, ActivityReward.class, WrappedDataMessage.class, (q, c) -> {
 			long target = q.l(20);
 			Player owner = s.player(owner(target));
@@ -2034,6 +2035,7 @@ public final class GameServer {
 			if ((q.i(50) == 1 || q.i(50) == 2) && npc(target)) {
 				Map<Integer, Integer> sent = sent(q.m(100)), back = new TreeMap<>(sent);
 				String name = owner == null ? "山寨" : owner.name + "城";
+				int held = sum(garrison(target));
 				PlayerInfo report = battle(s.userId, owner == null ? 1 : owner.id, s.city(), target, back, garrison(target), (won, stars) -> {
 					if (!won) {
 						return null;
@@ -2049,6 +2051,11 @@ public final class GameServer {
 				});
 				lose(sent, back);
 				log(1, "攻打" + name + (report.getStatus() == 1 ? "获胜" : "失败"), report.getLogs().get(0), report.getUserId());
+				if (HOLY.contains("\n" + target + ",")) {
+					String country = Arrays.stream(ConfigTables.texts().get("prop_country.csv").split("\n")).filter(r -> r.endsWith("," + s.city)).findFirst().get();
+					s.log.add(new Object[] {4, now(), null, null, report.getUserId(), s.userId, 1, country.split(",")[0], null, sum(sent), held,
+							report.getStatus(), target});
+				}
 				return null;
 			}
 			moveTroops(q.m(100), -100);
@@ -2123,8 +2130,11 @@ public final class GameServer {
 		});
 		on(MessageType.MSG_REQ_BATTLE_LOG_LIST, null, BattleLogListMessage.class, (q, c) -> {
 			List<Object> l = new ArrayList<>();
+			// a great battle's line (type 4) names its sides, their factions and troops, the result and the tile
 			for (Object[] e : s.log) {
-				l.add(m(BattleLogInfo.class, 10, e[0], 20, e[1], 30, e[2], 50, e[3], 70, e[4]));
+				Object[] f = Arrays.copyOf(e, 13);
+				l.add(m(BattleLogInfo.class, 10, f[0], 20, f[1], 30, f[2], 50, f[3], 70, f[4], 80, f[5], 90, f[6], 100, f[7], 110, f[8],
+						120, f[9], 130, f[10], 140, f[11], 150, f[12]));
 			}
 			return m(BattleLogListMessage.class, 10, l);
 		});

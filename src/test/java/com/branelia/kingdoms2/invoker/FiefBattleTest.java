@@ -85,13 +85,18 @@ public class FiefBattleTest {
 
     /** Opens the attack log and taps its entry with this title. */
     static void openAttackLog(MainActivity activity, String title) throws InterruptedException {
+        openLog(activity, 0, title);
+    }
+
+    /** Opens this row's page of the map's log button (0 进攻日志, 1 遇袭日志, 3 大战役日志) and taps its entry with this text. */
+    static void openLog(MainActivity activity, int row, String text) throws InterruptedException {
         activity.findViewById(R.id.logBt).performClick();
         BaseListFrame logPages = (BaseListFrame) activity.getToolView();
         assertTrue(StandIn.runUntil(() -> logPages.listView.getChildCount() == 4, 3000));
-        logPages.listView.getChildAt(0).performClick();
-        BaseListFrame attacks = (BaseListFrame) activity.getToolView();
-        assertTrue(StandIn.runUntil(() -> attacks.listView.getChildCount() > 0, 3000));
-        assertTrue(click(attacks.listView, title));
+        logPages.listView.getChildAt(row).performClick();
+        BaseListFrame logs = (BaseListFrame) activity.getToolView();
+        assertTrue(StandIn.runUntil(() -> logs.listView.getChildCount() > 0, 3000));
+        assertTrue(click(logs.listView, text));
     }
 
     @Test
@@ -244,6 +249,34 @@ public class FiefBattleTest {
         assertTrue(StandIn.runUntil(() -> GameState.session.getMoney() == money + 200, 40000));
         activity.onBackPressed();
         openAttackLog(activity, "攻打林远城获胜");
+    }
+
+    /**
+     * The logs tell the player's battles by their kind: 林远's siege of the player's city, once
+     * fought, in 遇袭日志, whose row tells the report's line; a march on the holy fief 洛阳 in
+     * 大战役日志 too, whose row opens the fief's detail.
+     */
+    @Test
+    public void aDefenceAndAHolyFiefsBattleAreLogged() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        HttpClient.getInstance().post(GameContext.serverUrl + "/march",
+                new JSONObject().put("senderId", 100002).put("target", 100L << 32 | 102).put("count", 40));
+        StandIn.beatOften(activity);
+        assertTrue(StandIn.runUntil(() -> GameState.allianceData.count() == 1, 5000));
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.homeBt).performClick();
+        // 洛阳 at (98,99)
+        send(occupy(activity, -2, -3), 200);
+        assertTrue(StandIn.runUntil(() -> GameState.allianceData.count() == 0, 40000));
+
+        openLog(activity, 1, "防守林远的进攻获胜");
+        assertTrue(dialogShows("进攻方损失40"));
+        WorldMapTest.shownDialog().dismiss();
+        activity.onBackPressed();
+        activity.onBackPressed();
+        openLog(activity, 3, GameState.session.toSnapshot().getLabel() + "(魏)率领200大军，进攻 山贼的洛阳(98,99),取得了胜利！");
+        assertTrue(StandIn.runUntil(() -> WorldMapTest.shownDialog() != null && ((TextView) WorldMapTest.shownDialog()
+                .findViewById(R.id.position)).getText().toString().endsWith(" (98,99)"), 5000));
     }
 
     /**
