@@ -618,6 +618,8 @@ public final class GameServer {
 		final Map<Long, Siege> sieges = new HashMap<>();
 		final List<Long> fought = new ArrayList<>();
 		final List<Object[]> log = new ArrayList<>();
+		/** The troop log (部队日志): a line (id, time, text) for each change to the player's troops. */
+		final List<Object[]> troopLog = new ArrayList<>();
 		final List<Object[]> mails = new ArrayList<>();
 		/** Battle reports by id; the campaign's clears and best stars by stage * 10 + mode; the chapters whose reward was claimed. */
 		final Map<Long, PlayerInfo> reports = new HashMap<>();
@@ -806,6 +808,17 @@ public final class GameServer {
 		state.log.add(new Object[] {type, now(), title, desc, report});
 	}
 
+	void troopLog(String text) {
+		state.troopLog.add(new Object[] {state.troopLog.size() + 1L, now(), text});
+	}
+
+	/** The troop log's line for the soldiers of a unit lost in a battle, if any were. */
+	void troopLost(int unit, int count) {
+		if (count > 0) {
+			troopLog("战斗损失" + row("prop_troop.csv", unit + ",")[1] + count + "名");
+		}
+	}
+
 	/** A line of a guild's log: who did it, to whom (himself when to nobody). */
 	void guildLog(int guild, GuildLogEvent event, int source, int target) {
 		state.guildLog.add(new long[] {state.guildLog.size() + 1, guild, event.getNumber(), source, target});
@@ -875,6 +888,7 @@ public final class GameServer {
 		sent.forEach((unit, count) -> {
 			state.troops.merge(unit, back.get(unit) - count, Integer::sum);
 			thing(THING_ARM, unit, unit, back.get(unit) - count);
+			troopLost(unit, count - back.get(unit));
 		});
 	}
 
@@ -1347,7 +1361,8 @@ public final class GameServer {
 	/**
 	 * Fights the sieges whose time is up, as their march would: the city's garrison defends, with
 	 * the troops sent to its aid. The player's survivors come back (those of his aid by their share
-	 * of the defence), a won attack pays the spoils, and the attack log holds the report.
+	 * of the defence), a won attack pays the spoils, and the attack log holds the report (the beaten
+	 * log, type 2, when the city is the player's).
 	 */
 	void fightSieges() throws Refusal {
 		for (Iterator<Siege> i = state.sieges.values().iterator(); i.hasNext();) {
@@ -1371,9 +1386,14 @@ public final class GameServer {
 				return m(StatusInfo2.class, 10, state.userId, 20, bundle(), 30, 1);
 			});
 			boolean won = report.getStatus() == 1;
-			(ours ? back : siege.aid).forEach((unit, count) -> state.troops.merge(unit,
-					ours ? count : count * held.getOrDefault(unit, 0) / before.get(unit), Integer::sum));
-			if (ours || !siege.aid.isEmpty()) {
+			(ours ? back : siege.aid).forEach((unit, count) -> {
+				int left = ours ? count : count * held.getOrDefault(unit, 0) / before.get(unit);
+				state.troops.merge(unit, left, Integer::sum);
+				troopLost(unit, (ours ? siege.troops.get(unit) : count) - left);
+			});
+			if (owner.id == state.userId) {
+				log(2, "防守" + attacker.name + "的进攻" + (won ? "失败" : "获胜"), report.getLogs().get(0), report.getUserId());
+			} else if (ours || !siege.aid.isEmpty()) {
 				log(1, (ours ? "攻打" : "援助") + owner.name + "城" + (won == ours ? "获胜" : "失败"), report.getLogs().get(0), report.getUserId());
 			}
 			state.version++;
@@ -1602,10 +1622,7 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_BATCH_UPDATE, ListPairMessage.class, null, (q, c) -> null);
 		on(MessageType.MSG_REQ_USER_STAT_DATA2, null, null, (q, c) -> null);
 		on(MessageType.MSG_REQ_MACHINE_PLAY_STAT_DATA, null, null, (q, c) -> null);
-		on(MessageType.MSG_REQ_FEEDBACK, FeedbackMessage.class, null, (q, c) -> {
-			log(2, q.s(10), q.s(20));
-			return null;
-		});
+		on(MessageType.MSG_REQ_FEEDBACK, FeedbackMessage.class, null, (q, c) -> null);
 		// the profile: a new name costs dict 1404's 元宝
 		on(MessageType.MSG_REQ_PLAYER_UPDATE, Building.class, SingleItem.class, (q, c) -> {
 			if (!q.s(30).isEmpty() && !q.s(30).equals(s.name)) {
@@ -1656,7 +1673,6 @@ public final class GameServer {
 			int next = s.buildings.get(at) + 1;
 			s.buildings.set(at, next);
 			thing(THING_BUILDING, next, next, 1);
-			log(3, "建筑升级", "建筑升到" + next % 100 + "级");
 			return m(EntryPairMessage.class, 10, bundle(), 20, m(EntryInfo.class, 10, next % 100));
 		});
 		// upgrades the building of a fief of the player (30) to its next level (20, a building level
@@ -1703,7 +1719,6 @@ public final class GameServer {
 				s.buildings.set(at, id);
 			}
 			thing(THING_BUILDING, id, id, 1);
-			log(3, "建筑升级", "建筑升到" + (id - group + 1) + "级");
 			return null;
 		});
 		on(MessageType.MSG_REQ_TECH_STUDY, CountMessage.class, ListPairHolderMessage.class, (q, c) -> {
@@ -1762,6 +1777,7 @@ public final class GameServer {
 			addPop(-count);
 			s.troops.merge(type, count, Integer::sum);
 			thing(THING_ARM, type, type, count);
+			troopLog((q.i(30) == 2 ? "元宝" : "金币") + "训练" + row("prop_troop.csv", type + ",")[1] + count + "名");
 			return null;
 		});
 		// the novice guide's flags (user id, flags), sent back with the account
@@ -2045,7 +2061,6 @@ public final class GameServer {
 			s.questsDone.add(q.i(10));
 			gain(MONEY, 300);
 			gain(EXP, 50);
-			log(4, "任务完成", "完成任务" + q.i(10));
 			return null;
 		});
 		on(MessageType.MSG_REQ_QUEST_INFO, IndexRequest.class, SummaryHolder.class, (q, c) -> null);
@@ -2054,8 +2069,9 @@ public final class GameServer {
 		// troops, marches and battles
 		// a march: target 20, mode 50 (1 occupy, 2 plunder, ...), troops 100; against a camp the battle
 		// is fought at once, the survivors come back and the attack log holds its report, and a camp
-		// won by occupying becomes the player's; another player's city is besieged (SIEGE seconds,
-		// fightSieges) and stays its owner's
+		// won by occupying becomes the player's (a holy fief's battle is a great battle too, type 4: the
+		// player, his country, his troops against its NPC troops, npc_client_prop 1); another player's
+		// city is besieged (SIEGE seconds, fightSieges) and stays its owner's
 		on(MessageType.MSG_REQ_MARCH, ActivityReward.class, WrappedDataMessage.class, (q, c) -> {
 			long target = q.l(20);
 			Player owner = s.player(owner(target));
@@ -2068,6 +2084,7 @@ public final class GameServer {
 			if ((q.i(50) == 1 || q.i(50) == 2) && npc(target)) {
 				Map<Integer, Integer> sent = sent(q.m(100)), back = new TreeMap<>(sent);
 				String name = owner == null ? "山寨" : owner.name + "城";
+				int held = sum(garrison(target));
 				PlayerInfo report = battle(s.userId, owner == null ? 1 : owner.id, s.city(), target, back, garrison(target), (won, stars) -> {
 					if (!won) {
 						return null;
@@ -2083,6 +2100,11 @@ public final class GameServer {
 				});
 				lose(sent, back);
 				log(1, "攻打" + name + (report.getStatus() == 1 ? "获胜" : "失败"), report.getLogs().get(0), report.getUserId());
+				if (HOLY.contains("\n" + target + ",")) {
+					String country = Arrays.stream(ConfigTables.texts().get("prop_country.csv").split("\n")).filter(r -> r.endsWith("," + s.city)).findFirst().get();
+					s.log.add(new Object[] {4, now(), null, null, report.getUserId(), s.userId, 1, country.split(",")[0], null, sum(sent), held,
+							report.getStatus(), target});
+				}
 				return null;
 			}
 			moveTroops(q.m(100), -100);
@@ -2157,8 +2179,11 @@ public final class GameServer {
 		});
 		on(MessageType.MSG_REQ_BATTLE_LOG_LIST, null, BattleLogListMessage.class, (q, c) -> {
 			List<Object> l = new ArrayList<>();
+			// a great battle's line (type 4) names its sides, their factions and troops, the result and the tile
 			for (Object[] e : s.log) {
-				l.add(m(BattleLogInfo.class, 10, e[0], 20, e[1], 30, e[2], 50, e[3], 70, e[4]));
+				Object[] f = Arrays.copyOf(e, 13);
+				l.add(m(BattleLogInfo.class, 10, f[0], 20, f[1], 30, f[2], 50, f[3], 70, f[4], 80, f[5], 90, f[6], 100, f[7], 110, f[8],
+						120, f[9], 130, f[10], 140, f[11], 150, f[12]));
 			}
 			return m(BattleLogListMessage.class, 10, l);
 		});
@@ -2324,9 +2349,7 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_RANK, ProgressMessage.class, ItemListMessage6.class, (q, c) -> ranks(q.i(10)));
 		on(MessageType.MSG_REQ_RANK_LIST, SingleValueMessage.class, ItemListMessage6.class, (q, c) -> ranks(q.i(10)));
 		on(MessageType.MSG_REQ_MESSAGE_POST, PairPayload.class, ObjectWrapper.class, (q, c) -> {
-			if (q.i(10) != 0) {
-				log(5, "私信", q.s(30));
-			} else {
+			if (q.i(10) == 0) {
 				WebSide.chat.add(new Object[] {WebSide.chat.size() + 1, s.userId, s.name, q.s(30), now()});
 			}
 			return null;
@@ -2370,6 +2393,16 @@ public final class GameServer {
 				// the guild notices: the invite (kind 18, power 1) of the guild's leader, a minute old
 				if (s.guildInvite != 0) {
 					l.add(m(BattleReport.class, 10, 1, 20, 18, 30, 60, 50, s.guildLeader, 70, 1, 71, s.guildInvite));
+				}
+				return m(CompositeStateMessage.class, 10, q.i(10), 20, l.size(), 40, l);
+			}
+			if (q.i(10) == UserDataType.STATIC_USER_DATA_TYPE_TROOP_LOG.getNumber()) {
+				// the troop log, newest first, before the page's cursor (the last row's id; 0: the first page), as
+				// lines of kind 2 (BattleReport: id, kind, seconds since, text)
+				for (int i = s.troopLog.size() - 1; i >= 0 && l.size() < q.i(30); i--) {
+					if (q.l(20) == 0 || (Long) s.troopLog.get(i)[0] < q.l(20)) {
+						l.add(m(BattleReport.class, 10, s.troopLog.get(i)[0], 20, 2, 30, now() - (Long) s.troopLog.get(i)[1], 80, s.troopLog.get(i)[2]));
+					}
 				}
 				return m(CompositeStateMessage.class, 10, q.i(10), 20, l.size(), 40, l);
 			}

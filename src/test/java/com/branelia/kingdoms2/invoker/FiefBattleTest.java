@@ -85,13 +85,18 @@ public class FiefBattleTest {
 
     /** Opens the attack log and taps its entry with this title. */
     static void openAttackLog(MainActivity activity, String title) throws InterruptedException {
+        openLog(activity, 0, title);
+    }
+
+    /** Opens this row's page of the map's log button (0 进攻日志, 1 遇袭日志, 3 大战役日志) and taps its entry with this text. */
+    static void openLog(MainActivity activity, int row, String text) throws InterruptedException {
         activity.findViewById(R.id.logBt).performClick();
         BaseListFrame logPages = (BaseListFrame) activity.getToolView();
         assertTrue(StandIn.runUntil(() -> logPages.listView.getChildCount() == 4, 3000));
-        logPages.listView.getChildAt(0).performClick();
-        BaseListFrame attacks = (BaseListFrame) activity.getToolView();
-        assertTrue(StandIn.runUntil(() -> attacks.listView.getChildCount() > 0, 3000));
-        assertTrue(click(attacks.listView, title));
+        logPages.listView.getChildAt(row).performClick();
+        BaseListFrame logs = (BaseListFrame) activity.getToolView();
+        assertTrue(StandIn.runUntil(() -> logs.listView.getChildCount() > 0, 3000));
+        assertTrue(click(logs.listView, text));
     }
 
     @Test
@@ -167,6 +172,19 @@ public class FiefBattleTest {
                 .startsWith("资源点 " + GameState.fiefs.pendingCount() + "/"), 5000));
     }
 
+    /** 占领 on a holy fief, held by NPC troops: its page tells the fief's limit, and the march is fought. */
+    @Test
+    public void occupyingAHolyFiefRunsToItsBattle() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.homeBt).performClick();
+        // 圣城 at (101,105)
+        BaseListFrame dispatch = occupy(activity, 1, 3);
+        CampaignTest.sendInfantry(dispatch, 200);
+        assertTrue(StandIn.texts(dispatch.listView.getRootView()).contains("最大可派遣1000兵力出征"));
+        send(dispatch, 200);
+    }
+
     /** 选将 on the dispatch page lists the generals in the city; the one picked shows on the page. */
     @Test
     public void theGeneralPickedShowsOnTheDispatchPage() throws Exception {
@@ -231,6 +249,34 @@ public class FiefBattleTest {
         assertTrue(StandIn.runUntil(() -> GameState.session.getMoney() == money + 200, 40000));
         activity.onBackPressed();
         openAttackLog(activity, "攻打林远城获胜");
+    }
+
+    /**
+     * The logs tell the player's battles by their kind: 林远's siege of the player's city, once
+     * fought, in 遇袭日志, whose row tells the report's line; a march on the holy fief 洛阳 in
+     * 大战役日志 too, whose row opens the fief's detail.
+     */
+    @Test
+    public void aDefenceAndAHolyFiefsBattleAreLogged() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        HttpClient.getInstance().post(GameContext.serverUrl + "/march",
+                new JSONObject().put("senderId", 100002).put("target", 100L << 32 | 102).put("count", 40));
+        StandIn.beatOften(activity);
+        assertTrue(StandIn.runUntil(() -> GameState.allianceData.count() == 1, 5000));
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.homeBt).performClick();
+        // 洛阳 at (98,99)
+        send(occupy(activity, -2, -3), 200);
+        assertTrue(StandIn.runUntil(() -> GameState.allianceData.count() == 0, 40000));
+
+        openLog(activity, 1, "防守林远的进攻获胜");
+        assertTrue(dialogShows("进攻方损失40"));
+        WorldMapTest.shownDialog().dismiss();
+        activity.onBackPressed();
+        activity.onBackPressed();
+        openLog(activity, 3, GameState.session.toSnapshot().getLabel() + "(魏)率领200大军，进攻 山贼的洛阳(98,99),取得了胜利！");
+        assertTrue(StandIn.runUntil(() -> WorldMapTest.shownDialog() != null && ((TextView) WorldMapTest.shownDialog()
+                .findViewById(R.id.position)).getText().toString().endsWith(" (98,99)"), 5000));
     }
 
     /**
