@@ -298,12 +298,26 @@ final class ConfigTables {
 			1,1,10,100
 			#poker_config.csv
 			kind,unused,unused,min,max,rate,label
-			1,,,1,10,50,小奖
-			2,,,10,100,10,大奖
+			1,,,1,101,50,icon_bg
+			2,,,1,102,40,icon_bg
+			3,,,1,103,30,icon_bg
+			4,,,2,101,100,icon_bg2
+			5,,,2,102,80,icon_bg2
+			6,,,2,103,60,icon_bg2
+			7,,,3,101,200,has_troop_bg
+			8,,,3,102,160,has_troop_bg
+			9,,,3,103,120,has_troop_bg
 			#poker_price.csv
 			min,max
 			1,10
 			2,20
+			3,30
+			4,40
+			5,50
+			6,60
+			7,70
+			8,80
+			9,90
 			#prop_act.csv
 			type,id,order,name,title,description,level,start,end,icon,flag
 			1,1,1,第一章,初出茅庐,平定乡里的山贼,1,2020-01-01 00:00:00,2099-12-31 23:59:59,act1.png,1

@@ -542,12 +542,14 @@ public final class GameServer {
 	/**
 	 * A march on another player's city (the player's, or another's through WebSide), held as a
 	 * siege until its end (server seconds), then fought; attacker: whose march it is, aid: the
-	 * troops the player sends to defend the city.
+	 * troops the player sends to defend the city; cards: those his side bought (购买神兵) in it,
+	 * as model.Reward reads them: the card, its kind (poker_config.csv) and the soldiers.
 	 */
 	static final class Siege {
 		final long id, target;
 		final int end, attacker;
 		final Map<Integer, Integer> troops, aid = new TreeMap<>();
+		final List<int[]> cards = new ArrayList<>();
 		Siege(long id, long target, int end, int attacker, Map<Integer, Integer> troops) {
 			this.id = id;
 			this.target = target;
@@ -1362,12 +1364,17 @@ public final class GameServer {
 		Siege siege = state.sieges.get(fief);
 		int defender = owner(fief);
 		List<PlayerProfile> defence = new ArrayList<>(List.of(side(fief, defender, garrison(fief))));
+		List<Object> cards = new ArrayList<>();
 		if (siege != null) {
 			siege.aid.forEach((unit, count) -> defence.add(side(fief, state.userId, Map.of(unit, count))));
+			siege.cards.forEach(card -> cards.add(m(TimeRange.class, 10, card[0], 20, card[1], 30, card[2])));
 		}
+		// the cards the player's side bought: the attack's (100, 120) or the defence's (110, 130)
+		boolean attacks = siege != null && siege.attacker == state.userId;
 		return m(BattleMessage.class, 20, siege == null ? 0 : siege.id, 30, m(ArmyEnvelope.class, 20, m(BaseTaskMessage.class, 10,
 				m(Profile.class, 10, 1, 20, fief, 40, siege == null ? state.userId : siege.attacker, 50, defender, 60, siege == null ? 0 : 2,
-						70, siege == null ? 0 : siege.end, 80, 1, 120, siege == null ? 0 : 1, 130, 1))),
+						70, siege == null ? 0 : siege.end, 80, 1, 100, attacks ? cards : null, 110, attacks ? null : cards,
+						120, attacks ? cards.size() : 0, 130, attacks ? 0 : cards.size()))),
 				100, siege == null ? null : m(StatusEntriesReply.class, 20, side(siege.id, siege.attacker, siege.troops)),
 				110, m(StatusEntriesReply.class, 20, defence),
 				130, m(TaskList.class, 10, coord(0, 0)));
@@ -1981,11 +1988,21 @@ public final class GameServer {
 			}
 			return m(IdListMessage.class, 10, stops, 20, bundle(), 50, 0);
 		});
+		// 购买神兵 in the player's siege (10): the card (20) draws its own kind of poker_config.csv, that
+		// kind's troop (max) at rate soldiers per 1000 of the power (the siege's troops, at least 1000),
+		// who join the player's side; it costs in 元宝 the max of poker_price.csv's tier for the side's
+		// next card, times the power over 20000 when above it, as RecruitAdapter prices it
 		on(MessageType.MSG_REQ_BATTLE_BUY_UNIT, LevelStamp.class, DetailCountMessage.class, (q, c) -> {
-			gain(MONEY, -50 * Math.max(q.i(20), 1));
-			s.troops.merge(101, 10, Integer::sum);
-			thing(THING_ARM, 101, 101, 10);
-			return m(DetailCountMessage.class, 10, bundle(), 30, s.troops.get(101));
+			Siege siege = s.sieges.values().stream().filter(e -> e.id == q.l(10)).findFirst().orElseThrow(() -> new Refusal(1038));
+			int power = sum(siege.troops) + sum(garrison(siege.target)) + sum(siege.aid);
+			String[] kind = row("poker_config.csv", q.i(20) + ","), tier = row("poker_price.csv",
+					Math.min(siege.cards.size() + 1, ConfigTables.texts().get("poker_price.csv").split("\n").length - 1) + ",");
+			int count = Integer.parseInt(kind[5]) * Math.max(power, 1000) / 1000;
+			gain(CURRENCY, -Integer.parseInt(tier[1]) * Math.max(power, 20000) / 20000);
+			(siege.attacker == s.userId ? siege.troops : siege.aid).merge(Integer.valueOf(kind[4]), count, Integer::sum);
+			siege.cards.add(new int[] {q.i(20), q.i(20), count});
+			return m(DetailCountMessage.class, 10, bundle(), 20, side(siege.id, s.userId, Map.of(Integer.valueOf(kind[4]), count)).getDetail(),
+					30, q.i(20));
 		});
 		on(MessageType.MSG_REQ_BATTLE_CONFIRM_BUY_UNIT, TimestampMessage.class, null, (q, c) -> null);
 		// quests and the campaign

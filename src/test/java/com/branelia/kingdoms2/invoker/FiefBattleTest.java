@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -190,8 +191,9 @@ public class FiefBattleTest {
 
     /**
      * Another player's city is besieged: until the siege is fought the map shows it in battle,
-     * where 协攻 sends more troops and 出征 opens the war with the player's troops on the attack;
-     * then the battle is fought and logged.
+     * where 协攻 sends more troops and 出征 opens the war with the player's troops on the attack,
+     * to which 购买神兵 adds a card's soldiers for the 元宝 it shows; then the battle is fought and
+     * logged.
      */
     @Test
     public void aBesiegedCityTakesAssistanceUntilTheSiegeIsFought() throws Exception {
@@ -221,10 +223,26 @@ public class FiefBattleTest {
         WorldMapTest.tapCell(activity.getMapView(), 2, -1);
         shownDialogView().findViewById(R.id.battleBtn).performClick();
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof WarInfoView, 5000));
-        TextView attackers = (TextView) activity.getToolView().findView(R.id.atkTop).findViewById(R.id.troop);
+        BaseFrame war = (BaseFrame) activity.getToolView();
+        TextView attackers = (TextView) war.findView(R.id.atkTop).findViewById(R.id.troop);
         // its refresh button loads the war's lists: the 100 infantry sent and the 20 that assist
-        ((BaseFrame) activity.getToolView()).leftButton.performClick();
+        war.leftButton.performClick();
         assertTrue(StandIn.runUntil(() -> "120".equals(attackers.getText().toString()), 3000));
+        // its second button, 购买神兵: 开始, then a card, which turns up 50 infantry
+        war.findView(R.id.btn2).performClick();
+        View start = activity.findViewById(R.id.start);
+        assertTrue(StandIn.runUntil(() -> start.isShown(), 3000));
+        start.performClick();
+        GridView cards = (GridView) activity.findViewById(R.id.gridView);
+        assertTrue(StandIn.runUntil(() -> cards.getChildCount() == 9 && !activity.isLoading(), 3000));
+        int currency = GameState.session.getCurrency();
+        int price = Integer.parseInt(((TextView) cards.getChildAt(0).findViewById(R.id.price)).getText().toString());
+        cards.getChildAt(0).performClick();
+        assertTrue(StandIn.runUntil(() -> "x50".equals(((TextView) cards.getChildAt(0).findViewById(R.id.armCount)).getText().toString()), 3000));
+        assertEquals(currency - price, GameState.session.getCurrency());
+        activity.onBackPressed();
+        war.leftButton.performClick();
+        assertTrue(StandIn.runUntil(() -> "170".equals(attackers.getText().toString()), 3000));
 
         int money = GameState.session.getMoney();
         StandIn.beatOften(activity);

@@ -80,7 +80,7 @@ final class BuyTask extends BaseInvoker {
          this.total += entry.getCount();
          this.item.detail.setCount(entry.getCount());
          this.item.detail.setKind(this.stats.getKind());
-         this.item.detail.setDescription(this.itemData.getDescription());
+         this.item.detail.setIcon(this.itemData.getDescription());
          this.item.detail.setLabel(this.stats.getLabel());
          this.item.detail.setName(this.itemData.getName());
       }

@@ -184,7 +184,7 @@ public final class BuyGodSoldiersPanel extends PagedGridScreen implements
 					ItemData soldier = (ItemData) CacheManager.troopCache
 							.get(stat.getMaxValue());
 					config.detail.setKind(stat.getKind());
-					config.detail.setDescription(soldier.getDescription());
+					config.detail.setIcon(soldier.getDescription());
 					config.detail.setLabel(stat.getLabel());
 					config.detail.setName(soldier.getName());
 					config.detail.setRate(stat.getRate());
@@ -202,7 +202,7 @@ public final class BuyGodSoldiersPanel extends PagedGridScreen implements
 				ItemData soldier = (ItemData) CacheManager.troopCache
 						.get(stat.getMaxValue());
 				config.detail.setKind(stat.getKind());
-				config.detail.setDescription(soldier.getDescription());
+				config.detail.setIcon(soldier.getDescription());
 				config.detail.setLabel(stat.getLabel());
 				config.detail.setName(soldier.getName());
 				config.detail.setRate(stat.getRate());
@@ -262,8 +262,8 @@ public final class BuyGodSoldiersPanel extends PagedGridScreen implements
 
 	@Override
 	protected void applyData() {
-		// soldierSpec is added before the base class applies the data.
-		adapter2.addItem(soldierSpec);
+		// soldierSpec is the cards' price tier, set before the base class applies the data.
+		adapter2.setPriceRate(soldierSpec);
 		super.applyData();
 		// The start button is shown only while nothing has been bought.
 		if (troopInfo.getSideHolder().getMilitaryInfo().getUnitCount() > 0) {
