@@ -542,13 +542,14 @@ public final class GameServer {
 	/**
 	 * A march on another player's city (the player's, or another's through WebSide), held as a
 	 * siege until its end (server seconds), then fought; attacker: whose march it is, aid: the
-	 * troops the player sends to defend the city; cards: those his side bought (购买神兵) in it,
-	 * as model.Reward reads them: the card, its kind (poker_config.csv) and the soldiers.
+	 * troops the player sends to defend the city, assist: those he sends to the attack of a guild
+	 * mate; cards: those his side bought (购买神兵) in it, as model.Reward reads them: the card, its
+	 * kind (poker_config.csv) and the soldiers.
 	 */
 	static final class Siege {
 		final long id, target;
 		final int end, attacker;
-		final Map<Integer, Integer> troops, aid = new TreeMap<>();
+		final Map<Integer, Integer> troops, aid = new TreeMap<>(), assist = new TreeMap<>();
 		final List<int[]> cards = new ArrayList<>();
 		Siege(long id, long target, int end, int attacker, Map<Integer, Integer> troops) {
 			this.id = id;
@@ -1099,10 +1100,15 @@ public final class GameServer {
 				70, m(UnitStats.class, 10, 21, 20, 0, 30, 3600, 40, state.received.getOrDefault(tile, now())));
 	}
 
-	/** model.MissionState's record of a fief of the player: owner, kind, building, battle state 0. */
+	/**
+	 * model.MissionState's record of a fief of the player: owner, kind, building, battle state (2
+	 * while besieged, else 0), its end and attacker.
+	 */
 	PositionUpdate position(long fief) {
+		Siege siege = state.sieges.get(fief);
 		return m(PositionUpdate.class, 10, m(PositionRecord.class, 10, fief, 20, state.userId, 30, fief == state.city() ? 1001 : 2,
-				40, fiefBuilding(fief), 100, 0, 110, 0, 160, fiefHeroes(fief)), 20, m(TextMessage2.class, 10, state.name));
+				40, fiefBuilding(fief), 100, siege == null ? 0 : 2, 110, siege == null ? 0 : siege.end, 120, siege == null ? null : siege.attacker,
+				160, fiefHeroes(fief)), 20, m(TextMessage2.class, 10, state.name));
 	}
 
 	/** The generals in a fief of the player (model.Loadout): its guard, then the others there. */
@@ -1319,8 +1325,10 @@ public final class GameServer {
 
 	/**
 	 * Fights the sieges whose time is up, as their march would: the city's garrison defends, with
-	 * the troops sent to its aid. The player's survivors come back (those of his aid by their share
-	 * of the defence), a won attack pays the spoils, and the attack log holds the report.
+	 * the troops sent to its aid, against the march and the player's assist. The player's survivors
+	 * come back (those of his aid and assist by their share of their side), his own city's garrison
+	 * loses its share of the defence's losses, a won attack pays the spoils, and the attack log
+	 * holds the report.
 	 */
 	void fightSieges() throws Refusal {
 		for (Iterator<Siege> i = state.sieges.values().iterator(); i.hasNext();) {
@@ -1333,8 +1341,10 @@ public final class GameServer {
 			Player attacker = state.player(siege.attacker), owner = state.player(owner(siege.target));
 			boolean ours = attacker.id == state.userId;
 			Map<Integer, Integer> back = new TreeMap<>(siege.troops), held = garrison(siege.target);
+			Map<Integer, Integer> city = owner.id == state.userId ? new TreeMap<>(held) : new TreeMap<>();
+			siege.assist.forEach((unit, count) -> back.merge(unit, count, Integer::sum));
 			siege.aid.forEach((unit, count) -> held.merge(unit, count, Integer::sum));
-			Map<Integer, Integer> before = new TreeMap<>(held);
+			Map<Integer, Integer> before = new TreeMap<>(held), sent = new TreeMap<>(back);
 			PlayerInfo report = battle(attacker.id, owner.id, attacker.fief, siege.target, back, held, (won, stars) -> {
 				if (!won || !ours) {
 					return null;
@@ -1346,6 +1356,8 @@ public final class GameServer {
 			boolean won = report.getStatus() == 1;
 			(ours ? back : siege.aid).forEach((unit, count) -> state.troops.merge(unit,
 					ours ? count : count * held.getOrDefault(unit, 0) / before.get(unit), Integer::sum));
+			city.forEach((unit, count) -> state.troops.merge(unit, count * held.getOrDefault(unit, 0) / before.get(unit) - count, Integer::sum));
+			siege.assist.forEach((unit, count) -> state.troops.merge(unit, count * back.getOrDefault(unit, 0) / sent.get(unit), Integer::sum));
 			if (ours || !siege.aid.isEmpty()) {
 				log(1, (ours ? "攻打" : "援助") + owner.name + "城" + (won == ours ? "获胜" : "失败"), report.getLogs().get(0), report.getUserId());
 			}
@@ -1356,16 +1368,18 @@ public final class GameServer {
 	/**
 	 * A siege as model.BattleInfo2 reads it: its kind (1, 占领), city, attacker and defender, state
 	 * 2 until its end, the city's scale (小城, code 1), and the troops as march records (pending, of
-	 * their player): the attack's, the city's and the player's aid, a record for each arm (the
-	 * client adds to the first record of tradable troops only the first arm of a later one), whose
-	 * players have no skills (an empty task list); a city no siege holds is in state 0.
+	 * their player): the attack's, the city's and the player's assist and aid, a record for each
+	 * arm (the client adds to the first record of tradable troops only the first arm of a later
+	 * one), whose players have no skills (an empty task list); a city no siege holds is in state 0.
 	 */
 	BattleMessage siegeInfo(long fief) {
 		Siege siege = state.sieges.get(fief);
 		int defender = owner(fief);
-		List<PlayerProfile> defence = new ArrayList<>(List.of(side(fief, defender, garrison(fief))));
+		List<PlayerProfile> attack = new ArrayList<>(), defence = new ArrayList<>(List.of(side(fief, defender, garrison(fief))));
 		List<Object> cards = new ArrayList<>();
 		if (siege != null) {
+			attack.add(side(siege.id, siege.attacker, siege.troops));
+			siege.assist.forEach((unit, count) -> attack.add(side(fief, state.userId, Map.of(unit, count))));
 			siege.aid.forEach((unit, count) -> defence.add(side(fief, state.userId, Map.of(unit, count))));
 			siege.cards.forEach(card -> cards.add(m(TimeRange.class, 10, card[0], 20, card[1], 30, card[2])));
 		}
@@ -1375,7 +1389,7 @@ public final class GameServer {
 				m(Profile.class, 10, 1, 20, fief, 40, siege == null ? state.userId : siege.attacker, 50, defender, 60, siege == null ? 0 : 2,
 						70, siege == null ? 0 : siege.end, 80, 1, 100, attacks ? cards : null, 110, attacks ? null : cards,
 						120, attacks ? cards.size() : 0, 130, attacks ? 0 : cards.size()))),
-				100, siege == null ? null : m(StatusEntriesReply.class, 20, side(siege.id, siege.attacker, siege.troops)),
+				100, siege == null ? null : m(StatusEntriesReply.class, 20, attack),
 				110, m(StatusEntriesReply.class, 20, defence),
 				130, m(TaskList.class, 10, coord(0, 0)));
 	}
@@ -1994,7 +2008,7 @@ public final class GameServer {
 		// next card, times the power over 20000 when above it, as RecruitAdapter prices it
 		on(MessageType.MSG_REQ_BATTLE_BUY_UNIT, LevelStamp.class, DetailCountMessage.class, (q, c) -> {
 			Siege siege = s.sieges.values().stream().filter(e -> e.id == q.l(10)).findFirst().orElseThrow(() -> new Refusal(1038));
-			int power = sum(siege.troops) + sum(garrison(siege.target)) + sum(siege.aid);
+			int power = sum(siege.troops) + sum(siege.assist) + sum(garrison(siege.target)) + sum(siege.aid);
 			String[] kind = row("poker_config.csv", q.i(20) + ","), tier = row("poker_price.csv",
 					Math.min(siege.cards.size() + 1, ConfigTables.texts().get("poker_price.csv").split("\n").length - 1) + ",");
 			int count = Integer.parseInt(kind[5]) * Math.max(power, 1000) / 1000;
@@ -2057,12 +2071,13 @@ public final class GameServer {
 			log(1, "出征", "部队出发");
 			return null;
 		});
-		// an attack on a fief (20) under siege joins the player's siege with its troops (100), or the
-		// defence of another's
+		// an attack on a fief (20) under siege joins the player's siege with its troops (100), the
+		// attack of a guild mate's, or the defence of another's
 		on(MessageType.MSG_REQ_ATTACK, ActivityInfo.class, NestedDataMessage.class, (q, c) -> {
 			Siege siege = s.sieges.get(q.l(20));
 			if (siege != null) {
-				sent(q.m(100)).forEach((unit, count) -> (siege.attacker == s.userId ? siege.troops : siege.aid).merge(unit, count, Integer::sum));
+				sent(q.m(100)).forEach((unit, count) -> (siege.attacker == s.userId ? siege.troops : s.guildId != 0
+						&& s.members.contains(siege.attacker) ? siege.assist : siege.aid).merge(unit, count, Integer::sum));
 				moveTroops(q.m(100), -100);
 				return null;
 			}
@@ -2245,7 +2260,7 @@ public final class GameServer {
 			for (Siege siege : s.sieges.values()) {
 				if (q.longs(10).contains(siege.id)) {
 					l.add(m(DetailInfo.class, 10, siege.id, 15, 1, 20, siege.target, 40, siege.attacker, 50, owner(siege.target), 60, 2,
-							70, siege.end, 80, 1, 100, sum(siege.troops), 110, sum(garrison(siege.target)) + sum(siege.aid)));
+							70, siege.end, 80, 1, 100, sum(siege.troops) + sum(siege.assist), 110, sum(garrison(siege.target)) + sum(siege.aid)));
 				}
 			}
 			return m(ExtraListPayload.class, 10, l);

@@ -36,7 +36,8 @@ import com.branelia.kingdoms2.ui.map.WorldMapTest;
 /**
  * A camp or another player's city on the world map is attacked with troops from the city: the
  * server fights the battle at once and pays the spoils, the attack log lists it, and its report
- * replays up to the result; a siege of a guild mate's city takes the player's aid.
+ * replays up to the result; a siege of a guild mate's city takes the player's aid, one that a
+ * guild mate leads his assist, and one of his own city costs its garrison its losses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1200dp")
@@ -258,8 +259,7 @@ public class FiefBattleTest {
      */
     static MainActivity besiegeGuildMate() throws Exception {
         MainActivity activity = StandIn.enterGame();
-        HttpClient.getInstance().post(GameContext.serverUrl + "/march",
-                new JSONObject().put("senderId", 100002).put("target", 98L << 32 | 103).put("count", 60));
+        march(100002, 98L << 32 | 103, 60);
         StandIn.beatOften(activity);
         assertTrue(StandIn.runUntil(() -> GameState.reinforcements.getSelected() != null && GameState.allianceData.count() == 1, 5000));
         activity.getMapWindow().show();
@@ -334,5 +334,65 @@ public class FiefBattleTest {
         activity.onBackPressed();
         assertTrue(StandIn.runUntil(() -> GameState.allianceData.count() == 0, 40000));
         openAttackLog(activity, "援助石烈城获胜");
+    }
+
+    /** Posts another player's march of that many infantry on a tile to the stand-in's web side. */
+    static void march(int sender, long target, int count) throws Exception {
+        HttpClient.getInstance().post(GameContext.serverUrl + "/march",
+                new JSONObject().put("senderId", sender).put("target", target).put("count", count));
+    }
+
+    /**
+     * 林远 marches 40 on the player's city: its detail offers 协防 until the siege is fought, and
+     * the defence costs the city's garrison the 20 infantry it lost.
+     */
+    @Test
+    public void theSiegeOfThePlayersCityCostsItsGarrison() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        march(100002, 100L << 32 | 102, 40);
+        StandIn.beatOften(activity);
+        assertTrue(StandIn.runUntil(() -> GameState.allianceData.count() == 1, 5000));
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.homeBt).performClick();
+        assertTrue(StandIn.runUntil(() -> WorldMapTest.cached(activity, 100L << 32 | 102), 5000));
+        WorldMapTest.tapCell(activity.getMapView(), 0, 0);
+        assertTrue(shownDialogView().findViewById(R.id.assistDefendBtn).isShown());
+        String troops = ((TextView) shownDialogView().findViewById(R.id.armCount)).getText().toString();
+        WorldMapTest.shownDialog().dismiss();
+
+        assertTrue(StandIn.runUntil(() -> GameState.allianceData.count() == 0, 40000));
+        activity.findViewById(R.id.refreshBt).performClick();
+        assertTrue(StandIn.runUntil(() -> !activity.isLoading(), 5000));
+        WorldMapTest.tapCell(activity.getMapView(), 0, 0);
+        assertTrue(dialogShows("兵力：" + (Integer.parseInt(troops.substring(3)) - 20)));
+    }
+
+    /**
+     * 石烈, of the player's guild, marches 50 on 林远: 协攻 sends the player's troops to the attack,
+     * where the war lists them, until the siege is fought.
+     */
+    @Test
+    public void assistingAGuildMatesSiegeJoinsTheAttack() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        march(100003, 102L << 32 | 101, 50);
+        StandIn.beatOften(activity);
+        assertTrue(StandIn.runUntil(() -> GameState.allianceData.count() == 1, 5000));
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.homeBt).performClick();
+        assertTrue(StandIn.runUntil(() -> WorldMapTest.cached(activity, 102L << 32 | 101), 5000));
+        WorldMapTest.tapCell(activity.getMapView(), 2, -1);
+        shownDialogView().findViewById(R.id.assistAttackBtn).performClick();
+        OwnFiefTest.dispatch(activity, (BaseListFrame) activity.getToolView(), 20);
+        assertTrue(StandIn.runUntil(() -> !activity.isLoading(), 5000));
+
+        WorldMapTest.tapCell(activity.getMapView(), 2, -1);
+        shownDialogView().findViewById(R.id.battleBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof WarInfoView, 5000));
+        BaseFrame war = (BaseFrame) activity.getToolView();
+        war.leftButton.performClick();
+        assertTrue(StandIn.runUntil(() -> "70|".equals(StandIn.texts(war.findView(R.id.atkTop).findViewById(R.id.troop))), 3000));
+        assertEquals("60|", StandIn.texts(war.findView(R.id.defTop).findViewById(R.id.troop)));
+        activity.onBackPressed();
+        assertTrue(StandIn.runUntil(() -> GameState.allianceData.count() == 0, 40000));
     }
 }
