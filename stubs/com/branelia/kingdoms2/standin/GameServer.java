@@ -1370,11 +1370,13 @@ public final class GameServer {
 	 * 2 until its end, the city's scale (小城, code 1), and the troops as march records (pending, of
 	 * their player): the attack's, the city's and the player's assist and aid, a record for each
 	 * arm (the client adds to the first record of tradable troops only the first arm of a later
-	 * one), whose players have no skills (an empty task list); a city no siege holds is in state 0.
+	 * one), whose players have no skills (an empty task list); a tile no siege holds is in state 0,
+	 * with no attacker but its holder (the NPC, 1, on a camp or a free holy fief), whom the client
+	 * looks up on both sides.
 	 */
 	BattleMessage siegeInfo(long fief) {
 		Siege siege = state.sieges.get(fief);
-		int defender = owner(fief);
+		int defender = npc(fief) ? 1 : owner(fief);
 		List<PlayerProfile> attack = new ArrayList<>(), defence = new ArrayList<>(List.of(side(fief, defender, garrison(fief))));
 		List<Object> cards = new ArrayList<>();
 		if (siege != null) {
@@ -1386,7 +1388,7 @@ public final class GameServer {
 		// the cards the player's side bought: the attack's (100, 120) or the defence's (110, 130)
 		boolean attacks = siege != null && siege.attacker == state.userId;
 		return m(BattleMessage.class, 20, siege == null ? 0 : siege.id, 30, m(ArmyEnvelope.class, 20, m(BaseTaskMessage.class, 10,
-				m(Profile.class, 10, 1, 20, fief, 40, siege == null ? state.userId : siege.attacker, 50, defender, 60, siege == null ? 0 : 2,
+				m(Profile.class, 10, 1, 20, fief, 40, siege == null ? defender : siege.attacker, 50, defender, 60, siege == null ? 0 : 2,
 						70, siege == null ? 0 : siege.end, 80, 1, 100, attacks ? cards : null, 110, attacks ? null : cards,
 						120, attacks ? cards.size() : 0, 130, attacks ? 0 : cards.size()))),
 				100, siege == null ? null : m(StatusEntriesReply.class, 20, attack),
@@ -1720,8 +1722,12 @@ public final class GameServer {
 			return m(DetailCountMessage.class, 10, bundle(), 30, skill[0]);
 		});
 		// a fief's 农田 pays the food it made since it was last received (3600 an hour, up to its
-		// store's 5000, building_store 301); a fief that makes nothing pays nothing
+		// store's 5000, building_store 301); a fief that makes nothing pays nothing, and a tile that
+		// isn't the player's has no building of his (201)
 		on(MessageType.MSG_REQ_FIEF_RECEIVE, CountMessage3.class, ListPairHolderMessage.class, (q, c) -> {
+			if (!s.fiefs.contains(q.l(10))) {
+				throw new Refusal(201);
+			}
 			gain(FOOD, (int) Math.min(5000, now() - s.received.getOrDefault(q.l(10), now())));
 			s.received.replace(q.l(10), now());
 			return null;
@@ -2449,10 +2455,11 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_RICH_GUILD_VERSION_QUERY, PositionRequest.class, ValueMessage.class, (q, c) -> m(ValueMessage.class, 10, s.guildVersion));
 		on(MessageType.MSG_REQ_BRIEF_GUILD_INFO_QUERY, IntListReply.class, UnitListMessage.class, (q, c) -> {
 			List<Object> l = new ArrayList<>();
+			// guild 0 is none
 			for (long id : q.longs(10)) {
-				if (id == s.guildId) {
+				if (id != 0 && id == s.guildId) {
 					l.add(m(Unit.class, 10, id, 20, s.guildName, 30, s.guildLevel, 40, s.members.size(), 50, 30, 110, 1));
-				} else if (id == s.formerGuild) {
+				} else if (id != 0 && id == s.formerGuild) {
 					l.add(m(Unit.class, 10, id, 20, s.formerGuildName, 30, s.guildLevel, 40, s.formerMembers.size(), 50, 30, 110, 1));
 				}
 			}

@@ -19,7 +19,7 @@ final class LoadInfoTask extends BaseInvoker {
 	@Override
 	protected void execute() throws GameException {
 		territoryPage.info = CacheManager.regionCache.getClan(territoryPage.territory
-				.getOwnerInfo().getLimit().intValue());
+				.getOwnerInfo().getTotal().intValue());
 	}
 
 	@Override

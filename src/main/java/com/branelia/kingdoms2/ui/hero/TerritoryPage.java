@@ -10,18 +10,18 @@ import com.branelia.kingdoms2.model.Army2;
 import com.branelia.kingdoms2.model.UnitInfo;
 
 /**
- * One of the player's territories: its region's clan, and the detail, build, action, battle,
+ * One of the player's territories: its owner's guild, and the detail, build, action, battle,
  * abandon, troops and harvest buttons.
  */
 public final class TerritoryPage extends BaseFrame implements View.OnClickListener {
 	Army2 territory;
 	/**
-	 * The clan of the territory's region; null until LoadInfoTask has run, or when it failed.
+	 * The guild of the territory's owner; null until LoadInfoTask has run, or when it failed.
 	 */
 	UnitInfo info;
 
 	/**
-	 * The page shows once the region's clan has been looked up, whether or not that succeeded.
+	 * The page shows once the owner's guild has been looked up, whether or not that succeeded.
 	 */
 	public final void setTerritory(Army2 territory) {
 		this.territory = territory;
