@@ -388,7 +388,7 @@ public final class PanelView extends BaseScreen implements View.OnClickListener 
 				new DetailDialog().open(
 						GameState.reinforcements.getSelectedId());
 			} else {
-				new GuildListPage().open();
+				new GuildListPage().refreshList();
 			}
 		}
 		if (v == actButton) {

@@ -25,8 +25,8 @@ import com.branelia.kingdoms2.model.ArmyRecord;
  * The guild from the castle: its page shows the player's guild and its members; the leader invites
  * two players who are in no guild (a member is refused), finds them among the pending invites and
  * cancels one invite; the edit page shows the description and announcement and saves new ones;
- * the player leaves the guild, finds its invite in the guild list, looks at the guild from there
- * and joins again, and the guild's log tells both.
+ * the player leaves the guild, finds its invite in the guild list the castle's 家族 then opens,
+ * looks at the guild from there and joins again, and the guild's log tells both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuildPanelTest {
@@ -120,9 +120,13 @@ public class GuildPanelTest {
         guild.rootView.findViewById(R.id.leave).performClick();
         StandIn.runUntil(() -> ShadowDialog.getLatestDialog().isShowing(), 5000);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn2).performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof GuildListPage, 10000));
+        assertEquals(0, GameState.reinforcements.getSelectedId());
+        // the castle's 家族 opens the list of a player in no guild, with its invite
+        activity.onBack();
+        activity.findViewById(R.id.guildBt).performClick();
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof GuildListPage
                 && ((GuildListPage) activity.getToolView()).adapter.getCount() == 1, 10000));
-        assertEquals(0, GameState.reinforcements.getSelectedId());
         GuildListPage list = (GuildListPage) activity.getToolView();
         View invite = list.adapter.getView(0, null, list.listView);
         assertEquals("星火盟家族", text(invite, R.id.title));
