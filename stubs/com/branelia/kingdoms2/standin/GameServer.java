@@ -569,6 +569,8 @@ public final class GameServer {
 		int checkinDays, lastCheckin, vip, guildVersion = 1, pop = 1000;
 		/** The guild that invites the player (0: none): the guild the player left keeps its other members and asks the player back. */
 		int guildInvite;
+		/** When that guild asked the player back: the real log's event (kind 18), which the heartbeat's time tells. */
+		long invitedAt;
 		/**
 		 * How many of the mails the logged-in client holds (none after a login, its store may be new): the
 		 * heartbeat tells of the others, the message query brings them.
@@ -1566,7 +1568,7 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_GAME_ENTER, FirstMessage.class, DetailMessage3.class,
 				(q, c) -> m(DetailMessage3.class, 10, now(), 20, q.i(20), 30, s.log.isEmpty() ? 0 : s.log.get(s.log.size() - 1)[1], 40, s.log.size(), 50, bundle()));
 		on(MessageType.MSG_REQ_HEARTBEAT, UIntListMessage.class, ItemList3.class, (q, c) -> m(ItemList3.class, 10, s.version, 20, s.level(),
-				30, now(), 40, s.mails.size() > s.mailsDelivered ? now() : 0, 50, now(), 60, m(ListEntry.class, 10, s.guildId, 20, WebSide.chat.size())));
+				30, s.guildInvite != 0 ? s.invitedAt : 0, 40, s.mails.size() > s.mailsDelivered ? now() : 0, 50, now(), 60, m(ListEntry.class, 10, s.guildId, 20, WebSide.chat.size())));
 		on(MessageType.MSG_REQ_USER_DATA_SYN, RangeInfo.class, DetailWrapper.class, (q, c) -> sync(s.userId));
 		on(MessageType.MSG_REQ_USER_DETAIL, ULongMessage.class, DetailWrapper.class, (q, c) -> sync(q.l(10)));
 		on(MessageType.MSG_REQ_FIEF_DATA_SYN, null, null, (q, c) -> null);
@@ -2299,8 +2301,8 @@ public final class GameServer {
 				}
 				return m(CompositeStateMessage.class, 10, q.i(10), 20, l.size(), 70, l);
 			}
-			if (q.i(10) == UserDataType.STATIC_USER_DATA_TYPE_GUILD.getNumber()) {
-				// the guild notices: the invite (kind 18, power 1) of the guild's leader, a minute old
+			if (q.i(10) == UserDataType.STATIC_USER_DATA_TYPE_GUILD.getNumber() || q.i(10) == UserDataType.STATIC_USER_DATA_TYPE_REAL_LOG.getNumber()) {
+				// the guild notices and the real log: the invite (kind 18, power 1) of the guild's leader, a minute old
 				if (s.guildInvite != 0) {
 					l.add(m(BattleReport.class, 10, 1, 20, 18, 30, 60, 50, s.guildLeader, 70, 1, 71, s.guildInvite));
 				}
@@ -2400,6 +2402,7 @@ public final class GameServer {
 			}
 			s.guildInvite = s.members.isEmpty() ? 0 : s.guildId;
 			if (s.guildInvite != 0) {
+				s.invitedAt = now();
 				s.formerGuild = s.guildId;
 				s.formerGuildName = s.guildName;
 				s.formerDetail = guild();

@@ -25,8 +25,9 @@ import com.branelia.kingdoms2.model.ArmyRecord;
  * The guild from the castle: its page shows the player's guild and its members; the leader invites
  * two players who are in no guild (a member is refused), finds them among the pending invites and
  * cancels one invite; the edit page shows the description and announcement and saves new ones;
- * the player leaves the guild, finds its invite in the guild list the castle's 家族 then opens,
- * looks at the guild from there and joins again, and the guild's log tells both.
+ * the player leaves the guild, finds its invite in the guild list the castle's 家族 then opens and
+ * once in the notify bar, looks at the guild from there and joins again, and the guild's log tells
+ * both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuildPanelTest {
@@ -132,8 +133,12 @@ public class GuildPanelTest {
         assertEquals("星火盟家族", text(invite, R.id.title));
         assertEquals("邀请您加入", text(invite, R.id.subtitle));
 
-        // the invite shows the guild, now led by 石烈
-        invite.performClick();
+        // the heartbeat tells the invite once in the notify bar; its tap shows the guild, now led by 石烈
+        ViewGroup bar = (ViewGroup) activity.findViewById(R.id.msgNotify);
+        assertTrue(StandIn.runUntil(() -> bar.getChildCount() > 0, 10000));
+        StandIn.runUntil(() -> false, 2000);
+        assertEquals("星火盟邀请您加入|", StandIn.texts(bar));
+        bar.getChildAt(0).performClick();
         shown(R.id.guildInfoBtn).findViewById(R.id.guildInfoBtn).performClick();
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof DetailDialog
                 && text(((DetailDialog) activity.getToolView()).rootView, R.id.leaderName).equals("族长:石烈"), 10000));
