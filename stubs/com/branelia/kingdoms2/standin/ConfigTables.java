@@ -638,9 +638,9 @@ final class ConfigTables {
 		tables.put("manor_location.csv", places.toString());
 		tables.put("manor_draft.csv", drafts.toString());
 		tables.put("manor_draft_resource.csv", draftCosts.toString());
-		StringBuilder levels = new StringBuilder("level,hero_capacity,max_exp,troop_capacity\n");
+		StringBuilder levels = new StringBuilder("level,max_exp,hero_capacity,troop_capacity\n");
 		for (int level = 1; level <= 30; level++) {
-			levels.append(level).append(',').append(5 + level / 5).append(',').append(100 * level * level).append(',').append(1000 * level).append('\n');
+			levels.append(level).append(',').append(100 * level * level).append(',').append(5 + level / 5).append(',').append(1000 * level).append('\n');
 		}
 		tables.put("prop_user.csv", levels.toString());
 		return tables;

@@ -528,14 +528,17 @@ public final class GameServer {
 
 	/** Another player: a friend, a guild mate, a neighbour on the map. */
 	static final class Player {
-		final int id, level;
+		/** Another player's gender (1 female, 2 male) and birthday (seconds); the account's own gender is State's. */
+		final int id, level, gender, birthday;
 		final String name;
 		final long fief;
-		Player(int id, String name, int level, long fief) {
+		Player(int id, String name, int level, long fief, int gender, int birthday) {
 			this.id = id;
 			this.name = name;
 			this.level = level;
 			this.fief = fief;
+			this.gender = gender;
+			this.birthday = birthday;
 		}
 	}
 
@@ -650,10 +653,10 @@ public final class GameServer {
 			items.add(new Goods(12, 1002, 3));
 			items.add(new Goods(13, 1003, 2));
 			items.add(new Goods(14, 1004, 1));
-			players.add(new Player(100002, "林远", 6, tile(102, 101)));
-			players.add(new Player(100003, "石烈", 4, tile(98, 103)));
+			players.add(new Player(100002, "林远", 6, tile(102, 101), 2, 700617600));
+			players.add(new Player(100003, "石烈", 4, tile(98, 103), 2, 591753600));
 			// far off the neighbours, in no guild and no friend
-			players.add(new Player(100004, "陈默", 3, tile(130, 130)));
+			players.add(new Player(100004, "陈默", 3, tile(130, 130), 1, 806284800));
 			fiefs.add(tile(cityX, cityY));
 			// the 重镇 涿郡 (holy_fief.csv)
 			fiefs.add(tile(101, 99));
@@ -674,7 +677,7 @@ public final class GameServer {
 					return p;
 				}
 			}
-			return id == userId ? new Player(userId, name, level(), city()) : null;
+			return id == userId ? new Player(userId, name, level(), city(), 0, 0) : null;
 		}
 
 		Hero hero(long id) throws Refusal {
@@ -1184,7 +1187,7 @@ public final class GameServer {
 	DetailWrapper sync(long userId) {
 		Player p = state.player(userId);
 		if (p == null) {
-			p = new Player((int) userId, "", 1, 0);
+			p = new Player((int) userId, "", 1, 0, 0, 0);
 		}
 		List<Object> attrs = new ArrayList<>();
 		if (userId == state.userId) {
@@ -2256,7 +2259,7 @@ public final class GameServer {
 			return m(ProfileHolder.class, 10, m(PositionState.class, 10, m(Position.class, 10, 1, 20, p.name, 30, p.level, 40, 100 * p.level,
 					50, 10 * p.level, 70, p.id, 90, "", 110, 1)));
 		});
-		// a player's profile (model.LevelCache): id, avatar, gender, name, signature, level, guild (280, 300: its members'
+		// a player's profile (model.LevelCache): id, birthday, avatar, gender, name, signature, level, guild (280, 300: its members'
 		// or the one inviting him), an empty squad
 		on(MessageType.MSG_REQ_RICH_OTHER_USER_INFO_QUERY, CountMessage.class, ProfileMessage2.class, (q, c) -> {
 			Player p = s.player(q.i(10));
@@ -2265,7 +2268,7 @@ public final class GameServer {
 			}
 			boolean own = p.id == s.userId;
 			int guild = own ? s.guildId : guildOf(p.id);
-			return m(ProfileMessage2.class, 10, m(PlayerInfo2.class, 10, p.id, 40, own ? s.image : 1, 60, own ? s.gender : 0, 90, p.name,
+			return m(ProfileMessage2.class, 10, m(PlayerInfo2.class, 10, p.id, 20, p.birthday, 40, own ? s.image : 1, 60, own ? s.gender : p.gender, 90, p.name,
 					130, own ? s.sign : "", 140, m(BuildingItem.class, 10, LEVEL, 20, p.level), 280, guild, 300, guild),
 					20, m(UserStats.class, 10, p.level, 20, 1), 40, block(ProfileEnvelope.class), 50, m(SquadList.class, 10, p.id));
 		});
@@ -2345,7 +2348,10 @@ public final class GameServer {
 			return m(CountedItem.class, 10, bundle(), 20, 0);
 		});
 		on(MessageType.MSG_REQ_GUILD_INFO_UPDATE, StatRecord.class, ItemReward.class, (q, c) -> {
-			// as SaveGuildTask sends it: the description, the icon (kept), the announcement
+			// as SaveGuildTask sends it: the description, the icon (kept), the announcement; the leader's only
+			if (s.guildLeader != s.userId) {
+				throw new Refusal(2);
+			}
 			s.guildNotice = q.s(20);
 			s.guildAnnouncement = q.s(40);
 			s.guildVersion++;
@@ -2382,11 +2388,17 @@ public final class GameServer {
 			return null;
 		});
 		on(MessageType.MSG_REQ_GUILD_LEADER_ASSIGN, UIntPairMessage.class, null, (q, c) -> {
+			if (s.guildLeader != s.userId || q.i(20) == s.userId) {
+				throw new Refusal(2);
+			}
 			guildLog(q.i(10), GuildLogEvent.GUILD_LOG_EVENT_ASSIGN, s.guildLeader, q.i(20));
 			s.guildLeader = q.i(20);
 			return null;
 		});
 		on(MessageType.MSG_REQ_GUILD_MEMBER_REMOVE, UIntPairMessage.class, null, (q, c) -> {
+			if (s.guildLeader != s.userId || q.i(20) == s.userId) {
+				throw new Refusal(2);
+			}
 			s.members.remove((Integer) q.i(20));
 			guildLog(q.i(10), GuildLogEvent.GUILD_LOG_EVENT_REMOVE, s.userId, q.i(20));
 			return null;

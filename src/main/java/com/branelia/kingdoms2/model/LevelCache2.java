@@ -162,7 +162,7 @@ public final class LevelCache2 extends AttrSource implements Serializable{
 		return lastSync;
 	}
 
-	public int getHeroCapacity() {
+	public int getMaxExp() {
 		return bonus;
 	}
 
@@ -239,7 +239,7 @@ public final class LevelCache2 extends AttrSource implements Serializable{
 	/**
 	 * Returns 0 when the map data lookup fails.
 	 */
-	public int getMaxExp() {
+	public int getHeroCapacity() {
 		try {
 			return ((CounterInfo)CacheManager.mapDataCache.get(getLevel())).getThird();
 		} catch (GameException e) {

@@ -31,9 +31,10 @@ final class LinkClickListener implements View.OnClickListener {
 		// Integer.valueOf throws NumberFormatException if either part is not an integer.
 		int x = Integer.valueOf(ss[0]).intValue();
 		int y = Integer.valueOf(ss[1]).intValue();
-		// Dialogs are closed and the screen refreshed before the map moves to the target.
+		// Dialogs and the chat are closed and the map window shown before the map moves to the target.
 		GameContext.getInstance().closeDialogs();
-		GameContext.getInstance().refresh();
+		GameContext.getInstance().getToolView().close();
+		GameContext.getInstance().getMapWindow().refresh();
 		// x in the high 32 bits, y in the low bits
 		GameContext.getInstance().getMapController().fetchRegion((long) x << 32 | y, true, true);
 	}

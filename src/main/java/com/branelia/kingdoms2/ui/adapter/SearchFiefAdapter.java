@@ -47,8 +47,8 @@ public final class SearchFiefAdapter extends ListAdapter implements View.OnClick
         Army2 army = (Army2) getItem(position);
         ListItemHolder2 h = (ListItemHolder2) view.getTag();
 
-        new FixedSizeIconLoader(army.getName(), h.icon, 80f * GameContext.density, 80f * GameContext.density);
-        ViewUtils.setViewText(h.name, army.getDescription());
+        new FixedSizeIconLoader(army.getIconName(), h.icon, 80f * GameContext.density, 80f * GameContext.density);
+        ViewUtils.setViewText(h.name, army.getName());
         ViewUtils.setViewText(h.level, army.getDescription());
         if (mode == 1 || mode == 2) {
             if(army.getBattleInfo() != null && army.getBattleInfo().getTitle() != null){
@@ -161,6 +161,10 @@ public final class SearchFiefAdapter extends ListAdapter implements View.OnClick
             }
             ListItemHolder2 holder = (ListItemHolder2) v.getTag();
             Army2 army = holder.data;
+            // The card and the page the list came from close, and the map window shows the fief.
+            GameContext.getInstance().closeDialogs();
+            GameContext.getInstance().getToolView().close();
+            GameContext.getInstance().getMapWindow().show();
             GameContext.getInstance().getMapController().fetchRegion(army.getArmyId(), true, true);
         }
     }

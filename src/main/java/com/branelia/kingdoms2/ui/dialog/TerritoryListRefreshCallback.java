@@ -9,8 +9,8 @@ final class TerritoryListRefreshCallback implements Refreshable {
 	}
 	@Override
 	public void refresh() {
-		// Redraws the adapter from current items without reloading.
-		dialog.refreshAdapter();
+		// A row's tap takes the map to its fief: the list closes.
+		dialog.close();
 	}
 
 }

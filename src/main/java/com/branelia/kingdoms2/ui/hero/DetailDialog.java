@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.GuildIconLoader;
+import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.frame.BaseFrame;
 import com.branelia.kingdoms2.helper.ViewUtils;
 import com.branelia.kingdoms2.model.ArmyRecord;
@@ -68,11 +69,15 @@ public final class DetailDialog extends BaseFrame implements View.OnClickListene
 			String desc = guild.getHero().getDesc();
 			ViewUtils.setChildText(rootView, R.id.desc, desc == null ? "" : desc);
 		}
-		// Only members of the shown guild can act on it.
+		// Only members of the shown guild can act on it; only its leader edits it.
 		if (ownGuild != null)
 			ViewUtils.showChild(rootView, R.id.btnFrame);
 		else
 			ViewUtils.hideChild(rootView, R.id.btnFrame);
+		if (ownGuild != null && ownGuild.getHero().getLeaderId() == GameState.session.getUserId())
+			ViewUtils.showChild(rootView, R.id.edit);
+		else
+			ViewUtils.hideChild(rootView, R.id.edit);
 		super.refresh();
 	}
 

@@ -70,7 +70,7 @@ public class InvitePanel extends PagedListPage {
 
 	public void setData(Squad data) {
 		memberList = data;
-		open();
+		refresh();
 		reloadFirstPage();
 	}
 
@@ -119,7 +119,7 @@ public class InvitePanel extends PagedListPage {
 		GuildProp limit = CacheManager.flagCache.loadSegment(memberList.getIds()
 				.size());
 		if (limit != null)
-			ViewUtils.setChildText(contentView, R.id.listTitle, "正在邀请"
+			ViewUtils.setChildText(rootView, R.id.listTitle, "正在邀请"
 					+ this.memberList.getExtraIds().size() + "人 （最多"
 					+ limit.getLimit() + "名）");
 		super.refreshAdapter();

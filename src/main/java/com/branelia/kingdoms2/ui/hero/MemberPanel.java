@@ -60,7 +60,7 @@ public class MemberPanel extends PagedListPage {
 			return;
 		}
 		memberList = data;
-		show();
+		refresh();
 		reloadFirstPage();
 	}
 
@@ -111,7 +111,7 @@ public class MemberPanel extends PagedListPage {
 		GuildProp limit = CacheManager.flagCache.loadSegment(memberList.getIds()
 				.size());
 		if (limit != null)
-			ViewUtils.setChildText(contentView, R.id.listTitle, "现有"
+			ViewUtils.setChildText(rootView, R.id.listTitle, "现有"
 					+ memberList.getIds().size() + "名成员 （最多" + limit.getLimit() + "名）");
 		// Invite and pending buttons are shown only to the guild leader. This runs on every
 		// refresh, so visibility follows the current leader id.

@@ -2,8 +2,11 @@ package com.branelia.kingdoms2.ui.hero;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,12 +34,13 @@ import com.branelia.kingdoms2.model.ChatMessage;
 import com.branelia.kingdoms2.model.MarchRecord;
 import com.branelia.kingdoms2.network.ChatApi;
 import com.branelia.kingdoms2.ui.adapter.ChatAdapter;
+import com.branelia.kingdoms2.ui.map.core.GeoPoint;
 
 /**
  * Chat and mail: the castle's chat button opens the chat with the lines already said and sends one;
  * with the heartbeat another player's line runs along the world message line; the chat's 信息 lists
  * the mail the player got and a private chat, a row opens the private chat with its sender, and
- * both are deleted.
+ * both are deleted; a coordinate in a line shows the map there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuildChatTest {
@@ -151,6 +155,28 @@ public class GuildChatTest {
         assertFalse(mail.adapter.getItems().contains(talk.getArmy()));
         assertFalse(mail.adapter.getItems().contains(shiLie.getArmy()));
         activity.getHeartbeat().resume();
+    }
+
+    /** A coordinate in a chat line closes the chat and shows the map there. */
+    @Test
+    public void aCoordinateInALineShowsTheMapThere() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        // the map unlocked, as the guide's 出征 step leaves it
+        GameState.session.setGuideFlags(GameState.session.getGuideFlags() | 1L << 4);
+        activity.findViewById(R.id.chatBt).performClick();
+        GuildChat chat = (GuildChat) activity.getToolView();
+        ((EditText) chat.rootView.findViewById(R.id.input)).setText("速来101,99集合");
+        chat.rootView.findViewById(R.id.send).performClick();
+        assertTrue(StandIn.runUntil(() -> lines(chat.adapter.getItems()).contains("速来101,99集合"), 10000));
+        int i = lines(chat.adapter.getItems()).indexOf("速来101,99集合");
+        TextView line = (TextView) chat.adapter.getView(i, null, chat.listView).findViewById(R.id.chatTo).findViewById(R.id.content);
+        Spanned text = (Spanned) line.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(line);
+        assertSame(activity.getMapWindow(), activity.getToolView());
+        assertFalse(chat.isShown());
+        GeoPoint center = activity.getMapView().getCenter();
+        assertEquals(101, (int) (center.getLonE6() / 1000000f * 3600f) / 4 / GameContext.TILE_SIZE);
+        assertEquals(99, (int) (center.getLatE6() / 1000000f * 3600f) / 4 / GameContext.TILE_SIZE);
     }
 
     @Test

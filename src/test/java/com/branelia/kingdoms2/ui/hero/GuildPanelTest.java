@@ -1,6 +1,7 @@
 package com.branelia.kingdoms2.ui.hero;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -26,8 +27,8 @@ import com.branelia.kingdoms2.model.ArmyRecord;
  * two players who are in no guild (a member is refused), finds them among the pending invites and
  * cancels one invite; the edit page shows the description and announcement and saves new ones;
  * the player leaves the guild, finds its invite in the guild list the castle's 家族 then opens and
- * once in the notify bar, looks at the guild from there and joins again, and the guild's log tells
- * both.
+ * once in the notify bar, looks at the guild from there and joins again; as a plain member he is
+ * offered no invite and cannot kick the leader, and the guild's log tells both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuildPanelTest {
@@ -151,8 +152,25 @@ public class GuildPanelTest {
                 && GameState.reinforcements.getSelectedId() == 1, 10000));
         activity.onBack();
 
+        // a plain member now: his 成员 page tells the members and offers no invite; the stand-in
+        // refuses his 踢出家族 of the leader
+        DetailDialog joined = openGuild(activity);
+        joined.rootView.findViewById(R.id.members).performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof MemberPanel
+                && ((MemberPanel) activity.getToolView()).adapter.getCount() == 2, 10000));
+        MemberPanel asMember = (MemberPanel) activity.getToolView();
+        assertEquals("现有2名成员 （最多30名）", text(asMember.rootView, R.id.listTitle));
+        assertFalse(asMember.leftButton.isShown());
+        assertEquals("石烈", ((ArmyRecord) asMember.adapter.getItem(0)).getLabel());
+        asMember.adapter.getView(0, null, asMember.listView).performClick();
+        shown(R.id.btn1).findViewById(R.id.btn1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn2).performClick();
+        assertTrue(StandIn.runUntil(() -> StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("踢出家族失败"), 10000));
+        activity.onBack();
+
         // the log tells, newest first, that the player joined again after leaving
-        openGuild(activity).rootView.findViewById(R.id.log).performClick();
+        joined.rootView.findViewById(R.id.log).performClick();
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof ClanLogPanel
                 && ((ClanLogPanel) activity.getToolView()).adapter.getCount() > 2, 10000));
         ClanLogPanel log = (ClanLogPanel) activity.getToolView();

@@ -174,7 +174,6 @@ public class WorldMapTest {
         tapFirstRow();
         long holyCity = 101L << 32 | 105;
         assertTrue(StandIn.runUntil(() -> cached(activity, holyCity), 5000));
-        shownDialog().dismiss();
         tapCell(activity.getMapView(), 0, 0);
         assertTrue(StandIn.runUntil(() -> shownDialog() != null && text(shownDialog(), R.id.position).endsWith(" (101,105)"), 5000));
         shownDialog().dismiss();
