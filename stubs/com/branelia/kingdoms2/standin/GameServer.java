@@ -634,7 +634,7 @@ public final class GameServer {
 		final Set<Integer> chapterRewards = new TreeSet<>();
 
 		State() {
-			int[][] a = {{EXP, 120}, {LEVEL, 10}, {CURRENCY, 2000}, {MONEY, 10000}, {FOOD, 8000}, {WOOD, 6000}, {EXPLOIT, 0}, {STONE, 2}};
+			int[][] a = {{EXP, 120}, {LEVEL, 10}, {CURRENCY, 2000}, {MONEY, 10000}, {FOOD, 8000}, {WOOD, 6000}, {EXPLOIT, 0}, {STONE, 4}};
 			for (int[] e : a) {
 				attrs.put(e[0], e[1]);
 			}
@@ -684,9 +684,15 @@ public final class GameServer {
 			throw new Refusal(301);
 		}
 
+		/** The item of that id, else the first of that type (a new item's id may be another's type). */
 		Goods item(long id) throws Refusal {
 			for (Goods i : items) {
-				if (i.id == id || i.type == id) {
+				if (i.id == id) {
+					return i;
+				}
+			}
+			for (Goods i : items) {
+				if (i.type == id) {
 					return i;
 				}
 			}
@@ -1927,7 +1933,15 @@ public final class GameServer {
 			Goods i = s.item(q.l(20));
 			int count = Math.max(q.i(30), 1);
 			useItem(i.id, count);
-			gain(i.type == 1002 ? FOOD : MONEY, 1000 * count);
+			// 招募令 recruits a hero each, as a draw does
+			for (int k = 0; i.type == 2001 && k < count; k++) {
+				Hero h = new Hero(++s.nextId, 1 + s.nextId % 3, 1);
+				s.heroes.add(h);
+				thing(THING_HERO, h.id, h.type, 1);
+			}
+			if (i.type != 2001) {
+				gain(i.type == 1002 ? FOOD : MONEY, 1000 * count);
+			}
 			return m(UnitReport.class, 10, bundle(), 30, cityEnvelope());
 		});
 		on(MessageType.MSG_REQ_ITEM_SELL, TimedCountMessage.class, DetailRequest.class, (q, c) -> {

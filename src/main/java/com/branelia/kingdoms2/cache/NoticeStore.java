@@ -1,9 +1,11 @@
 package com.branelia.kingdoms2.cache;
 
+import com.branelia.kingdoms2.model.BuildingView;
 import com.branelia.kingdoms2.model.ChangeBundle;
 import com.branelia.kingdoms2.model.SkillBook;
 import com.branelia.kingdoms2.proto.ItemList2;
 import com.branelia.kingdoms2.proto.OriginAnchorHolder;
+import com.branelia.kingdoms2.proto.ThreeCounterMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +53,28 @@ public final class NoticeStore {
 		return book != null ? book : new SkillBook(armId);
 	}
 
+	/**
+	 * The arm's (troop, stat, value) entries: each stat's value with the bonus of the level it
+	 * was enhanced to.
+	 */
+	public final synchronized List getNotice(int armId) {
+		List list = new ArrayList();
+		for (Iterator it = getByArmId(armId).getSkills().iterator(); it.hasNext();) {
+			BuildingView view = (BuildingView) it.next();
+			list.add(new ThreeCounterMessage().setFirst(Integer.valueOf(armId)).setSecond(view.getTypeId())
+					.setThird(Integer.valueOf(view.getStatValue() + view.getCost())));
+		}
+		return list;
+	}
+
+	/**
+	 * The (troop, stat, value) entries of every arm the server sent skills for.
+	 */
 	public final synchronized List getAll() {
-		return new ArrayList(books.values());
+		List list = new ArrayList();
+		for (Iterator it = books.keySet().iterator(); it.hasNext();) {
+			list.addAll(getNotice(((Integer) it.next()).intValue()));
+		}
+		return list;
 	}
 }

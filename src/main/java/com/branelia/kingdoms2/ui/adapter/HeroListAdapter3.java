@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.background.AddressLoader;
+import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.frame.ItemViewBinder;
 import com.branelia.kingdoms2.helper.TileUtil;
 import com.branelia.kingdoms2.helper.ViewUtils;
@@ -75,9 +76,9 @@ public final class HeroListAdapter3 extends ListAdapter {
 		holder.progressBar.set(hero.getExp(), hero.getLevelConfig().getExpNeeded());
 		ViewUtils.setBoldObjectText(holder.progressDesc, hero.getExp()+"/"+hero.getLevelConfig().getExpNeeded());
 
-        // A tile id above 0 means the hero is on a map tile, and its address is loaded by tile
-        // index. Zero or below shows a fixed label instead.
-        if (hero.getCityId() > 0L) {
+        // Heroes outside the current main city get their address loaded by tile index. Heroes
+        // inside it show a fixed label instead.
+        if (hero.getCityId() != GameState.cityInfo.getBuildingId()) {
             new AddressLoader(holder.address, Long.valueOf(TileUtil.toTileId(hero.getCityId())), (byte)2);
         }
         else {

@@ -21,6 +21,6 @@ final class ItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) { 
 		new DetailDialog().showTroopWithList(hero,
-				GameState.notices.getByArmId(hero.getId()).getSkills());
+				GameState.notices.getNotice(hero.getId()));
 	}
 }

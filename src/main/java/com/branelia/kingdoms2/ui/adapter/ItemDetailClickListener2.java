@@ -19,6 +19,6 @@ final class ItemDetailClickListener2 implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         // The notice is looked up by item id when the row is clicked, not when it is bound.
-        new DetailDialog().showTroopWithList(this.item, GameState.notices.getByArmId(this.item.getId()).getSkills());
+        new DetailDialog().showTroopWithList(this.item, GameState.notices.getNotice(this.item.getId()));
     }
 }

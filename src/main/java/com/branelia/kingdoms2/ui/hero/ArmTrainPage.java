@@ -325,7 +325,7 @@ public final class ArmTrainPage extends com.branelia.kingdoms2.frame.BaseFrame i
             }
          }
       } else if(view == this.iconGroup) {
-         (new DetailDialog()).showTroopWithList(this.city, GameState.notices.getByArmId(this.city.getId()).getSkills());
+         (new DetailDialog()).showTroopWithList(this.city, GameState.notices.getNotice(this.city.getId()));
       }
 
    }
