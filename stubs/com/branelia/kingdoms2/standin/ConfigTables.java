@@ -335,6 +335,7 @@ final class ConfigTables {
 			3,30,1001,2
 			1,30,1004,2
 			1,30,2001,2
+			1000,1,101,10
 			#prop_campaign_hero.csv
 			id,entry,terrain,rounds,group,drop1,drop2,drop3,r1id,r1count,r1type,r2id,r2count,r2type,r3id,r3count,r3type
 			101,1,1,10,1,1001,0,0,0,100,20,1001,1,2,0,0,0
@@ -342,7 +343,7 @@ final class ConfigTables {
 			201,2,1,10,2,1003,0,0,0,200,20,1003,1,2,0,0,0
 			#prop_campaign_mode.csv
 			stage,mode,after,afterModes,garrisonPlays,flee,bosses,height,slots,troops,cost,pool,pool2,gold,boss,maxTroops,bossPool,finished,firstReward,extraCost,extraReward,maxTimes,image,bonus,exp,daily
-			101,1,0,0,99,0,0,0,0,101,0,0,0,100,0,500,0,0,0,0,0,0,map1.png,0,20,0
+			101,1,0,0,99,0,0,0,0,101,0,0,0,100,0,500,0,0,1000,0,0,0,map1.png,0,20,0
 			102,1,101,1,99,0,0,0,0,102,0,0,0,100,0,500,0,0,0,0,0,0,map1.png,0,30,0
 			201,1,0,0,99,0,0,0,0,201,0,0,0,100,0,800,0,0,0,0,0,0,map1.png,0,40,0
 			#prop_campaign_spoils.csv

@@ -548,6 +548,8 @@ public final class GameServer {
 		final long id, target;
 		final int end, attacker;
 		final Map<Integer, Integer> troops, aid = new TreeMap<>();
+		/** The player's general leading the attack, 0 for none. */
+		long hero;
 		Siege(long id, long target, int end, int attacker, Map<Integer, Integer> troops) {
 			this.id = id;
 			this.target = target;
@@ -943,11 +945,27 @@ public final class GameServer {
 	 * Fights the attacker's troops (unit id to count) against the defender's, both left with what
 	 * survives: up to three rounds, in each the attacker hits, then the defender. The attacker wins
 	 * (status 1) when the defender has no men left, with 3 stars less one per round after the first;
-	 * otherwise the defender wins (status 2). The report is kept under its id.
+	 * otherwise the defender wins (status 2). The attacker's general (none: null) leads his side
+	 * (header: his card, arms and skills as they were) and gains the experience the player's win
+	 * gave, 100 a level (hero_levelup_exp.csv), as the report's group of him says (armies: his
+	 * id, level after, template, levels, experience, owner). The report is kept under its id.
 	 */
 	PlayerInfo battle(int attacker, int defender, long attackFief, long defendFief, Map<Integer, Integer> attack,
-			Map<Integer, Integer> defend, Spoils spoils) throws Refusal {
+			Map<Integer, Integer> defend, Hero general, Spoils spoils) throws Refusal {
 		long id = ++state.nextId;
+		Object card = null, gained = null;
+		if (general != null) {
+			List<Object> arms = new ArrayList<>(), skills = new ArrayList<>();
+			for (int i = 0; i < general.props.length; i++) {
+				arms.add(m(Army.class, 10, i + 1, 20, 100 * general.star, 30, general.props[i]));
+			}
+			for (int skill : general.skills) {
+				String[] row = skillRow(skill);
+				skills.add(m(RoundStats.class, 10, skill, 20, row == null ? 0 : Integer.parseInt(row[4]), 30, general.type, 40, skills.size() > 0));
+			}
+			card = m(ProfileMessage.class, 10, general.id, 20, general.level, 30, general.exp, 40, general.type, 200, arms, 210, skills);
+		}
+		int exp = state.attrs.get(EXP);
 		DetailEnvelope attackBefore = troopReport(attacker, 1, attack), defendBefore = troopReport(defender, 2, defend);
 		List<Object> attackStats = stats(attack), defendStats = stats(defend), events = new ArrayList<>();
 		int attackTotal = sum(attack), defendTotal = sum(defend), round = 0;
@@ -958,11 +976,20 @@ public final class GameServer {
 		}
 		boolean won = sum(defend) == 0;
 		Object spoil = spoils.of(won, won ? 4 - round : 0);
+		if (general != null) {
+			int level = general.level;
+			general.exp += state.attrs.get(EXP) - exp;
+			for (; general.level < 30 && general.exp >= 100 * general.level; general.level++) {
+				general.exp -= 100 * general.level;
+			}
+			gained = m(StatusMessage.class, 10, general.id, 20, general.level, 30, general.type, 40, general.level - level,
+					60, state.attrs.get(EXP) - exp, 80, attacker);
+		}
 		String line = "进攻方损失" + (attackTotal - sum(attack)) + "，防守方损失" + (defendTotal - sum(defend));
 		PlayerInfo report = m(PlayerInfo.class, 10, id, 20, defender, 30, attacker, 40, attackTotal - sum(attack), 50, 0,
 				60, defendTotal - sum(defend), 70, attackFief, 80, defendFief, 90, 0, 100, won ? 4 - round : 0, 110, won ? 1 : 2,
-				120, 0, 130, 0, 150, attackStats, 160, defendStats, 170, spoil, 200, events, 210, attackBefore,
-				220, troopReport(attacker, 1, attack), 230, defendBefore, 240, troopReport(defender, 2, defend), 290, line);
+				120, 0, 130, 0, 150, attackStats, 160, defendStats, 170, spoil, 180, gained, 200, events, 210, attackBefore,
+				220, troopReport(attacker, 1, attack), 230, defendBefore, 240, troopReport(defender, 2, defend), 250, card, 290, line);
 		state.reports.put(id, report);
 		return report;
 	}
@@ -1339,7 +1366,8 @@ public final class GameServer {
 			Map<Integer, Integer> back = new TreeMap<>(siege.troops), held = garrison(siege.target);
 			siege.aid.forEach((unit, count) -> held.merge(unit, count, Integer::sum));
 			Map<Integer, Integer> before = new TreeMap<>(held);
-			PlayerInfo report = battle(attacker.id, owner.id, attacker.fief, siege.target, back, held, (won, stars) -> {
+			PlayerInfo report = battle(attacker.id, owner.id, attacker.fief, siege.target, back, held,
+					siege.hero == 0 ? null : state.hero(siege.hero), (won, stars) -> {
 				if (!won || !ours) {
 					return null;
 				}
@@ -1907,13 +1935,23 @@ public final class GameServer {
 			return null;
 		});
 		// a campaign fight: chapter 10, stage 20, mode 30, hero 40, troops 50; the chapter's NPC
-		// (npc_client_prop id = chapter) holds the stage's troops
+		// (npc_client_prop id = chapter) holds the stage's troops; the hero pays the stage's stamina,
+		// the 武将体力 (kind 1, attr 101) of prop_campaign_cost.csv's rows under the key of its mode's
+		// row (prop_campaign_mode.csv, column 19), as the setoff page lists it
 		on(MessageType.MSG_REQ_FORMATION, ProfileUpdate.class, FourPartOptionalMessage.class, (q, c) -> {
 			Map<Integer, Integer> attack = sent(q.m(50)), back = new TreeMap<>(attack), defend = stageTroops(q.i(20));
 			if (defend.isEmpty()) {
 				throw new Refusal(2);
 			}
-			PlayerInfo report = battle(s.userId, q.i(10), s.city(), 0, back, defend, (won, stars) -> {
+			Hero general = q.l(40) == 0 ? null : s.hero(q.l(40));
+			String[] mode = row("prop_campaign_mode.csv", q.i(20) + "," + q.i(30) + ",");
+			for (String row : ConfigTables.texts().get("prop_campaign_cost.csv").split("\n")) {
+				String[] f = row.split(",");
+				if (general != null && mode != null && f[0].equals(mode[18]) && f[1].equals("1") && f[2].equals("101")) {
+					general.stamina -= Integer.parseInt(f[3]);
+				}
+			}
+			PlayerInfo report = battle(s.userId, q.i(10), s.city(), 0, back, defend, general, (won, stars) -> {
 				if (!won) {
 					return null;
 				}
@@ -2017,7 +2055,7 @@ public final class GameServer {
 		on(MessageType.MSG_REQ_DUNGEON_RESET, CounterBundle.class, EntryPairMessage.class,
 				(q, c) -> m(EntryPairMessage.class, 10, bundle(), 20, m(EntryInfo.class, 10, q.i(20))));
 		// troops, marches and battles
-		// a march: target 20, mode 50 (1 occupy, 2 plunder, ...), troops 100; against a camp the battle
+		// a march: target 20, mode 50 (1 occupy, 2 plunder, ...), troops 100, general 110; against a camp the battle
 		// is fought at once, the survivors come back and the attack log holds its report, and a camp
 		// won by occupying becomes the player's; another player's city is besieged (SIEGE seconds,
 		// fightSieges) and stays its owner's
@@ -2028,12 +2066,14 @@ public final class GameServer {
 				Map<Integer, Integer> sent = sent(q.m(100));
 				moveTroops(q.m(100), -100);
 				s.sieges.put(target, new Siege(++s.nextId, target, (int) now() + SIEGE, s.userId, sent));
+				s.sieges.get(target).hero = q.l(110);
 				return null;
 			}
 			if ((q.i(50) == 1 || q.i(50) == 2) && npc(target)) {
 				Map<Integer, Integer> sent = sent(q.m(100)), back = new TreeMap<>(sent);
 				String name = owner == null ? "山寨" : owner.name + "城";
-				PlayerInfo report = battle(s.userId, owner == null ? 1 : owner.id, s.city(), target, back, garrison(target), (won, stars) -> {
+				PlayerInfo report = battle(s.userId, owner == null ? 1 : owner.id, s.city(), target, back, garrison(target),
+						q.l(110) == 0 ? null : s.hero(q.l(110)), (won, stars) -> {
 					if (!won) {
 						return null;
 					}

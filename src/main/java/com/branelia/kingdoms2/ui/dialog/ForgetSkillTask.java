@@ -24,6 +24,7 @@ final class ForgetSkillTask extends
 		// Closes the dialog first, since the skill it shows is gone.
 		dialog.cancel();
 		dialog.context.showToast("遗忘技能成功");
+		dialog.context.getToolView().refresh();
 	}
 
 	@Override

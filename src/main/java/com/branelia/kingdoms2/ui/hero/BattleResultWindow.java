@@ -331,9 +331,9 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
             	List all = new ArrayList();
                 for (Object o : spoils) {
                     BattleSpoil spoil = (BattleSpoil) o;
-                    // Eligible, ready spoils of the local player go into the merged plunder,
-                    // whatever happens to them below.
-                    if (battleResult.isWin()
+                    // Ready spoils of the local player from a march that plundered the fief go
+                    // into the merged plunder, whatever happens to them below.
+                    if (GameState.scheduleCache.isRecentlyPlundered(battleResult.getDefendArmy().getArrivalTime())
                             && battleResult.isLocalPlayer(spoil.getOwnerId())
                             && spoil.isReady()) {
                         all.add(spoil);

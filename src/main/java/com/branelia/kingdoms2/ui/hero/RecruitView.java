@@ -101,7 +101,8 @@ public final class RecruitView extends PagedListPage implements View.OnClickList
 	}
 
 	/**
-	 * Keeps cached pages and also rebinds the balance rows, which change after a draw is paid for.
+	 * Keeps cached pages and also rebinds the balance rows and the hero count, which change after
+	 * a draw.
 	 */
 	public void updateResults(List generals, List heroes, int pool, int cnt) {
 		this.generals = generals;
@@ -110,6 +111,10 @@ public final class RecruitView extends PagedListPage implements View.OnClickList
 		this.drawCount = cnt;
 		ViewUtils.bindAttributeRows(rootView, buildDrawPrices(), false,
 				GameState.session);
+		if (null != header) {
+			header.setName("将领:" + GameState.armies.getHeroes().size() + "/"
+					+ GameState.session.getHeroCapacity());
+		}
 		reloadFirstPage();
 	}
 

@@ -31,11 +31,15 @@ import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.frame.BaseListFrame;
 import com.branelia.kingdoms2.model.CampaignChapter;
 import com.branelia.kingdoms2.model.CampaignStage;
+import com.branelia.kingdoms2.model.Hero;
+import com.branelia.kingdoms2.model.MarchInfo;
 
 /**
  * The campaign, from the castle's 副本 button: a chapter lists its stages; a fight with troops from
- * the city plays the battle the server reports, and the result (a win with its stars) shows and
- * stays with the stage, also after a new login, where the stage's stars tell its clears.
+ * the city plays the battle the server reports, led by the setoff page's hero, whose card shows
+ * and who gains the win's experience, and the result (a win with its stars, each spoil listed
+ * once) shows and stays with the stage, also after a new login, where the stage's stars tell its
+ * clears.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1200dp")
@@ -117,9 +121,18 @@ public class CampaignTest {
         assertTrue(stepUntil(() -> activity.getToolView() instanceof com.branelia.kingdoms2.ui.e.BattleView, 5000));
         ViewGroup defenders = (ViewGroup) activity.findViewById(R.id.defAmy);
         assertEquals("100", text(defenders.getChildAt(0), R.id.cnt));
+        // the hero leads the player's side: his card, with its stars, comes first
+        MarchInfo hero = ((com.branelia.kingdoms2.ui.e.BattleView) activity.getToolView()).battleData.getAttackArmy().getMarch();
+        assertTrue(((ViewGroup) activity.findViewById(R.id.atkAmy)).getChildAt(0).findViewById(R.id.starLayout) != null);
         assertTrue(play(() -> activity.getToolView() instanceof BattleResultWindow, 60));
         // the replay's steps ran: the bandits' troop was counted down to none
         assertEquals("0", text(defenders.getChildAt(0), R.id.cnt));
+        // the spoils are listed once (no plunder frame repeats them), and the hero gained the win's 20
+        String result = StandIn.texts(activity.findViewById(R.id.bonusFrame).getRootView());
+        assertEquals(result.indexOf("金币|×100|"), result.lastIndexOf("金币|×100|"));
+        assertTrue(result.contains("玩家经验|×20|金币|×100|"));
+        GameState.armies.loadUpdates();
+        assertEquals(hero.getExp() + 20, ((Hero) GameState.armies.findHero(hero.getId())).getExp());
 
         ViewGroup stars = (ViewGroup) activity.findViewById(R.id.bestRecord);
         assertEquals(3, stars.getChildCount());
