@@ -355,6 +355,7 @@ final class ConfigTables {
 			3,30,1001,2
 			1,30,1004,2
 			1,30,2001,2
+			1000,1,101,10
 			#prop_campaign_hero.csv
 			id,entry,terrain,rounds,group,drop1,drop2,drop3,r1id,r1count,r1type,r2id,r2count,r2type,r3id,r3count,r3type
 			101,1,1,10,1,1001,0,0,0,100,20,1001,1,2,0,0,0
@@ -362,7 +363,7 @@ final class ConfigTables {
 			201,2,1,10,2,1003,0,0,0,200,20,1003,1,2,0,0,0
 			#prop_campaign_mode.csv
 			stage,mode,after,afterModes,garrisonPlays,flee,bosses,height,slots,troops,cost,pool,pool2,gold,boss,maxTroops,bossPool,finished,firstReward,extraCost,extraReward,maxTimes,image,bonus,exp,daily
-			11041,1,0,0,99,0,0,0,0,11041,0,0,0,100,0,500,0,0,0,0,0,0,map1.png,0,20,0
+			11041,1,0,0,99,0,0,0,0,11041,0,0,0,100,0,500,0,0,1000,0,0,0,map1.png,0,20,0
 			11051,1,11041,1,99,0,0,0,0,11051,0,0,0,100,0,500,0,0,0,0,0,0,map1.png,0,30,0
 			11061,1,11051,1,99,0,0,0,0,11061,0,0,0,100,0,500,0,0,0,0,0,0,map1.png,0,30,0
 			201,1,0,0,99,0,0,0,0,201,0,0,0,100,0,800,0,0,0,0,0,0,map1.png,0,40,0
@@ -406,7 +407,7 @@ final class ConfigTables {
 			1002,1,1,粮草包,0,50,10,item1002.png,使用后获得1000粮草,1,道具,,2,0,2,0,1,99,0,1,0,0
 			1003,1,1,加速令,0,50,20,item1003.png,缩短建造时间一小时,1,道具,,0,0,3,0,1,99,0,2,0,0
 			1004,1,1,进阶石,0,50,50,item1004.png,武将进阶所需,1,材料,,0,0,4,0,2,99,0,3,0,0
-			2001,1,1,招募令,0,50,30,item2001.png,招募一名武将,1,道具,,0,0,5,0,2,99,0,4,0,0
+			2001,1,1,招募令,0,50,30,item2001.png,招募一名武将,1,道具,,2,0,5,0,2,99,0,4,0,0
 			3001,1,1,冲锋,0,0,0,skill1.png,率先冲入敌阵，攻击提高10,1,普通技能,优秀,0,0,6,0,1,1,0,5,0,1
 			3002,1,1,齐射,0,0,0,skill2.png,万箭齐发，攻击提高10,1,普通技能,优秀,0,0,7,0,1,1,0,5,0,2
 			3003,1,1,奇袭,0,0,0,skill3.png,出其不意，生命提高100,1,普通技能,精良,0,0,8,0,1,1,0,5,0,3
@@ -425,7 +426,7 @@ final class ConfigTables {
 			4,10,1,,0,0,每日签到,每天签到领取登录奖励,quest4.png,在奖励中打开登录奖励签到,,4,1,0,,,0,,0
 			#prop_soul.csv
 			id,a,b,c,d,e
-			1,1,10,0,0,0
+			1004,1,10,0,0,0
 			#prop_time_condition.csv
 			start,end,step,count
 			0,86400,3600,24
@@ -441,9 +442,8 @@ final class ConfigTables {
 			103,骑兵,克制弓兵
 			#prop_troop_name.csv
 			id,name
-			101,步兵
-			102,弓兵
-			103,骑兵
+			1,初级兵种
+			2,中级兵种
 			#prop_user.csv
 			#prop_warrank.csv
 			id,tier,title,cost,count,icon,sound,effect,tooltip,unused,unused,level
