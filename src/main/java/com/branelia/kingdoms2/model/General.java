@@ -37,9 +37,9 @@ public final class General extends UnitInfo {
 	}
 
 	/**
-	 * Type carries the guild id, title the name, cost the leader's user id, priority the icon
-	 * version, the description the description and the icon url the announcement. Null in gives
-	 * null out.
+	 * Type carries the guild id, also its level (the clan cache's key), title the name, cost the
+	 * leader's user id, priority the icon version, the description the description and the icon
+	 * url the announcement. Null in gives null out.
 	 */
 	public static General fromUnit(GuildDetailWrapper wrapper) {
 		if (wrapper == null) {
@@ -48,6 +48,7 @@ public final class General extends UnitInfo {
 		GuildDetail detail = wrapper.getDetail();
 		General guild = new General();
 		guild.id = detail.getType().intValue();
+		guild.level = guild.id;
 		guild.name = detail.getTitle();
 		guild.leaderId = detail.getCost().intValue();
 		guild.icon = detail.getPriority().intValue();
