@@ -972,7 +972,8 @@ public final class GameServer {
 	 * otherwise the defender wins (status 2). The attacker's general (none: null) leads his side
 	 * (header: his card, arms and skills as they were) and gains the experience the player's win
 	 * gave, 100 a level (hero_levelup_exp.csv), as the report's group of him says (armies: his
-	 * id, level after, template, levels, experience, owner). The report is kept under its id.
+	 * id, level after, template, levels, experience now less before, to which the client adds the
+	 * levels' experience, owner). The report is kept under its id.
 	 */
 	PlayerInfo battle(int attacker, int defender, long attackFief, long defendFief, Map<Integer, Integer> attack,
 			Map<Integer, Integer> defend, Hero general, Spoils spoils) throws Refusal {
@@ -1001,13 +1002,13 @@ public final class GameServer {
 		boolean won = sum(defend) == 0;
 		Object spoil = spoils.of(won, won ? 4 - round : 0);
 		if (general != null) {
-			int level = general.level;
+			int level = general.level, before = general.exp;
 			general.exp += state.attrs.get(EXP) - exp;
 			for (; general.level < 30 && general.exp >= 100 * general.level; general.level++) {
 				general.exp -= 100 * general.level;
 			}
 			gained = m(StatusMessage.class, 10, general.id, 20, general.level, 30, general.type, 40, general.level - level,
-					60, state.attrs.get(EXP) - exp, 80, attacker);
+					60, general.exp - before, 80, attacker);
 		}
 		String line = "进攻方损失" + (attackTotal - sum(attack)) + "，防守方损失" + (defendTotal - sum(defend));
 		PlayerInfo report = m(PlayerInfo.class, 10, id, 20, defender, 30, attacker, 40, attackTotal - sum(attack), 50, 0,
