@@ -1461,6 +1461,12 @@ public final class GameServer {
 		}
 	}
 
+	/** A siege as the user query lists it (DetailInfo): kind 1, city, attacker, defender, state 2, end, scale, both sides' troops. */
+	DetailInfo siegeDetail(Siege siege) {
+		return m(DetailInfo.class, 10, siege.id, 15, 1, 20, siege.target, 40, siege.attacker, 50, owner(siege.target), 60, 2,
+				70, siege.end, 80, 1, 100, sum(siege.troops) + sum(siege.assist), 110, sum(garrison(siege.target)) + sum(siege.aid));
+	}
+
 	/**
 	 * A siege as model.BattleInfo2 reads it: its kind (1, 占领), city, attacker and defender, state
 	 * 2 until its end, the city's scale (小城, code 1), and the troops as march records (pending, of
@@ -2406,8 +2412,7 @@ public final class GameServer {
 			List<Object> l = new ArrayList<>();
 			for (Siege siege : s.sieges.values()) {
 				if (q.longs(10).contains(siege.id)) {
-					l.add(m(DetailInfo.class, 10, siege.id, 15, 1, 20, siege.target, 40, siege.attacker, 50, owner(siege.target), 60, 2,
-							70, siege.end, 80, 1, 100, sum(siege.troops) + sum(siege.assist), 110, sum(garrison(siege.target)) + sum(siege.aid)));
+					l.add(siegeDetail(siege));
 				}
 			}
 			return m(ExtraListPayload.class, 10, l);
@@ -2475,12 +2480,10 @@ public final class GameServer {
 					}
 				}
 				// each siege by another player of a city the player holds, from its start, with its battle
-				// as the user query gives it (DetailInfo: the player its defender in 50)
+				// as the user query gives it (the player its defender)
 				for (Siege siege : s.sieges.values()) {
 					if (siege.attacker != s.userId && owner(siege.target) == s.userId) {
-						l.add(m(UserStatusMessage.class, 10, TrayNotifyType.TRAY_NOTIFY_BATTLE_INFO, 50, siege.end - SIEGE,
-								60, m(DetailInfo.class, 10, siege.id, 15, 1, 20, siege.target, 40, siege.attacker, 50, owner(siege.target), 60, 2,
-										70, siege.end, 80, 1, 100, sum(siege.troops), 110, sum(garrison(siege.target)) + sum(siege.aid))));
+						l.add(m(UserStatusMessage.class, 10, TrayNotifyType.TRAY_NOTIFY_BATTLE_INFO, 50, siege.end - SIEGE, 60, siegeDetail(siege)));
 					}
 				}
 				return m(CompositeStateMessage.class, 10, q.i(10), 20, l.size(), 70, l);

@@ -102,9 +102,9 @@ public final class DetailDialog extends CustomDialog {
     /**
      * Total bonus for one stat id. The first skill-list entry that matches both the troop id and
      * the stat id gives baseValue, how far its value exceeds the base. Each active building whose
-     * tally has stats for this id adds start/100 + end*(level/total)/100 to per. For example, start 200, end 500, level 3 and total
-     * 10 give 2 + 1.5 = 3.5. Both per and the hero buff part are cut to int separately before they
-     * are summed.
+     * tally has stats for this id adds start/100 + end*(level/total)/100 to per. For example,
+     * start 200, end 500, level 3 and total 10 give 2 + 1.5 = 3.5. Both per and the hero buff part
+     * are cut to int separately before they are summed.
      */
     private int calcTotalBonus(int base,int id){
 	  	int baseValue = 0;
