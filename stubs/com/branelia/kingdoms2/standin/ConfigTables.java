@@ -401,6 +401,7 @@ final class ConfigTables {
 			1,林远,沉稳的将领,hero1.png,1,2,1000,先锋,冲锋,坚守,勇猛,1001:1,100
 			2,石烈,刚烈的将领,hero2.png,2,2,1000,射手,齐射,连射,精准,1001:1,100
 			3,苏文,多谋的将领,hero3.png,3,3,2000,军师,奇袭,鼓舞,智谋,1001:2,200
+			43017,女将,引导新人的将领,hero43017.png,1,3,2000,先锋,冲锋,坚守,勇猛,1001:2,200
 			#prop_item.csv
 			id,count,value,name,quantity,cost,duration,text1,text2,level,text3,text4,mode,slot,order,flag,tier,limit,extra,category,power,score
 			1001,1,1,小金袋,0,50,10,item1001.png,使用后获得1000金币,1,道具,,2,0,1,0,1,99,0,1,0,0
