@@ -56,6 +56,7 @@ public class GameEntryTest {
             // the server took the city: a new login with no fix in a zone still shows 蜀
             System.clearProperty("location.latitude");
             System.clearProperty("location.longitude");
+            StandIn.game.pause().stop().destroy();
             MainActivity again = StandIn.enterGame();
             assertTrue(StandIn.runUntil(() -> StandIn.texts(again.findViewById(R.id.country)).equals("蜀|"), 5000));
         } finally {

@@ -43,10 +43,12 @@ public class MainActivityStartTest {
         assertTrue(activity.getPanelView().isShown());
         assertTrue(GameState.session.getUserId() > 0);
         // the castle laid the new account's city down on the empty zone's tile, once: no attempt
-        // of LayDownTask failed or was refused
+        // of LayDownTask failed; a castle refresh while it ran may start a second, which the
+        // server refuses as the city stands
         assertTrue(GameState.cityInfo.isBuilt());
         assertEquals(ServerApi.getInstance().requestEmptyZone(0).getTime(), GameState.cityInfo.getBuildingId());
-        assertTrue(ShadowLog.getLogsForTag("LayDownInvoker").isEmpty());
+        for (ShadowLog.LogItem refused : ShadowLog.getLogsForTag("LayDownInvoker"))
+            assertEquals("建筑已存在", refused.msg);
         // the login keeps its session key and login time for the next start
         SecretKeySpec key = GameContext.aesKey;
         long time = GameContext.loginTime;
