@@ -122,6 +122,8 @@ public class OwnFiefTest {
 
         ToolView page = openPage(activity, -1, 6);
         int food = GameState.session.getFood();
+        // the farm pays by the whole seconds since the capture: let one pass before the harvest
+        Thread.sleep(1000);
         page.findView(R.id.receiveBtn).performClick();
         assertTrue(StandIn.runUntil(() -> GameState.session.getFood() > food, 5000));
 
