@@ -3,6 +3,8 @@ package com.branelia.kingdoms2.activity;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.exception.GameException;
 
+import android.util.Log;
+
 final class MainActivityStartTask implements Runnable {
 
 	final MainActivity activity;
@@ -13,12 +15,13 @@ final class MainActivityStartTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// A GameException from loading is swallowed, so the heartbeat never starts in that case.
+		// A GameException from loading is logged, and the heartbeat starts all the same.
 		try {
 			GameState.loadIgnored();
-			activity.heartBeat.start();
 		} catch (GameException e) {
+			Log.e("MainActivityStartTask", "Failed to load game state", e);
 		}
+		activity.heartBeat.start();
 	}
 
 }
