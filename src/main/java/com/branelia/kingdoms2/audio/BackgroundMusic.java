@@ -32,6 +32,10 @@ public final class BackgroundMusic
      */
     private long playStart = 0; // 0表示已经淡入完成
     private long fadeOutStart = 0; // 0表示已经淡出完成
+    /**
+     * Song id of the latest play request; fade-in chains for any other id stop.
+     */
+    private int fadeInId = 0;
 
     // singleton instance
     private static BackgroundMusic instance;
@@ -59,7 +63,7 @@ public final class BackgroundMusic
     // 条件:playStart!=0
     final void fadeIn(int songId)
     {
-        if (0 == playStart)
+        if (0 == playStart || songId != fadeInId)
         {
             return;// fade in完成，返回
         }
@@ -238,6 +242,10 @@ public final class BackgroundMusic
      */
     private void startTrack(int songId)
     {
+        if (null == player)
+        {
+            player = new MediaPlayer();
+        }
         if (null != player)
         {
             currentId = songId;
@@ -271,6 +279,7 @@ public final class BackgroundMusic
             {
                 // 首次播放或者下一首不等于当前
                 trackStack.push(songId);
+                fadeInId = songId;
                 // fade in时间
                 playStart = GameContext.currentTimeMillis();
                 fadeIn(songId);
@@ -311,9 +320,11 @@ public final class BackgroundMusic
         if (null != player)
         {
             player.release();
-            // After release the player stays null, so later play calls change only state and never
-            // produce sound.
+            // After release the player stays null until a later track is started.
             player = null;
+            currentId = 0;
+            playStart = 0;
+            fadeOutStart = 0;
         }
     }
 
