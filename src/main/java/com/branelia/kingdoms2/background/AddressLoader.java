@@ -103,13 +103,14 @@ public final class AddressLoader
             int tmp1 = GameContext.GRID_SIZE / 2;
             int row = (int)(coordinates >> 32) - tmp1;
             int col = (int)(coordinates & 0xFFFFFFFF) - tmp1;
+            search:
             for (int i = row; i < row + GameContext.GRID_SIZE; i += tmp1)
             {
                 for (int j = col; j < col + GameContext.GRID_SIZE; j += tmp1)
                 {
-                    // The column is cast to long and sign-extended, so a negative j would
+                    // The column is masked to its low 32 bits, so a negative j cannot
                     // overwrite the row bits.
-                    long nextLoc = ((long)i << 32) | j;
+                    long nextLoc = ((long)i << 32) | (j & 0xFFFFFFFFL);
                     if (nextLoc == coordinates)
                     {
                         continue;
@@ -153,9 +154,8 @@ public final class AddressLoader
                                 : next.getFeatureName();
                         if (!nextSubLocality.equals(nextFeatureName))
                         {
-                            // Break leaves only the inner loop; the outer loop still moves on to
-                            // the next row.
-                            break;
+                            // Break leaves both loops, so no later row is scanned.
+                            break search;
                         }
                     }
                 }
