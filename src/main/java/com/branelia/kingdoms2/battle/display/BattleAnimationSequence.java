@@ -32,7 +32,8 @@ public final class BattleAnimationSequence extends AnimationSequence {
 			next = source.nextSteps();
 			if (source.isFinished()){
 					finishBattle();
-					endCallback.refresh();
+					if (endCallback != null && source.getState().hasResult())
+						endCallback.refresh();
 					return;
 			}
 
