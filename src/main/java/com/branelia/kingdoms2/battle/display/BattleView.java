@@ -208,9 +208,9 @@ public final class BattleView {
 									.getIntrinsicWidth();
 							int iconWidth = shadowWidth;
 							int iconRight = shadowWidth;
-							if (ldraw.getIntrinsicWidth() > shadowWidth)
+							if (ldraw != null && ldraw.getIntrinsicWidth() > shadowWidth)
 								iconWidth = ldraw.getIntrinsicWidth();
-							if (rdraw.getIntrinsicWidth() > shadowWidth)
+							if (rdraw != null && rdraw.getIntrinsicWidth() > shadowWidth)
 								iconRight = rdraw.getIntrinsicWidth();
 							// Icon widths are never smaller than the shadow width. With
 							// screenWidth 720, density 2, icons 100 and 120: distance = 720 - 160
@@ -234,9 +234,9 @@ public final class BattleView {
 									.getIntrinsicWidth();
 							int iconWidth = shadowWidth;
 							int iconRight = shadowWidth;
-							if (ldraw.getIntrinsicWidth() > shadowWidth)
+							if (ldraw != null && ldraw.getIntrinsicWidth() > shadowWidth)
 								iconWidth = ldraw.getIntrinsicWidth();
-							if (rdraw.getIntrinsicWidth() > shadowWidth)
+							if (rdraw != null && rdraw.getIntrinsicWidth() > shadowWidth)
 								iconRight = rdraw.getIntrinsicWidth();
 							// With the same numbers: actor on the left gives x = 720 - 100 - 100 -
 							// 120 = 400, otherwise x = 100 + 120 = 220.
@@ -587,7 +587,7 @@ public final class BattleView {
 						addSteps(vfs);
 					}
 				}
-			} else {
+			} else if (effs != null && !effs.isEmpty()) {
 				// Mixed kinds or a single effect: only the first effect gets a label. The whole
 				// list goes to setList when there is more than one.
 				if (1 == ((BattleEffect) effs.get(0)).getExtra()) {
