@@ -589,8 +589,8 @@ public final class CacheManager {
     }
 
     /**
-     * Special icon ids are left out of the fetch. A message with a special id still reaches
-     * findAccountById below and throws when no record has that id.
+     * Special icon ids are left out of the fetch. A message with a special id is resolved from
+     * the NPC table instead of by findAccountById.
      */
     public static void loadChatSenders(List messages) throws GameException {
         if (messages != null && !messages.isEmpty()) {
@@ -603,7 +603,11 @@ public final class CacheManager {
             if (!ids.isEmpty()) {
                 List records = rankingCache.getAts(ids);
                 for (ChatMessage message : (List<ChatMessage>) messages) {
-                    message.setSender(findAccountById(message.getSenderId(), records));
+                    if (ArmyRecord.isSpecialId(message.getSenderId())) {
+                        message.setSender(buffCache.loadSegment(message.getSenderId()));
+                    } else {
+                        message.setSender(findAccountById(message.getSenderId(), records));
+                    }
                 }
             }
         }
