@@ -85,7 +85,7 @@ public final class ClanCache {
 		if (found != null) {
 			found.setAttack(unit.getAttack());
 			found.setDefense(unit.getDefense());
-			found.setSpeed(unit.getLevel());
+			found.setSpeed(unit.getSpeed());
 			found.setName(unit.getName());
 		} else {
 			this.cache.put(Integer.valueOf(unit.getLevel()), unit);

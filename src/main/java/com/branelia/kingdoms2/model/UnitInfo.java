@@ -63,6 +63,9 @@ public class UnitInfo {
 	public final void setSpeed(int speed){
 		this.speed=speed;
 	}
+	public final int getSpeed(){
+		return speed;
+	}
 	public final void setCost(int cost){
 		this.cost=cost;
 	}
