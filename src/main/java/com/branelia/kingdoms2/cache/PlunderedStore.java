@@ -14,6 +14,8 @@ import java.util.Map;
  * file.
  */
 public final class PlunderedStore implements Serializable {
+	/** The id the class had with unsynchronized methods, so stores saved then still load. */
+	private static final long serialVersionUID = 638515956639515953L;
 	private transient int ownerId;
 	private HashMap expireTimes;
 
@@ -46,7 +48,7 @@ public final class PlunderedStore implements Serializable {
 	 * Removes entries older than the window from setting 1409 (default 29) before writing, so the
 	 * file only keeps live marks.
 	 */
-	public final void pruneAndSave() {
+	public final synchronized void pruneAndSave() {
 		Iterator iterator = expireTimes.entrySet().iterator();
 		while (iterator.hasNext()) {
 			Map.Entry entry = (Map.Entry) iterator.next();
@@ -74,7 +76,7 @@ public final class PlunderedStore implements Serializable {
 	/**
 	 * True only for an id marked within the window that is not in GameState.fiefs.
 	 */
-	public final boolean isRecentlyPlundered(long id) {
+	public final synchronized boolean isRecentlyPlundered(long id) {
 		return expireTimes.containsKey(id)
 				&& !GameState.fiefs.containsPending(id)
 				&& GameContext.currentTimeSeconds() <= ((Integer) expireTimes.get(id))
@@ -84,7 +86,7 @@ public final class PlunderedStore implements Serializable {
 	/**
 	 * Records the mark at once and saves on a separate task.
 	 */
-	public final void markPlundered(long id) {
+	public final synchronized void markPlundered(long id) {
 		expireTimes.put(id, GameContext.currentTimeSeconds());
 		new PlunderedSaveTask(this, (byte) 0).start();
 	}
