@@ -68,9 +68,9 @@ public final class SuffixAdapter extends ListAdapter implements
             final TextView text = (TextView) suffix;
             String orig = owner.input.getText().toString();
 
-            // On empty text lastIndexOf is -1 and length-1 is -1, so this is true and substring(0,
-            // -1) throws.
-            if (orig.lastIndexOf("@") == orig.length() - 1) {
+            // On empty text lastIndexOf is -1 and length-1 is -1, so empty text is excluded
+            // before the comparison.
+            if (orig.length() > 0 && orig.lastIndexOf("@") == orig.length() - 1) {
                 orig = orig.substring(0, orig.length() - 1);
             }
 
