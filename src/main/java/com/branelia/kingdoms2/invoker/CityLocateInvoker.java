@@ -68,7 +68,7 @@ public final class CityLocateInvoker extends SilentInvoker {
 
     @Override
     protected final void hideLoading() {
-    	if (GameState.session.getCityId().intValue() == 0) {
+    	if (GameState.session != null && GameState.session.getCityId().intValue() == 0) {
     		GameContext.getInstance().getHandler().postDelayed(new OpenPanelTask(), 30 * 1000);
     	}
     }
