@@ -207,6 +207,11 @@ public final class Building implements Serializable {
 		return true;
 	}
 
+	@Override
+	public int hashCode() {
+		return buildingId;
+	}
+
 	public boolean isUpgrading() {
 		return getUpgradeType() > 0;
 	}
