@@ -190,14 +190,18 @@ public final class BuildingInfo {
 	}
 
 	/**
-	 * Adds counts into resources with the same unit id and appends unit ids it has not seen. An
-	 * empty resources list makes the inner loop skip every item, so nothing is appended. Appends
+	 * Adds counts into resources with the same unit id and appends unit ids it has not seen. With
+	 * an empty resources list every item is appended. Appends
 	 * are deferred so the list is not changed while it is being iterated.
 	 */
 	public final void mergeItems(RewardBundle bundle) {
 		List<ArmyEntry> appends = new ArrayList<ArmyEntry>();
 
 		for (ArmyEntry item : bundle.getArms()) {
+			if (this.resources.isEmpty()) {
+				appends.add(item);
+				continue;
+			}
 			for (int i = 0; i < this.resources.size(); i++) {
 				ArmyEntry r = (ArmyEntry) this.resources.get(i);
 				if (item.getUnitId() == r.getUnitId()) {
