@@ -321,12 +321,12 @@ public final class CampaignChapter {
     }
 
     /**
-     * Requires a start time; the end time is then used without a null check.
+     * Requires a start time; a missing end time leaves the window open.
      */
     public boolean isInOpenWindow() {
         Date now = new Date(GameContext.currentTimeMillis());
         if (config.getStartTime() != null && config.getStartTime().before(now)
-                && config.getEndTime().after(now)) {
+                && (config.getEndTime() == null || config.getEndTime().after(now))) {
             return true;
         } else {
             return false;
