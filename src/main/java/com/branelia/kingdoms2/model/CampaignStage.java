@@ -208,7 +208,7 @@ public final class CampaignStage {
     private String getPrerequisiteMessage(int mode) {
         BattleMap battleMap = (BattleMap) stageMap.get(mode);
 
-        if (battleMap.getRowCount() == 0) {
+        if (battleMap == null || battleMap.getRowCount() == 0) {
             return null;
         }
         if (battleMap.getRange() == 0) {
