@@ -155,10 +155,10 @@ public final class FoodSupply {
 	public final void mergeEntries (List<ArmyEntry> inputs) {
 		if (inputs != null && !inputs.isEmpty()) {
 			for (ArmyEntry input : inputs) {
-				boolean covered = true;
+				boolean covered = false;
 
 				// Needs entries to be non-null. With an empty list the loop never runs, covered
-				// stays true and the input is dropped.
+				// stays false and the input is added.
 				for (int i = 0; i < entries.size(); i++) {
 					ArmyEntry current = entries.get(i);
 
