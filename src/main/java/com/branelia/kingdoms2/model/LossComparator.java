@@ -3,7 +3,7 @@ package com.branelia.kingdoms2.model;
 import java.util.Comparator;
 
 /**
- * Orders slots by ascending unit level; a slot with no unit compares equal to anything.
+ * Orders slots by ascending unit level; slots with no unit sort after all others.
  */
 final class LossComparator implements Comparator {
 
@@ -18,7 +18,11 @@ final class LossComparator implements Comparator {
                            Object second) {
     SlotState a = (SlotState) first;
     SlotState b = (SlotState) second;
-    return a == null || b == null || a.getUnit() == null || b.getUnit() == null ? 0
-        : a.getUnitLevel() - b.getUnitLevel();
+    boolean emptyA = a == null || a.getUnit() == null;
+    boolean emptyB = b == null || b.getUnit() == null;
+    if (emptyA || emptyB) {
+      return emptyA == emptyB ? 0 : emptyA ? 1 : -1;
+    }
+    return a.getUnitLevel() - b.getUnitLevel();
   }
 }
