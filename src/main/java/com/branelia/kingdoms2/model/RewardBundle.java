@@ -237,6 +237,8 @@ public final class RewardBundle extends AttrSource {
 		}
 
 		for (Hero hero : (List<Hero>) heroes) {
+			if (hero.getBattleInfo() == null)
+				continue;
 			ItemView itemView = new ItemView();
 			itemView.setName(hero.getBattleInfo().getName());
 			itemView.setDetail(hero.getBattleInfo().getDesc());
