@@ -94,6 +94,10 @@ public final class TaskRecord implements Comparable {
 				&& (this.id == ((TaskRecord) obj).id);
 	}
 
+	public final int hashCode() {
+		return (int) (id ^ (id >>> 32));
+	}
+
 	/**
 	 * States 1 and 3 count as pending and 2 and 4 as done. Other values are neither.
 	 */
