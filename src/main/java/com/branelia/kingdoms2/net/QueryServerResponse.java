@@ -37,6 +37,6 @@ public final class QueryServerResponse extends Response {
 	}
 
 	public int getPort() {
-		return this.port;
+		return this.port & 0xFFFF;
 	}
 }
