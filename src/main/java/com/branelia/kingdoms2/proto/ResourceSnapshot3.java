@@ -7,6 +7,7 @@ import com.dyuproject.protostuff.Message;
 import com.dyuproject.protostuff.Output;
 import com.dyuproject.protostuff.Schema;
 
+import java.io.ByteArrayOutputStream;
 import java.io.Externalizable;
 import java.io.IOException;
 import java.io.ObjectInput;
@@ -218,14 +219,24 @@ public final class ResourceSnapshot3 implements Message, Schema, Externalizable 
 			output.writeObject(60, res.detail, GroupMessage.getSchema(), false);
 		}
 		if (res.ids != null) {
+			ByteArrayOutputStream packed = new ByteArrayOutputStream();
 			Integer it;
 			for (Iterator i = res.ids.iterator(); i.hasNext();) {
 				it = (Integer) i.next();
 				if (it != null) {
-					// Each id is written as a separate repeated field 80, while mergeFrom reads
-					// field 80 only as one length-prefixed block. Null ids are skipped.
-					output.writeUInt32(80, it, true);
+					// The ids are packed as varints into one length-prefixed field 80, the form
+					// mergeFrom reads. Null ids are skipped.
+					for (int v = it;; v >>>= 7) {
+						if ((v & ~0x7F) == 0) {
+							packed.write(v);
+							break;
+						}
+						packed.write((v & 0x7F) | 0x80);
+					}
 				}
+			}
+			if (packed.size() > 0) {
+				output.writeByteArray(80, packed.toByteArray(), false);
 			}
 		}
 	}
