@@ -318,7 +318,7 @@ public class SystemNotification extends Service implements Runnable {
 			if (client == null) {
 				client = HttpConnection.create();
 			}
-			// Re-resolves the server at most once per 24 h. It connects to the configured host,
+			// Re-resolves the server at most once per 24 h, or after a failed call. It connects to the configured host,
 			// asks where to go, then connects there. lastSyncTime starts at 0, so the first call
 			// always connects.
 			if (System.currentTimeMillis() - lastSyncTime > 86400000L) {
@@ -337,6 +337,7 @@ public class SystemNotification extends Service implements Runnable {
 			client.send(req, res);
 			messages = res.getFriends();
 		} catch (Exception e) {
+			lastSyncTime = 0L;
 		}
 		return messages;
 	}
