@@ -98,12 +98,12 @@ class BattleNotice implements Notice {
 		}
 		case 2: {
 
-			// With no target only the icon is set, so the message text keeps whatever the recycled
-			// view showed before.
-			if (target == null)
+			// With no target the row shows the territory defence notice.
+			if (target == null) {
 				ViewUtils.setChildBackground(v, R.id.icon,
 						R.drawable.notify_defend);
-			else {
+				ViewUtils.setChildText(v, R.id.msg, "你的领地被攻击了，请查看遇袭日志");
+			} else {
 				String msg;
 				if (target.getSenderId() == GameState.session.getUserId()) {
 					msg = "进攻" + target.getArmy().getName() + "的战斗结束了";
