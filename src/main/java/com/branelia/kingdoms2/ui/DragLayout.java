@@ -62,6 +62,8 @@ public class DragLayout extends AbsoluteLayout {
 			break;
 		case MotionEvent.ACTION_DOWN:
 			downX = (int)ev.getRawX();
+			lastX = ev.getX();
+			lastY = ev.getY();
 			break;
 		}
 		return result;
