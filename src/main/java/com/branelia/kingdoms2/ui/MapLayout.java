@@ -291,6 +291,7 @@ public final class MapLayout implements ClickListener, MoveListener {
 	public final void setData(final BuildingInfo data) {
 		this.data = data;
 		try {
+			int idx = 0;
 			for (int i = 0; i < this.data.getSlots().size(); ++i) {
 				final Building b = (Building) this.data.getSlots().get(i);
 				if (CacheManager.storyCache.has(Integer.valueOf(b.getDefinition().getId()))) {
@@ -299,8 +300,8 @@ public final class MapLayout implements ClickListener, MoveListener {
 					View view;
 					// Reused children must be ViewGroups; new ones are FrameLayouts so badges can
 					// be added.
-					if (i < this.container.getChildCount()) {
-						final ViewGroup child = (ViewGroup) this.container.getChildAt(i);
+					if (idx < this.container.getChildCount()) {
+						final ViewGroup child = (ViewGroup) this.container.getChildAt(idx);
 						child.removeAllViews();
 						view = child;
 					} else {
@@ -327,6 +328,7 @@ public final class MapLayout implements ClickListener, MoveListener {
 						view.setLayoutParams(lp);
 					}
 					view.setTag(b);
+					++idx;
 					// Badge shown only while a speed card runs; gravity 17 is CENTER.
 					if (this.showBadges && b.getUpgradeRemaining() > 0) {
 						final ImageView camp = new ImageView(GameContext.getContext());
@@ -336,8 +338,7 @@ public final class MapLayout implements ClickListener, MoveListener {
 				}
 			}
 			// remove surplus children from the end so the indices do not shift
-			for (int i = this.container.getChildCount() - 1; i >= this.data
-					.getSlots().size(); --i) {
+			for (int i = this.container.getChildCount() - 1; i >= idx; --i) {
 				this.container.removeViewAt(i);
 			}
 		} catch (GameException e) {
