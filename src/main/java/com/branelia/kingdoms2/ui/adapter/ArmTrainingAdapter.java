@@ -123,10 +123,12 @@ public final class ArmTrainingAdapter extends ListAdapter {
 				holder.stateIcon.setBackgroundDrawable(null);
 			}
 			
-			ViewUtils.setTextWithImages(holder.priceText,
-					CostFormatter
-							.formatPrice(it.getId(), buildLevel
-									.getId()));
+			if (building == null && buildLevel != null) {
+				ViewUtils.setTextWithImages(holder.priceText,
+						CostFormatter
+								.formatPrice(it.getId(), buildLevel
+										.getId()));
+			}
 			// Only unlocked rows get a row click listener.
 			convertView.setOnClickListener(new GeneralClickListener(this, it));
 		}
