@@ -127,7 +127,8 @@ public final class BattleLogAdapter extends ListAdapter {
 			}
 
 			sb.append("率领").append(log.getAttackerTroops()).append("大军，进攻 ");
-			sb.append("<font color='blue'>" + defend.getLabel() + "</font>");
+			if (defend != null)
+				sb.append("<font color='blue'>" + defend.getLabel() + "</font>");
 			String playerName = log.getDefenderFaction();
 			if (playerName == null || playerName.trim().length() == 0) {
 				flag = true;
