@@ -66,7 +66,9 @@ public final class HeroStatisticsAdapter extends ListAdapter {
 				v.setOnClickListener(null);
 			}
 		} catch (GameException e) {
-			
+			// A quality id missing from the table throws: the earlier item's rank and click go.
+			ViewUtils.hide(holder.rank);
+			v.setOnClickListener(null);
 		}
 
 		ViewUtils.setViewText(holder.name, info.getName());
