@@ -124,7 +124,7 @@ public final class SetoffTroopAdapter extends ListAdapter
             this.items2 = troopSource.getArmProps();
         }
         else {
-            this.items2.clear();
+            this.items2 = new ArrayList();
         }
     }
     
@@ -133,7 +133,7 @@ public final class SetoffTroopAdapter extends ListAdapter
             this.items2 = heroSource.getArmProps();
         }
         else {
-            this.items2.clear();
+            this.items2 = new ArrayList();
         }
     }
     
