@@ -44,8 +44,9 @@ final class CreateClanTask extends BaseInvoker {
       if (context.getPanelView() != null)
          context.getPanelView().refresh();
 
-      new DetailDialog().setData(
-            GameState.reinforcements.getSelected());
+      if (GameState.reinforcements != null)
+         new DetailDialog().setData(
+               GameState.reinforcements.getSelected());
       // The clan name is coloured with k7_color5 inside HTML, because showConfirmDialog is given markup.
       String clanText = "<font color='" + GameContext.getInstance().getColorString(R.color.k7_color5) + "'>"
             + clanName + "</font>";
