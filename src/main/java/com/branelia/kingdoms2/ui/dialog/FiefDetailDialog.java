@@ -133,7 +133,7 @@ public final class FiefDetailDialog extends CustomDialog implements View.OnClick
                     - (int) (GameContext.currentTimeMillis() / 1000L) : 0;
             if (time > 0) {
                 ViewUtils.disable(evilBtn);
-                evilBtn.setOnClickListener(this);
+                evilBtn.setOnClickListener(null);
             }
             // States 0 and 4 get the guard/withdraw/detail set (own fief) or the
             // plunder/occupy/detail set (other fief). Any other state gets battle plus the two
