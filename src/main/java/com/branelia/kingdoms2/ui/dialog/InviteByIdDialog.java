@@ -46,7 +46,13 @@ public final class InviteByIdDialog extends CustomDialog implements
 			}
 		}
 		if (!hasNotNum) {
-			Integer id = Integer.valueOf(str);
+			Integer id;
+			try {
+				id = Integer.valueOf(str);
+			} catch (NumberFormatException e) {
+				context.showToast("请输入正确的ID");
+				return;
+			}
 			// Special ids are refused before any lookup starts.
 			if (ArmyRecord.isSpecialId(id)) {
 				context.showToast("你不能邀请NPC");
