@@ -106,6 +106,7 @@ public final class LevelUpAlert extends CustomDialog {
 			return;
 
 		List<View> list = new ArrayList<View>();
+		int valueRows = 0;
 
 		// 将领兵形
 		for (int i = 0; i < before.getArmProps().size(); i++) {
@@ -121,9 +122,9 @@ public final class LevelUpAlert extends CustomDialog {
 						new StringBuilder(name.getName()).append(" : ")
 								.append(beforeArmProps.getValue()).append("→")
 								.append(beforeArmProps.getValue() + prop.getValue()).toString());
-				// Inserting at position i requires i to be no larger than the current list size.
+				// Value rows are inserted in order ahead of all cap rows.
 				// The cap row is appended at the end instead.
-				list.add(i, unitTxt);
+				list.add(valueRows++, unitTxt);
 
 				TextView unitLimitTxt = (TextView) context
 						.inflate(R.layout.battle_log_txt);
