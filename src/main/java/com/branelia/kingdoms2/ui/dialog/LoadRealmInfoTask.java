@@ -44,6 +44,7 @@ final class LoadRealmInfoTask extends BaseInvoker {
 		// Older Android ListView releases accept header views only while no adapter is set, so the
 		// adapter is detached first and attached again afterwards.
 		parent.listView.setAdapter(null);
+		parent.listView.removeHeaderView(parent.headerView);
 		parent.listView.addHeaderView(parent.headerView);
 		parent.listView.setAdapter(parent.dataAdapter);
 		parent.dataAdapter.notifyDataSetChanged();
