@@ -34,6 +34,7 @@ final class ActTypeAdapter extends ListAdapter implements OnClickListener{
 		ConfigEntry ad = (ConfigEntry) getItem(pos);
 		// Relies on the ViewHolder2 tag that getView sets when it inflates the row.
 		ViewHolder2 vh = (ViewHolder2) v.getTag();
+		vh.item = ad;
 		// getTitle supplies the icon source and getIcon the description, which is converted to
 		// full-width.
 		new UrlIconLoader(ad.getTitle(), vh.iconView);
