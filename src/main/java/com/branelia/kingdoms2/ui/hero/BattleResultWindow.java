@@ -278,7 +278,7 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
         // death level. Special kinds count everything as death. Example: 40 and 10 give total 50,
         // and either 40/10 or 0/50.
         ViewUtils.setChildText(contentView, R.id.atkTotalLoss, atk.getBonusCount() + atk.getLevel());
-        if(!atk.resolveTarget().isSpecialKind()){
+        if(atk.resolveTarget() == null || !atk.resolveTarget().isSpecialKind()){
         	ViewUtils.setChildText(contentView, R.id.atkHurt, atk.getBonusCount());
 	        ViewUtils.setChildText(contentView, R.id.atkDeath, atk.getLevel());
         }else{
@@ -288,7 +288,7 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
         
         ViewUtils.setChildText(contentView, R.id.defTotalLoss, def.getBonusCount() + def.getLevel());
         ViewUtils.setChildText((View) contentView, R.id.defTotal, (Object) String.valueOf(def.getTotalLosses()));
-        if(!def.resolveTarget().isSpecialKind()){
+        if(def.resolveTarget() == null || !def.resolveTarget().isSpecialKind()){
         	ViewUtils.setChildText(contentView, R.id.defHurt, def.getBonusCount());
 	        ViewUtils.setChildText(contentView, R.id.defDeath, def.getLevel());
         }else{
