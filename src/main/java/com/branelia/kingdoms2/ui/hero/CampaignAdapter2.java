@@ -112,7 +112,9 @@ final class CampaignAdapter2 extends ListAdapter implements View.OnClickListener
         }
 
         ViewUtils.show((View) holder.container);
-        ViewUtils.hide((View) holder.descText);
+        if (empty_1) {
+            ViewUtils.hide((View) holder.descText);
+        }
         // Type one shows no difficulty row. Type three replaces it with a status line. All other
         // chapters show the difficulty slots.
         if (item.isTypeOne()) {
