@@ -33,8 +33,8 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 	private ViewGroup armpropsLayout;
 	private Button soulButton;
 	/**
-	 * Starts true and is only ever cleared, by refreshRequires, when the hero's level is below the
-	 * required level.
+	 * Starts true and is set by refreshRequires on each pass from whether the hero's level meets
+	 * the required level.
 	 */
 	private boolean canEvolve = true;
 
@@ -258,6 +258,7 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 		View view1 = context.inflate(R.layout.common_item);
 		ViewUtils.setChildText(view1, R.id.name, "需要将领等级:");
 		if (hero.getLevel() >= hero.getStarInfo().getEvolveLevel()) {
+			canEvolve = true;
 			ViewUtils.setChildText(view1, R.id.value, hero.getLevel() + "/"
 					+ hero.getStarInfo().getEvolveLevel());
 		} else {
