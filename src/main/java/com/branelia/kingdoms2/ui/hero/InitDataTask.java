@@ -18,11 +18,12 @@ final class InitDataTask extends SilentInvoker {
 
 	@Override
 	protected final void execute() throws GameException {
-		// The cache is built and loaded only on the first run. Later runs go straight to
+		// The cache is built and loaded until one load succeeds. Later runs go straight to
 		// onSuccess.
 		if (CacheManager.debuffCache == null) {
-			CacheManager.debuffCache = new UsernameTable();
-			CacheManager.debuffCache.load();
+			UsernameTable cache = new UsernameTable();
+			cache.load();
+			CacheManager.debuffCache = cache;
 		}
 	}
 
