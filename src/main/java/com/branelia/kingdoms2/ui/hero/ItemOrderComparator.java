@@ -22,10 +22,10 @@ final class ItemOrderComparator implements Comparator {
     public int compare(Object left, Object right) {
         RecordEntry first = (RecordEntry) left;
         RecordEntry second = (RecordEntry) right;
-        if (first.getId() == 20241L && second.getRank() != 20241) {
+        if (first.getRank() == 20241 && second.getRank() != 20241) {
             return -1;
         }
-        if (first.getId() != 20241L && second.getRank() == 20241) {
+        if (first.getRank() != 20241 && second.getRank() == 20241) {
             return 1;
         }
         else {
