@@ -27,7 +27,7 @@ final class LayDownTask extends SilentInvoker {
 			int lon = (int) (loc.getLongitude() * 1e6);
 			int lat = (int) (loc.getLatitude() * 1e6);
 			position = ((long) (lon / 1000000f * 3600) / 4 << 32)
-					| (int) (lat / 1000000f * 3600) / 4;
+					| ((int) (lat / 1000000f * 3600) / 4 & 0xFFFFFFFFL);
 		}
 	}
 
