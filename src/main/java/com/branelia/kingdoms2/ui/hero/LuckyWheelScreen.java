@@ -145,7 +145,8 @@ public final class LuckyWheelScreen extends BaseFrame implements View.OnClickLis
 	 * Sets the wheels spinning, sends the play and starts the 20 s watch.
 	 */
 	final void startSpin() {
-		if (rewardItems.isEmpty() || stoppedCount < wheels.length)
+		if (rewardItems.isEmpty() || stoppedCount < wheels.length
+				|| wheels[wheels.length - 1].getChildCount() == 0)
 			return;
 		startTime = now = System.currentTimeMillis();
 		lastError = null;
