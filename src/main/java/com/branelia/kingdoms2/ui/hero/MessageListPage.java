@@ -81,12 +81,14 @@ public final class MessageListPage extends PagedListPage {
     	if(messageIds != null){
     		// Walking backwards and inserting each at index 0 leaves records in their given order
     		// at the top, with earlier copies of those ids removed.
-    		for(int i = records.size() - 1; i >= 0; i--){
-    			ArmyRecord message = (ArmyRecord)records.get(i);
-    			if(messageIds.contains(message.getKindId())){
-    				messageIds.remove(message.getKindId());
+    		synchronized (messageIds) {
+    			for(int i = records.size() - 1; i >= 0; i--){
+    				ArmyRecord message = (ArmyRecord)records.get(i);
+    				if(messageIds.contains(message.getKindId())){
+    					messageIds.remove(message.getKindId());
+    				}
+    				messageIds.add(0, message.getKindId());
     			}
-    			messageIds.add(0, message.getKindId());
     		}
     		// The adapter is updated later through the handler, after the id list already holds
     		// the new order.
