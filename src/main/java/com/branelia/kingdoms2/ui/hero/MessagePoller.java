@@ -29,9 +29,15 @@ final class MessagePoller implements Runnable{
 						added.get();
 					} while (res != null && res.size() == owner.pageSize);
 					// Fewer than 10 messages waits 5 seconds; a larger batch polls again at once.
-					if (res.size() < 10)
+					if (res == null || res.size() < 10)
 						Thread.sleep(5000L);
-				} catch (GameException | InterruptedException | ExecutionException e) {
+				} catch (GameException | ExecutionException e) {
+					// A failed load waits 5 seconds before trying again.
+					try {
+						Thread.sleep(5000L);
+					} catch (InterruptedException ie) {
+					}
+				} catch (InterruptedException e) {
 				}
 			} else {
 				// While hidden it looks again every 5 seconds instead of spinning.
