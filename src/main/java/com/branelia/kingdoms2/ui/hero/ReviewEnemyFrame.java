@@ -52,7 +52,7 @@ public final class ReviewEnemyFrame extends BaseFrame {
             ItemList group = new ItemList(2);
             // The random pick count is the stage's boss total minus the fixed bosses. For example,
             // 3 bosses with 1 fixed and 5 candidates gives the suffix "(5选2)".
-            int randomSelNum = stage.getBossCount(mode.getNumber()) - bosses.size();
+            int randomSelNum = stage.getBossCount(mode.getNumber()) - (bosses == null ? 0 : bosses.size());
             group.setName("随机出场BOSS(" + randomBosses.size() + "选" + randomSelNum + ")");
             group.setItems(randomBosses);
             armyGroupList.add(group);
