@@ -119,7 +119,8 @@ public class MapView extends View {
 				// loads the cells around the cell now at the centre, unless most of them are loaded
 				float cellE6 = GameContext.TILE_SIZE * 4 / 3600f * 1000000;
 				GameContext.getInstance().getMapController().fetchAround(
-						(long) (int) (center.getLonE6() / cellE6) << 32 | (int) (center.getLatE6() / cellE6), false);
+						(long) (int) Math.floor(center.getLonE6() / cellE6) << 32
+								| ((int) Math.floor(center.getLatE6() / cellE6) & 0xFFFFFFFFL), false);
 			} else {
 				GeoPoint tap = projection.toGeo((int) event.getX(), (int) event.getY());
 				for (int i = layers.size() - 1; i >= 0; i--) {
