@@ -2,6 +2,7 @@ package com.branelia.kingdoms2.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 
 import javax.crypto.spec.SecretKeySpec;
 
@@ -23,9 +26,11 @@ import org.robolectric.shadows.ShadowLog;
 
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
+import com.branelia.kingdoms2.background.HeartbeatManager;
 import com.branelia.kingdoms2.cache.AesKeyCache;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.http.HttpConnection;
 import com.branelia.kingdoms2.server.ServerApi;
 
 /**
@@ -76,5 +81,36 @@ public class MainActivityStartTest {
         int[] at = new int[2];
         activity.findViewById(R.id.curPop).getLocationInWindow(at);
         assertTrue(activity.findViewById(R.id.bar).getHeight() < 40 && at[1] < 200);
+    }
+
+    @Test
+    public void theHeartbeatStartsWhenTheFavouriteFiefsFailToLoad() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        HeartbeatManager beat = activity.getHeartbeat();
+        beat.resume();
+        // the network is down while the favourite fiefs load: requests go to a closed port
+        ServerApi api = ServerApi.getInstance();
+        Field connection = ServerApi.class.getDeclaredField("connection");
+        connection.setAccessible(true);
+        Object live = connection.get(api);
+        HttpConnection down = HttpConnection.create();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            down.setPort(closed.getLocalPort());
+        }
+        connection.set(api, down);
+        GameState.ignoreLoaded = false;
+        try {
+            new MainActivityStartTask(activity).run();
+        } finally {
+            connection.set(api, live);
+        }
+        assertFalse(GameState.ignoreLoaded);
+        Field running = HeartbeatManager.class.getDeclaredField("running");
+        running.setAccessible(true);
+        try {
+            assertFalse(running.getBoolean(beat));
+        } finally {
+            beat.resume();
+        }
     }
 }
