@@ -74,6 +74,13 @@ public class GuildPanelTest {
         // 石烈 is in the guild already; 林远, a friend, and 陈默 are in none and get the invite
         invite(members, member.getKindId());
         assertEquals("该玩家已有家族,不能邀请", ShadowToast.getTextOfLatestToast());
+        // an all-digit id too long for an int is told as a wrong id
+        members.leftButton.performClick();
+        Dialog ask = shown(R.id.userID);
+        ((EditText) ask.findViewById(R.id.userID)).setText("12345678901");
+        ask.findViewById(R.id.btn1).performClick();
+        assertEquals("请输入正确的ID", ShadowToast.getTextOfLatestToast());
+        ask.findViewById(R.id.btn2).performClick();
         int currency = GameState.session.getCurrency();
         for (int id : new int[] {(Integer) GameState.completedIds.get(0), 100004}) {
             invite(members, id);
