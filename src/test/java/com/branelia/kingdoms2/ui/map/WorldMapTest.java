@@ -182,8 +182,11 @@ public class WorldMapTest {
         shownDialog().findViewById(R.id.holyBtn).performClick();
         shownDialog().findViewById(R.id.type3Btn).performClick();
         assertTrue(dialogShows("北京 (魏)"));
+        // a second tap before the towns show adds no second header
+        tapFirstRow();
         tapFirstRow();
         assertTrue(dialogShows("北方的要塞"));
+        assertEquals(1, ((ListView) shownDialog().findViewById(R.id.listView)).getHeaderViewsCount());
         shownDialog().dismiss();
 
         activity.findViewById(R.id.searchBt).performClick();
