@@ -38,14 +38,14 @@ public final class CityLocateInvoker extends SilentInvoker {
 				int lon = (int) ((longitude / 1E6f) * 3600);
 				int lat = (int) ((latitude / 1E6f) * 3600);
 				long lonLong = (long) (lon / 4);
-				coordinate = (lonLong << 32) | (lat / 4);
+				coordinate = (lonLong << 32) | ((lat / 4) & 0xFFFFFFFFL);
     		}
     		
     		int locationx = (int) (((int) (coordinate >> 32)) / GameContext.gridScale);
 		    int locationy = (int) (((int) (coordinate & 0xFFFFFFFFL)) / GameContext.gridScale);
 		    //根据定位信息查找位置编号
 		    locationCode=CacheManager.mountCache.getZoneId((((long) locationx) << 32)
-		    		| locationy);
+		    		| (locationy & 0xFFFFFFFFL));
 		    //获取cityId
 		    cityId = CacheManager.petCache.loadSegment(locationCode).getIndex();
 		    
