@@ -101,7 +101,7 @@ public final class MapController {
         int posY = (int) (gridAb & 0xffffffffL) * GameContext.TILE_SIZE
                 + GameContext.TILE_SIZE / 2;
         // centre of the cell, packed as high/low halves
-        long centerAb = (long) posX << 32 | posY;
+        long centerAb = (long) posX << 32 | (posY & 0xFFFFFFFFL);
 
         // One position unit is 4 arc-seconds. For example, 900 units is 900*4/3600 = 1 degree,
         // which is 1,000,000 in E6.
