@@ -29,6 +29,7 @@ import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.net.EmptyResponse;
 import com.branelia.kingdoms2.net.HeartbeatRequest;
 import com.branelia.kingdoms2.net.LogoutRequest;
+import com.branelia.kingdoms2.net.QueryServerResponse;
 
 /**
  * The connection's promises to its callers: the reply to a request sent without waiting is
@@ -96,5 +97,13 @@ public class HttpConnectionTest {
             GameContext.aesKey = key;
             GameContext.aesIv = iv;
         }
+    }
+
+    @Test
+    public void theServerWhereReplyReadsAPortAbove32767() throws Exception {
+        // the body: no host (the loopback address), then the port 40000, little-endian
+        QueryServerResponse where = new QueryServerResponse();
+        where.readBody(new byte[] {(byte) 40000, (byte) (40000 >> 8)});
+        assertEquals(40000, where.getPort());
     }
 }
