@@ -29,6 +29,7 @@ import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.core.GameContext;
+import com.branelia.kingdoms2.ui.map.core.GeoPoint;
 import com.branelia.kingdoms2.ui.map.core.MapView;
 
 /**
@@ -127,6 +128,25 @@ public class WorldMapTest {
         tapCell(map, 0, 0);
         assertTrue(StandIn.runUntil(() -> shownDialog() != null, 5000));
         assertTrue(text(shownDialog(), R.id.position).endsWith(" (108,102)"));
+    }
+
+    @Test
+    public void aMapDraggedSouthOfTheEquatorStaysWhereItIsDragged() throws Exception {
+        MainActivity activity = StandIn.enterGame();
+        activity.getMapWindow().show();
+        activity.findViewById(R.id.homeBt).performClick();
+        // the map shows half a degree south of the equator; a finger drags it 2 cells to the left
+        MapView map = activity.getMapView();
+        map.setCenter(new GeoPoint(-500000, 1800000));
+        float x = map.getWidth() / 2f, y = map.getHeight() / 2f, dx = -2 * GameContext.iconWidth;
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++)
+            map.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y, 0));
+        // it settles on the centre of the cell under its centre, half a cell (8889) at most away
+        assertTrue(map.getCenter().getLatE6() + "", Math.abs(map.getCenter().getLatE6() + 500000) <= 8889);
+        assertTrue(map.getCenter().getLonE6() + "", Math.abs(map.getCenter().getLonE6() - 1835556) <= 8889);
     }
 
     /** 查找 → 精确查找 refuses what is no player id, and lists the fiefs of the player whose id it is given. */
