@@ -18,6 +18,11 @@ import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.model.RecordEntry;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 /**
  * The castle's 仓库 lists the items and using one pays out (小金袋: 1000 money); the 商店 lists
  * the goods and buying one (进阶石, 50 元宝) takes the currency and adds the item; selling one
@@ -95,5 +100,19 @@ public class ItemsAndShopTest {
         assertTrue(StandIn.runUntil(() -> !sell.isShown(), 5000));
         assertEquals(money + 50, GameState.session.getMoney());
         assertTrue(StandIn.runUntil(() -> StandIn.texts(store).contains("粮草包|X" + (bags - 1) + "|"), 5000));
+    }
+
+    /** The 将魂 page puts the soul of item 20241 first, whatever id its stack has. */
+    @Test
+    public void soulsSortItem20241First() throws Exception {
+        StandIn.enterGame();
+        RecordEntry other = new RecordEntry(), special = new RecordEntry();
+        other.setId(20241L);
+        other.setRank(1004);
+        special.setId(12L);
+        special.setRank(20241);
+        List<RecordEntry> souls = new ArrayList<RecordEntry>(Arrays.asList(other, special));
+        Collections.sort(souls, new ItemOrderComparator(null));
+        assertEquals(Arrays.asList(special, other), souls);
     }
 }

@@ -16,9 +16,16 @@ import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.frame.BaseListFrame;
+import com.branelia.kingdoms2.model.ArmyEntry;
+import com.branelia.kingdoms2.model.BuildingInfo;
 import com.branelia.kingdoms2.model.BuildingLevel;
+import com.branelia.kingdoms2.model.FoodSupply;
 import com.branelia.kingdoms2.model.ItemData;
+import com.branelia.kingdoms2.model.RewardBundle;
 import com.branelia.kingdoms2.model.StatusEntry;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Troops: the barracks on the castle map opens its dialog, whose recruit button opens the training
@@ -133,5 +140,22 @@ public class TroopTrainTest {
         assertEquals(currency - Integer.parseInt(price.replaceAll("\\D", "")), GameState.session.getCurrency());
         assertEquals(max, GameState.cityInfo.getCurrentDurability());
         assertEquals(max + "/" + max, ((TextView) page.findView(R.id.attr2).findViewById(R.id.value)).getText().toString());
+    }
+
+    /** Troops gained by a fief or a city that holds none yet are counted, not dropped. */
+    @Test
+    public void troopsJoinAnEmptyArmy() throws Exception {
+        StandIn.enterGame();
+        FoodSupply supply = new FoodSupply();
+        supply.setEntries(new ArrayList<ArmyEntry>());
+        supply.mergeEntries(new ArrayList<ArmyEntry>(Arrays.asList(new ArmyEntry(101, 5))));
+        assertEquals(5, supply.getAmountOf(101));
+
+        BuildingInfo city = new BuildingInfo();
+        city.getResources();
+        RewardBundle reward = new RewardBundle();
+        reward.getArms().add(new ArmyEntry(101, 5));
+        city.mergeItems(reward);
+        assertEquals(5, city.getResourceTotal());
     }
 }
