@@ -33,6 +33,7 @@ import com.branelia.kingdoms2.model.CampaignChapter;
 import com.branelia.kingdoms2.model.CampaignStage;
 import com.branelia.kingdoms2.model.Hero;
 import com.branelia.kingdoms2.model.MarchInfo;
+import com.branelia.kingdoms2.model.RewardBundle;
 
 /**
  * The campaign, from the castle's 副本 button: a chapter lists its stages; a fight with troops from
@@ -233,5 +234,13 @@ public class CampaignTest {
         win(activity, 0, 2, "山贼堡", 300);
         assertTrue(claim(activity, 0).startsWith("获得奖励|小金袋|×1|"));
         assertEquals(bags + 1, ItemsAndShopTest.held(1001));
+    }
+
+    /** Spoils naming a hero without battle info build their rows (none for him) with no crash. */
+    @Test
+    public void spoilsListWithAHeroWithoutBattleInfo() throws Exception {
+        RewardBundle spoils = new RewardBundle();
+        spoils.getHeroes().add(Hero.createEmpty());
+        assertEquals(0, spoils.getEntries().size());
     }
 }
