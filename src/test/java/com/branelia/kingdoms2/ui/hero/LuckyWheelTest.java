@@ -63,7 +63,11 @@ public class LuckyWheelTest {
             if (StandIn.texts(acts.getChildAt(i)).startsWith("幸运轮盘|"))
                 acts.getChildAt(i).performClick();
         LuckyWheelScreen wheel = (LuckyWheelScreen) activity.getToolView();
+        // 开始 tapped before the cells are on the wheels plays nothing
+        wheel.spinButton.performClick();
+        assertTrue(wheel.isStopped());
         assertTrue(StandIn.runUntil(() -> StandIn.texts(wheel.rootView).matches(".*\\|×1\\|×1\\|×1\\|.*每次消耗:100元宝\\|.*"), 5000));
+        StandIn.runUntil(() -> false, 600); // past the button's 500 ms throttle
         play(wheel, 100, 1);
 
         // 中级 and 高级: their cells are their own item rows, the first (2 and 3 小金袋) on every wheel
