@@ -149,6 +149,9 @@ public class CampaignTest {
         BaseListFrame chapters = (BaseListFrame) again.getToolView();
         assertTrue(StandIn.runUntil(() -> chapters.listView.getChildCount() > 0, 2000));
         assertEquals("1/3", text(chapters.listView.getChildAt(0), R.id.complete));
+        // and shows the chapter's reward
+        assertEquals("通关奖励:1个小金袋(未获得)", text(chapters.listView.getChildAt(0), R.id.desc));
+        assertTrue(chapters.listView.getChildAt(0).findViewById(R.id.desc).isShown());
         assertEquals(3, GameState.buildings.getChapter(1).findStage(11041).getBonusCount(1));
 
         // the stage's stars, its row opened, tell its clears in each mode
