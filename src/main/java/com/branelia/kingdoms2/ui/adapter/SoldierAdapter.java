@@ -55,7 +55,7 @@ public final class SoldierAdapter extends ListAdapter implements View.OnClickLis
 		if (hero != null) {
 			enemies = hero.getArmProps();
 		} else {
-			enemies.clear();
+			enemies = new ArrayList<ArmyEntry>();
 		}
 	}
 	
@@ -64,7 +64,7 @@ public final class SoldierAdapter extends ListAdapter implements View.OnClickLis
 		if (garrison != null) {
 			enemies = garrison.copyEntries();
 		} else {
-			enemies.clear();
+			enemies = new ArrayList<ArmyEntry>();
 		}
 	}
 	
