@@ -950,7 +950,7 @@ public final class MainActivity extends Activity implements ScreenHost {
 	}
 
 	public final void updateArmyRecord(ArmyRecord armyRecord) {
-		CacheManager.rankingCache.updateAt(armyRecord);
+		CacheManager.userLoader.updateAt(armyRecord);
 	}
 
 	public final void hideArmy(Army2 army) {

@@ -29,7 +29,7 @@ final class GuildChatFetchTask extends SilentInvoker {
 		result = ChatApi.getGuildChat(GameContext.serverUrl + "/chat/guild/get",
 				request.getMin().intValue(), GameState.session.getUserId());
 		// Attaches the sender's ranking record to the chat result.
-		result.setSender(CacheManager.rankingCache.getAt(result.getSenderId()));
+		result.setSender(CacheManager.userLoader.getAt(result.getSenderId()));
 	}
 
 	@Override

@@ -25,11 +25,11 @@ public final class BuildingCache {
 	 */
 	public BuildingCache() throws GameException {
 		ArrayList stages = new ArrayList();
-		Object[] stageIds = CacheManager.marketCache.getKeys();
+		Object[] stageIds = CacheManager.campaignLoader.getKeys();
 		for (int i = 0; i < stageIds.length; i++) {
 			stages.add(new CampaignStage(((Integer) stageIds[i]).intValue()));
 		}
-		Object[] chapterIds = CacheManager.barracksCache.getKeys();
+		Object[] chapterIds = CacheManager.actTable.getKeys();
 		for (int i = 0; i < chapterIds.length; i++) {
 			chapters.put(chapterIds[i], new CampaignChapter(((Integer) chapterIds[i]).intValue(), stages));
 		}

@@ -37,97 +37,97 @@ import java.util.List;
  * loadCaches assigns it, so callers must run one of those first.
  */
 public final class CacheManager {
-    public static BuildingStatusTable campaignCache;
-    public static FiefPropCache heroCache;
-    public static TroopTable troopCache;
-    public static PokerPriceTable buildingCache;
-    public static PokerConfigTable armyCache;
-    public static ManorDraftTable itemCache;
-    public static ManorDraftResourceTable skillCache;
-    public static WarRankTable techCache;
-    public static ManorScaleCache priceCache;
-    public static DiviningConfigCache resourceCache;
+    public static BuildingStatusTable buildingStatusTable;
+    public static FiefPropCache fiefPropCache;
+    public static TroopTable troopTable;
+    public static PokerPriceTable pokerPriceTable;
+    public static PokerConfigTable pokerConfigTable;
+    public static ManorDraftTable manorDraftTable;
+    public static ManorDraftResourceTable manorDraftResourceTable;
+    public static WarRankTable warRankTable;
+    public static ManorScaleCache manorScaleCache;
+    public static DiviningConfigCache diviningConfigCache;
     public static MapCache mapCache;
-    public static CityPropTable rewardCache;
-    public static HolyPropTable chatCache;
-    public static HolyFiefTable cityCache;
-    public static HolyTroopTable mailCache;
-    public static TroopNameTable allianceCache;
-    public static TroopDescTable officeCache;
-    public static PlunderResourceTable plunderResourceCache;
-    public static PlunderTable serverCache;
-    public static HeroLevelupExpTable taskCache;
-    public static HeroQualityTable vipCache;
-    public static HeroRefreshTable shopCache;
-    public static PropHeroTable soundCache;
-    public static ProvinceHeroTable eventCache;
-    public static HeroEnhancePriceCache battleCache;
-    public static HeroTroopNameTable marchCache;
-    public static DictCache generalCache;
+    public static CityPropTable cityPropTable;
+    public static HolyPropTable holyPropTable;
+    public static HolyFiefTable holyFiefTable;
+    public static HolyTroopTable holyTroopTable;
+    public static TroopNameTable troopNameTable;
+    public static TroopDescTable troopDescTable;
+    public static PlunderResourceTable plunderResourceTable;
+    public static PlunderTable plunderTable;
+    public static HeroLevelupExpTable heroLevelupExpTable;
+    public static HeroQualityTable heroQualityTable;
+    public static HeroRefreshTable heroRefreshTable;
+    public static PropHeroTable propHeroTable;
+    public static ProvinceHeroTable provinceHeroTable;
+    public static HeroEnhancePriceCache heroEnhancePriceCache;
+    public static HeroTroopNameTable heroTroopNameTable;
+    public static DictCache dictCache;
     public static DungeonCache dungeonCache;
     public static GuildCache guildCache;
-    public static CheckinRewardTable npcCache;
-    public static WeightTable weatherCache;
-    public static VipTable giftCache;
-    public static SoulTable questCache;
-    public static PropBonusTable achievementCache;
-    public static FirstRechargeRewardCache rankCache;
-    public static ManorLocationTable storyCache;
-    public static CampaignSpoilsAppendLoader festivalCache;
+    public static CheckinRewardTable checkinRewardTable;
+    public static WeightTable weightTable;
+    public static VipTable vipTable;
+    public static SoulTable soulTable;
+    public static PropBonusTable propBonusTable;
+    public static FirstRechargeRewardCache firstRechargeRewardCache;
+    public static ManorLocationTable manorLocationTable;
+    public static CampaignSpoilsAppendLoader campaignSpoilsAppendLoader;
     public static MineCache mineCache;
-    public static HeroEvolveDiscountTable farmCache;
+    public static HeroEvolveDiscountTable heroEvolveDiscountTable;
     public static VillageCache villageCache;
-    public static HeroSkillUpgradeTable fortCache;
+    public static HeroSkillUpgradeTable heroSkillUpgradeTable;
     public static WallCache wallCache;
-    public static SoldierSkillTable spellCache;
-    public static HeroCommonConfigCache siegeCache;
-    public static HeroAbandonItemCache towerCache;
-    public static HeroTypeTable harborCache;
-    public static HeroDevourExpCache caravanCache;
-    public static HeroEvolveCostTable tradeCache;
+    public static SoldierSkillTable soldierSkillTable;
+    public static HeroCommonConfigCache heroCommonConfigCache;
+    public static HeroAbandonItemCache heroAbandonItemCache;
+    public static HeroTypeTable heroTypeTable;
+    public static HeroDevourExpCache heroDevourExpCache;
+    public static HeroEvolveCostTable heroEvolveCostTable;
     public static StableCache stableCache;
     public static ForgeCache forgeCache;
-    public static ActTable barracksCache;
-    public static ActTypeTable libraryCache;
+    public static ActTable actTable;
+    public static ActTypeTable actTypeTable;
     public static AcademyCache academyCache;
-    public static AttackConfigCache attackCache;
-    public static CampaignLoader marketCache;
-    public static CampaignBossLoader warehouseCache;
-    public static CampaignCostLoader newcampaignCaches;
-    public static CampaignHeroLoader inviteCache;
-    public static CampaignModeLoader friendCache;
-    public static CampaignSpoilsLoader rivalCache;
-    public static CampaignTroopLoader banCache;
-    public static TimeConditionTable seasonCache;
-    public static BuildingStoreTable cardCache;
-    public static ZoneTable mountCache;
-    public static CountryPropTable petCache;
+    public static AttackConfigCache attackConfigCache;
+    public static CampaignLoader campaignLoader;
+    public static CampaignBossLoader campaignBossLoader;
+    public static CampaignCostLoader campaignCostLoader;
+    public static CampaignHeroLoader campaignHeroLoader;
+    public static CampaignModeLoader campaignModeLoader;
+    public static CampaignSpoilsLoader campaignSpoilsLoader;
+    public static CampaignTroopLoader campaignTroopLoader;
+    public static TimeConditionTable timeConditionTable;
+    public static BuildingStoreTable buildingStoreTable;
+    public static ZoneTable zoneTable;
+    public static CountryPropTable countryPropTable;
     public static RelicCache relicCache;
-    public static TipTable soldierCache;
-    public static ErrCodeCache propCache;
+    public static TipTable tipTable;
+    public static ErrCodeCache errCodeCache;
     public static ConfigCache configCache;
-    public static LevelupDescTable hallCache;
+    public static LevelupDescTable levelupDescTable;
     public static LordCache lordCache;
-    public static PropItemTable dataCache;
-    public static ShopCatalog cacheStore;
-    public static BookPropTable mapTileCache;
-    public static PropMedalTable statCache;
-    public static UserLoader rankingCache;
-    public static PropUserTable mapDataCache;
-    public static NpcClientPropTable buffCache;
-    public static GuildPropCache flagCache;
-    public static GuildLevelUpMaterialCache signCache;
-    public static GuildCommonConfigCache unitCache;
-    public static ClanCache regionCache;
-    public static QuestConditionTable ownerCache;
-    public static QuestEffectTable pathCache;
-    public static QuestTable troopInfoCache;
-    public static BuildingPropTable levelCache;
-    public static BuildingTypeTable scoreCache;
-    public static BuildingBuyCostTable titleCache;
-    public static BuildingRequirementTable medalCache;
-    public static BuildingEffectTable honorCache;
-    public static UsernameTable debuffCache;
+    public static PropItemTable propItemTable;
+    public static ShopCatalog shopCatalog;
+    public static BookPropTable bookPropTable;
+    public static PropMedalTable propMedalTable;
+    public static UserLoader userLoader;
+    public static PropUserTable propUserTable;
+    public static NpcClientPropTable npcClientPropTable;
+    public static GuildPropCache guildPropCache;
+    public static GuildLevelUpMaterialCache guildLevelUpMaterialCache;
+    public static GuildCommonConfigCache guildCommonConfigCache;
+    public static ClanCache clanCache;
+    public static QuestConditionTable questConditionTable;
+    public static QuestEffectTable questEffectTable;
+    public static QuestTable questTable;
+    public static BuildingPropTable buildingPropTable;
+    public static BuildingTypeTable buildingTypeTable;
+    public static BuildingBuyCostTable buildingBuyCostTable;
+    public static BuildingRequirementTable buildingRequirementTable;
+    public static BuildingEffectTable buildingEffectTable;
+    public static UsernameTable usernameTable;
     /**
      * Number of caches loaded in the current loadCaches run; it drives the loading bar and is
      * reset to zero at the start of each run.
@@ -148,13 +148,13 @@ public final class CacheManager {
     }
 
     /**
-     * Returns null instead of throwing when the id is not in dataCache; the failure is only
+     * Returns null instead of throwing when the id is not in propItemTable; the failure is only
      * logged.
      */
     public static StatusInfo findCachedItem(int id) {
         StatusInfo item;
         try {
-            item = (StatusInfo) dataCache.get(Integer.valueOf(id));
+            item = (StatusInfo) propItemTable.get(Integer.valueOf(id));
         } catch (GameException e) {
             Log.e("CacheMgr", e.getMessage(), e);
             item = null;
@@ -171,7 +171,7 @@ public final class CacheManager {
         if (bundle.removals != null) {
             for (int removalIndex = 0; removalIndex < bundle.removals.length; removalIndex++) {
                 RecordEntry entry = (RecordEntry) bundle.removals[removalIndex].getValue();
-                entry.setInfo((StatusInfo) dataCache.get(Integer.valueOf(entry.getRank())));
+                entry.setInfo((StatusInfo) propItemTable.get(Integer.valueOf(entry.getRank())));
             }
         }
         if (bundle.additions != null) {
@@ -179,18 +179,18 @@ public final class CacheManager {
                 Formation formation = (Formation) bundle.additions[additionIndex].getValue();
                 // The quest template found here supplies the index used for both the skill lookup
                 // and the unit lookup below.
-                Quest quest = (Quest) troopInfoCache.get(Integer.valueOf(formation.getId()));
-                List skills = pathCache.findList(quest.getIndex());
+                Quest quest = (Quest) questTable.get(Integer.valueOf(formation.getId()));
+                List skills = questEffectTable.findList(quest.getIndex());
                 formation.setTemplate(quest);
                 formation.setSkills(skills);
-                formation.setUnits(ownerCache.findList(quest.getIndex()));
+                formation.setUnits(questConditionTable.findList(quest.getIndex()));
             }
         }
         return bundle;
     }
 
     public static List fetchArmyRecords(List ids) throws GameException {
-        return rankingCache.getAts(ids);
+        return userLoader.getAts(ids);
     }
 
     /**
@@ -199,7 +199,7 @@ public final class CacheManager {
      */
     public static void cacheUsers(List records) {
         for (ArmyRecord record : (List<ArmyRecord>) records) {
-            rankingCache.updateAt(record);
+            userLoader.updateAt(record);
         }
     }
 
@@ -218,10 +218,10 @@ public final class CacheManager {
      */
     public static void initCaches() {
         try {
-            (generalCache = new DictCache()).load();
-            (soldierCache = new TipTable()).load();
-            (propCache = new ErrCodeCache()).load();
-            (mapDataCache = new PropUserTable()).load();
+            (dictCache = new DictCache()).load();
+            (tipTable = new TipTable()).load();
+            (errCodeCache = new ErrCodeCache()).load();
+            (propUserTable = new PropUserTable()).load();
         } catch (GameException e) {
             Log.e("CacheMgr", e.getMessage(), e);
         }
@@ -267,7 +267,7 @@ public final class CacheManager {
         }
         // Both ifs are checked for each record, so one record can fill both the owner and the
         // defender slots.
-        for (ArmyRecord record : (List<ArmyRecord>) rankingCache.getAts(ids)) {
+        for (ArmyRecord record : (List<ArmyRecord>) userLoader.getAts(ids)) {
             if (record.getKindId().intValue() == army.getSide()) {
                 army.setOwnerInfo(record);
             }
@@ -316,7 +316,7 @@ public final class CacheManager {
                     }
                 }
                 // The bonus is computed from the report's own extra value and timestamp.
-                info.setBonusCalc(priceCache.getScale(info.getExtraValue(), info.getTimestamp()));
+                info.setBonusCalc(manorScaleCache.getScale(info.getExtraValue(), info.getTimestamp()));
                 List ids = new ArrayList<>();
                 // Special ids are not fetched from the server; they are resolved below from the
                 // NPC table instead.
@@ -330,18 +330,18 @@ public final class CacheManager {
                 // Skips the remote fetch when both sides are special ids; the empty list is then
                 // never searched.
                 if (!ids.isEmpty()) {
-                    records = rankingCache.getAts(ids);
+                    records = userLoader.getAts(ids);
                 }
                 if (!ArmyRecord.isSpecialId(info.getSideOneId())) {
                     // Throws if the fetch did not return this side's record.
                     info.setSideOneAction(findAccountById(info.getSideOneId(), records));
                 } else {
-                    info.setSideOneAction(buffCache.loadSegment(info.getSideOneId()));
+                    info.setSideOneAction(npcClientPropTable.loadSegment(info.getSideOneId()));
                 }
                 if (!ArmyRecord.isSpecialId(info.getSideTwoId())) {
                     info.setSideTwoAction(findAccountById(info.getSideTwoId(), records));
                 } else {
-                    info.setSideTwoAction(buffCache.loadSegment(info.getSideTwoId()));
+                    info.setSideTwoAction(npcClientPropTable.loadSegment(info.getSideTwoId()));
                 }
             }
         }
@@ -353,13 +353,13 @@ public final class CacheManager {
     public static BuildingLevel findCachedBuilding(int id) {
         BuildingLevel level = null;
         try {
-            level = (BuildingLevel) levelCache.get(Integer.valueOf(id));
+            level = (BuildingLevel) buildingPropTable.get(Integer.valueOf(id));
         } catch (GameException e) {}
         return level;
     }
 
     public static List loadRegions(List ids) throws GameException {
-        return regionCache.getClans(ids);
+        return clanCache.getClans(ids);
     }
 
     /**
@@ -369,100 +369,100 @@ public final class CacheManager {
      */
     public static void loadCaches() throws GameException {
         loadedCount = 0;
-        loadWithProgress(generalCache = new DictCache());
-        loadWithProgress(soldierCache = new TipTable());
-        loadWithProgress(propCache = new ErrCodeCache());
+        loadWithProgress(dictCache = new DictCache());
+        loadWithProgress(tipTable = new TipTable());
+        loadWithProgress(errCodeCache = new ErrCodeCache());
         // Created without load, so it does not advance the progress bar; the same applies to
-        // statCache, rankingCache, regionCache and the two GameState stores.
+        // propMedalTable, userLoader, clanCache and the two GameState stores.
         configCache = ConfigCache.create();
-        loadWithProgress(hallCache = new LevelupDescTable());
-        loadWithProgress(dataCache = new PropItemTable());
+        loadWithProgress(levelupDescTable = new LevelupDescTable());
+        loadWithProgress(propItemTable = new PropItemTable());
         loadWithProgress(lordCache = new LordCache());
-        loadWithProgress(cacheStore = new ShopCatalog());
-        loadWithProgress(mapTileCache = new BookPropTable());
-        statCache = new PropMedalTable();
-        rankingCache = new UserLoader();
-        loadWithProgress(mapDataCache = new PropUserTable());
-        loadWithProgress(buffCache = new NpcClientPropTable());
-        loadWithProgress(flagCache = new GuildPropCache());
-        loadWithProgress(signCache = new GuildLevelUpMaterialCache());
-        loadWithProgress(unitCache = new GuildCommonConfigCache());
-        regionCache = new ClanCache();
-        loadWithProgress(levelCache = new BuildingPropTable());
-        loadWithProgress(scoreCache = new BuildingTypeTable());
-        loadWithProgress(titleCache = new BuildingBuyCostTable());
-        loadWithProgress(medalCache = new BuildingRequirementTable());
-        loadWithProgress(honorCache = new BuildingEffectTable());
-        loadWithProgress(campaignCache = new BuildingStatusTable());
-        loadWithProgress(heroCache = new FiefPropCache());
-        loadWithProgress(troopCache = new TroopTable());
-        loadWithProgress(buildingCache = new PokerPriceTable());
-        loadWithProgress(armyCache = new PokerConfigTable());
-        loadWithProgress(itemCache = new ManorDraftTable());
-        loadWithProgress(skillCache = new ManorDraftResourceTable());
-        loadWithProgress(techCache = new WarRankTable());
-        loadWithProgress(priceCache = new ManorScaleCache());
-        loadWithProgress(resourceCache = new DiviningConfigCache());
+        loadWithProgress(shopCatalog = new ShopCatalog());
+        loadWithProgress(bookPropTable = new BookPropTable());
+        propMedalTable = new PropMedalTable();
+        userLoader = new UserLoader();
+        loadWithProgress(propUserTable = new PropUserTable());
+        loadWithProgress(npcClientPropTable = new NpcClientPropTable());
+        loadWithProgress(guildPropCache = new GuildPropCache());
+        loadWithProgress(guildLevelUpMaterialCache = new GuildLevelUpMaterialCache());
+        loadWithProgress(guildCommonConfigCache = new GuildCommonConfigCache());
+        clanCache = new ClanCache();
+        loadWithProgress(buildingPropTable = new BuildingPropTable());
+        loadWithProgress(buildingTypeTable = new BuildingTypeTable());
+        loadWithProgress(buildingBuyCostTable = new BuildingBuyCostTable());
+        loadWithProgress(buildingRequirementTable = new BuildingRequirementTable());
+        loadWithProgress(buildingEffectTable = new BuildingEffectTable());
+        loadWithProgress(buildingStatusTable = new BuildingStatusTable());
+        loadWithProgress(fiefPropCache = new FiefPropCache());
+        loadWithProgress(troopTable = new TroopTable());
+        loadWithProgress(pokerPriceTable = new PokerPriceTable());
+        loadWithProgress(pokerConfigTable = new PokerConfigTable());
+        loadWithProgress(manorDraftTable = new ManorDraftTable());
+        loadWithProgress(manorDraftResourceTable = new ManorDraftResourceTable());
+        loadWithProgress(warRankTable = new WarRankTable());
+        loadWithProgress(manorScaleCache = new ManorScaleCache());
+        loadWithProgress(diviningConfigCache = new DiviningConfigCache());
         loadWithProgress(mapCache = new MapCache());
-        loadWithProgress(rewardCache = new CityPropTable());
-        loadWithProgress(chatCache = new HolyPropTable());
-        loadWithProgress(cityCache = new HolyFiefTable());
-        loadWithProgress(mailCache = new HolyTroopTable());
-        loadWithProgress(allianceCache = new TroopNameTable());
-        loadWithProgress(officeCache = new TroopDescTable());
-        loadWithProgress(plunderResourceCache = new PlunderResourceTable());
-        loadWithProgress(serverCache = new PlunderTable());
-        loadWithProgress(taskCache = new HeroLevelupExpTable());
-        loadWithProgress(vipCache = new HeroQualityTable());
-        loadWithProgress(shopCache = new HeroRefreshTable());
-        loadWithProgress(soundCache = new PropHeroTable());
-        loadWithProgress(eventCache = new ProvinceHeroTable());
-        loadWithProgress(battleCache = new HeroEnhancePriceCache());
-        loadWithProgress(marchCache = new HeroTroopNameTable());
+        loadWithProgress(cityPropTable = new CityPropTable());
+        loadWithProgress(holyPropTable = new HolyPropTable());
+        loadWithProgress(holyFiefTable = new HolyFiefTable());
+        loadWithProgress(holyTroopTable = new HolyTroopTable());
+        loadWithProgress(troopNameTable = new TroopNameTable());
+        loadWithProgress(troopDescTable = new TroopDescTable());
+        loadWithProgress(plunderResourceTable = new PlunderResourceTable());
+        loadWithProgress(plunderTable = new PlunderTable());
+        loadWithProgress(heroLevelupExpTable = new HeroLevelupExpTable());
+        loadWithProgress(heroQualityTable = new HeroQualityTable());
+        loadWithProgress(heroRefreshTable = new HeroRefreshTable());
+        loadWithProgress(propHeroTable = new PropHeroTable());
+        loadWithProgress(provinceHeroTable = new ProvinceHeroTable());
+        loadWithProgress(heroEnhancePriceCache = new HeroEnhancePriceCache());
+        loadWithProgress(heroTroopNameTable = new HeroTroopNameTable());
         loadWithProgress(villageCache = new VillageCache());
-        loadWithProgress(fortCache = new HeroSkillUpgradeTable());
+        loadWithProgress(heroSkillUpgradeTable = new HeroSkillUpgradeTable());
         loadWithProgress(wallCache = new WallCache());
-        loadWithProgress(spellCache = new SoldierSkillTable());
-        loadWithProgress(siegeCache = new HeroCommonConfigCache());
-        loadWithProgress(towerCache = new HeroAbandonItemCache());
-        loadWithProgress(harborCache = new HeroTypeTable());
-        loadWithProgress(caravanCache = new HeroDevourExpCache());
-        loadWithProgress(tradeCache = new HeroEvolveCostTable());
+        loadWithProgress(soldierSkillTable = new SoldierSkillTable());
+        loadWithProgress(heroCommonConfigCache = new HeroCommonConfigCache());
+        loadWithProgress(heroAbandonItemCache = new HeroAbandonItemCache());
+        loadWithProgress(heroTypeTable = new HeroTypeTable());
+        loadWithProgress(heroDevourExpCache = new HeroDevourExpCache());
+        loadWithProgress(heroEvolveCostTable = new HeroEvolveCostTable());
         loadWithProgress(stableCache = new StableCache());
         loadWithProgress(forgeCache = new ForgeCache());
-        loadWithProgress(barracksCache = new ActTable());
-        loadWithProgress(libraryCache = new ActTypeTable());
+        loadWithProgress(actTable = new ActTable());
+        loadWithProgress(actTypeTable = new ActTypeTable());
         loadWithProgress(academyCache = new AcademyCache());
-        loadWithProgress(attackCache = new AttackConfigCache());
-        loadWithProgress(marketCache = new CampaignLoader());
-        loadWithProgress(warehouseCache = new CampaignBossLoader());
-        loadWithProgress(newcampaignCaches = new CampaignCostLoader());
-        loadWithProgress(inviteCache = new CampaignHeroLoader());
-        loadWithProgress(friendCache = new CampaignModeLoader());
-        loadWithProgress(rivalCache = new CampaignSpoilsLoader());
-        loadWithProgress(banCache = new CampaignTroopLoader());
-        loadWithProgress(seasonCache = new TimeConditionTable());
+        loadWithProgress(attackConfigCache = new AttackConfigCache());
+        loadWithProgress(campaignLoader = new CampaignLoader());
+        loadWithProgress(campaignBossLoader = new CampaignBossLoader());
+        loadWithProgress(campaignCostLoader = new CampaignCostLoader());
+        loadWithProgress(campaignHeroLoader = new CampaignHeroLoader());
+        loadWithProgress(campaignModeLoader = new CampaignModeLoader());
+        loadWithProgress(campaignSpoilsLoader = new CampaignSpoilsLoader());
+        loadWithProgress(campaignTroopLoader = new CampaignTroopLoader());
+        loadWithProgress(timeConditionTable = new TimeConditionTable());
         GameState.buildings = new BuildingCache();
-        loadWithProgress(petCache = new CountryPropTable());
-        loadWithProgress(mountCache = new ZoneTable());
+        loadWithProgress(countryPropTable = new CountryPropTable());
+        loadWithProgress(zoneTable = new ZoneTable());
         loadWithProgress(relicCache = new RelicCache());
-        loadWithProgress(troopInfoCache = new QuestTable());
-        loadWithProgress(pathCache = new QuestEffectTable());
-        loadWithProgress(ownerCache = new QuestConditionTable());
-        loadWithProgress(cardCache = new BuildingStoreTable());
+        loadWithProgress(questTable = new QuestTable());
+        loadWithProgress(questEffectTable = new QuestEffectTable());
+        loadWithProgress(questConditionTable = new QuestConditionTable());
+        loadWithProgress(buildingStoreTable = new BuildingStoreTable());
         loadWithProgress(dungeonCache = new DungeonCache());
         loadWithProgress(guildCache = new GuildCache());
         GameState.notices = new NoticeStore();
-        loadWithProgress(npcCache = new CheckinRewardTable());
-        loadWithProgress(weatherCache = new WeightTable());
-        loadWithProgress(giftCache = new VipTable());
-        loadWithProgress(questCache = new SoulTable());
-        loadWithProgress(achievementCache = new PropBonusTable());
-        loadWithProgress(rankCache = new FirstRechargeRewardCache());
-        loadWithProgress(storyCache = new ManorLocationTable());
-        loadWithProgress(festivalCache = new CampaignSpoilsAppendLoader());
+        loadWithProgress(checkinRewardTable = new CheckinRewardTable());
+        loadWithProgress(weightTable = new WeightTable());
+        loadWithProgress(vipTable = new VipTable());
+        loadWithProgress(soulTable = new SoulTable());
+        loadWithProgress(propBonusTable = new PropBonusTable());
+        loadWithProgress(firstRechargeRewardCache = new FirstRechargeRewardCache());
+        loadWithProgress(manorLocationTable = new ManorLocationTable());
+        loadWithProgress(campaignSpoilsAppendLoader = new CampaignSpoilsAppendLoader());
         loadWithProgress(mineCache = new MineCache());
-        loadWithProgress(farmCache = new HeroEvolveDiscountTable());
+        loadWithProgress(heroEvolveDiscountTable = new HeroEvolveDiscountTable());
     }
 
     /**
@@ -479,15 +479,15 @@ public final class CacheManager {
                 // an item from param 1.
                 if (type != 2 && type != 4 && type != 16 && type != 17 && type == 15) {
                     if (invite.getOwner().getFlags().intValue() != 1 && invite.getOwner().getFlags().intValue() != 3) {
-                        invite.setTarget((BuildingLevel) levelCache.get(Integer.valueOf(invite.getOwner().getIdAt(0).intValue())));
-                        invite.setInfo((StatusInfo) dataCache.get(Integer.valueOf(invite.getOwner().getIdAt(1).intValue())));
+                        invite.setTarget((BuildingLevel) buildingPropTable.get(Integer.valueOf(invite.getOwner().getIdAt(0).intValue())));
+                        invite.setInfo((StatusInfo) propItemTable.get(Integer.valueOf(invite.getOwner().getIdAt(1).intValue())));
                         continue;
                     }
                     invite.setStatus(invite.getOwner().getIdAt(0).intValue());
                 }
                 continue;
             }
-            invite.setInfo((StatusInfo) dataCache.get(Integer.valueOf(invite.getOwner().getFlags().intValue())));
+            invite.setInfo((StatusInfo) propItemTable.get(Integer.valueOf(invite.getOwner().getFlags().intValue())));
         }
         return invites;
     }
@@ -504,7 +504,7 @@ public final class CacheManager {
                 ids.add(Integer.valueOf(userId));
             }
         }
-        List records = rankingCache.getAts(ids);
+        List records = userLoader.getAts(ids);
         // An explicit iterator is used so that invites can be removed during the walk without a
         // ConcurrentModificationException.
         Iterator iterator = invites.iterator();
@@ -538,7 +538,7 @@ public final class CacheManager {
                     ids.add(Integer.valueOf(army.getOwnerId()));
                 }
             }
-            List records = rankingCache.getAts(ids);
+            List records = userLoader.getAts(ids);
             for (Army2 army : (List<Army2>) armies) {
                 army.setOwnerInfo(findAccountById(army.getSide(), records));
                 // The defender is resolved only for positive owner ids, so a zero owner does not
@@ -569,7 +569,7 @@ public final class CacheManager {
                 }
             }
             if (!unitTypes.isEmpty()) {
-                List units = regionCache.getClans(unitTypes);
+                List units = clanCache.getClans(unitTypes);
                 for (ClanInvite invite : (List<ClanInvite>) invites) {
                     if (!invite.isJoinable() && !invite.isRemovable() && !invite.isLeaving()) {
                         continue;
@@ -601,10 +601,10 @@ public final class CacheManager {
                 }
             }
             if (!ids.isEmpty()) {
-                List records = rankingCache.getAts(ids);
+                List records = userLoader.getAts(ids);
                 for (ChatMessage message : (List<ChatMessage>) messages) {
                     if (ArmyRecord.isSpecialId(message.getSenderId())) {
-                        message.setSender(buffCache.loadSegment(message.getSenderId()));
+                        message.setSender(npcClientPropTable.loadSegment(message.getSenderId()));
                     } else {
                         message.setSender(findAccountById(message.getSenderId(), records));
                     }
@@ -634,7 +634,7 @@ public final class CacheManager {
             // ids, and nothing changes ids while the batches are fetched.
             for (int start = 0; start < ids.size(); start += 10) {
                 List batch = ids.subList(start, start + 10 > ids.size() ? ids.size() : start + 10);
-                records.addAll(rankingCache.getAts(batch));
+                records.addAll(userLoader.getAts(batch));
             }
             for (BattleLog pair : (List<BattleLog>) pairs) {
                 if (!ArmyRecord.isSpecialId(pair.getAttackerId())) {
@@ -645,10 +645,10 @@ public final class CacheManager {
                         }
                     }
                 } else {
-                    pair.setAttacker(buffCache.loadSegment(pair.getAttackerId()));
+                    pair.setAttacker(npcClientPropTable.loadSegment(pair.getAttackerId()));
                 }
                 if (ArmyRecord.isSpecialId(pair.getDefenderId())) {
-                    pair.setDefender(buffCache.loadSegment(pair.getDefenderId()));
+                    pair.setDefender(npcClientPropTable.loadSegment(pair.getDefenderId()));
                     continue;
                 }
                 for (ArmyRecord record : (ArrayList<ArmyRecord>) records) {
@@ -692,7 +692,7 @@ public final class CacheManager {
                 userIds.add(Integer.valueOf(savedArmy.getReceiverId()));
             }
         }
-        List records = rankingCache.getAts(userIds);
+        List records = userLoader.getAts(userIds);
         for (SavedArmy savedArmy : (List<SavedArmy>) savedArmies) {
             savedArmy.setDestination(findAccountById(savedArmy.getReceiverId(), records));
             savedArmy.setOrigin(findAccountById(savedArmy.getSenderId(), records));
@@ -713,15 +713,15 @@ public final class CacheManager {
                 ids.add(Integer.valueOf(link.getDefenderId()));
             }
         }
-        List records = rankingCache.getAts(ids);
+        List records = userLoader.getAts(ids);
         for (BattleLog link : (List<BattleLog>) links) {
             if (ArmyRecord.isSpecialId(link.getDefenderId())) {
-                link.setDefender(buffCache.loadSegment(link.getDefenderId()));
+                link.setDefender(npcClientPropTable.loadSegment(link.getDefenderId()));
             } else {
                 link.setDefender(findAccountById(link.getDefenderId(), records));
             }
             if (ArmyRecord.isSpecialId(link.getAttackerId())) {
-                link.setAttacker(buffCache.loadSegment(link.getAttackerId()));
+                link.setAttacker(npcClientPropTable.loadSegment(link.getAttackerId()));
                 continue;
             }
             link.setAttacker(findAccountById(link.getAttackerId(), records));

@@ -86,7 +86,7 @@ public final class GameState {
             // bonus record's days, and a missing record or one outside its days skips the task.
             if(t.getTemplate().getType() == 11) {
                // type 11 is ready once the bonus record of value 11 has reached its start day
-               TimedRecord record = CacheManager.achievementCache.findBonusByType();
+               TimedRecord record = CacheManager.propBonusTable.findBonusByType();
                if(record == null || record.isOutsideWindow()) {
                   continue;
                }
@@ -612,7 +612,7 @@ public final class GameState {
          }
 
          if(record.hasPositiveLimit()) {
-            entry.setCountry(CacheManager.petCache.getCountry(record.getLimit().intValue()));
+            entry.setCountry(CacheManager.countryPropTable.getCountry(record.getLimit().intValue()));
          }
 
          entries.add(entry);
@@ -714,7 +714,7 @@ public final class GameState {
    }
 
    public static boolean canAffordMax() {
-      return GameState.session.getItemInfo().getType() >= CacheManager.giftCache.getMaxLevel();
+      return GameState.session.getItemInfo().getType() >= CacheManager.vipTable.getMaxLevel();
    }
 
    public static boolean isOperationDue() {

@@ -31,14 +31,14 @@ public final class HolyFiefTable extends CsvCache {
 
     /**
      * Returns an empty string for unknown ids or when the city cache lookup throws. The name
-     * itself comes from cityCache, not this table, and type 1 gets a fixed prefix.
+     * itself comes from holyFiefTable, not this table, and type 1 gets a fixed prefix.
      */
     public final String getFiefName(long fiefId) {
         if (!this.dataMap.containsKey(Long.valueOf(fiefId))) {
             return "";
         } else {
             try {
-                AllyLimitConfig limit = (AllyLimitConfig) com.branelia.kingdoms2.cache.CacheManager.cityCache.get(Long.valueOf(fiefId));
+                AllyLimitConfig limit = (AllyLimitConfig) com.branelia.kingdoms2.cache.CacheManager.holyFiefTable.get(Long.valueOf(fiefId));
                 return 1 == limit.getType() ? "\u5723\u90fd " + limit.getName() : limit.getName();
             } catch (GameException e) {
                 return "";

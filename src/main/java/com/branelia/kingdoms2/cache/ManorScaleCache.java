@@ -47,9 +47,9 @@ public final class ManorScaleCache extends CsvCache {
 		ItemTemplate t = null;
 		try {
 			t = (ItemTemplate) get(Integer.valueOf(cityCode));
-			if (CacheManager.cityCache.containsFief(Long.valueOf(cityId)) == false)
+			if (CacheManager.holyFiefTable.containsFief(Long.valueOf(cityId)) == false)
 				return t;
-			AllyLimitConfig cfg = (AllyLimitConfig)CacheManager.cityCache.get(Long.valueOf(cityId));
+			AllyLimitConfig cfg = (AllyLimitConfig)CacheManager.holyFiefTable.get(Long.valueOf(cityId));
 			cfg.setCode(t.getCode());
 			t = cfg;
 		} catch (final Exception exp) {

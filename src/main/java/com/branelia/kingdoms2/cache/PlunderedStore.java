@@ -55,7 +55,7 @@ public final class PlunderedStore implements Serializable {
 			Integer value = (Integer) entry.getValue();
 			// Removal goes through the iterator so the map is not changed under it.
 			if (value == null || GameContext.currentTimeSeconds() > value
-					+ CacheManager.generalCache.getInt(1409, 29)) {
+					+ CacheManager.dictCache.getInt(1409, 29)) {
 				iterator.remove();
 			}
 		}
@@ -80,7 +80,7 @@ public final class PlunderedStore implements Serializable {
 		return expireTimes.containsKey(id)
 				&& !GameState.fiefs.containsPending(id)
 				&& GameContext.currentTimeSeconds() <= ((Integer) expireTimes.get(id))
-						+ CacheManager.generalCache.getInt(1409, 29);
+						+ CacheManager.dictCache.getInt(1409, 29);
 	}
 
 	/**

@@ -69,7 +69,7 @@ public final class SoulTable extends CsvCache {
 				try {
 					// Lookup failures are swallowed, so a missing entry leaves the previous match
 					// or null.
-					info=(StatusInfo) CacheManager.dataCache.get(Integer.valueOf(rec.getFirst()));
+					info=(StatusInfo) CacheManager.propItemTable.get(Integer.valueOf(rec.getFirst()));
 				} catch (GameException e) {
 				}
 			}

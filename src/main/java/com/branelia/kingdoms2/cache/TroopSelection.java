@@ -28,7 +28,7 @@ public final class TroopSelection {
             this.selected.copyFrom(squad);
          }
 
-         CacheManager.regionCache.putClan(this.selected.getHero());
+         CacheManager.clanCache.putClan(this.selected.getHero());
       } else {
          this.lastRefresh = GameContext.currentTimeMillis();
       }
@@ -79,7 +79,7 @@ public final class TroopSelection {
                   this.selected.copyFrom(squad);
                }
 
-               CacheManager.regionCache.putClan(this.selected.getHero());
+               CacheManager.clanCache.putClan(this.selected.getHero());
             }
          } else if(this.selected != null && this.selectedId == this.selected.getHero().getId()) {
             if(GameContext.currentTimeMillis() - this.lastRefresh > 120000L) {
@@ -94,7 +94,7 @@ public final class TroopSelection {
                this.selected.copyFrom(squad);
             }
 
-            CacheManager.regionCache.putClan(this.selected.getHero());
+            CacheManager.clanCache.putClan(this.selected.getHero());
          }
       }
 
@@ -115,13 +115,13 @@ public final class TroopSelection {
    public final Squad requireSelected() throws GameException {
       LevelCache2 session = GameState.session;
       if(!GameState.reinforcements.hasSelection()) {
-         throw new GameException(CacheManager.propCache.getErrorMessage((short)262));
+         throw new GameException(CacheManager.errCodeCache.getErrorMessage((short)262));
       } else {
          if(this.selected == null || this.selectedId != this.selected.getHero().getId()) {
             Squad squad = ServerApi.getInstance().requestGuildInfo(this.selectedId);
             this.lastRefresh = GameContext.currentTimeMillis();
             this.selected = squad;
-            CacheManager.regionCache.putClan(this.selected.getHero());
+            CacheManager.clanCache.putClan(this.selected.getHero());
          }
 
          return this.selected;

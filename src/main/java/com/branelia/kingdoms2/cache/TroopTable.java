@@ -17,7 +17,7 @@ public final class TroopTable extends CsvCache {
 		try {
 			// A null result here would throw NullPointerException, which the GameException catch
 			// does not handle.
-			ItemData data = (ItemData)CacheManager.troopCache.get(Integer.valueOf(troopId));
+			ItemData data = (ItemData)CacheManager.troopTable.get(Integer.valueOf(troopId));
 			if (2 == data.getUseType() || 3 == data.getUseType())
 				return true;
 		} catch (GameException e) {
@@ -42,7 +42,7 @@ public final class TroopTable extends CsvCache {
 		try {
 			ItemData data = (ItemData)get(Integer.valueOf(troopId));
 			// The level to compare against is read from general config entry 1409, column 6.
-			int level = CacheManager.generalCache.getInt(1409, 6);
+			int level = CacheManager.dictCache.getInt(1409, 6);
 			// True means the troop's minimum level is above that configured level. Lookup failures
 			// give false.
 			if (data.getMinLevel() > level)

@@ -38,7 +38,7 @@ public final class UserLoader {
 		// server through loadAt.
 		cache.remove(uid);
 		if (ArmyRecord.isSpecialId(uid))
-			return CacheManager.buffCache.loadSegment(uid);
+			return CacheManager.npcClientPropTable.loadSegment(uid);
 		return loadAt(uid);
 	}
 	
@@ -52,7 +52,7 @@ public final class UserLoader {
 			if (id.equals(GameState.session.getUserId()))
 				result.add(GameState.session.toSnapshot());
 			else if (ArmyRecord.isSpecialId(id))
-				result.add(CacheManager.buffCache.loadSegment(id));
+				result.add(CacheManager.npcClientPropTable.loadSegment(id));
 			else
 				list.add(id);
 		}
@@ -121,6 +121,6 @@ public final class UserLoader {
 	}
 	public ArmyRecord getAtOrCity(int uid)throws GameException{
 		return  ArmyRecord.isSpecialId(uid) ? 
-				CacheManager.buffCache.loadSegment(uid) : loadAt(uid);
+				CacheManager.npcClientPropTable.loadSegment(uid) : loadAt(uid);
 	}
 }

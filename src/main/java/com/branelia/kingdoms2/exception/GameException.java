@@ -41,12 +41,12 @@ public final class GameException extends Exception {
     public final String getMessage() {
 		// Any code other than -100 is turned into text through the prop cache, which must be
 		// loaded first.
-		return code == -100 ? message : CacheManager.propCache
+		return code == -100 ? message : CacheManager.errCodeCache
 				.getErrorMessage(code);
 	}
 
 	public final String getDisplayMessage() {
-		return code == -100 ? message : CacheManager.propCache
+		return code == -100 ? message : CacheManager.errCodeCache
 				.getErrorMessage(code);
 	}
 }

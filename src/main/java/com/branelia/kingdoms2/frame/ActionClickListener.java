@@ -15,7 +15,7 @@ final class ActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (!CacheManager.buffCache.containsId(target.getKindId()))
+		if (!CacheManager.npcClientPropTable.containsId(target.getKindId()))
 			GameContext.getInstance().showArmyRecord(target);
 	}
 }

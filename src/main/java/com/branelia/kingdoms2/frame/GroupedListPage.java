@@ -91,7 +91,7 @@ public final class GroupedListPage extends ExpandableListPage {
                 kindIdList.add(s.getKind());
         	}
         }
-        List<ArmyRecord> records = CacheManager.rankingCache.getAts(kindIdList);
+        List<ArmyRecord> records = CacheManager.userLoader.getAts(kindIdList);
         
         for (ArmyRecord r : records) {
             for (TaskRecord s : (List<TaskRecord>) subGroups) {

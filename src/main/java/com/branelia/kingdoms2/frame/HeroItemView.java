@@ -107,10 +107,10 @@ public final class HeroItemView extends BaseView {
 			// against.
 			if (hero.getBattleInfo() != null) {
 				ViewUtils.show(progressBar);
-				progressBar.set(hero.getStamina(), CacheManager.siegeCache.getHeroLimit());
+				progressBar.set(hero.getStamina(), CacheManager.heroCommonConfigCache.getHeroLimit());
 				// The "体力" label means stamina, shown as current/max.
 				ViewUtils.setPlainHtmlText(progressDesc, "体力:"
-						+ hero.getStamina() + "/" + CacheManager.siegeCache.getHeroLimit());
+						+ hero.getStamina() + "/" + CacheManager.heroCommonConfigCache.getHeroLimit());
 			} else {
 				ViewUtils.hide(progressBar);
 			}

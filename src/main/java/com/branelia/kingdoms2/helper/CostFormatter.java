@@ -16,7 +16,7 @@ public final class CostFormatter {
 
 	public static String formatCost(int unitId, int buildingId, int count) {
 		StringBuilder sb = new StringBuilder();
-		for (Iterator it = CacheManager.skillCache.findList(
+		for (Iterator it = CacheManager.manorDraftResourceTable.findList(
 				ManorDraftResourceTable.combineKeys(unitId, buildingId)).iterator(); it.hasNext();) {
 			ManorDraftResource cost = (ManorDraftResource) it.next();
 			sb.append("#").append(RewardBundle.attrKey(cost.getFourth())).append("#")

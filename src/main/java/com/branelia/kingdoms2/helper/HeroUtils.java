@@ -13,7 +13,7 @@ public final class HeroUtils {
 	 */
 	public static int getGainExp(Hero hero) {
 		try {
-			return ((HeroDevourExp) CacheManager.caravanCache.get(Integer.valueOf(hero.getLevel())))
+			return ((HeroDevourExp) CacheManager.heroDevourExpCache.get(Integer.valueOf(hero.getLevel())))
 					.getExp() + hero.getExp();
 		} catch (GameException e) {
 			return hero.getExp();

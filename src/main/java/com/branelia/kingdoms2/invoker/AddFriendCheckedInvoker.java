@@ -29,11 +29,11 @@ public final class AddFriendCheckedInvoker extends BaseInvoker {
 		// (limit) not the player's. Only the first failing check is reported, and the server is not
 		// called.
 		if (GameState.completedIds.contains(friend.getKindId())) {
-				throw new GameException(CacheManager.propCache.getErrorMessage((short)47));
+				throw new GameException(CacheManager.errCodeCache.getErrorMessage((short)47));
 		} else if (friend.getKindId().intValue() == 10000) {
-			throw new GameException(CacheManager.propCache.getErrorMessage((short)1510));
+			throw new GameException(CacheManager.errCodeCache.getErrorMessage((short)1510));
 		}else if (GameState.session.getCityId().intValue() != friend.getLimit().intValue()){
-			throw new GameException(CacheManager.propCache.getErrorMessage((short)1093));
+			throw new GameException(CacheManager.errCodeCache.getErrorMessage((short)1093));
 		}
 
 		ServerApi.getInstance().requestFriendAdd(friend.getKindId().intValue());

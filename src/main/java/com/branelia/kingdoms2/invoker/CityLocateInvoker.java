@@ -44,10 +44,10 @@ public final class CityLocateInvoker extends SilentInvoker {
     		int locationx = (int) (((int) (coordinate >> 32)) / GameContext.gridScale);
 		    int locationy = (int) (((int) (coordinate & 0xFFFFFFFFL)) / GameContext.gridScale);
 		    //根据定位信息查找位置编号
-		    locationCode=CacheManager.mountCache.getZoneId((((long) locationx) << 32)
+		    locationCode=CacheManager.zoneTable.getZoneId((((long) locationx) << 32)
 		    		| (locationy & 0xFFFFFFFFL));
 		    //获取cityId
-		    cityId = CacheManager.petCache.loadSegment(locationCode).getIndex();
+		    cityId = CacheManager.countryPropTable.loadSegment(locationCode).getIndex();
 		    
         }
         LevelCache2 session = GameState.session.copy();

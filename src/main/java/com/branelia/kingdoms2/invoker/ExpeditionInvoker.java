@@ -61,7 +61,7 @@ public final class ExpeditionInvoker extends BaseInvoker {
     protected final void onSuccess() {
         int p = 0;
         if (hero != null && hero.getId() > 0) {
-            p = CacheManager.siegeCache.getHeroCap();
+            p = CacheManager.heroCommonConfigCache.getHeroCap();
         }
         new ArmyNotifier().show(mode, CsvReader.format(units),
                 result.getItemTotal(), detail.getPower(),

@@ -23,7 +23,7 @@ public final class NoticeInvoker extends BaseInvoker {
 	protected final void onSuccess() {
 		boolean rs = noticeFlag == 1;
 		if(rs){
-			new WebNoticeDialog(CacheManager.generalCache.getName(1001, 6),"官方公告").bindDialog();
+			new WebNoticeDialog(CacheManager.dictCache.getName(1001, 6),"官方公告").bindDialog();
 		}
 	}
 

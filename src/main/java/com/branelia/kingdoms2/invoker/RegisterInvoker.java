@@ -50,7 +50,7 @@ public final class RegisterInvoker extends BaseInvoker {
     		int locationx = (int) (((int) (coordinate >> 32)) / GameContext.gridScale);
 		    int locationy = (int) (((int) (coordinate & 0xFFFFFFFFL)) / GameContext.gridScale);
 		    //根据定位信息查找位置编号
-		    locationCode=CacheManager.mountCache.getZoneId((((long) locationx) << 32)
+		    locationCode=CacheManager.zoneTable.getZoneId((((long) locationx) << 32)
 		    		| (locationy & 0xFFFFFFFFL));	
         }
         LevelCache2 session = ServerApi.getInstance().requestRegister(

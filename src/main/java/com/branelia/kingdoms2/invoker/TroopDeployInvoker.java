@@ -47,7 +47,7 @@ public final class TroopDeployInvoker extends BaseInvoker {
     protected final void onSuccess() {
 		int p = 0;
 		if (hero != null && hero.getId() > 0) {
-			p = CacheManager.siegeCache.getHeroCap();
+			p = CacheManager.heroCommonConfigCache.getHeroCap();
 		}
 		new ArmyNotifier().show(3, CsvReader
 				.format(units), result.getItemTotal(), 0,result.getExpTotal(),p,

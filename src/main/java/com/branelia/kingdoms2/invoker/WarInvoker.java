@@ -92,8 +92,8 @@ public final class WarInvoker extends BaseInvoker {
 		// The rank is set only when both arrival times match and the city cache holds that time as
 		// a key.
 		if (ArmyRecord.isSpecialId(report.getLevel().intValue()) && warData.getDefendArmy().getArrivalTime() == warData.getAttackArmy().getArrivalTime()
-				&& CacheManager.cityCache.containsFief(Long.valueOf(warData.getAttackArmy().getArrivalTime()))){
-			AllyLimitConfig config = (AllyLimitConfig) CacheManager.cityCache.get(Long.valueOf(warData.getAttackArmy().getArrivalTime()));
+				&& CacheManager.holyFiefTable.containsFief(Long.valueOf(warData.getAttackArmy().getArrivalTime()))){
+			AllyLimitConfig config = (AllyLimitConfig) CacheManager.holyFiefTable.get(Long.valueOf(warData.getAttackArmy().getArrivalTime()));
 			MarchOrder march = GameState.fiefs.getItem(targetId);
 			if (march != null){
 				// Server time is in milliseconds, so dividing by 1000 gives seconds before the

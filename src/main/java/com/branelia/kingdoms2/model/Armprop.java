@@ -107,7 +107,7 @@ public final class Armprop {
 	 */
 	public final HeroTroopName getTroopName() {
 		try {
-			return (HeroTroopName) CacheManager.marchCache.get(Integer.valueOf(id));
+			return (HeroTroopName) CacheManager.heroTroopNameTable.get(Integer.valueOf(id));
 		} catch (GameException e) {
 			return null;
 		}

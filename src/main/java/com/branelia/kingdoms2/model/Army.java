@@ -144,9 +144,9 @@ public final class Army {
 	public final ArmyRecord resolveTarget() {
 		ArmyRecord cacheManager = null;
 		try {
-			cacheManager = ArmyRecord.isSpecialId(typeId) ? CacheManager.buffCache
+			cacheManager = ArmyRecord.isSpecialId(typeId) ? CacheManager.npcClientPropTable
 					.loadSegment(typeId)
-					: (GameState.session.getUserId() == typeId) ? GameState.session.toSnapshot() : CacheManager.rankingCache
+					: (GameState.session.getUserId() == typeId) ? GameState.session.toSnapshot() : CacheManager.userLoader
 							.loadAt(typeId);
 		} catch (GameException e) {
 			e.printStackTrace();
@@ -216,7 +216,7 @@ public final class Army {
 
 		if (effects != null && effects.size() != 0) {
       for (Object effect : this.effects) {
-        ItemData troopType = (ItemData) CacheManager.troopCache.get(Integer.valueOf(((ResourceSlot) effect).getId()));
+        ItemData troopType = (ItemData) CacheManager.troopTable.get(Integer.valueOf(((ResourceSlot) effect).getId()));
         assets.add(troopType.getIconName());
         assets.add(troopType.getImageName());
         assets.add(troopType.getDescription());

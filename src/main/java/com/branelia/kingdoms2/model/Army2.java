@@ -40,11 +40,11 @@ public final class Army2 implements Comparable {
 	public static Army2 create(Info info) throws GameException {
 		Army2 army2 = new Army2();
 		army2.armyId = info.getBattleId();
-		if (CacheManager.cityCache.containsFief(army2.armyId)) {
-			army2.config = (BuffDefinition) CacheManager.heroCache
+		if (CacheManager.holyFiefTable.containsFief(army2.armyId)) {
+			army2.config = (BuffDefinition) CacheManager.fiefPropCache
 					.get(Integer.valueOf(0));
 		} else {
-			army2.config = (BuffDefinition) CacheManager.heroCache
+			army2.config = (BuffDefinition) CacheManager.fiefPropCache
 					.get(info.getRound());
 		}
 		if (info.hasAttacker()) {
@@ -137,7 +137,7 @@ public final class Army2 implements Comparable {
 	}
 
 	public String getItemDescription(int slot) {
-		ItemTemplate itemInfo = CacheManager.priceCache.getScale(
+		ItemTemplate itemInfo = CacheManager.manorScaleCache.getScale(
 				slot, armyId);
 		return itemInfo == null ? "" : itemInfo.getDescription();
 	}
@@ -147,7 +147,7 @@ public final class Army2 implements Comparable {
 	}
 
 	public String getItemName(int slot){
-	   ItemTemplate itemInfo = CacheManager.priceCache.getScale(
+	   ItemTemplate itemInfo = CacheManager.manorScaleCache.getScale(
 	     slot, armyId);
 	   return itemInfo == null ? "" : itemInfo.getName();	
 	}
@@ -215,13 +215,13 @@ public final class Army2 implements Comparable {
 	}
 
 	public boolean isCityArmy() {
-		return CacheManager.cityCache.containsFief(this.armyId);
+		return CacheManager.holyFiefTable.containsFief(this.armyId);
 	}
 
 	public String getIconName() {
-		if (CacheManager.cityCache.containsFief(this.armyId)) {
+		if (CacheManager.holyFiefTable.containsFief(this.armyId)) {
 			try {
-				return ((AllyLimitConfig) CacheManager.cityCache
+				return ((AllyLimitConfig) CacheManager.holyFiefTable
 						.get(this.armyId)).getIconName();
 			} catch (GameException e) {
 				e.printStackTrace();
@@ -237,7 +237,7 @@ public final class Army2 implements Comparable {
 			if (this.mapObject == null) {
 				return "";
 			}
-			ItemTemplate itemInfo = CacheManager.priceCache.findScale(
+			ItemTemplate itemInfo = CacheManager.manorScaleCache.findScale(
 					this.mapObject.getLevel(), this.armyId);
 			return itemInfo == null ? "" : itemInfo.getDescription();
 		}
@@ -248,13 +248,13 @@ public final class Army2 implements Comparable {
 			if (this.mapObject == null) {
 				return "";
 			}
-			ItemTemplate itemInfo = CacheManager.priceCache.findScale(
+			ItemTemplate itemInfo = CacheManager.manorScaleCache.findScale(
 					this.mapObject.getLevel(), this.armyId);
 			return itemInfo == null ? "" : itemInfo.getName();
 		} else {
-			if (CacheManager.cityCache.containsFief(this.armyId)) {
+			if (CacheManager.holyFiefTable.containsFief(this.armyId)) {
 				try {
-					return ((AllyLimitConfig) CacheManager.cityCache
+					return ((AllyLimitConfig) CacheManager.holyFiefTable
 							.get(this.armyId)).getName();
 				} catch (GameException e) {
 					e.printStackTrace();
@@ -273,9 +273,9 @@ public final class Army2 implements Comparable {
 		String desc = "";
 		if (this.config == null ? false : this.config.isBeneficial()) {
 		} else if (this.config == null ? false : this.config.isDebuff()) {
-		} else if (CacheManager.cityCache.containsFief(this.armyId)) {
+		} else if (CacheManager.holyFiefTable.containsFief(this.armyId)) {
 			try {
-				desc = ((AllyLimitConfig) CacheManager.cityCache
+				desc = ((AllyLimitConfig) CacheManager.holyFiefTable
 						.get(this.armyId)).getDescription();
 			} catch (GameException e) {
 			}
@@ -325,7 +325,7 @@ public final class Army2 implements Comparable {
 						&& defenderInfo.getLimit() == GameState.reinforcements.getSelectedId()) {
 					
 					int id = ownerInfo.getKindId();
-					if (!CacheManager.buffCache.containsId((Integer) id)
+					if (!CacheManager.npcClientPropTable.containsId((Integer) id)
 							&& ownerInfo.getLimit().intValue() != GameState.reinforcements.getSelectedId())
 						role = FLAG_REINFORCE;
 				}
@@ -357,7 +357,7 @@ public final class Army2 implements Comparable {
 					role = FLAG_JOIN;
 				} else {
 					if (defenderInfo != null
-							&& !CacheManager.buffCache.containsId(Integer
+							&& !CacheManager.npcClientPropTable.containsId(Integer
 									.valueOf(ownerId))
 							&& defenderInfo.getLimit() != GameState.reinforcements
 									.getSelectedId()) {
@@ -403,9 +403,9 @@ public final class Army2 implements Comparable {
 		if (beneficial && mapObject != null) {
 			unitId = mapObject.getBattleSkillId();
 		} else {
-			if (CacheManager.cityCache.containsFief(armyId)) {
+			if (CacheManager.holyFiefTable.containsFief(armyId)) {
 				try {
-					return ((AllyLimitConfig) CacheManager.cityCache
+					return ((AllyLimitConfig) CacheManager.holyFiefTable
 							.get(armyId)).getUnitId();
 				} catch (GameException e) {
 					e.printStackTrace();
@@ -414,7 +414,7 @@ public final class Army2 implements Comparable {
 			if (rawInfo == null) {
 				unitId = config.getDuration();
 			} else {
-				unitId = CacheManager.honorCache.getEffectValue(rawInfo.getId());
+				unitId = CacheManager.buildingEffectTable.getEffectValue(rawInfo.getId());
 				if (unitId <= 0)
 					unitId = config.getDuration();
 			}
@@ -429,9 +429,9 @@ public final class Army2 implements Comparable {
 				: config.isBeneficial();
 		
 		if (condition && mapObject != null)
-			result = CacheManager.priceCache.findScale(mapObject.getLevel(), armyId);
+			result = CacheManager.manorScaleCache.findScale(mapObject.getLevel(), armyId);
 		else
-			result = CacheManager.priceCache.getScale(
+			result = CacheManager.manorScaleCache.getScale(
 	   			config.getCooldown(), armyId);
 	   	
 		return result;
@@ -489,18 +489,18 @@ public final class Army2 implements Comparable {
 	}
 
 	public void updateBattleInfo() {
-		int idx = CacheManager.mountCache.getZoneId(this.armyId);
-		this.battleInfo = CacheManager.petCache
+		int idx = CacheManager.zoneTable.getZoneId(this.armyId);
+		this.battleInfo = CacheManager.countryPropTable
 				.loadSegment(idx);
 	}
 
 	public void updateReinforceInfo() {
 		if (ownerInfo != null) {
-			if (CacheManager.buffCache.containsId(Integer
+			if (CacheManager.npcClientPropTable.containsId(Integer
 					.valueOf(ownerInfo.getKindId())))
-				reinforceInfo = CacheManager.petCache.loadSegment(CacheManager.mountCache.getZoneId(this.armyId));
+				reinforceInfo = CacheManager.countryPropTable.loadSegment(CacheManager.zoneTable.getZoneId(this.armyId));
 			else
-				reinforceInfo = CacheManager.petCache.getCountry(ownerInfo.getLimit());
+				reinforceInfo = CacheManager.countryPropTable.getCountry(ownerInfo.getLimit());
 		}
 	}
 	/**

@@ -27,7 +27,7 @@ public final class ArmyEntry{
 		this.count = count;
 		if(unitId != -1){
 			try {
-				unit = (ItemData)CacheManager.troopCache.get(id);
+				unit = (ItemData)CacheManager.troopTable.get(id);
 			} catch (GameException e) {
 			}
 		}
@@ -46,7 +46,7 @@ public final class ArmyEntry{
 					entry = new ArmyEntry();
 					entry.unitId = item.getFirst();
 					entry.count = item.getSecond();
-					entry.unit = (ItemData)CacheManager.troopCache.get(item.getFirst());
+					entry.unit = (ItemData)CacheManager.troopTable.get(item.getFirst());
 				}
 				if (entry != null) {
 					military.add(entry);

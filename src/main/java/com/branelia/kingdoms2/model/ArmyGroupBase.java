@@ -16,7 +16,7 @@ public class ArmyGroupBase {
 	 * Throws when the troop name table has no row for the group id.
 	 */
 	public ArmyGroupBase(int groupId) throws GameException {
-		this.heroTroopName = (HeroTroopName) CacheManager.marchCache.get(Integer.valueOf(groupId));
+		this.heroTroopName = (HeroTroopName) CacheManager.heroTroopNameTable.get(Integer.valueOf(groupId));
 	}
 
 	public final int getCount() {

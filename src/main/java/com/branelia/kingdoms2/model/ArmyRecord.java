@@ -19,7 +19,7 @@ public final class ArmyRecord implements Comparable {
     }
 
     public static boolean isSpecialId(int id) {
-        return CacheManager.buffCache.containsId(id);
+        return CacheManager.npcClientPropTable.containsId(id);
     }
 
     public static ArmyRecord wrap(final Slot slot) {
@@ -147,15 +147,15 @@ public final class ArmyRecord implements Comparable {
 
     public final boolean isNotSpecialKind() {
         int id = this.slot.getPage().intValue();
-        return !CacheManager.buffCache.containsId(id) && GameState.session.getUserId() != this.slot.getPage().intValue();
+        return !CacheManager.npcClientPropTable.containsId(id) && GameState.session.getUserId() != this.slot.getPage().intValue();
     }
 
     public final boolean isSpecialKind() {
-        return CacheManager.buffCache.containsId(this.slot.getPage());
+        return CacheManager.npcClientPropTable.containsId(this.slot.getPage());
     }
 
     public final String getTargetName() {
-        RankedTitle title = CacheManager.petCache.getCountry(this.slot.getLimit()
+        RankedTitle title = CacheManager.countryPropTable.getCountry(this.slot.getLimit()
                 .intValue());
         String name = "";
         if (title != null && title.getTitle()!=null) {
@@ -166,7 +166,7 @@ public final class ArmyRecord implements Comparable {
 
     public final ItemInfo3 getRewardInfo() {
         final int id = (this.slot.getStatus() < 0) ? 0 : this.slot.getStatus();
-        return CacheManager.giftCache.getVipById(Integer.valueOf(id)
+        return CacheManager.vipTable.getVipById(Integer.valueOf(id)
                 .intValue());
     }
 

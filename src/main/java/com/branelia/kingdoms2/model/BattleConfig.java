@@ -19,7 +19,7 @@ public final class BattleConfig {
 
     /**
      * The accessor names and field names are crossed: getEntryId/setEntryId use the id field, and
-     * getId/setId use the entryId field. createBattleInfo reads getEntryId() as the soundCache key
+     * getId/setId use the entryId field. createBattleInfo reads getEntryId() as the propHeroTable key
      * and stores it as the entry id.
      */
     public int getEntryId() {

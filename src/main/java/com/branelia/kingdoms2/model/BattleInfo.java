@@ -122,7 +122,7 @@ public final class BattleInfo {
 	 */
 	public final String getTypeName() {
 		try {
-			return ((HeroQuality) CacheManager.vipCache.get(Integer.valueOf(qualityId))).getName();
+			return ((HeroQuality) CacheManager.heroQualityTable.get(Integer.valueOf(qualityId))).getName();
 		} catch (GameException e) {
 			return "";
 		}

@@ -124,8 +124,8 @@ public final class BattleInfo2 {
 				List troopTasks = troop.getItems();
 				if(!troopTasks.isEmpty()){
 					// Only the first entry's unit is looked up, and the lookup result is
-					// dereferenced directly, so a unit id missing from troopCache throws here.
-					ItemData unit = (ItemData)CacheManager.troopCache.get(Integer.valueOf(((ArmyEntry)troopTasks.get(0)).getUnitId()));
+					// dereferenced directly, so a unit id missing from troopTable throws here.
+					ItemData unit = (ItemData)CacheManager.troopTable.get(Integer.valueOf(((ArmyEntry)troopTasks.get(0)).getUnitId()));
 					if(unit.isTradable()){
 						// All records whose first unit is tradable are folded into the first such
 						// record: only the first entry's count is added to it, and later records
@@ -470,8 +470,8 @@ public final class BattleInfo2 {
 	public final boolean canReinforce(int id){
 		//判断是否超出参战人数限制
 		boolean hasInvolveLimit = false;
-		// The player limit applies only to cities in cityCache whose first side id is special.
-		if(getCity() != null && CacheManager.cityCache.containsFief(Long.valueOf(getCity().getTimestamp())) 
+		// The player limit applies only to cities in holyFiefTable whose first side id is special.
+		if(getCity() != null && CacheManager.holyFiefTable.containsFief(Long.valueOf(getCity().getTimestamp())) 
 				&& ArmyRecord.isSpecialId(getCity().getSideOneId())){
 			//mark:魔界之门，如果超过攻击人数限制，则不能出击
 			AllyLimitConfig al= (AllyLimitConfig)getCity().getBonusCalc();
@@ -705,7 +705,7 @@ public final class BattleInfo2 {
 	}
 	
 	/**
-	 * State 2 counts down to the bonus time plus a configured offset from generalCache, state 3 to
+	 * State 2 counts down to the bonus time plus a configured offset from dictCache, state 3 to
 	 * the bonus time itself; other states give 0. The result may be negative once the time has
 	 * passed.
 	 */
@@ -713,7 +713,7 @@ public final class BattleInfo2 {
 		int state = sideHolder.getMilitaryInfo().getBaseValue();
 		int countdown = 0;
         if (2 == state) {
-            countdown = sideHolder.getMilitaryInfo().getBonusValue() + CacheManager.generalCache.getInt(1409, 31) - (int)(GameContext.currentTimeMillis() / 1000);
+            countdown = sideHolder.getMilitaryInfo().getBonusValue() + CacheManager.dictCache.getInt(1409, 31) - (int)(GameContext.currentTimeMillis() / 1000);
         } else if (3 == state) {
             countdown = sideHolder.getMilitaryInfo().getBonusValue() - (int)(GameContext.currentTimeMillis() / 1000);
         }

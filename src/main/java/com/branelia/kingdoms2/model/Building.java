@@ -25,7 +25,7 @@ public final class Building implements Serializable {
 
 	public Building(int buildingId) throws GameException {
 		this.buildingId = buildingId;
-		this.definition = (BuildingLevel) CacheManager.levelCache
+		this.definition = (BuildingLevel) CacheManager.buildingPropTable
 				.get(buildingId);
 	}
 
@@ -81,7 +81,7 @@ public final class Building implements Serializable {
 
 				int fromTime = bs.getBonus();
 				// longest span in seconds that still counts towards the result
-				int maxTime = CacheManager.generalCache.getInt(1416, 2);
+				int maxTime = CacheManager.dictCache.getInt(1416, 2);
 				int gap = 0;
 				// A last-claimed time of zero means never claimed; elapsed time then runs from the
 				// status time to now with no maxTime limit.
@@ -162,7 +162,7 @@ public final class Building implements Serializable {
 	public int getCapacity() {
 		int cap = 0;
 		try {
-			cap = ((DurationCost) CacheManager.cardCache
+			cap = ((DurationCost) CacheManager.buildingStoreTable
 					.get(this.buildingId)).getDuration();
 		} catch (GameException e) {
 		}

@@ -45,8 +45,8 @@ public final class Building2 {
 				slot.unlocked = msg.getFinished().booleanValue();
 				slot.skillSlot = new TextEntry();
 				slot.skillSlot.setCode(msg.getScore().intValue());
-				if (CacheManager.marchCache.has(Integer.valueOf(slot.skillSlot.getCode()))) {
-					HeroTroopName kind = (HeroTroopName) CacheManager.marchCache.get(Integer
+				if (CacheManager.heroTroopNameTable.has(Integer.valueOf(slot.skillSlot.getCode()))) {
+					HeroTroopName kind = (HeroTroopName) CacheManager.heroTroopNameTable.get(Integer
 							.valueOf(slot.skillSlot.getCode()));
 					slot.skillSlot.setTitle(kind.getName());
 					slot.skillSlot.setDescription(kind.getName());

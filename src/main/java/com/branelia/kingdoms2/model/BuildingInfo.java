@@ -70,7 +70,7 @@ public final class BuildingInfo {
 			ret.effects = bd.getRecords();
 			ret.statuses = bd.getTags();
 
-			ItemTemplate priceGen = CacheManager.priceCache
+			ItemTemplate priceGen = CacheManager.manorScaleCache
 					.findScale(bd.getLevel(), bd.getSerial());
 			ret.extra = priceGen;
 		}

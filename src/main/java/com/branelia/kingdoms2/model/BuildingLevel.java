@@ -114,7 +114,7 @@ public final class BuildingLevel implements Comparable {
 	 */
 	public BuildingLevel getNextLevel() {
 		BuildingLevel next = null;
-		List levels = CacheManager.levelCache.loadSegment(this.groupId);
+		List levels = CacheManager.buildingPropTable.loadSegment(this.groupId);
 		for (int i = 0; i < levels.size(); i++) {
 			next = (BuildingLevel) levels.get(i);
 			if (next.groupId == this.groupId
@@ -129,7 +129,7 @@ public final class BuildingLevel implements Comparable {
 	 */
 	public BuildingLevel getPreviousLevel() {
 		BuildingLevel preivous = null;
-		List levels = CacheManager.levelCache.loadSegment(this.groupId);
+		List levels = CacheManager.buildingPropTable.loadSegment(this.groupId);
 		for (int i = 0; i < levels.size(); i++) {
 			preivous = (BuildingLevel) levels.get(i);
 			if (preivous.groupId == this.groupId
@@ -140,6 +140,6 @@ public final class BuildingLevel implements Comparable {
 	}
 
 	public boolean hasRelatedItems() {
-		return !CacheManager.titleCache.findList(id).isEmpty();
+		return !CacheManager.buildingBuyCostTable.findList(id).isEmpty();
 	}
 }

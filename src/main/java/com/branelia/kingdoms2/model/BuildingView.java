@@ -54,7 +54,7 @@ public final class BuildingView
 
 			try
 			{
-				stats = (ItemData) CacheManager.troopCache
+				stats = (ItemData) CacheManager.troopTable
 						.get(Integer.valueOf(category));
 			}
 			catch (GameException e)

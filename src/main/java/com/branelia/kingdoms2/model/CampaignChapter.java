@@ -32,7 +32,7 @@ public final class CampaignChapter {
      * Stages from other chapters are dropped; the passed list is read but not kept.
      */
     public CampaignChapter(int chapterId, ArrayList stages) throws GameException {
-        this.config = (ChapterConfig) CacheManager.barracksCache.get(chapterId);
+        this.config = (ChapterConfig) CacheManager.actTable.get(chapterId);
         this.chapterId = this.config.getId();
         this.drops = CacheManager.academyCache.findList((long) chapterId);
         this.stages = new ArrayList();

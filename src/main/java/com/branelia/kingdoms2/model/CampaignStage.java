@@ -35,9 +35,9 @@ public final class CampaignStage {
      */
     public CampaignStage(int stageId) throws GameException {
         this.stageId = stageId;
-        this.config = (ItemInfo) CacheManager.marketCache.get(stageId);
+        this.config = (ItemInfo) CacheManager.campaignLoader.get(stageId);
         this.stageMap = new HashMap();
-        List<BattleMap> modeList = CacheManager.friendCache.findList(stageId);
+        List<BattleMap> modeList = CacheManager.campaignModeLoader.findList(stageId);
 
         // Map rows are keyed by getTurnLimit(), which therefore serves as the mode code. If two
         // rows share a mode, the last one put wins.
@@ -93,7 +93,7 @@ public final class CampaignStage {
         if (rewardId == 0) {
             return rewardItems;
         }
-        return CacheManager.warehouseCache.findList(rewardId);
+        return CacheManager.campaignBossLoader.findList(rewardId);
     }
 
     private ArrayList getRandomRewards(int mode) {
@@ -291,7 +291,7 @@ public final class CampaignStage {
     public boolean isWithinOpenTime() {
         int modeCode = CampaignMode.CAMPAIGN_MODE_EASY.value;
         if (getDailyLimit(modeCode) == 0) return true;
-        List seasonList = CacheManager.seasonCache
+        List seasonList = CacheManager.timeConditionTable
                 .findList(getDailyLimit(modeCode));
         int secondsSinceMidnight = DateUtil.secondsSinceMidnight();
         for (IntRange statePack : (List<IntRange>) seasonList) {
@@ -315,7 +315,7 @@ public final class CampaignStage {
         if (getDailyLimit(modeCode) == 0) {
             return 0;
         }
-        List seasonList = CacheManager.seasonCache
+        List seasonList = CacheManager.timeConditionTable
                 .findList(getDailyLimit(modeCode));
         // Guards the get(0) wrap-around below against an empty list.
         if (seasonList.size() == 0) return 0;
@@ -337,7 +337,7 @@ public final class CampaignStage {
         if (getDailyLimit(modeCode) == 0) {
             return 0;
         }
-        List seasonList = CacheManager.seasonCache
+        List seasonList = CacheManager.timeConditionTable
                 .findList(getDailyLimit(modeCode));
         if (seasonList.size() == 0) return 0;
         int secondsSinceMidnight = DateUtil.secondsSinceMidnight();
@@ -494,7 +494,7 @@ public final class CampaignStage {
         if (ban == 0) {
             return;
         }
-        List<Progress> items = CacheManager.banCache.findList(ban);
+        List<Progress> items = CacheManager.campaignTroopLoader.findList(ban);
         for (Progress item : items)
             armyEntries.add(new ArmyEntry(item.getXp(), item.getCount()));
     }
@@ -507,7 +507,7 @@ public final class CampaignStage {
         if (mixA == 0) {
             return;
         }
-        List<UnitStats2> rewardEntries = CacheManager.rivalCache.findList(mixA);
+        List<UnitStats2> rewardEntries = CacheManager.campaignSpoilsLoader.findList(mixA);
 
         for (UnitStats2 re : rewardEntries)
             if (re.getSpeed() == mixB) {
@@ -534,7 +534,7 @@ public final class CampaignStage {
 
         ArrayList randomRewards = getRandomRewards(mapMode);
         if ((randomRewards != null) && (randomRewards.size() != 0)) {
-            PlayerRecord playerRecord = (PlayerRecord) CacheManager.festivalCache
+            PlayerRecord playerRecord = (PlayerRecord) CacheManager.campaignSpoilsAppendLoader
                     .find(stageId, heroId);
             if (playerRecord != null) {
                 rewardBundle.addEntry(playerRecord.getExp(), playerRecord
@@ -625,7 +625,7 @@ public final class CampaignStage {
         if (getDailyLimit(mapMode) == 0) {
             return counts;
         }
-        List seasonal = (List) CacheManager.seasonCache
+        List seasonal = (List) CacheManager.timeConditionTable
                 .findList(getDailyLimit(mapMode));
         if (seasonal.size() == 0) {
             return counts;
@@ -663,7 +663,7 @@ public final class CampaignStage {
         RewardBundle rewardBundle = new RewardBundle();
         BattleMap data = (BattleMap) this.stageMap.get(mapMode);
         if (data.getCooldown() > 0) {
-            List rewardEntries = CacheManager.newcampaignCaches.findList(data
+            List rewardEntries = CacheManager.campaignCostLoader.findList(data
                     .getCooldown());
             for (RewardEntry entry : (List<RewardEntry>) rewardEntries) {
                 rewardBundle
@@ -680,7 +680,7 @@ public final class CampaignStage {
             return rewardBundle;
         }
         BattleMap data = (BattleMap) stageMap.get(mapMode);
-        List rewardEntries = CacheManager.newcampaignCaches.findList(data.getHitPoints());
+        List rewardEntries = CacheManager.campaignCostLoader.findList(data.getHitPoints());
 
         // Entries whose kind is 0 are skipped. Here kind, id and type are passed in that order to
         // addEntry.
@@ -736,7 +736,7 @@ public final class CampaignStage {
             return null;
         }
         try {
-            BattleConfig data = (BattleConfig) CacheManager.inviteCache
+            BattleConfig data = (BattleConfig) CacheManager.campaignHeroLoader
                     .get(entryId);
             if (data == null) {
                 return null;
@@ -777,19 +777,19 @@ public final class CampaignStage {
             }
             battleInfo.setDrops(dropItems);
 
-            // bannerData is dereferenced below without a null check, so a missing soundCache row
+            // bannerData is dereferenced below without a null check, so a missing propHeroTable row
             // ends in a NullPointerException rather than null.
-            BattleInfo bannerData = (BattleInfo) CacheManager.soundCache
+            BattleInfo bannerData = (BattleInfo) CacheManager.propHeroTable
                     .get(data.getEntryId());
             battleInfo.setEntryId(data.getEntryId());
             battleInfo.setBattleInfo(bannerData);
             battleInfo.setId((long) entryId);
-            HeroQuality hero = (HeroQuality) CacheManager.vipCache
+            HeroQuality hero = (HeroQuality) CacheManager.heroQualityTable
                     .get(data.getTerrainId());
             battleInfo.setQuality(hero);
             battleInfo.setMaxRounds(data.getMaxRounds());
 
-            HeroType condition = CacheManager.harborCache.findType(bannerData
+            HeroType condition = CacheManager.heroTypeTable.findType(bannerData
                     .getType(), data.getGroupId());
             battleInfo.setCondition(condition);
             battleInfo.setGroupId(data.getGroupId());

@@ -41,9 +41,9 @@ public class CityState {
 	protected final void loadTemplate() throws GameException {
 		battleInfo = null;
 		quality = null;
-		if (CacheManager.soundCache.has(Integer.valueOf(typeId))) {
-			battleInfo = (BattleInfo) CacheManager.soundCache.get(Integer.valueOf(typeId));
-			quality = (HeroQuality) CacheManager.vipCache.get(Integer.valueOf(battleInfo.getQualityId()));
+		if (CacheManager.propHeroTable.has(Integer.valueOf(typeId))) {
+			battleInfo = (BattleInfo) CacheManager.propHeroTable.get(Integer.valueOf(typeId));
+			quality = (HeroQuality) CacheManager.heroQualityTable.get(Integer.valueOf(battleInfo.getQualityId()));
 		}
 	}
 
@@ -95,7 +95,7 @@ public class CityState {
 	 * The stats row of the template at the current star, or null.
 	 */
 	public final HeroType getStarInfo() {
-		return CacheManager.harborCache.findType(typeId, star);
+		return CacheManager.heroTypeTable.findType(typeId, star);
 	}
 
 	public final String getName() {
@@ -118,7 +118,7 @@ public class CityState {
 	 * Experience needed at the current level, keyed by template type, quality and level.
 	 */
 	public final HeroLevelupExp getLevelConfig() {
-		return CacheManager.taskCache.findLevelupExp(battleInfo.getType(),
+		return CacheManager.heroLevelupExpTable.findLevelupExp(battleInfo.getType(),
 				battleInfo.getQualityId(), level);
 	}
 }

@@ -28,10 +28,10 @@ public final class Formation
 	public Formation(int id) throws GameException
 	{
 		this.id = id;
-		this.template = ((Quest) CacheManager.troopInfoCache
+		this.template = ((Quest) CacheManager.questTable
 				.get(Integer.valueOf(id)));
-		this.units = CacheManager.ownerCache.findList(template.getIndex());
-		this.skills = CacheManager.pathCache.findList(template.getIndex());
+		this.units = CacheManager.questConditionTable.findList(template.getIndex());
+		this.skills = CacheManager.questEffectTable.findList(template.getIndex());
 		loadSkills();
 	}
 
@@ -48,17 +48,17 @@ public final class Formation
 				Requirement item = (Requirement) iter.next();
 				if (item.isTypeTwo())
 				{
-					item.setTarget((StatusInfo) CacheManager.dataCache.get(Integer
+					item.setTarget((StatusInfo) CacheManager.propItemTable.get(Integer
 							.valueOf(item.getValue())));
 				}
 				else if (item.isTypeFour())
 				{
-					item.setBuilding((BattleInfo) CacheManager.soundCache
+					item.setBuilding((BattleInfo) CacheManager.propHeroTable
 							.get(Integer.valueOf(item.getValue())));
 				}
 				else if (item.isTypeFive())
 				{
-					item.setUnit((ItemData) CacheManager.troopCache.get(Integer
+					item.setUnit((ItemData) CacheManager.troopTable.get(Integer
 							.valueOf(item.getValue())));
 				}
 			}

@@ -38,7 +38,7 @@ public final class GuildChat {
 			JSONObject line = lines.getJSONObject(i);
 			ChatMessage msg = new ChatMessage();
 			msg.setSenderId(line.getInt("senderId"));
-			msg.setSender(CacheManager.rankingCache.loadAt(msg.getSenderId()));
+			msg.setSender(CacheManager.userLoader.loadAt(msg.getSenderId()));
 			msg.setContent(line.getString("content"));
 			msg.setTime(line.getInt("time"));
 			chat.messages.add(msg);

@@ -116,7 +116,7 @@ public final class Hero extends ArmyGroup2 implements Comparable {
 	 * True when the template has no stats row for the next star.
 	 */
 	public final boolean isMaxStar() {
-		return CacheManager.harborCache.findType(typeId, star + 1) == null;
+		return CacheManager.heroTypeTable.findType(typeId, star + 1) == null;
 	}
 
 	/**

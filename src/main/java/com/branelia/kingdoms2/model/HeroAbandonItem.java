@@ -57,7 +57,7 @@ public final class HeroAbandonItem {
 	 * item is not in the item table.
 	 */
 	public final String getDesc(Hero hero) throws GameException {
-		StatusInfo item = (StatusInfo) CacheManager.dataCache.get(Integer.valueOf(itemId));
+		StatusInfo item = (StatusInfo) CacheManager.propItemTable.get(Integer.valueOf(itemId));
 		return "分解" + hero.getName() + "将获得" + item.getName() + "x" + amount;
 	}
 }

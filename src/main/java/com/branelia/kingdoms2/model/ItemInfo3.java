@@ -41,7 +41,7 @@ public final class ItemInfo3{
 			// continues.
 			sqlId = CsvReader.readInt(source);
 			if(sqlId != 0){
-				result.item = (StatusInfo) CacheManager.dataCache.get(sqlId);
+				result.item = (StatusInfo) CacheManager.propItemTable.get(sqlId);
 			}
 		} catch (GameException e) {
 			e.printStackTrace();

@@ -21,7 +21,7 @@ public final class ItemKey implements Serializable {
                 ByteUtils.readIntLE(bs, 4)};
         StatusInfo item = null;
         try {
-            item = (StatusInfo) CacheManager.dataCache.get(Integer.valueOf(ns[1]));
+            item = (StatusInfo) CacheManager.propItemTable.get(Integer.valueOf(ns[1]));
         } catch (GameException ignored) {
             // lookup failed: no item
         }

@@ -25,7 +25,7 @@ public final class ItemView {
 		ItemView item = null;
 		try {
 			item = new ItemView();
-			StatusInfo info = (StatusInfo) CacheManager.dataCache.get(Integer
+			StatusInfo info = (StatusInfo) CacheManager.propItemTable.get(Integer
 					.valueOf(itemId));
 			item.name = info.getName();
 			item.description = info.getDescription();
@@ -36,7 +36,7 @@ public final class ItemView {
 				item.ownedCount = entry.getKind();
 			}
 			if (info.getValue() == 4) {
-				CityState city = CacheManager.questCache.getSoulInfo(itemId);
+				CityState city = CacheManager.soulTable.getSoulInfo(itemId);
 				if (city != null) {
 					if (city.getBattleInfo() != null) {
 						item.detail = city.getBattleInfo().getDesc();

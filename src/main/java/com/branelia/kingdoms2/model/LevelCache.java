@@ -46,7 +46,7 @@ public final class LevelCache extends AttrSource
 		else
 		{
 			proxy.info = descriptor;
-			CacheManager.rankingCache.updateAt(proxy.buildDetail());
+			CacheManager.userLoader.updateAt(proxy.buildDetail());
 		}
 		proxy.level = LevelInfo.wrap(user);
 		proxy.building = BuildingInfo.fromProto(profile);
@@ -58,7 +58,7 @@ public final class LevelCache extends AttrSource
 		// A failed lookup leaves tier at 0 and is only logged, so creation never fails on it.
 		try
 		{
-			proxy.tier = ((CounterInfo) CacheManager.mapDataCache.get(
+			proxy.tier = ((CounterInfo) CacheManager.propUserTable.get(
 					Integer.valueOf(proxy.getLevel()))).getSecond();
 		}
 		catch (GameException e)
@@ -84,7 +84,7 @@ public final class LevelCache extends AttrSource
 	{
 		try
 		{
-			return ((CounterInfo) CacheManager.mapDataCache.get(
+			return ((CounterInfo) CacheManager.propUserTable.get(
 					Integer.valueOf(getLevel()))).getThird();
 		}
 		catch (GameException e)
@@ -161,7 +161,7 @@ public final class LevelCache extends AttrSource
 		// Negative ranks clamp to 0 before the gift lookup, so -3 looks up rank 0.
 		int s = info.getRank().intValue();
 		s = (s < 0) ? 0 : s;
-		return CacheManager.giftCache.getVipById(s);
+		return CacheManager.vipTable.getVipById(s);
 	}
 
 	public final SquadList getExtra()
@@ -214,7 +214,7 @@ public final class LevelCache extends AttrSource
 		{
 			try
 			{
-				return CacheManager.rankingCache.loadAt(info.getHp());
+				return CacheManager.userLoader.loadAt(info.getHp());
 			}
 			catch (GameException e)
 			{

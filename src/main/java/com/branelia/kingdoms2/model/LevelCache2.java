@@ -82,7 +82,7 @@ public final class LevelCache2 extends AttrSource implements Serializable{
 	private void refreshLevelBonus(){
 		if(getLevel() > 0){
 			try {
-				bonus = ((CounterInfo)CacheManager.mapDataCache.get(getLevel())).getSecond();
+				bonus = ((CounterInfo)CacheManager.propUserTable.get(getLevel())).getSecond();
 			} catch (GameException e) {
 				Log.e("LevelCache", e.getMessage());
 			}
@@ -241,7 +241,7 @@ public final class LevelCache2 extends AttrSource implements Serializable{
 	 */
 	public int getHeroCapacity() {
 		try {
-			return ((CounterInfo)CacheManager.mapDataCache.get(getLevel())).getThird();
+			return ((CounterInfo)CacheManager.propUserTable.get(getLevel())).getThird();
 		} catch (GameException e) {
 			Log.e("LevelCache", e.getMessage());
 			return 0;
@@ -262,7 +262,7 @@ public final class LevelCache2 extends AttrSource implements Serializable{
 	public ItemInfo3 getItemInfo() {
 		int id = production.getStone();
 		if(id < 0) id = 0;
-		return CacheManager.giftCache.getVipById(id);
+		return CacheManager.vipTable.getVipById(id);
 	}
 
 	/**
@@ -321,7 +321,7 @@ public final class LevelCache2 extends AttrSource implements Serializable{
 		if (list != null) {
 			for (BuildingItem item : list) {
 				if (item.getId() == limit) {
-					int o = CacheManager.weatherCache.loadSegment(item.getId());
+					int o = CacheManager.weightTable.loadSegment(item.getId());
 					total += item.getCount() * o;
 					break;
 				}

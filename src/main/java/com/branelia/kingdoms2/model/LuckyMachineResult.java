@@ -25,7 +25,7 @@ public final class LuckyMachineResult {
 		model.result = proto;
 		// The player comes from the ranking cache, so describePlayType depends on that entry being
 		// present.
-		model.player = CacheManager.rankingCache.loadAt(proto.getAmount());
+		model.player = CacheManager.userLoader.loadAt(proto.getAmount());
 		model.reward = RewardBundle.parse(proto.getDetail(), false);
 
 		return model;

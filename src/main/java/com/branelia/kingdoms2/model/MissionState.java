@@ -30,10 +30,10 @@ public final class MissionState {
         state.id = record.getTimeMillis();
         state.level = record.getLevel();
         // ids known to the city cache use the definition stored under 0
-        if (CacheManager.cityCache.containsFief(record.getTimeMillis())) {
-            state.kind = (BuffDefinition) CacheManager.heroCache.get(Integer.valueOf(0));
+        if (CacheManager.holyFiefTable.containsFief(record.getTimeMillis())) {
+            state.kind = (BuffDefinition) CacheManager.fiefPropCache.get(Integer.valueOf(0));
         } else {
-            state.kind = (BuffDefinition) CacheManager.heroCache.get(record.getCount());
+            state.kind = (BuffDefinition) CacheManager.fiefPropCache.get(record.getCount());
         }
 
         state.posX = record.getRank();

@@ -84,7 +84,7 @@ public final class RechargeLogEntry
         String name;
         // Channel names come from text table 2003 keyed by channel id; a missing or
         // whitespace-only entry falls back to the fixed name below.
-        if ((name = CacheManager.generalCache.getName(2003, this.channelId)) == null || name.trim().length() == 0)
+        if ((name = CacheManager.dictCache.getName(2003, this.channelId)) == null || name.trim().length() == 0)
         {
             name = "未知渠道";
         }

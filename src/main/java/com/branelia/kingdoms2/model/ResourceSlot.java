@@ -30,7 +30,7 @@ public final class ResourceSlot {
 		try {
 			// totalValue is the cached item's min level times count, for example 5 × 20 = 100. If
 			// the lookup throws, totalValue stays 0.
-			ItemData item = (ItemData) CacheManager.troopCache.get(Integer.valueOf(id));
+			ItemData item = (ItemData) CacheManager.troopTable.get(Integer.valueOf(id));
 			this.totalValue = item.getMinLevel() * count;
 		} catch (GameException ex) {
 			ex.printStackTrace();

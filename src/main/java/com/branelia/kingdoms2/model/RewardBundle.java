@@ -54,7 +54,7 @@ public final class RewardBundle extends AttrSource {
 				// session level. For example, session level 10 and bundle level 2 add the entries
 				// for levels 9 and 8.
 				int tt = GameState.session.getLevel() - i;
-				total += ((CounterInfo) (CacheManager.mapDataCache.get(Integer.valueOf(tt)))).getSecond();
+				total += ((CounterInfo) (CacheManager.propUserTable.get(Integer.valueOf(tt)))).getSecond();
 				i++;
 			}
 		} catch (GameException e) {
@@ -89,7 +89,7 @@ public final class RewardBundle extends AttrSource {
 						entry1.setId(msg.getTime());
 						entry1.setRank(msg.getSize());
 						entry1.setKind(msg.getLevel());
-						entry1.setInfo((StatusInfo) CacheManager.dataCache.get(entry1.getRank()));
+						entry1.setInfo((StatusInfo) CacheManager.propItemTable.get(entry1.getRank()));
 						entry1.setState(msg.getBonus());
 						List t = bundle.items;
 						if (t == null)
@@ -404,7 +404,7 @@ public final class RewardBundle extends AttrSource {
 			for (Object o : arms) {
 				ArmyEntry entry = (ArmyEntry) o;
 				try {
-					ItemData itemInfo = (ItemData) CacheManager.troopCache.get(entry.getUnitId());
+					ItemData itemInfo = (ItemData) CacheManager.troopTable.get(entry.getUnitId());
 					if (itemInfo != null)
 						army.append("<br/>#" + itemInfo.getDescription() + "#" + itemInfo.getName()
 								+ "x " + entry.getCount());
@@ -511,7 +511,7 @@ public final class RewardBundle extends AttrSource {
 			while (it.hasNext()) {
 				ArmyEntry entry = (ArmyEntry)it.next();
 				try{
-					ItemData itemInfo = (ItemData)CacheManager.troopCache.get(entry.getUnitId());
+					ItemData itemInfo = (ItemData)CacheManager.troopTable.get(entry.getUnitId());
 					if (itemInfo != null)
 						army.append(entry.getCount()+"个"+itemInfo.getName()+",");
 				}catch(GameException e){
@@ -573,7 +573,7 @@ public final class RewardBundle extends AttrSource {
 				obj.setKind(value);
 				// If the item lookup fails, the entry is still added without info.
 				try {
-					obj.setInfo((StatusInfo) CacheManager.dataCache.get(id));
+					obj.setInfo((StatusInfo) CacheManager.propItemTable.get(id));
 				} catch (GameException e) {
 					e.printStackTrace();
 				}

@@ -51,7 +51,7 @@ public final class RewardEntry {
 		if (type != 2)
 			return null;
 		try {
-			return (StatusInfo) CacheManager.dataCache.get(Integer.valueOf(id));
+			return (StatusInfo) CacheManager.propItemTable.get(Integer.valueOf(id));
 		} catch (GameException e) {
 			return null;
 		}

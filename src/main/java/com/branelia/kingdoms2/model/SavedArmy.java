@@ -41,7 +41,7 @@ public final class SavedArmy implements Serializable {
       a.progress = record.getHero();
       a.slotCount = record.getVip();
       // The cargo template is looked up from power and due time when the record is built.
-      a.cargo = CacheManager.priceCache.findScale(record.getCityCount().intValue(), record.getExperience().longValue());
+      a.cargo = CacheManager.manorScaleCache.findScale(record.getCityCount().intValue(), record.getExperience().longValue());
 		return a;
 	}
 

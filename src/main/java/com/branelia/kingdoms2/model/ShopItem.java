@@ -21,7 +21,7 @@ public final class ShopItem implements Comparable {
 		ShopItem skuVo = new ShopItem();
 		skuVo.id = CsvReader.readInt(sb);
 		try {
-			skuVo.item = (StatusInfo) CacheManager.dataCache
+			skuVo.item = (StatusInfo) CacheManager.propItemTable
 					.get(Integer.valueOf(skuVo.id));
 		} catch (GameException e) {
 			e.printStackTrace();

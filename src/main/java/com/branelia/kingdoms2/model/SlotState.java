@@ -25,7 +25,7 @@ public final class SlotState{
 	public SlotState(final int unitId, final int slot, final int time) {
 		this.progress = slot;
 		try {
-			unit = (ItemData)CacheManager.troopCache.get(unitId);
+			unit = (ItemData)CacheManager.troopTable.get(unitId);
 		} catch (GameException e) {
 			e.printStackTrace();
 		}
@@ -43,7 +43,7 @@ public final class SlotState{
 	public void setUnitAndProgress(final int unitId, final int slot) {
 		this.progress = slot;
 		try {
-			unit = (ItemData)CacheManager.troopCache.get(unitId);
+			unit = (ItemData)CacheManager.troopTable.get(unitId);
 		} catch (GameException e) {
 			e.printStackTrace();
 		}

@@ -65,7 +65,7 @@ public final class UnitGroup extends CityState {
         int total = 0;
 
         for (int offset = 0; offset < this.count; ++offset) {
-            total += CacheManager.taskCache
+            total += CacheManager.heroLevelupExpTable
                     .findLevelupExp(this.battleInfo.getType(), this.battleInfo.getQualityId(), start + offset).getExpNeeded();
         }
 

@@ -43,7 +43,7 @@ public final class LordInfoResponse extends Response {
 				info.setName2(position.getDescription());
 				info.setPetId(position.getSlot());
 				// The pet is looked up in the local pet cache by the id the server sent.
-				info.setPet(CacheManager.petCache.getCountry(position.getSlot().intValue()));
+				info.setPet(CacheManager.countryPropTable.getCountry(position.getSlot().intValue()));
 			}
 			lordInfo.setCurrent(info);
 			// A missing resource gives an empty order list rather than null.

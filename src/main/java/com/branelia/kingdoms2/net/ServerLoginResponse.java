@@ -26,6 +26,6 @@ public final class ServerLoginResponse extends Response {
 		ProtobufIOUtil.mergeFrom(body, msg, msg);
 		this.session = LevelCache.create(msg.getProfile(), msg.getConfig(), msg.getSummary(), msg.getStatus());
 		// Runs during parsing, so the ranking cache changes as soon as a login reply is decoded.
-		CacheManager.rankingCache.updateAt(this.session.buildDetail());
+		CacheManager.userLoader.updateAt(this.session.buildDetail());
 	}
 }

@@ -38,7 +38,7 @@ public final class StatListResponse extends Response {
                     info.setTypeId(unit.getStatus());
                     // The type comes from the local typeCache by typeId; if the cache has no such
                     // entry, getById decides the result.
-                    info.setType(CacheManager.petCache.getCountry(unit.getStatus().intValue()));
+                    info.setType(CacheManager.countryPropTable.getCountry(unit.getStatus().intValue()));
                 }
                 items.add(info);
             }

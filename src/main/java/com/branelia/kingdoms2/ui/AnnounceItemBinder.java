@@ -28,8 +28,8 @@ return R.layout.announce_item;
 @Override
 public final void bindView(final View v,final Object item,final int position) {
 final TimedEntry te = (TimedEntry) item;
-final String count = CacheManager.generalCache.getName(1502, te.getCount());
-final String color = CacheManager.generalCache.getName(1501, te.getCount());
+final String count = CacheManager.dictCache.getName(1502, te.getCount());
+final String color = CacheManager.dictCache.getName(1501, te.getCount());
 // The colour and label are put straight into HTML, so their cache texts must be valid markup
 // values.
 ViewUtils.setChildHtml(v, R.id.name, "<font color='" + color + "'>" + count + "</font>");

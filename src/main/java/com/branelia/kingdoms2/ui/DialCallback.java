@@ -20,7 +20,7 @@ public final class DialCallback implements Refreshable {
 
 	@Override
 	public void refresh() {
-		String str = CacheManager.generalCache.getName(1302, 1);
+		String str = CacheManager.dictCache.getName(1302, 1);
 		// A null or blank number shows an alert instead of launching the dialer.
 		if (str != null && str.trim().length() != 0) {
 			Intent intent = new Intent("android.intent.action.DIAL",

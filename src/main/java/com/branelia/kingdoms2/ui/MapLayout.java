@@ -154,15 +154,15 @@ public final class MapLayout implements ClickListener, MoveListener {
 		try {
 			// picks the building under the touch point with the highest z-order
 			Building selected = null;
-			// Buildings with no Placement in storyCache cannot be picked.
+			// Buildings with no Placement in manorLocationTable cannot be picked.
 			for (final Building b : (List<Building>) this.data.getSlots()) {
-				if (CacheManager.storyCache.has(Integer.valueOf(b.getDefinition().getId()))) {
-					final Placement p = (Placement) CacheManager.storyCache.get(Integer.valueOf(b.getDefinition()
+				if (CacheManager.manorLocationTable.has(Integer.valueOf(b.getDefinition().getId()))) {
+					final Placement p = (Placement) CacheManager.manorLocationTable.get(Integer.valueOf(b.getDefinition()
 							.getId()));
 					if (p.getBounds().contains(ix, iy)) {
 						// Among overlapping hits the higher z-order wins; on equal z-order the
 						// first in the list stays.
-						if ((selected == null) || ((Placement) CacheManager.storyCache.get(Integer.valueOf(selected.getDefinition().getId())))
+						if ((selected == null) || ((Placement) CacheManager.manorLocationTable.get(Integer.valueOf(selected.getDefinition().getId())))
 								.getRotation() < p.getRotation()) {
 							selected = b;
 						}
@@ -183,10 +183,10 @@ public final class MapLayout implements ClickListener, MoveListener {
 	 * or no child view tagged with it.
 	 */
 	public final void focusOn(final Building b, final Refreshable callBack) {
-		if (CacheManager.storyCache.has(Integer.valueOf(b.getDefinition().getId()))) {
+		if (CacheManager.manorLocationTable.has(Integer.valueOf(b.getDefinition().getId()))) {
 			Placement p;
 			try {
-				p = (Placement) CacheManager.storyCache.get(Integer.valueOf(b
+				p = (Placement) CacheManager.manorLocationTable.get(Integer.valueOf(b
 						.getDefinition().getId()));
 			} catch (GameException e) {
 				return;
@@ -294,8 +294,8 @@ public final class MapLayout implements ClickListener, MoveListener {
 			int idx = 0;
 			for (int i = 0; i < this.data.getSlots().size(); ++i) {
 				final Building b = (Building) this.data.getSlots().get(i);
-				if (CacheManager.storyCache.has(Integer.valueOf(b.getDefinition().getId()))) {
-					final Placement p = (Placement) CacheManager.storyCache.get(Integer.valueOf(b
+				if (CacheManager.manorLocationTable.has(Integer.valueOf(b.getDefinition().getId()))) {
+					final Placement p = (Placement) CacheManager.manorLocationTable.get(Integer.valueOf(b
 							.getDefinition().getId()));
 					View view;
 					// Reused children must be ViewGroups; new ones are FrameLayouts so badges can

@@ -25,7 +25,7 @@ final class TipRefreshTask implements Runnable {
 		String tip = null;
 		// Any failure while looking up a tip leaves it null so the default applies.
 		try {
-			tip = CacheManager.soldierCache.loadSegment(CacheManager.soldierCache
+			tip = CacheManager.tipTable.loadSegment(CacheManager.tipTable
 					.getRandomTipId());
 		} catch (Exception e) {
 			// a missing tip falls back to the default text below

@@ -31,7 +31,7 @@ public final class WorldMessageView extends BaseView {
 		msgText = (TextView) layout.findViewById(R.id.worldMsg);
 		// The 5000 ms default is replaced by cache key 1409, with 35 passed as the second
 		// argument.
-		displayDuration = CacheManager.generalCache
+		displayDuration = CacheManager.dictCache
 				.getInt(1409, 35);
 	}
 

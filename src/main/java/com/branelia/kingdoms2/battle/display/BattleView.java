@@ -84,7 +84,7 @@ public final class BattleView {
 				List a2g = new ArrayList();
 				List g2a = new ArrayList();
 				List gIn = new ArrayList();
-				if (CacheManager.troopCache.isBasicTroop(ee.getTargetId())) {
+				if (CacheManager.troopTable.isBasicTroop(ee.getTargetId())) {
 					a2g.add(view.createEffect(left, animations
 							.nudgeHorizontal(left)));
 					if (ee.hasEffects()) {
@@ -94,7 +94,7 @@ public final class BattleView {
 				} else {
 					ItemData bean = null;
 					try {
-						bean = (ItemData) CacheManager.troopCache
+						bean = (ItemData) CacheManager.troopTable
 								.get(ee.getTargetId());
 					} catch (GameException e) {
 						e.printStackTrace();
@@ -317,7 +317,7 @@ public final class BattleView {
 					int sid = ee.getTargetId();
 					ResourceSlot ls = left ? state.getLeftArmy().findEffect(sid)
 							: state.getRightArmy().findEffect(sid);
-					if (CacheManager.troopCache.loadSegment(ls.getId())) {
+					if (CacheManager.troopTable.loadSegment(ls.getId())) {
 						// Only the first effect is read, so the event must carry at least one.
 						BattleEffect eff2 = (BattleEffect) ee.getEffects()
 								.get(0);
@@ -382,7 +382,7 @@ public final class BattleView {
 		int level = rs.getCount();
 		boolean side = left;
 		view.setLevel(side, level);
-		boolean com = CacheManager.troopCache.loadSegment(rs.getId());
+		boolean com = CacheManager.troopTable.loadSegment(rs.getId());
 		if (com) {
 			view.setCount(side, rs.getTotalValue());
 		} else {
@@ -457,7 +457,7 @@ public final class BattleView {
 	private void applyFallHp(BattleEvent ee) {
 		if (BattleEventType.BATTLE_EVENT_FALL_HP == BattleEventType
 				.fromNumber(ee.getType())) {
-			if (CacheManager.troopCache.loadSegment(ee.getTargetId())) {
+			if (CacheManager.troopTable.loadSegment(ee.getTargetId())) {
 				boolean left = ee.isLeftSide(leftFirst, rightFirst);
 				List effs = ee.getEffects();
 				for (int i = 0; i < effs.size(); i++) {
@@ -516,7 +516,7 @@ public final class BattleView {
 	private static Drawable loadIcon(boolean left, int id) {
 		ItemData bean = null;
 		try {
-			bean = (ItemData) CacheManager.troopCache.get(id);
+			bean = (ItemData) CacheManager.troopTable.get(id);
 		} catch (GameException e) {
 			e.printStackTrace();
 		}
@@ -560,7 +560,7 @@ public final class BattleView {
 					BattleEffect b = (BattleEffect) effs.get(i);
 					if (b.getValue() == 0)
 						continue;
-					if (CacheManager.troopCache.isBasicTroop(ee
+					if (CacheManager.troopTable.isBasicTroop(ee
 							.getTargetId())) {
 						List rem = new ArrayList();
 						rem.add(view.createEffect3(

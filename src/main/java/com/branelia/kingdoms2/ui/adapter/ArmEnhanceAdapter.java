@@ -89,7 +89,7 @@ public final class ArmEnhanceAdapter extends ListAdapter
             BuildingLevel b = null;
             // The first BattleStats entry's attack value is used as the building key. With no
             // entries, or no cached building for that key, the generic building text is shown.
-            List<BattleStats> datas = CacheManager.itemCache.findList(itemId);
+            List<BattleStats> datas = CacheManager.manorDraftTable.findList(itemId);
             if (!datas.isEmpty())
             {
                 b = CacheManager.findCachedBuilding(datas.get(0).getAttack());

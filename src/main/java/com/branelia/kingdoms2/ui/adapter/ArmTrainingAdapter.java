@@ -59,7 +59,7 @@ public final class ArmTrainingAdapter extends ListAdapter {
 				+ GameState.fiefData.getAmountOf(it.getId()));
 		ViewUtils.setViewText(holder.descText, it.getTag());
 
-		List<BattleStats> stats = CacheManager.itemCache.findList(
+		List<BattleStats> stats = CacheManager.manorDraftTable.findList(
 				it.getId());
 		Building building = null;
 		BuildingLevel buildLevel = null;

@@ -74,8 +74,8 @@ public final class BattleLogAdapter extends ListAdapter {
 
 		StringBuilder sb = new StringBuilder();
 		boolean flag;
-		boolean isCity = CacheManager.cityCache.containsFief(Long.valueOf(log.getTileId()));
-		String cityName = CacheManager.cityCache.getFiefName(log.getTileId());
+		boolean isCity = CacheManager.holyFiefTable.containsFief(Long.valueOf(log.getTileId()));
+		String cityName = CacheManager.holyFiefTable.getFiefName(log.getTileId());
 		// For a special attacker kind the text is told from the defender's side. Here the outcome
 		// phrase is reversed: result 1 gives the failure phrase.
 		if (ArmyRecord.isSpecialId(attack.getKindId())) {
@@ -104,11 +104,11 @@ public final class BattleLogAdapter extends ListAdapter {
 
 			if (!flag) {
 				sb.append("<font color='" + GameContext.getInstance().getColorString(R.color.k7_color10) + "'>" + cityName + "</font>");
-				// Tiles in cityCache get the config name after the city name. A failed lookup is
+				// Tiles in holyFiefTable get the config name after the city name. A failed lookup is
 				// only printed, and the text goes on without that name.
 				if (isCity) {
 					try {
-						AllyLimitConfig data = (AllyLimitConfig) CacheManager.cityCache.get(Long.valueOf(log.getTileId()));
+						AllyLimitConfig data = (AllyLimitConfig) CacheManager.holyFiefTable.get(Long.valueOf(log.getTileId()));
 						sb.append("<font color='" + GameContext.getInstance().getColorString(R.color.k7_color10) + "'> 的 </font>").
 						append("<font color='" + GameContext.getInstance().getColorString(R.color.k7_color10) + "'>" + data.getName() + "</font>");
 					} catch (GameException e) {
@@ -143,7 +143,7 @@ public final class BattleLogAdapter extends ListAdapter {
 
 			sb.append("的").append(cityName);
 
-			// Tiles not in cityCache get a <tile> marker before the coordinates.
+			// Tiles not in holyFiefTable get a <tile> marker before the coordinates.
 			if (!isCity) {
 				sb.append("<font color='" + GameContext.getInstance().getColorString(R.color.k7_color10) + "'><tile></font>");
 			}

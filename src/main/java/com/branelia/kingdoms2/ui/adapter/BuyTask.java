@@ -58,24 +58,24 @@ final class BuyTask extends BaseInvoker {
       // Next price tier is the rewards count plus 2, capped at the building cache size and raised
       // to at least 1. So 3 rewards give 5, a cache of 4 caps it at 4, and an empty cache gives 1.
       int level = this.adapter.fiefState.getSideHolder().getMilitaryInfo().getUnits().size() + 2;
-      if(level > CacheManager.buildingCache.count()) {
-         level = CacheManager.buildingCache.count();
+      if(level > CacheManager.pokerPriceTable.count()) {
+         level = CacheManager.pokerPriceTable.count();
       }
 
       if(level == 0) {
          level = 1;
       }
 
-      this.adapter.priceRate = (Range)CacheManager.buildingCache.get(Integer.valueOf(level));
+      this.adapter.priceRate = (Range)CacheManager.pokerPriceTable.get(Integer.valueOf(level));
       // Stats are looked up by the response's count value, the same value stored as the reward
       // amount below.
-      this.stats = (Stats)CacheManager.armyCache.get(Integer.valueOf(this.response.getCount()));
+      this.stats = (Stats)CacheManager.pokerConfigTable.get(Integer.valueOf(this.response.getCount()));
       Iterator iterator = entries.iterator();
 
       // only the first entry is applied to the card
       if(iterator.hasNext()) {
          ArmyEntry entry = (ArmyEntry)iterator.next();
-         this.itemData = (ItemData)CacheManager.troopCache.get(Integer.valueOf(entry.getUnitId()));
+         this.itemData = (ItemData)CacheManager.troopTable.get(Integer.valueOf(entry.getUnitId()));
          // total starts at 0 for each task, so it ends as the first entry's count.
          this.total += entry.getCount();
          this.item.detail.setCount(entry.getCount());

@@ -101,11 +101,11 @@ public final class HeroSkillAdapter extends ListAdapter implements
 	}
 
 	/**
-	 * Collects the upgrade items for the skill's type id from fortCache, all as item type, into a
+	 * Collects the upgrade items for the skill's type id from heroSkillUpgradeTable, all as item type, into a
 	 * RewardBundle and returns its entries.
 	 */
 	private static List getSkillEffects(UnitStats skill) {
-		List<HeroSkillUpgrade> skillUps = CacheManager.fortCache.findList(skill
+		List<HeroSkillUpgrade> skillUps = CacheManager.heroSkillUpgradeTable.findList(skill
 				.getTypeId());
 		RewardBundle rb = new RewardBundle();
 		for (HeroSkillUpgrade heroSkillUpgrade : skillUps) {

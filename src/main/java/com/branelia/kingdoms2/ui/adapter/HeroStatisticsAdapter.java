@@ -55,7 +55,7 @@ public final class HeroStatisticsAdapter extends ListAdapter {
 		try {
 			// The quality is looked up by the item's quality id. Only when it is found does the
 			// cell get a rank icon and a click action.
-			HeroQuality type = (HeroQuality) CacheManager.vipCache.get(info.getQualityId());
+			HeroQuality type = (HeroQuality) CacheManager.heroQualityTable.get(info.getQualityId());
 			if (type != null) {
 				ViewUtils.show(holder.rank);
 				new IconViewRequest(type.getIcon(), holder.rank);

@@ -93,7 +93,7 @@ public final class RefreshResultAdapter extends ListAdapter {
 			ViewUtils.hide(holder.typeName);
 			// The title uses the CityState found by the record's rank, followed by " x" and the
 			// record's kind.
-			CityState cs = CacheManager.questCache.getSoulInfo(re.getRank());
+			CityState cs = CacheManager.soulTable.getSoulInfo(re.getRank());
 			ViewUtils.setPlainHtmlText(holder.name, CsvReader.formatItemTitle(re.getInfo(), cs)
 					+ " x" + re.getKind());
 

@@ -29,7 +29,7 @@ final class SoulConvertListener implements OnClickListener {
 		// across launches.
 		int count = sharedPreferences.getInt("SECOND_CONFIRM_COUNT", 0);
 		// ask for confirmation only a limited number of times
-		if(count<CacheManager.generalCache.getInt(1409, 28)){
+		if(count<CacheManager.dictCache.getInt(1409, 28)){
 			final CustomAlert alert = new CustomAlert(
 				"转化确认",
 				sir.getFifth() + "个"

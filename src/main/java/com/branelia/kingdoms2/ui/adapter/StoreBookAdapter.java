@@ -56,7 +56,7 @@ public final class StoreBookAdapter extends ListAdapter {
 		// A GameException from the cache lookup leaves triple null, and the row is then treated
 		// like one with missing data.
 		try {
-			triple = (IntTriple) CacheManager.mapTileCache.get(re.getRank());
+			triple = (IntTriple) CacheManager.bookPropTable.get(re.getRank());
 		}
 		catch (GameException e) {}
 

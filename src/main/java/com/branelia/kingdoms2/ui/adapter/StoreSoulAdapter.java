@@ -58,8 +58,8 @@ public final class StoreSoulAdapter extends ListAdapter {
 		RecordEntry re = (RecordEntry) getItem(position);
 
 		// Both lookups use the entry's rank. If either returns null, the row is blanked below.
-		SixIntRecord sir = CacheManager.questCache.loadSegment(re.getRank());
-		CityState cs = CacheManager.questCache.getSoulInfo(re.getRank());
+		SixIntRecord sir = CacheManager.soulTable.loadSegment(re.getRank());
+		CityState cs = CacheManager.soulTable.getSoulInfo(re.getRank());
 
 		// Blanked rows hide their content and clear the row click, so a recycled view shows
 		// nothing of the previous soul.

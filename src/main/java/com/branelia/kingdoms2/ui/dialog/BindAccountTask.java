@@ -55,7 +55,7 @@ final class BindAccountTask extends BaseInvoker {
 		owner.refreshAccount();
 		(new BindResultTip()).showResult(bindType);
 		// Puts the session's new record into the ranking cache.
-		CacheManager.rankingCache.updateAt(GameState.session.toSnapshot());
+		CacheManager.userLoader.updateAt(GameState.session.toSnapshot());
 		if(owner.refreshListener!=null){
 			owner.refreshListener.refresh();
 		}

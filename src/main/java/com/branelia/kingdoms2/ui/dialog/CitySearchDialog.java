@@ -34,7 +34,7 @@ public final class CitySearchDialog extends CustomDialog {
         setupCloseButton();
         listView = (ListView) dialogView.findViewById(R.id.listView);
         ArrayList items = new ArrayList();
-        ArrayList list = CacheManager.petCache.getAllCountries();
+        ArrayList list = CacheManager.countryPropTable.getAllCountries();
         for (int i = 0; i < list.size(); i++) {
             RankedTitle rt = (RankedTitle) list.get(i);
             // Ranks start at 1. A rank of 0 or less is skipped, and rank - 1 indexes REGION_NAMES,
@@ -45,7 +45,7 @@ public final class CitySearchDialog extends CustomDialog {
                 grp.setId(index + 1);
                 grp.setTitle(GameContext.PROVINCE_NAMES[index] + " ("
                         + rt.getTitle() + ")");
-                grp.setItems((ArrayList) CacheManager.rewardCache
+                grp.setItems((ArrayList) CacheManager.cityPropTable
                         .findList(rt.getRank()));
                 items.add(grp);
             }

@@ -27,7 +27,7 @@ public final class DailyRewardDialog extends CustomDialog implements
 		}
 		
 		final int level = GameState.getCityStats().getType();
-		final int dailyRewardCount = CacheManager.npcCache.maxRewardValue(level);
+		final int dailyRewardCount = CacheManager.checkinRewardTable.maxRewardValue(level);
 		if(level > 0){
 			ViewUtils.setChildText(contentView, R.id.vip, (Object)("您现在是VIP-"+level+",每天能额外领取一个VIP-"+level+"礼包"));
 		}else{
@@ -42,7 +42,7 @@ public final class DailyRewardDialog extends CustomDialog implements
 			ViewUtils.setChildHtml(item,
 					R.id.day, "#vip_" + (day + 1) + "#");
 			ViewUtils.setChildHtml(item, R.id.desc,
-					CacheManager.npcCache.buildReward(level, day + 1).toHtml());
+					CacheManager.checkinRewardTable.buildReward(level, day + 1).toHtml());
 
 			View btnName = item.findViewById(R.id.btnName);
 			View gotV = item.findViewById(R.id.got);
@@ -57,7 +57,7 @@ public final class DailyRewardDialog extends CustomDialog implements
 				}
 				item.setBackgroundResource(R.drawable.checkin_unsel);
 			} else if (day == claimedDayNumber){
-				if(CacheManager.npcCache.isRecentlyCheckedIn(day))
+				if(CacheManager.checkinRewardTable.isRecentlyCheckedIn(day))
 				{
 					ViewUtils.hide(btnName);
 					ViewUtils.show(gotV);

@@ -248,8 +248,8 @@ public final class DetailDialog extends CustomDialog {
     private String buildCritRateText(int level) {
         StringBuilder msg = new StringBuilder();
         msg.append("(");
-        int base = CacheManager.generalCache.getInt(1412, 1);
-        int limit = CacheManager.generalCache.getInt(1412, 2);
+        int base = CacheManager.dictCache.getInt(1412, 1);
+        int limit = CacheManager.dictCache.getInt(1412, 2);
         String text;
         // A zero base would make the division meaningless, so the text reads "unknown" instead.
         if (base != 0) {
@@ -274,8 +274,8 @@ public final class DetailDialog extends CustomDialog {
         String text;
         // Sub-keys 3 and 4 of entry 1412 hold the anti-crit base and limit. The crit text reads
         // sub-keys 1 and 2.
-        int base = CacheManager.generalCache.getInt(1412, 3);
-        int limit = CacheManager.generalCache.getInt(1412, 4);
+        int base = CacheManager.dictCache.getInt(1412, 3);
+        int limit = CacheManager.dictCache.getInt(1412, 4);
         if (base != 0) {
             float rate = (float) level * 100 / base;
             rate = rate > limit ? (float) limit / 100 : rate / 100;
@@ -318,7 +318,7 @@ public final class DetailDialog extends CustomDialog {
 		try {
 			// If this lookup fails, the error is only logged. The troop type text stays as it was,
 			// and the description is still filled in.
-			Named name = (Named) CacheManager.allianceCache
+			Named name = (Named) CacheManager.troopNameTable
 					.get(Integer.valueOf(troop.getQuality()));
             ViewUtils.setChildTextWithImages(contentView, R.id.troopType, "#" + troop.getCategory() + "#" + name.getText());
 		} catch (GameException e) {
@@ -328,11 +328,11 @@ public final class DetailDialog extends CustomDialog {
 	}
 
 	/**
-	 * Shows the troop with this id from troopCache; an unknown id shows nothing.
+	 * Shows the troop with this id from troopTable; an unknown id shows nothing.
 	 */
 	public final void open(int troopId) {
 		try {
-			showTroop((ItemData) CacheManager.troopCache.get(Integer.valueOf(troopId)));
+			showTroop((ItemData) CacheManager.troopTable.get(Integer.valueOf(troopId)));
 		} catch (GameException e) {
 			Log.e("TroopDetailTip", e.getDisplayMessage());
 		}

@@ -60,7 +60,7 @@ final class ExpandableHeroList extends ExpandableListPage {
 			if (!ids.contains(group.getUserId()) && group.getUserId() >= 0)
 				ids.add(group.getUserId());
 		}
-		List<ArmyRecord> records = CacheManager.rankingCache
+		List<ArmyRecord> records = CacheManager.userLoader
 				.getAts(ids);
 		// Each record labels every group with an equal troop id. Groups without a matching record
 		// keep their current label.

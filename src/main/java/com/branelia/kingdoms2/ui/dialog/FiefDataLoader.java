@@ -51,7 +51,7 @@ final class FiefDataLoader extends BaseInvoker {
             // Clan is set only when the owner is in a guild; otherwise it is left as it
             // was.
             if (owner.ownerCity.buildDetail().hasPositive()) {
-                owner.clan = CacheManager.regionCache.getClan(owner.ownerCity
+                owner.clan = CacheManager.clanCache.getClan(owner.ownerCity
                         .getPriority());//查看其他领主的城内情况
             }
         }

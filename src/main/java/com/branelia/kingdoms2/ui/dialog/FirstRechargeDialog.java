@@ -28,7 +28,7 @@ public final class FirstRechargeDialog extends CustomDialog {
 			ViewUtils.showChild(contentView, R.id.smNotice);
 		} else {
 			int total = GameState.session.getTotalRecharge();
-			ItemInfo3 giftInfo = CacheManager.giftCache.getVipById(1);
+			ItemInfo3 giftInfo = CacheManager.vipTable.getVipById(1);
 			
 			int left = 0;
 			// If gift 1 is missing, left stays 0 and the generic label is used. Example: subType

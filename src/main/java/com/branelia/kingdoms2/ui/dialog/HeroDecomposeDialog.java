@@ -34,7 +34,7 @@ public final class HeroDecomposeDialog extends CustomDialog {
       try {
          // The lookup is keyed by the hero's type id. With no entry the description text stays
          // unset, but the buttons are still added.
-         HeroAbandonItem decomposeInfo = (HeroAbandonItem)CacheManager.towerCache.get(Integer.valueOf(this.hero.getTypeId()));
+         HeroAbandonItem decomposeInfo = (HeroAbandonItem)CacheManager.heroAbandonItemCache.get(Integer.valueOf(this.hero.getTypeId()));
          if(decomposeInfo != null) {
             Typeface typeface = Typeface.create("宋体", 1);
             this.descText.setTypeface(typeface);

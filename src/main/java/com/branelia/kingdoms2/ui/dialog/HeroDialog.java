@@ -60,9 +60,9 @@ public final class HeroDialog extends CustomDialog {
          ViewUtils.setChildText(this.contentView, R.id.troop, (Object)("天生熟练:" + this.heroTemplate.getTalent()));
          ViewUtils.setChildText(this.contentView, R.id.decomposition, (Object)("分解材料:" + this.heroTemplate.getDecomposeMaterials()));
          ViewUtils.setChildHtml(this.contentView, R.id.desc, this.heroTemplate.getDesc());
-         // The lookup uses the template id. Without a questCache entry, a fixed notice text fills
+         // The lookup uses the template id. Without a soulTable entry, a fixed notice text fills
          // soulDesc instead.
-         StatusInfo soulInfo = CacheManager.questCache.getSoulUnit(this.heroTemplate.getId());
+         StatusInfo soulInfo = CacheManager.soulTable.getSoulUnit(this.heroTemplate.getId());
          if(soulInfo != null) {
             ViewUtils.setChildHtml(this.contentView, R.id.soulDesc, soulInfo.getDescription());
          } else {

@@ -97,7 +97,7 @@ public final class HeroSkillAlert extends CustomDialog {
 	 * targetSkill must be non-null here.
 	 */
 	final RewardBundle getMaterials() {
-		List<HeroSkillUpgrade> d = CacheManager.fortCache
+		List<HeroSkillUpgrade> d = CacheManager.heroSkillUpgradeTable
 				.findList(targetSkill.getTypeId());
 		RewardBundle bundle = new RewardBundle();
 		for (HeroSkillUpgrade skill : d) {

@@ -42,7 +42,7 @@ public final class InviteUserConfirmDialog extends CustomDialog implements
 		ViewUtils.setChildText(super.contentView, R.id.userId,
 				(new StringBuilder()).append("ID:").append(
 						player.getKindId().intValue()).toString());
-		int price = CacheManager.generalCache.getInt(1409, 7);
+		int price = CacheManager.dictCache.getInt(1409, 7);
 		// The cost line carries the #rmb# marker, so it is set as HTML rather than plain text.
 		ViewUtils.setChildHtml(super.contentView, R.id.cost, (new StringBuilder())
 				.append("邀请需要花费").append("#rmb#").append(price).append("元宝")

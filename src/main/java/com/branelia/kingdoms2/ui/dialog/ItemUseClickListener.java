@@ -23,14 +23,14 @@ final class ItemUseClickListener implements View.OnClickListener {
 			return;
 		}
 		if (GameState.session.getLevel() < dialog.item.getInfo().getLevel()) {
-			dialog.context.showMessage(CacheManager.propCache.getErrorMessage((short) 305));
+			dialog.context.showMessage(CacheManager.errCodeCache.getErrorMessage((short) 305));
 			return;
 		} else {
 
 			// these two items ask for confirmation while their effect is still running
 			if (dialog.itemData.getTypeId() == 10032
 					|| dialog.itemData.getTypeId() == 10031) {
-				int bas_id = CacheManager.generalCache.getInt(1410,
+				int bas_id = CacheManager.dictCache.getInt(1410,
 						dialog.itemData.getTypeId());
 				Building b = GameState.cityInfo.findSlotById(
 						bas_id);

@@ -16,7 +16,7 @@ final class LearnClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (dialog.getMaterials().getVisibleEntries().size() > 0) {
-			dialog.context.showToast(CacheManager.propCache
+			dialog.context.showToast(CacheManager.errCodeCache
 					.getErrorMessage((short) 49));
 		} else {
 			new LearnSkillTask(dialog).start();

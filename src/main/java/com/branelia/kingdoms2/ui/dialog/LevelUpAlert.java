@@ -70,7 +70,7 @@ public final class LevelUpAlert extends CustomDialog {
 		// -1 means the hero is not in the battle data, so only the header and icon are shown.
 		if (-1 == index)
 			return;
-		int highLevel = CacheManager.generalCache.getInt(1409, 21);
+		int highLevel = CacheManager.dictCache.getInt(1409, 21);
 
 		// 将领经验
 		if (unit.getDepth() != 0) {

@@ -20,7 +20,7 @@ final class LoadPlayerTask extends BaseInvoker {
 
 	@Override
 	protected void execute() throws GameException {
-		this.player = CacheManager.rankingCache.getAtOrCity(playerId);
+		this.player = CacheManager.userLoader.getAtOrCity(playerId);
 	}
 	@Override
 	protected void onSuccess() {

@@ -58,9 +58,9 @@ final class MajorTownAdapter extends ListAdapter implements OnClickListener {
 	public void onClick(View view) {
 		MajorTownHolder holder = (MajorTownHolder) view.getTag();
 		Group group = holder.item;
-		// The Group id is the original 1-based city id, so it is used directly for the cityCache
+		// The Group id is the original 1-based city id, so it is used directly for the holyFiefTable
 		// lookup before the background load starts.
 		new LoadRealmInfoTask(owner,
-				CacheManager.cityCache.loadSegment(group.getId()), group).start();
+				CacheManager.holyFiefTable.loadSegment(group.getId()), group).start();
 	}
 }

@@ -34,10 +34,10 @@ public final class MajorTownDialog extends CustomDialog
 		super.setupCloseButton();
 		listView = ((ListView) super.dialogView.findViewById(R.id.listView));
 		ArrayList groupList = new ArrayList();
-		for(Integer i : (List<Integer>) CacheManager.cityCache.getSortedRanks())
+		for(Integer i : (List<Integer>) CacheManager.holyFiefTable.getSortedRanks())
 		{
 			// The rank title is looked up for every id, including ids the range check drops.
-			RankedTitle rankedTitle =  CacheManager.petCache.getCountry(i.intValue());
+			RankedTitle rankedTitle =  CacheManager.countryPropTable.getCountry(i.intValue());
 			// Ids are 1-based. Id 1 reads PROVINCE_NAMES[0] and id 32 reads [31]. The Group keeps
 			// the original id.
 			int provinceIdx = i-1;

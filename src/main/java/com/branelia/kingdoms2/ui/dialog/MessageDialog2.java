@@ -44,7 +44,7 @@ public final class MessageDialog2 extends CustomDialog implements OnClickListene
             close();
             // Dismisses before leaving, then hands the link to whatever activity handles a VIEW
             // intent.
-            this.intent = new Intent("android.intent.action.VIEW", Uri.parse(CacheManager.generalCache.getName(1001, 1)));
+            this.intent = new Intent("android.intent.action.VIEW", Uri.parse(CacheManager.dictCache.getName(1001, 1)));
             GameContext.getInstance().getActivity().startActivity(this.intent);
         }
     }

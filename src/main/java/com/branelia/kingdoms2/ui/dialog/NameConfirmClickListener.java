@@ -22,7 +22,7 @@ final class NameConfirmClickListener implements View.OnClickListener{
 		else if (dialog.nameInput.getText().toString().trim().length() > 6){
 			dialog.context.showMessage("昵称最多六个字");
 		}else {
-			int needPlant = CacheManager.generalCache.getInt(1404, 1);
+			int needPlant = CacheManager.dictCache.getInt(1404, 1);
 			if (GameState.session.getCurrency() < needPlant) {
 				dialog.cancel();
 				new PlantAmountDialog(needPlant).bindDialog();

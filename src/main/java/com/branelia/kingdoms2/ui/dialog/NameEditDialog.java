@@ -34,7 +34,7 @@ public final class NameEditDialog extends CustomDialog {
 				contentView,
 				R.id.cost,
 				"修改昵称需要花费#rmb#"
-						+ CacheManager.generalCache.getName(1404, 1));
+						+ CacheManager.dictCache.getName(1404, 1));
 		super.bindDialog();
 	}
 }

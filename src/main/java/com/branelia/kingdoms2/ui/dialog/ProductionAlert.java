@@ -18,14 +18,14 @@ public final class ProductionAlert extends BuildingUpgradeDialog {
 	
 	private String buildOutputText() {
 		try {
-			TripleValues gift = (TripleValues) CacheManager.campaignCache
+			TripleValues gift = (TripleValues) CacheManager.buildingStatusTable
 					.get(upgradeTarget.getId());
 			Building armReg = GameState.cityInfo.findTowerSlot();
 			if (armReg == null || armReg.getDefinition() == null) {
 				return "";
 			}
 			BuildingLevel armRegLevel = armReg.getDefinition();
-			Size3 size = (Size3) CacheManager.honorCache.find(armRegLevel
+			Size3 size = (Size3) CacheManager.buildingEffectTable.find(armRegLevel
 					.getId(), gift.getSecond() + 51);
 			if (size != null) {
 				int value = (int) (size.getDepth() * gift.getThird() / 100f);

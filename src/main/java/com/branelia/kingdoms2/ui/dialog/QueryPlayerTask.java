@@ -47,16 +47,16 @@ final class QueryPlayerTask extends BaseInvoker {
 
 	@Override
 	protected void execute() throws GameException {
-		ArmyRecord record = CacheManager.rankingCache.getAt(playerId);
+		ArmyRecord record = CacheManager.userLoader.getAt(playerId);
 		playerInfo.setUser(record);
 		// Region and title are looked up only when the record carries those ids; otherwise they
 		// stay unset on playerInfo.
 		if (record.hasPositive()) {
-			UnitInfo info = CacheManager.regionCache.getClan(record.getTotal().intValue());
+			UnitInfo info = CacheManager.clanCache.getClan(record.getTotal().intValue());
 			playerInfo.setGuild(info);
         }
 		if (record.hasPositiveLimit()) {
-			RankedTitle title = CacheManager.petCache.getCountry(record.getLimit());
+			RankedTitle title = CacheManager.countryPropTable.getCountry(record.getLimit());
 			playerInfo.setCountry(title);
         }
 	}

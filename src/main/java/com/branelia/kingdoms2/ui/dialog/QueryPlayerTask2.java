@@ -7,7 +7,7 @@ import com.branelia.kingdoms2.invoker.BaseInvoker;
 import com.branelia.kingdoms2.model.ArmyRecord;
 
 /**
- * Looks up a player by id in rankingCache on behalf of InviteByIdDialog.
+ * Looks up a player by id in userLoader on behalf of InviteByIdDialog.
  */
 final class QueryPlayerTask2 extends BaseInvoker {
 	final InviteByIdDialog dialog;
@@ -22,7 +22,7 @@ final class QueryPlayerTask2 extends BaseInvoker {
 
 	@Override
 	protected final void execute() throws GameException {
-		player = CacheManager.rankingCache.loadAt(playerId);
+		player = CacheManager.userLoader.loadAt(playerId);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ final class QueryUserInfoTask extends BaseInvoker {
 	@Override
 	protected final void execute() throws GameException {
 		// The result is kept in a field because onSuccess runs separately and needs it.
-		info = CacheManager.rankingCache.getAt(playerId);
+		info = CacheManager.userLoader.getAt(playerId);
 	}
 
 	@Override

@@ -56,8 +56,8 @@ public final class RechargeScreen extends BaseFrame implements View.OnClickListe
 		StringBuilder sb = new StringBuilder("您现在是VIP")
 				.append(ii.getType());
 		// At the top level there is no next level to look up, so the bar is shown full.
-		if (ii.getType() < CacheManager.giftCache.getMaxLevel()) {
-			ItemInfo3 next = CacheManager.giftCache.getVipById(ii.getType() + 1);
+		if (ii.getType() < CacheManager.vipTable.getMaxLevel()) {
+			ItemInfo3 next = CacheManager.vipTable.getVipById(ii.getType() + 1);
 			// Remaining amount is the next level's threshold (subType) minus the total; threshold
 			// 1000 with total 600 shows 400.
 			sb.append(",再充值").append(next.getSubType() - total)
@@ -91,17 +91,17 @@ public final class RechargeScreen extends BaseFrame implements View.OnClickListe
 		// Tiers 0, 1 and 2 each have their own entry, but tier 2 only while the VIP state (the
 		// session's tick count) is 0; every other case uses the last entry.
 		if (GameState.getCityStats().getType() == 0)
-			url = CacheManager.generalCache
+			url = CacheManager.dictCache
 					.getName(1001, 36);
 		else if (1 == GameState.getCityStats().getType())
-			url = CacheManager.generalCache
+			url = CacheManager.dictCache
 					.getName(1001, 37);
 		else if (2 == GameState.getCityStats().getType()
 				&& GameState.session.getTickCount() == 0)
-			url = CacheManager.generalCache
+			url = CacheManager.dictCache
 					.getName(1001, 38);
 		else
-			url = CacheManager.generalCache
+			url = CacheManager.dictCache
 					.getName(1001, 39);
 		// The stored URL is used as is, so it must not already carry a query string, or the added
 		// '?' would start a second one.

@@ -27,10 +27,10 @@ final class RecruitClickListener implements OnClickListener {
 		if (owner.building.getGroupId() == 5470) {
 			new RecruitScreen().show();
 		} else {
-			BattleStats stats = CacheManager.itemCache.findByDraftId(owner.building.getId());
+			BattleStats stats = CacheManager.manorDraftTable.findByDraftId(owner.building.getId());
 			if (stats != null) {
 				try {
-					ItemData cls = (ItemData) CacheManager.troopCache.get(stats.getDefense());
+					ItemData cls = (ItemData) CacheManager.troopTable.get(stats.getDefense());
 					new ArmTrainPage().setCity(cls);
 				} catch (GameException e) {
 					Log.e("BuildingDraftArmTip", e.getMessage());

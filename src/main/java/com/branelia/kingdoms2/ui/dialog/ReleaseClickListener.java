@@ -16,9 +16,9 @@ final class ReleaseClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// If this kind id is still listed in buffCache, the click does nothing and the dialog
+		// If this kind id is still listed in npcClientPropTable, the click does nothing and the dialog
 		// stays open.
-		if (CacheManager.buffCache.containsId(player.getKindId()))
+		if (CacheManager.npcClientPropTable.containsId(player.getKindId()))
 			return;
 		dialog.close();
 		dialog.context.showArmyRecord(player);

@@ -120,7 +120,7 @@ public final class RewardDialog extends CustomDialog {
     public final void bindDialog() {
         // The unlocked functions are read here, so they match the level at display time.
         SoundEffects.playById(R.raw.sfx_leveup);
-        this.unlockedFuncs = CacheManager.hallCache.findList(GameState.session.getLevel());
+        this.unlockedFuncs = CacheManager.levelupDescTable.findList(GameState.session.getLevel());
         // When there are no rewards and no unlocked functions, the main dialog is never bound, but
         // the badge below still appears.
         if (!(this.rewardItems.isEmpty() && this.unlockedFuncs.isEmpty())) {

@@ -80,10 +80,10 @@ public final class TerritoryListDialog extends ListPage {
                 items = GameState.getActiveIgnored();
             }
         } else if (1 == listType) {// 圣都
-            items = CacheManager.cityCache
+            items = CacheManager.holyFiefTable
                     .findFiefIdsByKind((byte) 1);
         } else if (2 == listType) {// 名城
-            items = CacheManager.cityCache
+            items = CacheManager.holyFiefTable
                     .findFiefIdsByKind((byte) 2);
         } else if (3 == listType) {// 领地列表
             // Type 3 dereferences owner, so it needs the owner constructor.

@@ -23,11 +23,11 @@ final class TransferLeaderTask extends BaseInvoker {
 
    @Override
    protected void onSuccess() {
-      // The new leader is written into the cached family and pushed to regionCache, so views
+      // The new leader is written into the cached family and pushed to clanCache, so views
       // reading that cache see the same leader. The member is also stored in
       // GameState.pendingTech.
       owner.clan.getHero().setLeaderId(owner.member.getKindId().intValue());
-      CacheManager.regionCache.putClan(owner.clan.getHero());
+      CacheManager.clanCache.putClan(owner.clan.getHero());
       GameState.pendingTech = owner.member;
       owner.cancel();
       String memberText = "<font color='" + context.getColorString(R.color.k7_color5) + "'>"

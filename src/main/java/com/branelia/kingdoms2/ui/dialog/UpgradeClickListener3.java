@@ -16,11 +16,11 @@ final class UpgradeClickListener3 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (dialog.hero.getLevel() < dialog.targetSkill.getDefense()) {
-			dialog.context.showToast(CacheManager.propCache
+			dialog.context.showToast(CacheManager.errCodeCache
 					.getErrorMessage((short) 427));
 		} else {
 			if (dialog.hero.getStar() < dialog.targetSkill.getBuildTime()) {
-				dialog.context.showToast(CacheManager.propCache
+				dialog.context.showToast(CacheManager.errCodeCache
 						.getErrorMessage((short) 439));
 			}
 			else {

@@ -20,8 +20,8 @@ final class VipHeroClickListener implements OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Opens the details for this row's hero, with the extra record looked up in harborCache by
+        // Opens the details for this row's hero, with the extra record looked up in heroTypeTable by
         // the hero's type id and 1.
-        new HeroDialog(this.hero, CacheManager.harborCache.findType(this.hero.getId(), 1), this.heroType).bindDialog();
+        new HeroDialog(this.hero, CacheManager.heroTypeTable.findType(this.hero.getId(), 1), this.heroType).bindDialog();
     }
 }

@@ -58,8 +58,8 @@ public final class VipListDialog extends CustomDialog implements OnClickListener
         if ((giftList == null || giftList.size() == 0 ? 1 : null) == null) {
             gift = (Formation) giftList.get(0);
         }
-        int receiveVip = gift == null ? 0 : CacheManager.giftCache.getVipByCode(gift.getId()).getType();
-        List<ItemInfo3> vipList = CacheManager.giftCache.getAll();
+        int receiveVip = gift == null ? 0 : CacheManager.vipTable.getVipByCode(gift.getId()).getType();
+        List<ItemInfo3> vipList = CacheManager.vipTable.getAll();
         // Show levels up to the end of the next block of four above the user's VIP level.
         int maxVipId = ((userVip / 4) + 1) * 4;
         // Example: VIP 5 gives (1 + 1) * 4 = 8. The cap keeps the index inside the list.
@@ -114,8 +114,8 @@ public final class VipListDialog extends CustomDialog implements OnClickListener
                 // If the hero lookup fails, the error is printed and the row is still added
                 // without hero details.
                 try {
-                    BattleInfo he = (BattleInfo) CacheManager.soundCache.get(Integer.valueOf(vip.getRarity()));
-                    HeroQuality ht = (HeroQuality) CacheManager.vipCache.get(Integer.valueOf(he.getQualityId()));
+                    BattleInfo he = (BattleInfo) CacheManager.propHeroTable.get(Integer.valueOf(vip.getRarity()));
+                    HeroQuality ht = (HeroQuality) CacheManager.heroQualityTable.get(Integer.valueOf(he.getQualityId()));
                     ItemViewBinder.bindRankedItem(memLayout, he, ht, 1);
                     ViewUtils.setChildText(memLayout, (int) R.id.heroName, (Object) (he.getTitle() + he.getName()));
                     memLayout.findViewById(R.id.iconLayout).setOnClickListener(new VipHeroClickListener(this, he, ht));

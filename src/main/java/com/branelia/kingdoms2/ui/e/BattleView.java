@@ -256,7 +256,7 @@ public final class BattleView extends BaseScreen implements EffectFactory {
             ViewUtils.setChildText(item, R.id.seq, String.valueOf(ru.getMaxLevel()));
             // If the troop lookup throws, the cell stays without icon, count or click listener.
             try {
-                ItemData fw = (ItemData) CacheManager.troopCache.get(ru.getId());
+                ItemData fw = (ItemData) CacheManager.troopTable.get(ru.getId());
                 new FixedSizeIconLoader(
                         fw.getDescription(), item.findViewById(R.id.icon),
                         GameContext.iconWidth, GameContext.iconHeight);

@@ -156,7 +156,7 @@ public abstract class BaseStep {
 		tip.addView(icon, new LinearLayout.LayoutParams((int) GameContext.iconWidth,
 				(int) GameContext.iconHeight));
 		try {
-			BattleInfo hero = (BattleInfo) CacheManager.soundCache.get(Integer.valueOf(heroId));
+			BattleInfo hero = (BattleInfo) CacheManager.propHeroTable.get(Integer.valueOf(heroId));
 			new FixedSizeIconLoader(hero.getIcon(), icon, GameContext.iconWidth, GameContext.iconHeight);
 		} catch (GameException e) {
 			e.printStackTrace();

@@ -19,7 +19,7 @@ final class ActionClickListener implements View.OnClickListener {
 		// A target whose id is already in completedIds only gets a notice; otherwise the
 		// add-friend request starts.
 		if(GameState.completedIds.contains(page.targetId)){
-			page.context.showToast(CacheManager.propCache.getErrorMessage((short) 47));
+			page.context.showToast(CacheManager.errCodeCache.getErrorMessage((short) 47));
 		}else{
 			new AddFriendCheckedInvoker(page.selfInfo,null).start();
 		}

@@ -48,7 +48,7 @@ final class AlipayHandler extends Handler {
                             if (9000 == status) {
                                 new RechargeResultDialog(payment.page.user, payment.amount / 100, (byte) 1).bindDialog();
                             } else {
-                                String errMsg = CacheManager.generalCache.getName(2001, status);
+                                String errMsg = CacheManager.dictCache.getName(2001, status);
                                 payment.page.context.showMessage(errMsg);
                             }
                         }

@@ -73,11 +73,11 @@ public final class ArmTrainPage extends com.branelia.kingdoms2.frame.BaseFrame i
       this.city = city;
 
       try {
-         Iterator it = CacheManager.itemCache.findList((long)city.getId()).iterator();
+         Iterator it = CacheManager.manorDraftTable.findList((long)city.getId()).iterator();
 
          while(it.hasNext()) {
             BattleStats stats = (BattleStats)it.next();
-            BuildingLevel level = (BuildingLevel)CacheManager.levelCache.get(Integer.valueOf(stats.getAttack()));
+            BuildingLevel level = (BuildingLevel)CacheManager.buildingPropTable.get(Integer.valueOf(stats.getAttack()));
             com.branelia.kingdoms2.model.Building building = GameState.cityInfo.findSlotByType(level);
             // The building must exist and its definition id must equal the config's id, so entries
             // for buildings the manor lacks are skipped.
@@ -94,12 +94,12 @@ public final class ArmTrainPage extends com.branelia.kingdoms2.frame.BaseFrame i
 
          // The percentage becomes a fraction. For example, getLuck() 30 gives 0.3.
          this.moneyRatio = (float)this.recruitConfig.getLuck() / 100.0F;
-         this.arm = (BuildingLevel)CacheManager.levelCache.get(Integer.valueOf(this.recruitConfig.getAttack()));
+         this.arm = (BuildingLevel)CacheManager.buildingPropTable.get(Integer.valueOf(this.recruitConfig.getAttack()));
          this.hero = GameState.cityInfo.findSlotByType(this.arm);
          if(this.hero != null) {
             // Cost items are loaded only when the building is found, keyed by unit id plus
             // building id.
-            this.costItems = CacheManager.skillCache.findList(ManorDraftResourceTable.combineKeys(city.getId(), this.hero.getId()));
+            this.costItems = CacheManager.manorDraftResourceTable.findList(ManorDraftResourceTable.combineKeys(city.getId(), this.hero.getId()));
          }
       } catch (GameException e) {
          context.showToast(e.getDisplayMessage());

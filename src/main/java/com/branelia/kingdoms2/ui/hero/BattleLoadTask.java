@@ -32,7 +32,7 @@ final class BattleLoadTask extends BaseInvoker {
             if (enemy != null && enemy.getTotal() > 0) {
                 supplyIds.add(enemy.getTotal());
             }
-            List result1 = CacheManager.regionCache
+            List result1 = CacheManager.clanCache
                     .getClans(supplyIds);
             for (final UnitInfo item : (List<UnitInfo>) result1) {
                 if (own != null && item.getLevel() == own.getTotal()) {

@@ -413,7 +413,7 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
         if(battleResult.isLevelLimited()){
         	// The threshold comes from config and is parsed with Integer.valueOf, which throws on
         	// non-numeric text. Example: threshold 30 and a general at level 32 show the notice.
-        	int level = Integer.valueOf(CacheManager.generalCache.getInt(1409, 21));
+        	int level = Integer.valueOf(CacheManager.dictCache.getInt(1409, 21));
         	MarchInfo march = battleResult.findMarchInfo(GameState.session.getUserId());
         	if(march != null && march.getLevel() >= level){
         		ViewUtils.showChild(contentView, R.id.levelLimit);
@@ -453,7 +453,7 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
     				|| Step901.checkBossStep() && !Step901.isBossStepShown()){
     			close();
     			context.getPanelView().refresh();
-    		}else if(!isReplay && !battleResult.isWin() && GameState.session.getLevel() < CacheManager.generalCache.getInt(1409, 27) && Step401.isDone()){
+    		}else if(!isReplay && !battleResult.isWin() && GameState.session.getLevel() < CacheManager.dictCache.getInt(1409, 27) && Step401.isDone()){
     			close();
     			context.getPanelView().refresh();
     			new BattleFailedAlert().bindDialog();

@@ -18,7 +18,7 @@ final class BuildClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// the fief's kind names the group of the building it takes
-		BuildingLevel current = CacheManager.levelCache.getPrimaryProp(territoryPage.territory
+		BuildingLevel current = CacheManager.buildingPropTable.getPrimaryProp(territoryPage.territory
 				.getConfig().getAmount());
 		// A city type with no level entry cannot take a building, so only a notice is shown.
 		if (current == null) {

@@ -79,7 +79,7 @@ public final class BuildListPanel extends BaseListFrame {
 	private List<BuildingLevel> getBuilding(short buildingId) {
 		List<BuildingLevel> list = new ArrayList<BuildingLevel>();
 		List<Building> unlocked = new ArrayList<Building>();
-		List<BuildingLevel> lvs = CacheManager.levelCache.getPropsByKind(buildingId);
+		List<BuildingLevel> lvs = CacheManager.buildingPropTable.getPropsByKind(buildingId);
 		List<Building> all = new ArrayList<Building>();
 		if (GameState.cityInfo != null
 				&& !GameState.cityInfo.getSlots().isEmpty())

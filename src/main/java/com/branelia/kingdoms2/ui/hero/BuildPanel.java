@@ -53,7 +53,7 @@ public final class BuildPanel extends BaseListFrame {
 		// Entries are sorted by ascending amount once, when the views are created, and are not
 		// sorted again on show.
 		adapter = new BuildingTypeAdapter();
-		List<StatusEntry> entries = CacheManager.scoreCache
+		List<StatusEntry> entries = CacheManager.buildingTypeTable
 				.sortedList();
 		Collections.sort(entries, new Comparator<StatusEntry>() {
 

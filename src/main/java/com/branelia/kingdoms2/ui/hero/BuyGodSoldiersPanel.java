@@ -134,7 +134,7 @@ public final class BuyGodSoldiersPanel extends PagedGridScreen implements
 	@Override
 	public void loadData(PagedList list) throws GameException {
 		List<Config> configs = new ArrayList<Config>();
-		List<Stats> statList = CacheManager.armyCache
+		List<Stats> statList = CacheManager.pokerConfigTable
 				.getAll();
 
 		// Row 0 gets back_scale and row 1 gets front_scale, one per grid slot, and both are
@@ -156,11 +156,11 @@ public final class BuyGodSoldiersPanel extends PagedGridScreen implements
 					.isEmpty()) {
 				next = troopInfo.getSideHolder().getMilitaryInfo()
 						.getUnits().size() + 1;
-				if (next > CacheManager.buildingCache.count())
+				if (next > CacheManager.pokerPriceTable.count())
 					next = troopInfo.getSideHolder().getMilitaryInfo()
 							.getUnits().size();
 			}
-			soldierSpec = (Range) CacheManager.buildingCache
+			soldierSpec = (Range) CacheManager.pokerPriceTable
 					.get(next);
 		}
 
@@ -179,9 +179,9 @@ public final class BuyGodSoldiersPanel extends PagedGridScreen implements
 						.getSideHolder().getMilitaryInfo().getUnits()) {
 					if (i + 1 != b.getId())
 						continue;
-					Stats stat = (Stats) CacheManager.armyCache
+					Stats stat = (Stats) CacheManager.pokerConfigTable
 							.get(b.getAmount());
-					ItemData soldier = (ItemData) CacheManager.troopCache
+					ItemData soldier = (ItemData) CacheManager.troopTable
 							.get(stat.getMaxValue());
 					config.detail.setKind(stat.getKind());
 					config.detail.setIcon(soldier.getDescription());
@@ -199,7 +199,7 @@ public final class BuyGodSoldiersPanel extends PagedGridScreen implements
 			} else {
 				Stats stat = statList.get(i);
 				config.setValue(i + 1);
-				ItemData soldier = (ItemData) CacheManager.troopCache
+				ItemData soldier = (ItemData) CacheManager.troopTable
 						.get(stat.getMaxValue());
 				config.detail.setKind(stat.getKind());
 				config.detail.setIcon(soldier.getDescription());

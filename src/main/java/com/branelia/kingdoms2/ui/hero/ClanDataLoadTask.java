@@ -36,12 +36,12 @@ final class ClanDataLoadTask extends BaseInvoker {
 			if (this.owner.ownGuild == null) {
 				GameState.reinforcements.updateSelection(true);
 				this.owner.ownGuild = GameState.reinforcements.getSelected();
-				this.owner.guildInfo = CacheManager.rankingCache.getAt(this.owner.ownGuild.getHero().getLeaderId());
+				this.owner.guildInfo = CacheManager.userLoader.getAt(this.owner.ownGuild.getHero().getLeaderId());
 				GameState.pendingTech = this.owner.guildInfo;
 			}
 		} else if(this.owner.otherGuild == null){
 			this.owner.otherGuild = ServerApi.getInstance().requestGuildInfo(this.owner.guildId);
-			this.owner.guildInfo = CacheManager.rankingCache.getAt(this.owner.otherGuild.getHero().getLeaderId());
+			this.owner.guildInfo = CacheManager.userLoader.getAt(this.owner.otherGuild.getHero().getLeaderId());
 		}
 
 	}

@@ -50,7 +50,7 @@ public class ClanLogPanel extends PagedListPage {
 				accountIds.add(log.getTargetId());
 			}
 		}
-		List<ArmyRecord> accounts = CacheManager.rankingCache
+		List<ArmyRecord> accounts = CacheManager.userLoader
 				.getAts(accountIds);
 		for (GuildLog log : rcvLogs) {
 			log.setSource(CacheManager.findAccountById(log.getSourceId(), accounts));

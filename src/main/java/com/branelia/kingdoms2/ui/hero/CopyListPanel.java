@@ -15,9 +15,9 @@ public final class CopyListPanel extends BaseListFrame {
 
 	@Override
 	protected ListAdapter createAdapter() {
-		// The adapter is filled once, when it is created, with every entry of libraryCache.
+		// The adapter is filled once, when it is created, with every entry of actTypeTable.
 		ActTypeAdapter adapter = new ActTypeAdapter(this);
-		adapter.addAll(CacheManager.libraryCache
+		adapter.addAll(CacheManager.actTypeTable
 				.getAll());
 		return adapter;
 	}

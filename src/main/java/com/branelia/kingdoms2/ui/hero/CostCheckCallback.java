@@ -16,7 +16,7 @@ final class CostCheckCallback implements Refreshable {
             new ResetChargeDialog().show();
         } else {
             new HeroStaminaRecoverInvoker(page.selectedHero,
-                    CacheManager.siegeCache.getHeroReserve(), new RefreshCallback2(this)).start();
+                    CacheManager.heroCommonConfigCache.getHeroReserve(), new RefreshCallback2(this)).start();
         }
     }
 

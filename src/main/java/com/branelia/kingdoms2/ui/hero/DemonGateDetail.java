@@ -124,9 +124,9 @@ public final class DemonGateDetail extends BaseFrame implements
             // gateData is found by the entry's army id. A GameException anywhere in this block
             // stops adding rows; it is printed and the header fields below are still filled from
             // gateData.
-            gateData = (AllyLimitConfig) CacheManager.cityCache.get(
+            gateData = (AllyLimitConfig) CacheManager.holyFiefTable.get(
                     gateEntry.getArmyId());
-            List<HolyTroop> troops = CacheManager.mailCache.findTroopsSorted(
+            List<HolyTroop> troops = CacheManager.holyTroopTable.findTroopsSorted(
                     gateData.getTroopIds());
             for (HolyTroop troop : troops) {
                 ViewGroup row = (ViewGroup) context
@@ -182,7 +182,7 @@ public final class DemonGateDetail extends BaseFrame implements
                         ViewUtils.hideChild(row, R.id.heroLayout);
                         ViewUtils.showChild(row, R.id.armLayout);
                         ItemData weapon = (ItemData) CacheManager
-                                .troopCache.get(troop.getArmId());
+                                .troopTable.get(troop.getArmId());
                         // 设置兵种头像
                         new FixedSizeIconLoader(weapon.getDescription(), row
                                 .findViewById(R.id.icon),

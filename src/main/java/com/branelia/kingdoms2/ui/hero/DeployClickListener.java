@@ -29,9 +29,9 @@ final class DeployClickListener implements View.OnClickListener {
 			dialog.context.showMessage(""
 					);
 		} else {
-			if (dialog.troops.isValid() && dialog.troops.getStamina() < CacheManager.siegeCache.getHeroStart() && 
+			if (dialog.troops.isValid() && dialog.troops.getStamina() < CacheManager.heroCommonConfigCache.getHeroStart() && 
 					dialog.mode != 4) {				
-				int cost = CacheManager.siegeCache.getHeroReserve();
+				int cost = CacheManager.heroCommonConfigCache.getHeroReserve();
 				String text = String.valueOf(
 						"<font color='red'>"+cost+"</font>");	
 				text = "\u5c06\u9886\u4f53\u529b\u4e0d\u8db3,\u662f\u5426\u82b1\u8d39"+text+"";
@@ -47,13 +47,13 @@ final class DeployClickListener implements View.OnClickListener {
 					ItemTemplate info = dialog.targetCity.getItemTemplate();
 					if (!TroopUtil.isWithinLimit(info, 
 							troopList)) {	
-						String text=CacheManager.propCache.getErrorMessage((short) 1071).replace("<fiefscale>", info.getName()).replace("<number>", info.getPower()+"");
+						String text=CacheManager.errCodeCache.getErrorMessage((short) 1071).replace("<fiefscale>", info.getName()).replace("<number>", info.getPower()+"");
 						dialog.context.showMessage(text);
 					} else {
 						if(dialog.mode == 1){
 							if (dialog.targetCity.isDebuff()) {
 								if (GameState.fiefs.pendingCount() >= GameState.cityInfo.getSiteTotal()) {							
-									dialog.context.showMessage(CacheManager.propCache.getErrorMessage((short) 1097));
+									dialog.context.showMessage(CacheManager.errCodeCache.getErrorMessage((short) 1097));
 									return;
 								}
 							} else if (GameState.fiefs.pendingCount() >= GameState.cityInfo.getFiefTotal()) {
@@ -64,7 +64,7 @@ final class DeployClickListener implements View.OnClickListener {
 						}
 						if (ArmyRecord.isSpecialId(dialog.targetCity.getSide())) {
 							float val = TroopUtil.countTroopPower(dialog.defenseInfo.getItems());
-							val = val * (CacheManager.generalCache.getInt(1409, 10) / 100f);
+							val = val * (CacheManager.dictCache.getInt(1409, 10) / 100f);
 							long tval = (long) val;
 							if (val > tval) {
 								tval++;
@@ -83,7 +83,7 @@ final class DeployClickListener implements View.OnClickListener {
 							}
 						} else {
 							float val = TroopUtil.countSoldiers(dialog.defenseInfo.getItems());	
-							val = val * (CacheManager.generalCache.getInt(1409, 8) / 100f);
+							val = val * (CacheManager.dictCache.getInt(1409, 8) / 100f);
 							long tval = (long) val;
 							if (val > tval) {
 								tval++;

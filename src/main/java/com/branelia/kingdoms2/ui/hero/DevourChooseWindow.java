@@ -40,7 +40,7 @@ public final class DevourChooseWindow extends PagedListPage {
     }
 
     /**
-     * Gold cost is level × siegeCache price × number selected. For example, level 10 at price 5
+     * Gold cost is level × heroCommonConfigCache price × number selected. For example, level 10 at price 5
      * with 3 heroes costs 150. DevourWindow uses the same formula, so change both together.
      */
     final void refreshCost() {
@@ -53,7 +53,7 @@ public final class DevourChooseWindow extends PagedListPage {
                     R.id.cost,
                     (Object) ("需消耗金币:"
                             + (hero.getLevel()
-                                    * CacheManager.siegeCache.getHeroBonus())
+                                    * CacheManager.heroCommonConfigCache.getHeroBonus())
                             * selected.size()));
         }
     }

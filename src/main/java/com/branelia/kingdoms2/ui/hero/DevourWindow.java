@@ -58,7 +58,7 @@ public final class DevourWindow extends BaseFrame implements
             val = htmlText;
         }
         ViewUtils.setChildHtml(view, R.id.level, builder.append(val).toString());
-        HeroLevelupExp levelInfo = CacheManager.taskCache.findLevelupExp(hero.getBattleInfo().getType(), hero.getBattleInfo().getQualityId(), hero.getLevel());
+        HeroLevelupExp levelInfo = CacheManager.heroLevelupExpTable.findLevelupExp(hero.getBattleInfo().getType(), hero.getBattleInfo().getQualityId(), hero.getLevel());
         ProgressBar progressBar = (ProgressBar) rootView
                 .findViewById(R.id.progressBar);
         progressBar.set(hero.getExp(), levelInfo.getExpNeeded(), hero.getExp()
@@ -82,7 +82,7 @@ public final class DevourWindow extends BaseFrame implements
         // Same cost formula as DevourChooseWindow.refreshCost: level × price × count.
         ViewUtils.setChildText(rootView, R.id.costMoney,
                 (Object) ("需消耗金币:"
-                        + (hero.getLevel() * CacheManager.siegeCache.getHeroBonus())
+                        + (hero.getLevel() * CacheManager.heroCommonConfigCache.getHeroBonus())
                         * devourHeroes.size()));
         ViewUtils.setChildText(rootView, R.id.needExp,
                 (Object) ("满60级需经验:" + leftExp));
@@ -108,7 +108,7 @@ public final class DevourWindow extends BaseFrame implements
         }
 
         int devourExp = devourExp();
-        List list = CacheManager.taskCache.findExpList(
+        List list = CacheManager.heroLevelupExpTable.findExpList(
                 hero.getBattleInfo().getType(), hero.getBattleInfo().getQualityId());
         for (int i = 0; i < list.size(); i++) {
             HeroLevelupExp heroLevelupExp = (HeroLevelupExp) list.get(i);
@@ -168,7 +168,7 @@ public final class DevourWindow extends BaseFrame implements
      */
     private int remainingExp() {
         int result = 0;
-        List list = CacheManager.taskCache.findExpList(
+        List list = CacheManager.heroLevelupExpTable.findExpList(
                 hero.getBattleInfo().getType(), hero.getBattleInfo().getQualityId());
         for (int i = 0; i < list.size(); i++) {
             HeroLevelupExp heroLevelupExp = (HeroLevelupExp) list.get(i);

@@ -13,6 +13,6 @@ public final class EffectDescPanel extends WebViewPage {
 
     @Override
     public String getUrl() {
-        return CacheManager.generalCache.getName(1001, 40);
+        return CacheManager.dictCache.getName(1001, 40);
     }
 }

@@ -42,7 +42,7 @@ final class FightClickListener implements OnClickListener {
 			adapter.page.context.showToast("抱歉,新手战役只能通关一次,请继续挑战后面的战役.");
 			return;
 		} else if(adapter.page.chapter.isTypeTwo() && item.isTimesExhausted(adapter.page.mode.value)){
-			adapter.page.context.showToast(CacheManager.propCache.getErrorMessage((short) 420));
+			adapter.page.context.showToast(CacheManager.errCodeCache.getErrorMessage((short) 420));
 			return;
 		} 
 		ArrayList<String> reasons = item.getUnavailableReasons(adapter.page.mode.value);

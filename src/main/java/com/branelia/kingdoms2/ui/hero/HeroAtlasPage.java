@@ -36,7 +36,7 @@ public final class HeroAtlasPage extends BaseFrame {
 	 * Reads the heroes before the frame is built, so it shows the current table.
 	 */
 	public void loadHeroes() {
-		this.heroes = CacheManager.soundCache.getAllProps();
+		this.heroes = CacheManager.propHeroTable.getAllProps();
 		open();
 	}
 }

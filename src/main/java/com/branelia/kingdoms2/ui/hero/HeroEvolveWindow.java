@@ -74,7 +74,7 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 
 			// The ratio is a percent of the shop price, and the cost is truncated. For example, 3
 			// missing, ratio 80 and limit 50 give 3*80*50/100 = 120.
-			int ratio = CacheManager.farmCache.getDiscount(deta);
+			int ratio = CacheManager.heroEvolveDiscountTable.getDiscount(deta);
 
 			StatusInfo soulItem = findSoulItem(view.getName());
 
@@ -126,10 +126,10 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 	private StatusInfo findSoulItem(String itemName) {
 		StatusInfo soul = null;
 
-		for (HeroEvolveCost info : (List<HeroEvolveCost>) CacheManager.tradeCache
+		for (HeroEvolveCost info : (List<HeroEvolveCost>) CacheManager.heroEvolveCostTable
 				.findCosts(hero.getTypeId(), hero.getStar())) {
 			try {
-				soul = (StatusInfo) CacheManager.dataCache.get(Integer
+				soul = (StatusInfo) CacheManager.propItemTable.get(Integer
 						.valueOf(info.getItemId()));
 				if (soul.getName().equals(itemName)) {
 					return soul;
@@ -192,7 +192,7 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 		View view4 = context.inflate(R.layout.common_item);
 		// Looks up the type for the next star. If none exists, the row is left blank but still
 		// added, so the list always has five rows.
-		HeroType helper = CacheManager.harborCache.findType(hero.getTypeId(), hero.getStar() + 1);
+		HeroType helper = CacheManager.heroTypeTable.findType(hero.getTypeId(), hero.getStar() + 1);
 
 		if (helper != null) {
 			String str4 = "" + helper.getMaxSkillLevel();
@@ -304,7 +304,7 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 	 * ItemView.
 	 */
 	private List collectRequirements() {
-		List hec = CacheManager.tradeCache.findCosts(hero.getTypeId(),
+		List hec = CacheManager.heroEvolveCostTable.findCosts(hero.getTypeId(),
 				hero.getStar());
 		RewardBundle bundle = new RewardBundle();
 
@@ -355,7 +355,7 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 		// unknown when there is none.
 		if (v == soulButton) {
 
-			StatusInfo soul = CacheManager.questCache.getSoulUnit(hero
+			StatusInfo soul = CacheManager.soulTable.getSoulUnit(hero
 					.getTypeId());
 
 			if (soul != null) {

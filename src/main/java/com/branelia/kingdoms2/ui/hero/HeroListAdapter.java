@@ -51,8 +51,8 @@ final class HeroListAdapter extends ListAdapter {
         ViewUtils.setPlainHtmlText(viewHolder.heroName, text);
         ViewUtils.setViewText(viewHolder.heroLevel, hero.getLevel() + "");
         ViewUtils.setPlainHtmlText(viewHolder.stateText, hero.getStateText());
-        viewHolder.progressBar.set(hero.getStamina(), CacheManager.siegeCache.getHeroLimit());
-        ViewUtils.setPlainHtmlText(viewHolder.progressDesc, hero.getStamina() + "/" + CacheManager.siegeCache.getHeroLimit());
+        viewHolder.progressBar.set(hero.getStamina(), CacheManager.heroCommonConfigCache.getHeroLimit());
+        ViewUtils.setPlainHtmlText(viewHolder.progressDesc, hero.getStamina() + "/" + CacheManager.heroCommonConfigCache.getHeroLimit());
         ViewUtils.setViewText(viewHolder.addressText, CsvReader.formatLocation(hero.getCityId()));
         view.setOnClickListener(new SelectHeroListener(owner, hero));
         viewHolder.iconLayout.setOnClickListener(new HeroIconClickListener(hero));

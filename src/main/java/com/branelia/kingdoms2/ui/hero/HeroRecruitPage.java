@@ -37,7 +37,7 @@ public final class HeroRecruitPage extends BaseFrame implements View.OnClickList
 	 * Only the first entry of a pool supplies its prices, as in RecruitView.
 	 */
 	private static HeroRefresh findPool(int pool) {
-		List refreshes = CacheManager.shopCache.findList(pool);
+		List refreshes = CacheManager.heroRefreshTable.findList(pool);
 		return refreshes.isEmpty() ? null : (HeroRefresh) refreshes.get(0);
 	}
 
@@ -60,7 +60,7 @@ public final class HeroRecruitPage extends BaseFrame implements View.OnClickList
 		} else {
 			int amount = exploitPool == null ? 0 : count == 1 ? exploitPool.getSingleCost() : exploitPool.getTenCost();
 			if (GameState.session.getExploit() < amount)
-				context.showToast(CacheManager.propCache.getErrorMessage((short) 246));
+				context.showToast(CacheManager.errCodeCache.getErrorMessage((short) 246));
 			else
 				new RecruitGeneralInvoker(1, count).start();
 		}

@@ -68,7 +68,7 @@ public final class HeroStrengthenPage extends HeroDetailScreen implements View.O
 
 	@Override
 	public final List getListItems() {
-		return CacheManager.battleCache.getAll();
+		return CacheManager.heroEnhancePriceCache.getAll();
 	}
 
 	@Override
@@ -83,8 +83,8 @@ public final class HeroStrengthenPage extends HeroDetailScreen implements View.O
 
 	@Override
 	protected final void bindHeroExtras() {
-		this.staminaBar.set(hero.getStamina(), CacheManager.siegeCache.getHeroLimit());
-		this.staminaText.setText(hero.getStamina() + "/" + CacheManager.siegeCache.getHeroLimit());
+		this.staminaBar.set(hero.getStamina(), CacheManager.heroCommonConfigCache.getHeroLimit());
+		this.staminaText.setText(hero.getStamina() + "/" + CacheManager.heroCommonConfigCache.getHeroLimit());
 	}
 
 	@Override

@@ -20,10 +20,10 @@ final class InitDataTask extends SilentInvoker {
 	protected final void execute() throws GameException {
 		// The cache is built and loaded until one load succeeds. Later runs go straight to
 		// onSuccess.
-		if (CacheManager.debuffCache == null) {
+		if (CacheManager.usernameTable == null) {
 			UsernameTable cache = new UsernameTable();
 			cache.load();
-			CacheManager.debuffCache = cache;
+			CacheManager.usernameTable = cache;
 		}
 	}
 

@@ -116,7 +116,7 @@ public class InvitePanel extends PagedListPage {
 				listView.invalidate();
 		}
 		// The limit is looked up by member count, not by invite count.
-		GuildProp limit = CacheManager.flagCache.loadSegment(memberList.getIds()
+		GuildProp limit = CacheManager.guildPropCache.loadSegment(memberList.getIds()
 				.size());
 		if (limit != null)
 			ViewUtils.setChildText(rootView, R.id.listTitle, "正在邀请"

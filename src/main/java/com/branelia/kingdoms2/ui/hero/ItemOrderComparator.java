@@ -29,8 +29,8 @@ final class ItemOrderComparator implements Comparator {
             return 1;
         }
         else {
-            CityState firstCity = CacheManager.questCache.getSoulInfo(first.getRank());
-            CityState secondCity = CacheManager.questCache.getSoulInfo(second.getRank());
+            CityState firstCity = CacheManager.soulTable.getSoulInfo(first.getRank());
+            CityState secondCity = CacheManager.soulTable.getSoulInfo(second.getRank());
             return BackpackPage.compareStates(firstCity, secondCity);
         }
     }

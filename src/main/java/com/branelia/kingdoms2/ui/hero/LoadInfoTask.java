@@ -18,7 +18,7 @@ final class LoadInfoTask extends BaseInvoker {
 
 	@Override
 	protected void execute() throws GameException {
-		territoryPage.info = CacheManager.regionCache.getClan(territoryPage.territory
+		territoryPage.info = CacheManager.clanCache.getClan(territoryPage.territory
 				.getOwnerInfo().getTotal().intValue());
 	}
 

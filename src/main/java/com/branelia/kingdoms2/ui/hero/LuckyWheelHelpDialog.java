@@ -14,6 +14,6 @@ public final class LuckyWheelHelpDialog extends WebViewPage {
 
 	@Override
 	public String getUrl() {
-		return CacheManager.generalCache.getName(1001, 9);
+		return CacheManager.dictCache.getName(1001, 9);
 	}
 }

@@ -116,10 +116,10 @@ public final class LuckyWheelScreen extends BaseFrame implements View.OnClickLis
 	 */
 	private void selectType(MachinePlayType type) {
 		playType = type;
-		cost = CacheManager.generalCache.getInt(1418, type.getNumber());
+		cost = CacheManager.dictCache.getInt(1418, type.getNumber());
 		ViewUtils.setChildText(rootView, R.id.cost, "每次消耗:" + cost + "元宝");
 		rewardItems.clear();
-		for (Object o : CacheManager.newcampaignCaches.getAll()) {
+		for (Object o : CacheManager.campaignCostLoader.getAll()) {
 			RewardEntry e = (RewardEntry) o;
 			if (e.getKind() == type.getNumber())
 				rewardItems.add(e);

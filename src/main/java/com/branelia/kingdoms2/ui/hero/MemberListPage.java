@@ -67,7 +67,7 @@ public final class MemberListPage extends PagedListPage {
     @Override
     public void refreshAdapter() {
         // The limit is looked up by member count; when there is none, the title stays unchanged.
-        GuildProp limit = CacheManager.flagCache.loadSegment(alliance.getOrder().size());
+        GuildProp limit = CacheManager.guildPropCache.loadSegment(alliance.getOrder().size());
         if (limit != null) {
         	ViewUtils.setChildText((View)rootView, R.id.listTitle, "现有" + alliance.getOrder().size() + "名成员 （最多"
         			+ limit.getLimit() + "名）");

@@ -108,7 +108,7 @@ public class MemberPanel extends PagedListPage {
 			pager.setPosition(adapter.getItems().size());
 			pager.setTotalCount(memberList.getIds().size());
 		}
-		GuildProp limit = CacheManager.flagCache.loadSegment(memberList.getIds()
+		GuildProp limit = CacheManager.guildPropCache.loadSegment(memberList.getIds()
 				.size());
 		if (limit != null)
 			ViewUtils.setChildText(rootView, R.id.listTitle, "现有"

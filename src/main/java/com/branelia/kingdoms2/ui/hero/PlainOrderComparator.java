@@ -22,8 +22,8 @@ final class PlainOrderComparator implements Comparator {
     public int compare(Object left, Object right) {
         RecordEntry first = (RecordEntry) left;
         RecordEntry second = (RecordEntry) right;
-        CityState firstCity = CacheManager.questCache.getSoulInfo(first.getRank());
-        CityState secondCity = CacheManager.questCache.getSoulInfo(second.getRank());
+        CityState firstCity = CacheManager.soulTable.getSoulInfo(first.getRank());
+        CityState secondCity = CacheManager.soulTable.getSoulInfo(second.getRank());
         return BackpackPage.compareStates(firstCity, secondCity);
     }
 }

@@ -39,7 +39,7 @@ final class PlayerInfoLoader extends BaseInvoker {
 			}
 		}
 		if(this.owner.user.buildDetail().hasPositive()) {
-			this.owner.user.setAssignment(CacheManager.regionCache.getClan(owner.user.getPriority().intValue()));
+			this.owner.user.setAssignment(CacheManager.clanCache.getClan(owner.user.getPriority().intValue()));
 		} else {
 			this.owner.user.setAssignment(null);
 		}

@@ -36,7 +36,7 @@ final class PrefetchTask extends BaseInvoker {
 			} else {
 				// Entries without an item take their icon from the title of the grade looked up by
 				// id.
-				grade = (GradeInfo) CacheManager.weatherCache.get(e.getId());
+				grade = (GradeInfo) CacheManager.weightTable.get(e.getId());
 				ImageLoader.getInstance().ensureDownloaded(
 						grade.getTitle(), GameContext.baseUrl);
 			}

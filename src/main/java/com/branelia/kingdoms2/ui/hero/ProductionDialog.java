@@ -55,7 +55,7 @@ public final class ProductionDialog extends HeroDetailScreen {
         if (garrison != null) {
             // The needed experience is looked up by prop type, quality and level. If there is no
             // entry, the experience bar and text are left unfilled.
-            HeroLevelupExp exp = CacheManager.taskCache.findLevelupExp(garrison.getBattleInfo().getType(), garrison.getBattleInfo().getQualityId(), garrison.getLevel());
+            HeroLevelupExp exp = CacheManager.heroLevelupExpTable.findLevelupExp(garrison.getBattleInfo().getType(), garrison.getBattleInfo().getQualityId(), garrison.getLevel());
             if (exp != null) {
                 // For example, 120 experience against a need of 300 shows "120/300".
                 this.expBar.set(garrison.getExp(), exp.getExpNeeded());
@@ -69,8 +69,8 @@ public final class ProductionDialog extends HeroDetailScreen {
             }
             // Stamina is filled whenever a garrison is set, shown as current over the prop
             // maximum, for example "40/100".
-            this.staminaBar.set(garrison.getStamina(), CacheManager.siegeCache.getHeroLimit());
-            String staminaTxt = garrison.getStamina() + "/" + CacheManager.siegeCache.getHeroLimit();
+            this.staminaBar.set(garrison.getStamina(), CacheManager.heroCommonConfigCache.getHeroLimit());
+            String staminaTxt = garrison.getStamina() + "/" + CacheManager.heroCommonConfigCache.getHeroLimit();
             ViewUtils.setPlainHtmlText(this.staminaText,
                     "<font color='" + GameContext.getInstance().getColorString(R.color.k7_color1)
                             + "'>" + staminaTxt + "</font>");

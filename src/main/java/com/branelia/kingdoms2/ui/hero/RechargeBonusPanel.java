@@ -43,7 +43,7 @@ public final class RechargeBonusPanel extends BaseListFrame {
 		// show, and any other level is skipped.
 		if (adapter != null) {
 			adapter.clear();
-			List<TimedRecord> records = CacheManager.achievementCache.getAll();
+			List<TimedRecord> records = CacheManager.propBonusTable.getAll();
 			List<TimedRecord> active = new ArrayList<TimedRecord>();
 			for (TimedRecord r : records) {
 				if (r.isOutsideWindow())

@@ -39,7 +39,7 @@ public final class RechargeConfirmPage extends BaseFrame implements View.OnClick
 		ViewUtils.setChildText((View) rootView, R.id.cardAmount, (Object) (rechargeCard.getCode()+"元"));
 		ViewUtils.setChildText((View) rootView, R.id.serial, (Object) rechargeCard.getName());
 		ViewUtils.setChildText((View) rootView, R.id.pswd, (Object) rechargeCard.getLabel());
-		ViewUtils.setChildText(rootView,R.id.desc,Html.fromHtml(CacheManager.generalCache.getName(1102, 4)));
+		ViewUtils.setChildText(rootView,R.id.desc,Html.fromHtml(CacheManager.dictCache.getName(1102, 4)));
 		// Both buttons are kept so onClick can tell them apart by identity.
 		View confirm=rootView.findViewById(R.id.confirm);
 		confirm.setOnClickListener(this);

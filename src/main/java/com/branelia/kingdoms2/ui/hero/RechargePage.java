@@ -70,7 +70,7 @@ public final class RechargePage extends BaseFrame implements View.OnClickListene
 
 		WebView w = ViewUtils.createWebView(context.getContext());
 
-		w.loadUrl(CacheManager.generalCache.getName(1001, 27));
+		w.loadUrl(CacheManager.dictCache.getName(1001, 27));
 		((ViewGroup)findView(R.id.recharge_desc)).addView(w);
 	}
 

@@ -62,7 +62,7 @@ public final class RechargeRecordPage extends PagedListPage {
 				entry.setChannelId(log.getInt("channel"));
 				entry.setTime(log.getLong("time"));
 				if (log.getInt("payer") != 0) {
-					entry.setSource(CacheManager.rankingCache.loadAt(log.getInt("payer")));
+					entry.setSource(CacheManager.userLoader.loadAt(log.getInt("payer")));
 				}
 				entries.add(entry);
 			}

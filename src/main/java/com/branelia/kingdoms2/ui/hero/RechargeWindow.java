@@ -131,7 +131,7 @@ public final class RechargeWindow extends BaseFrame implements View.OnClickListe
 		} else if (view == this.transferButton) {
 			// Reads this page's address from the general cache on every click rather than holding
 			// it.
-			new TextInfoPanel().setTitleAndSubtitle("转账充值", CacheManager.generalCache.getName(
+			new TextInfoPanel().setTitleAndSubtitle("转账充值", CacheManager.dictCache.getName(
 					1001,
 					14));
 

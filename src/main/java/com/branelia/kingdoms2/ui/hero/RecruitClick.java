@@ -16,6 +16,6 @@ final class RecruitClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	// Opens the guide page whose address is the cache entry for the fixed arguments 1001 and 1.
-    	new TextInfoPanel().setTitleAndSubtitle("游戏攻略", CacheManager.generalCache.getName(1001, 1));
+    	new TextInfoPanel().setTitleAndSubtitle("游戏攻略", CacheManager.dictCache.getName(1001, 1));
     }
 }

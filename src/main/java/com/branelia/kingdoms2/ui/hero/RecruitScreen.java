@@ -57,7 +57,7 @@ public final class RecruitScreen extends BaseListFrame {
             adapter.clear();
 
             List<ItemData> models
-                    = CacheManager.troopCache.getAvailableTroops();
+                    = CacheManager.troopTable.getAvailableTroops();
 
             Collections.sort(
                     models, new RecruitSortComparator(this));
@@ -83,7 +83,7 @@ public final class RecruitScreen extends BaseListFrame {
         adapter = new ArmTrainingAdapter();
 
         List<ItemData> models
-                = CacheManager.troopCache.getAvailableTroops();
+                = CacheManager.troopTable.getAvailableTroops();
 
         Collections.sort(
                 models, new RecruitSortComparator(this));

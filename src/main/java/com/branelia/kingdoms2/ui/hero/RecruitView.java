@@ -141,7 +141,7 @@ public final class RecruitView extends PagedListPage implements View.OnClickList
 		super.initFrame("招募结果");
 		// Only the first pool entry supplies prices. An empty pool leaves myHeroRefresh null, so
 		// the button shows no text and drawCost returns 0.
-		List refreshes = CacheManager.shopCache.findList(poolType);
+		List refreshes = CacheManager.heroRefreshTable.findList(poolType);
 		if (!refreshes.isEmpty()) {
 			myHeroRefresh = (HeroRefresh) refreshes.get(0);
 		}
@@ -183,7 +183,7 @@ public final class RecruitView extends PagedListPage implements View.OnClickList
 
 		} else {
 			if (GameState.session.getExploit() < drawCost()) {
-				context.showToast(CacheManager.propCache.getErrorMessage((short) 246));
+				context.showToast(CacheManager.errCodeCache.getErrorMessage((short) 246));
 			} else {
 				new RecruitGeneralInvoker(poolType, drawCount).start();
 			}

@@ -33,7 +33,7 @@ final class SetoffClickListener extends ThrottledClickListener {
             valid = false;
         }
         if (valid && page.selectedHero != null && page.selectedHero.isValid() && page.selectedHero.getStamina() < consume) {
-            int num = CacheManager.siegeCache.getHeroReserve();
+            int num = CacheManager.heroCommonConfigCache.getHeroReserve();
             String sunkenStr = "<font color='red'>" + num + "</font>";
             String confirmText = "将领体力不足,是否花费" + sunkenStr + "";
             MessageDialog dialog = new MessageDialog("");

@@ -50,7 +50,7 @@ public final class ShopPanel extends BaseScreen {
         this.adapter = new ShopGridAdapter();
         this.gridView.setPadding(0, 0, 0, 0);
         this.gridView.setAdapter(this.adapter);
-        this.adapter.addAll(CacheManager.cacheStore.getShopItems());
+        this.adapter.addAll(CacheManager.shopCatalog.getShopItems());
         this.adapter.onDataReset();
     }
 

@@ -50,7 +50,7 @@ public final class SkillAlbumPanel extends BaseFrame {
      * Sets skills before show(), so the frame is built from the current cache contents.
      */
     public void refreshSkills() {
-        this.skills = CacheManager.dataCache.getSortedItems();
+        this.skills = CacheManager.propItemTable.getSortedItems();
         show();
     }
 }

@@ -21,7 +21,7 @@ final class TroopCostConfirm implements CallBack {
 		if (GameState.session.getCurrency() < amount) {
 			new ResetChargeDialog().show();
 		} else {
-			new HeroStaminaRecoverInvoker(deployListener.dialog.troops,CacheManager.siegeCache.getHeroReserve(),new ChargeCallback(this)).start();
+			new HeroStaminaRecoverInvoker(deployListener.dialog.troops,CacheManager.heroCommonConfigCache.getHeroReserve(),new ChargeCallback(this)).start();
 		}
 						
 	}

@@ -72,7 +72,7 @@ public final class TroopDialog extends HeroDetailScreen {
         if (hero != null) {
             // The needed experience comes from the cache keyed by prop type, quality and level. If
             // there is no entry, the experience bar and text stay unfilled.
-            HeroLevelupExp exp = CacheManager.taskCache.findLevelupExp(hero.getBattleInfo().getType(), hero.getBattleInfo().getQualityId(), hero.getLevel());
+            HeroLevelupExp exp = CacheManager.heroLevelupExpTable.findLevelupExp(hero.getBattleInfo().getType(), hero.getBattleInfo().getQualityId(), hero.getLevel());
             if (exp != null) {
                 // For example, 120 experience against a need of 300 shows "120/300".
                 this.expBar.set(hero.getExp(), exp.getExpNeeded());
@@ -86,8 +86,8 @@ public final class TroopDialog extends HeroDetailScreen {
             }
             // Stamina is always filled when a hero is set, as current over the prop maximum, for
             // example "40/100".
-            this.staminaBar.set(hero.getStamina(), CacheManager.siegeCache.getHeroLimit());
-            String staminaTxt = hero.getStamina() + "/" + CacheManager.siegeCache.getHeroLimit();
+            this.staminaBar.set(hero.getStamina(), CacheManager.heroCommonConfigCache.getHeroLimit());
+            String staminaTxt = hero.getStamina() + "/" + CacheManager.heroCommonConfigCache.getHeroLimit();
             ViewUtils.setPlainHtmlText(this.staminaText,
                     "<font color='" + GameContext.getInstance().getColorString(R.color.k7_color1)
                             + "'>" + staminaTxt + "</font>");

@@ -47,7 +47,7 @@ public final class UserInfoPage extends BaseListFrame {
 		List<Integer> idList= GameState.cityInfo.getArmIds();
 		for(Integer id:idList){
 			try{
-				list.add((ItemData) CacheManager.troopCache.get(id));
+				list.add((ItemData) CacheManager.troopTable.get(id));
 			}catch(GameException ex)
 			{
 			}

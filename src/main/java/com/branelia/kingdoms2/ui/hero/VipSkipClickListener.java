@@ -21,7 +21,7 @@ public final class VipSkipClickListener extends ThrottledClickListener {
 	public void onSingleClick(View v) {
 		// Compares the city stats type with the required type from config. Skipping also needs the
 		// battle to be still playing.
-		int type = CacheManager.generalCache.getInt(1409, 26);
+		int type = CacheManager.dictCache.getInt(1409, 26);
         if (GameState.getCityStats().getType() >= type) {
             if (owner.isPlaying()) {
                 owner.skipBattle();
@@ -29,7 +29,7 @@ public final class VipSkipClickListener extends ThrottledClickListener {
             }
         } else {
         	ItemInfo3 current = GameState.getCityStats();
-        	ItemInfo3 next = CacheManager.giftCache.getVipById(type);
+        	ItemInfo3 next = CacheManager.vipTable.getVipById(type);
         	if(current != null && current.getType() > 0){
         		int t = next.getSubType() - GameState.session.getTotalRecharge();
         		StringBuilder sb = new StringBuilder();

@@ -46,7 +46,7 @@ final class WheelAdapter extends BaseWheelAdapter {
 			new UrlIconLoader(e.getItem().getIcon(), img);
 		} else if (1 == e.getType()) {
 			try {
-				grade = (GradeInfo) CacheManager.weatherCache.get(e.getId());
+				grade = (GradeInfo) CacheManager.weightTable.get(e.getId());
 				new UrlIconLoader(grade.getTitle(), img);
 			} catch (GameException e1) {
 				e1.printStackTrace();

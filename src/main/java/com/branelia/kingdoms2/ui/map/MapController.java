@@ -77,7 +77,7 @@ public final class MapController {
         if (terr != null) {
             terr.setSide(0);
             try {
-                terr.setConfig((BuffDefinition) CacheManager.heroCache.get(Integer.valueOf(0)));
+                terr.setConfig((BuffDefinition) CacheManager.fiefPropCache.get(Integer.valueOf(0)));
             } catch (GameException e) {
                 e.printStackTrace();
             }

@@ -75,7 +75,7 @@ final class RefreshTerritoryTask extends BaseInvoker {
             if (!present) {
                 Army2 empty = new Army2();
                 empty.setArmyId(index.longValue());
-                empty.setConfig((BuffDefinition) CacheManager.heroCache
+                empty.setConfig((BuffDefinition) CacheManager.fiefPropCache
                         .get(Integer.valueOf(0)));
                 batch.add(empty);
             }
@@ -87,9 +87,9 @@ final class RefreshTerritoryTask extends BaseInvoker {
                 Army2 t = (Army2) iterator.next();
                 ImageLoader.getInstance().ensureDownloaded(t.getIconName(), GameContext.baseUrl);
                 // Owner id 0 (no owner) is skipped even if the buff cache holds an entry for it.
-                if (CacheManager.buffCache.containsId(Integer.valueOf(t.getSide()))
+                if (CacheManager.npcClientPropTable.containsId(Integer.valueOf(t.getSide()))
                         && t.getSide() != 0) {
-                    ResourceInfo info = (ResourceInfo) CacheManager.buffCache
+                    ResourceInfo info = (ResourceInfo) CacheManager.npcClientPropTable
                             .get(Integer.valueOf(t.getSide()));
                     ImageLoader.getInstance().ensureDownloaded(info.getText(), GameContext.baseUrl);
                 }

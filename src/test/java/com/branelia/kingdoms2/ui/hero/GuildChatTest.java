@@ -136,7 +136,7 @@ public class GuildChatTest {
         assertEquals("收到", ((MarchRecord) GameState.mapCache.getLatestMessage(talk.getArmy().getKindId())).getName());
         // he is a friend already, as the chat's add-friend button tells
         ((ViewGroup) talk.rootView.findViewById(R.id.rightBtn)).getChildAt(0).performClick();
-        assertEquals(CacheManager.propCache.getErrorMessage((short) 47), ShadowToast.getTextOfLatestToast());
+        assertEquals(CacheManager.errCodeCache.getErrorMessage((short) 47), ShadowToast.getTextOfLatestToast());
 
         // back at the message list his row has no unread count; deleting both channels there and
         // leaving with 完成 drops them from the list too
