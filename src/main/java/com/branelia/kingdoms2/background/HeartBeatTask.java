@@ -118,8 +118,8 @@ final class HeartBeatTask implements Runnable {
 							// sync resumes.
 							if (owner.paused) {
 								ChangeBundle changebundle2 = ServerApi.getInstance().requestUserData(0, 4096);
-								if (GameState.allianceData != null) {
-									GameState.allianceData.applyUpdate(changebundle2.total, changebundle2.pendingAdds);
+								if (GameState.battleInfoCache != null) {
+									GameState.battleInfoCache.applyUpdate(changebundle2.total, changebundle2.pendingAdds);
 								}
 								owner.paused = false;
 							}
@@ -240,7 +240,7 @@ final class HeartBeatTask implements Runnable {
 									ids.add(marchRecord.getLevel());
 								}
 							}
-							GameState.mapCache.addMessages(marchRecords);
+							GameState.chatMsgStore.addMessages(marchRecords);
 							
 							if(!ids.isEmpty()){
 								loadUserLoader = CacheManager.fetchArmyRecords(ids);
@@ -268,7 +268,7 @@ final class HeartBeatTask implements Runnable {
 								}
 								
 							}
-							GameState.taskCache.setMessages(timedEntries);
+							GameState.systemMsgStore.setMessages(timedEntries);
 							
 						}
 						// The version is stored even when the list was empty, so the same notice
@@ -276,8 +276,8 @@ final class HeartBeatTask implements Runnable {
 						GameState.noticeVer = timedeventresponse.getLevel();
 						GameContext.getInstance().getScrollText().startScroll();
 					}
-					if (GameState.allianceData != null)
-						GameState.allianceData.recalculateStatuses();
+					if (GameState.battleInfoCache != null)
+						GameState.battleInfoCache.recalculateStatuses();
 					if (GameState.reinforcements != null)
 						GameState.reinforcements.updateSelection(false);
 					if (GameState.fiefData != null)

@@ -62,7 +62,7 @@ public final class HeartbeatManager {
 		// open chat window.
 		if (paused) {
 			interval = fastInterval;
-		} else if (GameState.allianceData != null && GameState.allianceData.count() > 0) {
+		} else if (GameState.battleInfoCache != null && GameState.battleInfoCache.count() > 0) {
 			interval = fastInterval;
 		} else if (GameState.fiefs.activeCount() > 0) {
 			interval = fastInterval;

@@ -44,14 +44,14 @@ public final class GameState {
    public static List tasks;
    public static BuildingInfo cityInfo;
    public static Inventory fiefSet = new Inventory();
-   public static ChatMsgStore mapCache;
-   public static SystemMsgStore taskCache;
-   public static RecordIndex statCache;
-   public static ReadLog logCache;
+   public static ChatMsgStore chatMsgStore;
+   public static SystemMsgStore systemMsgStore;
+   public static RecordIndex recordIndex;
+   public static ReadLog readLog;
    public static FoodSupply fiefData;
    public static ObjectStore fiefs;
    public static MarchStore marches;
-   public static BattleInfoCache allianceData;
+   public static BattleInfoCache battleInfoCache;
    public static TroopSelection reinforcements;
    public static BuildingCache buildings;
    public static NoticeStore notices;
@@ -64,7 +64,7 @@ public final class GameState {
    public static ArmyRecord pendingTech = null;
    public static long lastCityId = 0L;
    public static HeroList armies = new HeroList();
-   public static PlunderedStore scheduleCache;
+   public static PlunderedStore plunderedStore;
 
    public static boolean hasReadyTask() {
       // Throws if session is null; callers need a loaded session before asking.
@@ -107,7 +107,7 @@ public final class GameState {
 
    /**
     * Applies an incremental server change set under the session lock; unlike applySync it assumes
-    * completedIds, sortedIds, tasks, fiefs, allianceData, reinforcements and buildings already
+    * completedIds, sortedIds, tasks, fiefs, battleInfoCache, reinforcements and buildings already
     * exist, so applySync must have run first.
     */
    public static void applyDelta(ChangeBundle delta) {
@@ -154,7 +154,7 @@ public final class GameState {
          }
 
          // Called even when the delta carries no alliance ids, so the stamp is always advanced.
-         allianceData.applyUpdate(delta.total, delta.pendingAdds);
+         battleInfoCache.applyUpdate(delta.total, delta.pendingAdds);
          if(delta.tail != null) {
             reinforcements.applyChange(delta.tail);
          }
@@ -242,11 +242,11 @@ public final class GameState {
 
       // Defaults are added after the server objects so they fill in only what the sync left out.
       fiefs.initDefaults();
-      allianceData = BattleInfoCache.load(false, GameContext.getContext());
+      battleInfoCache = BattleInfoCache.load(false, GameContext.getContext());
       // The stamp is set before ids are registered so the registered ids belong to this sync.
-      allianceData.stamp = sync.total;
+      battleInfoCache.stamp = sync.total;
       if(sync.pendingAdds != null) {
-         allianceData.registerIds(sync.pendingAdds);
+         battleInfoCache.registerIds(sync.pendingAdds);
       }
 
       marches = new MarchStore();
@@ -290,13 +290,13 @@ public final class GameState {
    public static void loadState() {
       // Restores the highest seen log id from preferences, 0 when never saved.
       maxRealLogId = GameContext.getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", 0).getLong("MAXIDREALLOG", 0L);
-      mapCache = ChatMsgStore.load(session.getUserId());
+      chatMsgStore = ChatMsgStore.load(session.getUserId());
       // Result is discarded; the call has no visible effect here.
       session.getUserId();
-      taskCache = SystemMsgStore.loadMessages();
-      statCache = new RecordIndex();
-      logCache = ReadLog.load();
-      scheduleCache = PlunderedStore.load(session.getUserId());
+      systemMsgStore = SystemMsgStore.loadMessages();
+      recordIndex = new RecordIndex();
+      readLog = ReadLog.load();
+      plunderedStore = PlunderedStore.load(session.getUserId());
    }
 
    /**
@@ -326,24 +326,24 @@ public final class GameState {
          }
 
          AesKeyCache.saveKey();
-         if(mapCache != null) {
-            mapCache.save();
+         if(chatMsgStore != null) {
+            chatMsgStore.save();
          }
 
-         if(taskCache != null) {
-            taskCache.saveMessages();
+         if(systemMsgStore != null) {
+            systemMsgStore.saveMessages();
          }
 
-         if(logCache != null) {
-            logCache.save();
+         if(readLog != null) {
+            readLog.save();
          }
 
          if(CacheManager.configCache != null) {
             CacheManager.configCache.save();
          }
 
-         if(allianceData != null) {
-            allianceData.save();
+         if(battleInfoCache != null) {
+            battleInfoCache.save();
          }
 
          LevelCache2 session = GameState.session;
@@ -645,8 +645,8 @@ public final class GameState {
    public static Hero fetchHero(long cityId) {
       Hero h = null;
       // reuse the last read hero while it still belongs to this city
-      if(logCache.lastReadTime != 0L && armies.findHero(logCache.lastReadTime) != null && ((Hero)armies.findHero(logCache.lastReadTime)).getCityId() == cityId) {
-         h = ((Hero)armies.findHero(logCache.lastReadTime)).copy();
+      if(readLog.lastReadTime != 0L && armies.findHero(readLog.lastReadTime) != null && ((Hero)armies.findHero(readLog.lastReadTime)).getCityId() == cityId) {
+         h = ((Hero)armies.findHero(readLog.lastReadTime)).copy();
       } else {
          List list = armies.findHeroesByGroup(cityInfo.getBuildingId());
          // With no remembered hero, the group's top hero by experience is used, or a default hero
@@ -660,7 +660,7 @@ public final class GameState {
       }
 
       // Remembers the chosen hero so the next call for the same city returns it again.
-      logCache.lastReadTime = h.getId();
+      readLog.lastReadTime = h.getId();
       return h;
    }
 

@@ -53,7 +53,7 @@ public final class ExpeditionInvoker extends BaseInvoker {
                 mode, units, heroId, flags).getTotalRewards();
         detail = to.getItemTemplate();
 	    if (mode == 2) {
-	        GameState.scheduleCache.markPlundered(to.getArmyId());
+	        GameState.plunderedStore.markPlundered(to.getArmyId());
 	    }
     }
 

@@ -17,7 +17,7 @@ public final class FetchDataInvoker extends BaseInvoker {
     @Override
     protected final void execute() throws GameException {
         resultData = ServerApi.getInstance().requestFiefTroops(target.getArmyId());
-        GameState.allianceData.syncFromServer();
+        GameState.battleInfoCache.syncFromServer();
         GameState.armies.addHero(resultData.getUnit());
     }
 

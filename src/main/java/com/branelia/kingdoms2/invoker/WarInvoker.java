@@ -56,7 +56,7 @@ public final class WarInvoker extends BaseInvoker {
 		}else{
 			return;
 		}
-		GameState.allianceData.deleteRecord(requestId);
+		GameState.battleInfoCache.deleteRecord(requestId);
 		MarchStore marchStore = GameState.marches;
 		PlayerInfo player = report;
 		// cache the received player info unless it is already known

@@ -29,12 +29,12 @@ public final class GameEnterResponse extends Response {
 
 		// The log cache is loaded from storage when first needed, and the new values are saved
 		// right away.
-		if (GameState.logCache == null)
-			GameState.logCache = ReadLog.load();
+		if (GameState.readLog == null)
+			GameState.readLog = ReadLog.load();
 		// Field four holds the last log id and field three the last log time. The swapped order is
 		// deliberate.
-		GameState.logCache.lastLogId = r.getFourth();
-		GameState.logCache.lastLogTime = r.getThird();
-		GameState.logCache.save();
+		GameState.readLog.lastLogId = r.getFourth();
+		GameState.readLog.lastLogTime = r.getThird();
+		GameState.readLog.save();
 	}
 }

@@ -49,17 +49,17 @@ public final class MachinePlayResponse extends Response {
 		GameState.cityInfo.mergeItems(account);
 		count = msg.getFirst();
 		if (msg.hasSecond()) {
-			GameState.logCache.logId = msg.getSecond();
-			GameState.logCache.logCount = 0;
+			GameState.readLog.logId = msg.getSecond();
+			GameState.readLog.logCount = 0;
 		}
 		// If both fields are present, the third one wins: logId ends at 0 and logCount takes the
 		// third value.
 		if (msg.hasThird()) {
-			GameState.logCache.logId = 0;
-			GameState.logCache.logCount = msg.getThird();
+			GameState.readLog.logId = 0;
+			GameState.readLog.logCount = msg.getThird();
 		}
 		// The log cache is saved even when neither field arrived.
-		GameState.logCache.save();
+		GameState.readLog.save();
 		
 		if (msg.hasFourth()) {
 			// Left at 0 when the fourth field is absent.

@@ -118,7 +118,7 @@ public final class FiefScreen extends BaseScreen implements OnClickListener {
 			// Defaults to 0 when no count has been stored yet.
 			int od = sh.getInt("FIEF_COUNT", 0);
 			List<Integer> inMoveFiefs = GameState.fiefs.pendingIds();
-			List<SavedArmy> lss = GameState.allianceData.takeActiveRecords();
+			List<SavedArmy> lss = GameState.battleInfoCache.takeActiveRecords();
 			if (lss.size() > 0 && inMoveFiefs.size() > 0) {
 				for (SavedArmy sa : lss) {
 					if (inMoveFiefs.contains(sa.getArmyId())) {

@@ -46,7 +46,7 @@ public final class MyFiefPanel extends BaseView implements View.OnClickListener 
 
       // An alliance army is added only when no equal entry is already present, so a fief known
       // from both sources appears once.
-      iterator = GameState.allianceData.takeActiveRecords().iterator();
+      iterator = GameState.battleInfoCache.takeActiveRecords().iterator();
 
       while(iterator.hasNext()) {
          SavedArmy saved = (SavedArmy)iterator.next();
@@ -79,7 +79,7 @@ public final class MyFiefPanel extends BaseView implements View.OnClickListener 
          if(0 != battleState && 4 != battleState) {
             ViewUtils.showChild(itemView, R.id.stat);
             View statView = itemView.findViewById(R.id.stat);
-            Iterator armies = GameState.allianceData.takeActiveRecords().iterator();
+            Iterator armies = GameState.battleInfoCache.takeActiveRecords().iterator();
 
             SavedArmy saved;
             // find the alliance entry that belongs to this fief, or null

@@ -91,7 +91,7 @@ public class ScrollText extends View {
 				synchronized (items) {
 					items.remove(currentItem);
 				}
-				GameState.taskCache.removeMessage(currentItem);
+				GameState.systemMsgStore.removeMessage(currentItem);
 			}
 			nextItem();
 		} else {

@@ -19,8 +19,8 @@ public final void run() {
 synchronized (this.scroll.items) {
 scroll.items.clear();
 // A null cache result leaves the list empty.
-if (GameState.taskCache.getMessages() != null) {
-this.scroll.items.addAll(GameState.taskCache.getMessages());
+if (GameState.systemMsgStore.getMessages() != null) {
+this.scroll.items.addAll(GameState.systemMsgStore.getMessages());
 }
 }
 this.scroll.nextItem();

@@ -281,12 +281,12 @@ public class FiefBattleTest {
         HttpClient.getInstance().post(GameContext.serverUrl + "/march",
                 new JSONObject().put("senderId", 100002).put("target", 100L << 32 | 102).put("count", 40));
         StandIn.beatOften(activity);
-        assertTrue(StandIn.runUntil(() -> GameState.allianceData.count() == 1, 5000));
+        assertTrue(StandIn.runUntil(() -> GameState.battleInfoCache.count() == 1, 5000));
         activity.getMapWindow().show();
         activity.findViewById(R.id.homeBt).performClick();
         // 洛阳 at (98,99)
         send(occupy(activity, -2, -3), 200);
-        assertTrue(StandIn.runUntil(() -> GameState.allianceData.count() == 0, 40000));
+        assertTrue(StandIn.runUntil(() -> GameState.battleInfoCache.count() == 0, 40000));
 
         openLog(activity, 1, "防守林远的进攻获胜");
         assertTrue(dialogShows("进攻方损失40"));
@@ -307,7 +307,7 @@ public class FiefBattleTest {
         MainActivity activity = StandIn.enterGame();
         march(100002, 98L << 32 | 103, 60);
         StandIn.beatOften(activity);
-        assertTrue(StandIn.runUntil(() -> GameState.reinforcements.getSelected() != null && GameState.allianceData.count() == 1, 5000));
+        assertTrue(StandIn.runUntil(() -> GameState.reinforcements.getSelected() != null && GameState.battleInfoCache.count() == 1, 5000));
         activity.getMapWindow().show();
         activity.findViewById(R.id.homeBt).performClick();
         assertTrue(StandIn.runUntil(() -> WorldMapTest.cached(activity, 98L << 32 | 103), 5000));
@@ -335,7 +335,7 @@ public class FiefBattleTest {
         assertTrue(((TextView) shownDialogView().findViewById(R.id.position)).getText().toString().endsWith(" (98,103)"));
         WorldMapTest.shownDialog().dismiss();
 
-        assertTrue(StandIn.runUntil(() -> GameState.allianceData.count() == 0, 40000));
+        assertTrue(StandIn.runUntil(() -> GameState.battleInfoCache.count() == 0, 40000));
         activity.findViewById(R.id.reinforceBt).performClick();
         assertTrue(dialogShows("暂无需要增援的领地"));
     }
@@ -378,7 +378,7 @@ public class FiefBattleTest {
         assertTrue(((TextView) war.findView(R.id.leftTime)).getText().toString().endsWith("后围城结束"));
 
         activity.onBackPressed();
-        assertTrue(StandIn.runUntil(() -> GameState.allianceData.count() == 0, 40000));
+        assertTrue(StandIn.runUntil(() -> GameState.battleInfoCache.count() == 0, 40000));
         openAttackLog(activity, "援助石烈城获胜");
     }
 
@@ -397,7 +397,7 @@ public class FiefBattleTest {
         MainActivity activity = StandIn.enterGame();
         march(100002, 100L << 32 | 102, 40);
         StandIn.beatOften(activity);
-        assertTrue(StandIn.runUntil(() -> GameState.allianceData.count() == 1, 5000));
+        assertTrue(StandIn.runUntil(() -> GameState.battleInfoCache.count() == 1, 5000));
         activity.getMapWindow().show();
         activity.findViewById(R.id.homeBt).performClick();
         assertTrue(StandIn.runUntil(() -> WorldMapTest.cached(activity, 100L << 32 | 102), 5000));
@@ -406,7 +406,7 @@ public class FiefBattleTest {
         String troops = ((TextView) shownDialogView().findViewById(R.id.armCount)).getText().toString();
         WorldMapTest.shownDialog().dismiss();
 
-        assertTrue(StandIn.runUntil(() -> GameState.allianceData.count() == 0, 40000));
+        assertTrue(StandIn.runUntil(() -> GameState.battleInfoCache.count() == 0, 40000));
         activity.findViewById(R.id.refreshBt).performClick();
         assertTrue(StandIn.runUntil(() -> !activity.isLoading(), 5000));
         WorldMapTest.tapCell(activity.getMapView(), 0, 0);
@@ -422,7 +422,7 @@ public class FiefBattleTest {
         MainActivity activity = StandIn.enterGame();
         march(100003, 102L << 32 | 101, 50);
         StandIn.beatOften(activity);
-        assertTrue(StandIn.runUntil(() -> GameState.allianceData.count() == 1, 5000));
+        assertTrue(StandIn.runUntil(() -> GameState.battleInfoCache.count() == 1, 5000));
         activity.getMapWindow().show();
         activity.findViewById(R.id.homeBt).performClick();
         assertTrue(StandIn.runUntil(() -> WorldMapTest.cached(activity, 102L << 32 | 101), 5000));
@@ -439,6 +439,6 @@ public class FiefBattleTest {
         assertTrue(StandIn.runUntil(() -> "70|".equals(StandIn.texts(war.findView(R.id.atkTop).findViewById(R.id.troop))), 3000));
         assertEquals("60|", StandIn.texts(war.findView(R.id.defTop).findViewById(R.id.troop)));
         activity.onBackPressed();
-        assertTrue(StandIn.runUntil(() -> GameState.allianceData.count() == 0, 40000));
+        assertTrue(StandIn.runUntil(() -> GameState.battleInfoCache.count() == 0, 40000));
     }
 }

@@ -58,14 +58,14 @@ public final class MessageAdapter extends ListAdapter implements View.OnClickLis
 		int channel = player.getKindId().intValue();
 
 		new AvatarIconLoader(player, holder.iconLayout, GameContext.density*75.0F, GameContext.density*75.0F);
-		int unread = GameState.mapCache.countUnread(channel);
+		int unread = GameState.chatMsgStore.countUnread(channel);
 		// 9001、9002 为本地通知 (MessageListPage): no player stands behind them, so no level; 通知 names them
 		boolean notice = channel == 9001 || channel == 9002;
 		String name = notice ? "通知" : player.getLabel();
 		ViewUtils.setViewText(holder.nameText, unread > 0 ? name + " (" + unread + ")" : name);
 		ViewUtils.setViewText(holder.levelText, notice ? "" : "Lv:" + player.getOrder());
 		// The newest message of the channel, cut to 16 characters.
-		MarchRecord latest = GameState.mapCache.getLatestMessage(channel);
+		MarchRecord latest = GameState.chatMsgStore.getLatestMessage(channel);
 		ViewUtils.setViewText(holder.stateText, latest == null ? "" : CsvReader.truncate(latest.getName(), 16));
 		return convertView;
 	}
@@ -83,8 +83,8 @@ public final class MessageAdapter extends ListAdapter implements View.OnClickLis
 		synchronized (messageIds) {
 			messageIds.remove(player.getKindId());
 		}
-		GameState.mapCache.removeChannel(player.getKindId().intValue());
-		GameState.mapCache.save();
+		GameState.chatMsgStore.removeChannel(player.getKindId().intValue());
+		GameState.chatMsgStore.save();
 		removeItem(player);
 	}
 }

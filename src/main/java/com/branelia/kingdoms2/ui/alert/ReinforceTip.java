@@ -30,7 +30,7 @@ public final class ReinforceTip extends ListPage {
 	@Override
 	public void loadPage(PagedList pagedList) {
 		List fiefs = new ArrayList();
-		for (SavedArmy record : (List<SavedArmy>) GameState.allianceData.takeActiveRecords()) {
+		for (SavedArmy record : (List<SavedArmy>) GameState.battleInfoCache.takeActiveRecords()) {
 			if (record.getArmy() != null && record.getArmy().hasReinforceRole())
 				fiefs.add(record.getArmy());
 		}

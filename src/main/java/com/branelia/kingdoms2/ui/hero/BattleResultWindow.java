@@ -333,7 +333,7 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
                     BattleSpoil spoil = (BattleSpoil) o;
                     // Ready spoils of the local player from a march that plundered the fief go
                     // into the merged plunder, whatever happens to them below.
-                    if (GameState.scheduleCache.isRecentlyPlundered(battleResult.getDefendArmy().getArrivalTime())
+                    if (GameState.plunderedStore.isRecentlyPlundered(battleResult.getDefendArmy().getArrivalTime())
                             && battleResult.isLocalPlayer(spoil.getOwnerId())
                             && spoil.isReady()) {
                         all.add(spoil);

@@ -20,10 +20,10 @@ final class BlankEntryCleanupTask extends BaseInvoker{
 	
 	@Override
 	protected void execute() {
-		if(GameState.mapCache != null){
+		if(GameState.chatMsgStore != null){
 			// Removes, in place, every entry whose tag has visible text; entries with a null or
 			// whitespace-only tag stay.
-			Iterator<MarchRecord> iter = GameState.mapCache.getMessages(page.targetId).iterator();
+			Iterator<MarchRecord> iter = GameState.chatMsgStore.getMessages(page.targetId).iterator();
 			while(iter.hasNext()){
 				MarchRecord record = iter.next();
 				String tag = record.getTag();
@@ -34,7 +34,7 @@ final class BlankEntryCleanupTask extends BaseInvoker{
 			}
 			// The store is saved after pruning; nothing happens at all when no map cache
 			// exists.
-			GameState.mapCache.saveWithTrim(false);
+			GameState.chatMsgStore.saveWithTrim(false);
 		}
 	}
 

@@ -76,7 +76,7 @@ public final class GuildChat extends BaseListFrame implements View.OnClickListen
 		// Opening a private chat reads its stored messages; the heartbeat files the ones that come
 		// while it is open as read.
 		if (selfInfo != null)
-			GameState.mapCache.markRead(targetId);
+			GameState.chatMsgStore.markRead(targetId);
 		new LoadMessagesTask(this).start();
 	}
 
@@ -134,10 +134,10 @@ public final class GuildChat extends BaseListFrame implements View.OnClickListen
 
 	/**
 	 * The private messages with selfInfo that the list does not have yet, oldest first: the ones
-	 * the heartbeat and the sends put into GameState.mapCache. Each goes to one load only.
+	 * the heartbeat and the sends put into GameState.chatMsgStore. Each goes to one load only.
 	 */
 	private synchronized List loadPrivateMessages() {
-		List records = GameState.mapCache.getMessages(targetId);
+		List records = GameState.chatMsgStore.getMessages(targetId);
 		List messages = new ArrayList();
 		for (; privateShown < records.size(); privateShown++) {
 			MarchRecord record = (MarchRecord) records.get(privateShown);
@@ -185,7 +185,7 @@ public final class GuildChat extends BaseListFrame implements View.OnClickListen
 		if (text.length() != 0 && selfInfo != null) {
 			// A private message is kept with the others of this chat, where the list loads it from.
 			MarchRecord record = new MarchRecord(GameState.session.getUserId(), targetId, text);
-			GameState.mapCache.addMessage(record);
+			GameState.chatMsgStore.addMessage(record);
 			input.setText("");
 			new RefreshListTask(this, record, selfInfo, adapter, listView).start();
 		} else if (text.length() != 0)

@@ -122,7 +122,7 @@ public final class MessageListPage extends PagedListPage {
     }
     
     protected void loadIds() {
-    	List loadedIds = GameState.mapCache.getChatList();
+    	List loadedIds = GameState.chatMsgStore.getChatList();
     	// The first load keeps the loaded list; later loads refill the same instance so the lock
     	// and shared references stay valid.
     	if(messageIds == null){

@@ -17,7 +17,7 @@ final class SelectHeroListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         page.hero.update(hero);
-        GameState.logCache.lastReadTime = page.hero.getId();
+        GameState.readLog.lastReadTime = page.hero.getId();
         page.context.onBack();
     }
 }

@@ -26,7 +26,7 @@ final class MapGuideChecker implements Runnable {
         // If either limit fails the task is not reposted, so checking stops until a new
         // MapController posts it again.
         if (GameState.session.getLevel() <= 15) {
-            if (GameState.logCache.mapGuideCount <= 3) {
+            if (GameState.readLog.mapGuideCount <= 3) {
                 if (GameContext.getInstance().getToolView() == GameContext.getInstance().getMapWindow()) {
                     GeoPoint center = owner.mapView.getCenter();
 
@@ -49,7 +49,7 @@ final class MapGuideChecker implements Runnable {
                     if (owner.countCached(tileAb) < tileAb.size() / 2
                             && GameContext.getInstance().getToolView() == GameContext.getInstance().getMapWindow()) {
                         new StepMap().start();
-                        ++GameState.logCache.mapGuideCount;
+                        ++GameState.readLog.mapGuideCount;
                     }
                 }
 

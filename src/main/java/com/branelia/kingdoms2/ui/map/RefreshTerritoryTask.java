@@ -98,7 +98,7 @@ final class RefreshTerritoryTask extends BaseInvoker {
         }
         // Game state is updated before the merge, and the merge happens even if icon preloading
         // stopped early.
-        GameState.allianceData.recalculateStatuses();
+        GameState.battleInfoCache.recalculateStatuses();
 
         this.owner.mergeTerritories(batch);
     }

@@ -128,12 +128,12 @@ public class GuildChatTest {
                 && lines(((GuildChat) activity.getToolView()).adapter.getItems()).contains("欢迎来到本服，有事随时找我。"), 10000));
         GuildChat talk = (GuildChat) activity.getToolView();
         assertFalse(lines(talk.adapter.getItems()).contains("今晚一起守城"));
-        assertEquals(0, GameState.mapCache.countUnread(talk.getArmy().getKindId()));
+        assertEquals(0, GameState.chatMsgStore.countUnread(talk.getArmy().getKindId()));
         ((EditText) talk.rootView.findViewById(R.id.input)).setText("收到");
         talk.rootView.findViewById(R.id.send).performClick();
         assertTrue(StandIn.runUntil(() -> lines(talk.adapter.getItems()).contains("收到"), 10000));
         assertEquals("收到", ((ChatMessage) talk.adapter.getLastItem()).getContent());
-        assertEquals("收到", ((MarchRecord) GameState.mapCache.getLatestMessage(talk.getArmy().getKindId())).getName());
+        assertEquals("收到", ((MarchRecord) GameState.chatMsgStore.getLatestMessage(talk.getArmy().getKindId())).getName());
         // he is a friend already, as the chat's add-friend button tells
         ((ViewGroup) talk.rootView.findViewById(R.id.rightBtn)).getChildAt(0).performClick();
         assertEquals(CacheManager.errCodeCache.getErrorMessage((short) 47), ShadowToast.getTextOfLatestToast());
