@@ -49,7 +49,7 @@ public abstract class ExpandableListPage implements AbsListView.OnScrollListener
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		// Does nothing while a load is running or before reload has created a pager.
-		if (pager == null || loadingIndicator.isLoading() || pager.hasMore()) {
+		if (pager == null || loadingIndicator.isLoading() || pager.isExhausted()) {
 			return;
 		}
 		

@@ -112,7 +112,7 @@ public abstract class ListPage extends CustomDialog implements
 		if ((this.loader == null)
 				|| (firstVisibleItem + visibleItemCount < totalItemCount)
 				|| (this.loadingView.isLoading())
-				|| (this.loader.hasMore()))
+				|| (this.loader.isExhausted()))
 			return;
 		new LoadTask(this).start();
 	}

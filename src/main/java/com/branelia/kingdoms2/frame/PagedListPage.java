@@ -84,7 +84,7 @@ public abstract class PagedListPage extends BaseListFrame implements AbsListView
 			int visibleItemCount, int totalItemCount) {
 		if (pager != null
 				&& (firstVisibleItem + visibleItemCount) >= totalItemCount
-				&& !loadingIndicator.isLoading() && !pager.hasMore()) {
+				&& !loadingIndicator.isLoading() && !pager.isExhausted()) {
 			loadNextPage();
 		}
 

@@ -57,7 +57,7 @@ public final class PagedList
         this.position += step;
     }
     
-    public final boolean hasMore() {
+    public final boolean isExhausted() {
         return  this.position >= this.totalCount;
     }
     

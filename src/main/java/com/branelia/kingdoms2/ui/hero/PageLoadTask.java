@@ -5,7 +5,7 @@ import com.branelia.kingdoms2.exception.GameException;
 import com.branelia.kingdoms2.invoker.BaseInvoker;
 
 /**
- * Loads one page in the background. Both success and failure set hasMore back to true so that
+ * Loads one page in the background. Both success and failure set idle back to true so that
  * scrolling can request again.
  */
 final class PageLoadTask extends BaseInvoker {
@@ -25,7 +25,7 @@ final class PageLoadTask extends BaseInvoker {
 	@Override
 	protected final void onFailure(GameException e) {
 		super.onFailure(e);
-		screen.hasMore = true;
+		screen.idle = true;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ final class PageLoadTask extends BaseInvoker {
 		// Does nothing if the screen was released while the load ran.
 		if (screen.dataSource != null) {
 			screen.applyData();
-			screen.hasMore = true;
+			screen.idle = true;
 		}
 	}
 

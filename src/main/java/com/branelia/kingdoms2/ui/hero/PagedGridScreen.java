@@ -23,7 +23,7 @@ public abstract class PagedGridScreen extends BaseScreen implements
 	 * True while no page load is running. It is cleared before a PageLoadTask starts and set back
 	 * to true when the task ends, so scrolling cannot start a second load.
 	 */
-	boolean hasMore = true;
+	boolean idle = true;
 
 	public abstract void loadData(PagedList dataSource)
 			throws GameException;
@@ -35,7 +35,7 @@ public abstract class PagedGridScreen extends BaseScreen implements
 	}
 
 	/**
-	 * Starts over with an empty list and a fresh adapter. hasMore is cleared before the first page
+	 * Starts over with an empty list and a fresh adapter. idle is cleared before the first page
 	 * is requested.
 	 */
 	protected final void reload() {
@@ -44,7 +44,7 @@ public abstract class PagedGridScreen extends BaseScreen implements
 		gridView.setAdapter(adapter);
 		adapter.clear();
 		adapter.notifyDataSetChanged();
-		hasMore = false;
+		idle = false;
 		new PageLoadTask(this).start();
 	}
 
@@ -87,13 +87,12 @@ public abstract class PagedGridScreen extends BaseScreen implements
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		// Fetches again only when the last item is visible, the data source does not report more
-		// pending, and no load is in flight.
+		// Fetches again only when the last item is visible, the data source is not exhausted and
+		// no load is in flight.
 		if (dataSource != null
 				&& firstVisibleItem + visibleItemCount >= totalItemCount
-				&& !dataSource.hasMore() && hasMore) {
-			hasMore = false;
-			hasMore = false;
+				&& !dataSource.isExhausted() && idle) {
+			idle = false;
 			new PageLoadTask(this).start();
 		}
 	}
