@@ -189,9 +189,9 @@ public final class BuildingView
 	 * False when the list under the config width holds the same type at a higher level; requires a
 	 * config.
 	 */
-	public final boolean canUpgrade()
+	public final boolean isMaxLevel()
 	{
-		boolean canUpgrade = true;
+		boolean maxLevel = true;
 		List entries = CacheManager.dungeonCache.findList(config.getWidth());
 		for (Iterator iter = entries.iterator(); iter.hasNext();)
 		{
@@ -199,11 +199,11 @@ public final class BuildingView
 			if (entry.getDepth() == source.getGold().intValue()
 					&& entry.getHeight() > source.getSilver().intValue())
 			{
-				canUpgrade = false;
+				maxLevel = false;
 				break;
 			}
 		}
-		return canUpgrade;
+		return maxLevel;
 	}
 
 	public final int getBaseValue()

@@ -115,7 +115,7 @@ public final class EnhanceScreen extends BaseFrame {
             View btn = itemView.findViewById(R.id.enhanceBtn);
             // EnhanceClickListener reads this tag, so it must be set on every refresh.
             btn.setTag(prop);
-            if (prop.canUpgrade()) {
+            if (prop.isMaxLevel()) {
                 ViewUtils.setViewText(btn, "已满级");
                 ViewUtils.disable(btn);
             } else {
@@ -142,7 +142,7 @@ public final class EnhanceScreen extends BaseFrame {
             }
         }
 
-        // Header rows in order: money (type 1), food (2), troop total (5), count (4).
+        // Header rows in order: money (type 1), food (3), troop total (5), count (4).
         List rows = new ArrayList();
         IntPair3 moneyRow = new IntPair3();
         moneyRow.setFirst(1);
