@@ -53,7 +53,7 @@ public final class StandIn {
         ScreenHost last = GameContext.getInstance();
         if (last != null && last.getHeartbeat() != null) {
             // the last test's heartbeat stops, and what its threads still post is dropped
-            last.getHeartbeat().resume();
+            last.getHeartbeat().stop();
             Thread.sleep(300);
             ShadowPausedLooper.resetLoopers();
         }
@@ -174,7 +174,7 @@ public final class StandIn {
             interval.setAccessible(true);
             interval.setInt(beat, 200);
         }
-        beat.resume();
+        beat.stop();
         beat.start();
     }
 

@@ -210,7 +210,7 @@ public final class MainActivity extends Activity implements ScreenHost {
 	 */
 	final void clearScreen() {
 		if (heartBeat != null)
-			heartBeat.resume();
+			heartBeat.stop();
 		if (mapController != null)
 			mapController.stop();
 		for (ToolView t = getToolView(); t != null; t = getToolView())
@@ -261,7 +261,7 @@ public final class MainActivity extends Activity implements ScreenHost {
 		super.onPause();
 		foreground = false;
 		if (heartBeat != null)
-			heartBeat.resume();
+			heartBeat.stop();
 		if (mapController != null)
 			mapController.stop();
 		onHide();
@@ -270,7 +270,7 @@ public final class MainActivity extends Activity implements ScreenHost {
 	@Override
 	public final void onDestroy() {
 		if (heartBeat != null)
-			heartBeat.resume();
+			heartBeat.stop();
 		onSave();
 		BackgroundMusic.getInstance().release();
 		GameContext.release(this);
@@ -577,7 +577,7 @@ public final class MainActivity extends Activity implements ScreenHost {
 		panelView.show();
 		panelView.refresh();
 		// the login's changes (quests ready to claim, ...) go to the castle's notices once
-		heartBeat.stop();
+		heartBeat.handlePendingRequest();
 		scrollText.startScroll();
 		new Thread(new MainActivityStartTask(this)).start();
 		new NoticeInvoker().start();

@@ -33,7 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Background heartbeat loop. It exits once the owner starts a run or bumps its generation, so only
+ * Background heartbeat loop. It exits once the owner is stopped or bumps its generation, so only
  * the newest task keeps polling.
  */
 final class HeartBeatTask implements Runnable {
@@ -50,7 +50,7 @@ final class HeartBeatTask implements Runnable {
 		do{
 			// Checked before each sleep, so a stale task exits within one interval after a newer
 			// generation is issued.
-			if (owner.running || generation != owner.generation)
+			if (owner.stopped || generation != owner.generation)
 				return;
 			owner.fillChats();
 			owner.updateInterval();
@@ -60,7 +60,7 @@ final class HeartBeatTask implements Runnable {
 				interruptedexception.printStackTrace();
 			}
 			// 超过5分钟无操作时不发送心跳
-			if (!(System.currentTimeMillis() - GameContext.lastActionTime > 300000L) && !owner.running
+			if (!(System.currentTimeMillis() - GameContext.lastActionTime > 300000L) && !owner.stopped
 					&& GameState.session != null) {
 				try {
 					TimedEventResponse timedeventresponse;

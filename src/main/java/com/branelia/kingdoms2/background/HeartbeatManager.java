@@ -19,7 +19,7 @@ import java.util.List;
  * Schedules heartbeats and turns server change bundles into UI notifications.
  */
 public final class HeartbeatManager {
-	boolean running;
+	boolean stopped;
 	int fastInterval;
 	int slowInterval;
 	int interval;
@@ -38,7 +38,7 @@ public final class HeartbeatManager {
 		this.paused = false;
 		this.cachedChats = new ArrayList();
 		this.chats = new ArrayList();
-		this.running = true;
+		this.stopped = true;
 		this.fastInterval = GameContext.getConfigInt("heartBeatTime");
 		this.slowInterval = GameContext.getConfigInt("heartBeatTimeSlow");
 		// Starts slow; updateInterval switches to fast when needed.
@@ -150,9 +150,9 @@ public final class HeartbeatManager {
 	}
 
 	public final void start() {
-		// Running acts as a one-shot gate; resume must set it again before another start.
-		if (running) {
-			running = false;
+		// Stopped acts as a one-shot gate; stop must set it again before another start.
+		if (stopped) {
+			stopped = false;
 			// A fresh generation number lets older heartbeat threads tell they are outdated.
 			generation += 1;
 			new Thread(new HeartBeatTask(this, generation))
@@ -160,11 +160,11 @@ public final class HeartbeatManager {
 		}
 	}
 
-	public final void resume() {
-		running = true;
+	public final void stop() {
+		stopped = true;
 	}
 
-	public final void stop() {
+	public final void handlePendingRequest() {
 		// Handles the stored request once, without item notifications, then clears it so repeat
 		// calls do nothing.
 		if (pendingRequest != null) {

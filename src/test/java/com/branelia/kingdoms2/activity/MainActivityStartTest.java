@@ -87,7 +87,7 @@ public class MainActivityStartTest {
     public void theHeartbeatStartsWhenTheFavouriteFiefsFailToLoad() throws Exception {
         MainActivity activity = StandIn.enterGame();
         HeartbeatManager beat = activity.getHeartbeat();
-        beat.resume();
+        beat.stop();
         // the network is down while the favourite fiefs load: requests go to a closed port
         ServerApi api = ServerApi.getInstance();
         Field connection = ServerApi.class.getDeclaredField("connection");
@@ -105,12 +105,12 @@ public class MainActivityStartTest {
             connection.set(api, live);
         }
         assertFalse(GameState.ignoreLoaded);
-        Field running = HeartbeatManager.class.getDeclaredField("running");
-        running.setAccessible(true);
+        Field stopped = HeartbeatManager.class.getDeclaredField("stopped");
+        stopped.setAccessible(true);
         try {
-            assertFalse(running.getBoolean(beat));
+            assertFalse(stopped.getBoolean(beat));
         } finally {
-            beat.resume();
+            beat.stop();
         }
     }
 }

@@ -49,7 +49,7 @@ public class HeartbeatTest {
         assertNotEquals(flags, GameState.session.getGuideFlags());
 
         // paused and resumed, as the activity does, on a one-second schedule
-        heartbeat.resume();
+        heartbeat.stop();
         heartbeat.fastInterval = heartbeat.slowInterval = 1000;
         heartbeat.start();
         try {
@@ -60,7 +60,7 @@ public class HeartbeatTest {
             TextView castleCurrency = (TextView) activity.findViewById(R.id.currency);
             assertTrue(StandIn.runUntil(() -> castleCurrency.getText().toString().equals(String.valueOf(currency - 1)), 5000));
         } finally {
-            heartbeat.resume();
+            heartbeat.stop();
         }
     }
 
@@ -68,7 +68,7 @@ public class HeartbeatTest {
     public void beatsFastWhileTheChatIsOpen() throws Exception {
         MainActivity activity = StandIn.enterGame();
         HeartbeatManager heartbeat = activity.getHeartbeat();
-        heartbeat.resume();
+        heartbeat.stop();
         heartbeat.fastInterval = 100;
         heartbeat.slowInterval = 300;
         heartbeat.start();
@@ -79,7 +79,7 @@ public class HeartbeatTest {
             activity.getToolView().close();
             assertTrue(StandIn.runUntil(() -> heartbeat.interval == 300, 5000));
         } finally {
-            heartbeat.resume();
+            heartbeat.stop();
         }
     }
 
@@ -94,7 +94,7 @@ public class HeartbeatTest {
                     && activity.getScrollText().getItems().size() == 1
                     && "今晚八点攻城".equals(((TimedEntry) activity.getScrollText().getItems().get(0)).getName()), 10000));
         } finally {
-            activity.getHeartbeat().resume();
+            activity.getHeartbeat().stop();
         }
     }
 }

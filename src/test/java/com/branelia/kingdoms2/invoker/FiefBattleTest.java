@@ -46,7 +46,7 @@ public class FiefBattleTest {
     /** A heartbeat made to beat often stops with the test: it would post to the next test's activity. */
     @After
     public void stopHeartbeat() {
-        StandIn.game.get().getHeartbeat().resume();
+        StandIn.game.get().getHeartbeat().stop();
     }
 
     /** Clicks the shown text view with this text under the view, or the row it is in. */

@@ -41,7 +41,7 @@ public class OwnFiefTest {
     /** A heartbeat made to beat often stops with the test: it would post to the next test's activity. */
     @After
     public void stopHeartbeat() {
-        StandIn.game.get().getHeartbeat().resume();
+        StandIn.game.get().getHeartbeat().stop();
     }
 
     /**

@@ -154,7 +154,7 @@ public class GuildChatTest {
         assertEquals(mail, activity.getToolView());
         assertFalse(mail.adapter.getItems().contains(talk.getArmy()));
         assertFalse(mail.adapter.getItems().contains(shiLie.getArmy()));
-        activity.getHeartbeat().resume();
+        activity.getHeartbeat().stop();
     }
 
     /** A coordinate in a chat line closes the chat and shows the map there. */
@@ -188,7 +188,7 @@ public class GuildChatTest {
         HttpClient.getInstance().post(GameContext.serverUrl + "/chat/say",
                 new JSONObject().put("senderId", 100003).put("name", "石烈").put("content", "今晚集合"));
         assertTrue(StandIn.runUntil(() -> activity.getNoticeIconView().getPendingWorldMsg() != null, 10000));
-        activity.getHeartbeat().resume();
+        activity.getHeartbeat().stop();
         activity.findViewById(R.id.notifyNotice).performClick();
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof GuildChat
                 && lines(((GuildChat) activity.getToolView()).adapter.getItems()).contains("今晚集合"), 10000));
