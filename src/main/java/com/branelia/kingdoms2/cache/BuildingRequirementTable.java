@@ -16,7 +16,7 @@ public final class BuildingRequirementTable extends CsvTable {
 	public static boolean meetsRequirements(int medalId) {
 		// Requirement rows for this medal id; each row's max is the kind, current is the target
 		// and bonus is the amount needed.
-		List l = (List) CacheManager.buildingRequirementTable.findList((long) medalId);
+		List l = CacheManager.buildingRequirementTable.findList((long) medalId);
 		ProgressStats requirement;
 
 		Iterator iter = l.iterator();
@@ -66,7 +66,7 @@ public final class BuildingRequirementTable extends CsvTable {
 	 */
 	public static String describeRequirements(int medalId) {
 		StringBuffer sb = new StringBuffer();
-		List l = (List) CacheManager.buildingRequirementTable.findList((long) medalId);
+		List l = CacheManager.buildingRequirementTable.findList((long) medalId);
 		ProgressStats requirement;
 		for (Iterator iter = l.iterator(); iter.hasNext();) {
 			requirement = (ProgressStats) iter.next();
@@ -158,7 +158,7 @@ public final class BuildingRequirementTable extends CsvTable {
 	 * the list is empty.
 	 */
 	public static String firstUnmetText(int medalId) {
-		List l = (List) CacheManager.buildingRequirementTable.findList((long) medalId);
+		List l = CacheManager.buildingRequirementTable.findList((long) medalId);
 		for (Iterator iter = l.iterator(); iter.hasNext();) {
 			ProgressStats requirement = (ProgressStats) iter.next();
 			switch (requirement.getMax()) {

@@ -141,7 +141,7 @@ public abstract class CsvCache {
 			throw new GameException(GameContext.getContext().getString(R.string.FileCache_init));
 		}
 		else if(CacheFileInfo.segmentMap.containsKey(fileIndex)){
-			Integer[] segments = (Integer[]) CacheFileInfo.segmentMap.get(fileIndex);
+			Integer[] segments = CacheFileInfo.segmentMap.get(fileIndex);
 			for(Integer seg : segments ){
 				doInit(seg);
 			}

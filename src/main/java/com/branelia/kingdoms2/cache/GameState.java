@@ -645,8 +645,8 @@ public final class GameState {
    public static Hero fetchHero(long cityId) {
       Hero h = null;
       // reuse the last read hero while it still belongs to this city
-      if(readLog.lastReadTime != 0L && armies.findHero(readLog.lastReadTime) != null && ((Hero)armies.findHero(readLog.lastReadTime)).getCityId() == cityId) {
-         h = ((Hero)armies.findHero(readLog.lastReadTime)).copy();
+      if(readLog.lastReadTime != 0L && armies.findHero(readLog.lastReadTime) != null && armies.findHero(readLog.lastReadTime).getCityId() == cityId) {
+         h = armies.findHero(readLog.lastReadTime).copy();
       } else {
          List list = armies.findHeroesByGroup(cityInfo.getBuildingId());
          // With no remembered hero, the group's top hero by experience is used, or a default hero

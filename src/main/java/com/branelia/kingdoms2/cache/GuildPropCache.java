@@ -36,7 +36,7 @@ public final class GuildPropCache extends CsvCache {
 	 */
 	public final GuildProp loadSegment(int memberCount) {
 		for (Map.Entry<Integer, GuildProp> entry : ((Map<Integer, GuildProp>) this.dataMap).entrySet()) {
-			GuildProp t = (GuildProp) entry.getValue();
+			GuildProp t = entry.getValue();
 			if (memberCount <= t.getLimit())
 				return t;
 		}

@@ -41,8 +41,8 @@ public final class CityLocateInvoker extends SilentInvoker {
 				coordinate = (lonLong << 32) | ((lat / 4) & 0xFFFFFFFFL);
     		}
     		
-    		int locationx = (int) (((int) (coordinate >> 32)) / GameContext.gridScale);
-		    int locationy = (int) (((int) (coordinate & 0xFFFFFFFFL)) / GameContext.gridScale);
+    		int locationx = ((int) (coordinate >> 32)) / GameContext.gridScale;
+		    int locationy = ((int) (coordinate & 0xFFFFFFFFL)) / GameContext.gridScale;
 		    //根据定位信息查找位置编号
 		    locationCode=CacheManager.zoneTable.getZoneId((((long) locationx) << 32)
 		    		| (locationy & 0xFFFFFFFFL));

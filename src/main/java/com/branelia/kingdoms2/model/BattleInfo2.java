@@ -136,9 +136,9 @@ public final class BattleInfo2 {
 							previous = troop;
 						}
 						else{
-							ArmyEntry basic = (ArmyEntry)previous.getItems().get(0);
-							int count = ((ArmyEntry)previous.getItems().get(0)).getCount();
-							basic.setCount(count + ((ArmyEntry)troop.getItems().get(0)).getCount());
+							ArmyEntry basic = previous.getItems().get(0);
+							int count = previous.getItems().get(0).getCount();
+							basic.setCount(count + troop.getItems().get(0).getCount());
 						}
 					}
 					else{
@@ -163,9 +163,9 @@ public final class BattleInfo2 {
 			target.setItems(source.getItems());
 		}
 		else{
-			ArmyEntry basic = (ArmyEntry)target.getItems().get(0);
-			int count = ((ArmyEntry)target.getItems().get(0)).getCount();
-			basic.setCount(count + ((ArmyEntry)source.getItems().get(0)).getCount());
+			ArmyEntry basic = target.getItems().get(0);
+			int count = target.getItems().get(0).getCount();
+			basic.setCount(count + source.getItems().get(0).getCount());
 		}
 	}
 	
@@ -182,7 +182,7 @@ public final class BattleInfo2 {
 			if(entry.getItems().isEmpty()){
 				continue;
 			}
-			ItemData unit = ((ArmyEntry)entry.getItems().get(0)).getUnit();
+			ItemData unit = entry.getItems().get(0).getUnit();
 			if(unit != null && unit.isTradable()){
 				return entry;
 			}

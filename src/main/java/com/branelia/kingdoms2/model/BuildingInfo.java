@@ -203,7 +203,7 @@ public final class BuildingInfo {
 				continue;
 			}
 			for (int i = 0; i < this.resources.size(); i++) {
-				ArmyEntry r = (ArmyEntry) this.resources.get(i);
+				ArmyEntry r = this.resources.get(i);
 				if (item.getUnitId() == r.getUnitId()) {
 					r.setCount(r.getCount() + item.getCount());
 					break;
@@ -235,7 +235,7 @@ public final class BuildingInfo {
 		if (this.resources != null) {
 			Iterator<ArmyEntry> iterator = this.resources.iterator();
 			while (iterator.hasNext())
-				if (((ArmyEntry) iterator.next()).getCount() <= 0)
+				if (iterator.next().getCount() <= 0)
 					iterator.remove();
 		} else {
 			this.resources = new ArrayList<ArmyEntry>();

@@ -625,7 +625,7 @@ public final class CampaignStage {
         if (getDailyLimit(mapMode) == 0) {
             return counts;
         }
-        List seasonal = (List) CacheManager.timeConditionTable
+        List seasonal = CacheManager.timeConditionTable
                 .findList(getDailyLimit(mapMode));
         if (seasonal.size() == 0) {
             return counts;

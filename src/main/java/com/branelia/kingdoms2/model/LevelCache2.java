@@ -440,7 +440,7 @@ public final class LevelCache2 extends AttrSource implements Serializable{
 		boolean find ;
 		for(IntPairMessage2 reward : (List<IntPairMessage2>) dropItems.getSecondary()){
 			find = false;
-			for(BuildingItem item : (List<BuildingItem>) production.getItems()){
+			for(BuildingItem item : production.getItems()){
 				if(reward.getCount().equals(item.getId())){
 					item.setCount(item.getCount() + reward.getIndex());
 					find = true;

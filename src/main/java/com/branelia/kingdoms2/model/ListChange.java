@@ -29,7 +29,7 @@ public final class ListChange {
 				if (index == -1) {
 					l.add(value);
 				} else {
-					Object existingObj = (Object) l.get(index);
+					Object existingObj = l.get(index);
 					if (existingObj instanceof ResultListener) {
 						ResultListener listener = (ResultListener) existingObj;
 						listener.onResult(value);

@@ -98,10 +98,10 @@ public final class AccountInfo implements Message, Schema, Externalizable
             case 0:
                 return;
             case 10:
-                res.primary = (Range) input.mergeObject(res.primary, Range.schema());
+                res.primary = input.mergeObject(res.primary, Range.schema());
                 continue;
             case 20:
-                res.secondary = (BuildingTimestamp) input.mergeObject(res.secondary, BuildingTimestamp.getSchema());
+                res.secondary = input.mergeObject(res.secondary, BuildingTimestamp.getSchema());
                 continue;
             }
             input.handleUnknownField(number, this);

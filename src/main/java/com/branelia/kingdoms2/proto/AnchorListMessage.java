@@ -70,7 +70,7 @@ public final class AnchorListMessage implements Message, Schema, Externalizable 
 			case 0:
 				return;
 			case 10:
-				messageTmp.header = (CoordPair) input.mergeObject(
+				messageTmp.header = input.mergeObject(
 						messageTmp.header, CoordPair.getSchema());
 				break;
 			case 20:

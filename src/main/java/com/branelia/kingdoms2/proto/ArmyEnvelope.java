@@ -76,7 +76,7 @@ public final class ArmyEnvelope
                     message.primary = (CoordPair) (message.primary != null ? input.mergeObject(message.primary, CoordPair.getSchema()) : input.mergeObject(null, CoordPair.getSchema()));
                     break;
                 case 20:
-                    message.secondary = (BaseTaskMessage) (message.secondary != null ? input.mergeObject(message.secondary, BaseTaskMessage.getSchema()) : input.mergeObject(null, BaseTaskMessage.getSchema()));
+                    message.secondary = message.secondary != null ? input.mergeObject(message.secondary, BaseTaskMessage.getSchema()) : input.mergeObject(null, BaseTaskMessage.getSchema());
                     break;
                 default:
                     // Unknown tags are passed to the input to skip, so added fields do not break

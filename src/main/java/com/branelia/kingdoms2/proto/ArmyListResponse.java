@@ -68,7 +68,7 @@ public final class ArmyListResponse implements Message, Schema, Externalizable {
 			case 0:
 				return;
 			case 10:
-				t.header = (CoordPair) input.mergeObject(t.header, CoordPair.getSchema());
+				t.header = input.mergeObject(t.header, CoordPair.getSchema());
 				continue;
 			case 20:
 				if (t.items == null) {

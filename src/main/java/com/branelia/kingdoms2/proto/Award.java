@@ -57,47 +57,47 @@ public final class Award implements Message, Schema, Externalizable
     {
         // An unset number reads as 0. An unset message field reads as a new empty object instead,
         // and only the has methods tell absent from empty.
-        return startTime == null ? (long)0L : startTime;
+        return startTime == null ? 0L : startTime;
     }
 
     public final Integer getSpeed()
     {
-        return speed == null ? (int)0 : speed;
+        return speed == null ? 0 : speed;
     }
 
     public final Integer getDistance()
     {
-        return distance == null ? (int)0 : distance;
+        return distance == null ? 0 : distance;
     }
 
     public final Integer getDuration()
     {
-        return duration == null ? (int)0 : duration;
+        return duration == null ? 0 : duration;
     }
 
     public final Integer getPower()
     {
-        return power == null ? (int)0 : power;
+        return power == null ? 0 : power;
     }
 
     public final Integer getMorale()
     {
-        return morale == null ? (int)0 : morale;
+        return morale == null ? 0 : morale;
     }
 
     public final Long getUpdateTime()
     {
-        return updateTime == null ? (long)0L : updateTime;
+        return updateTime == null ? 0L : updateTime;
     }
 
     public final Integer getTroops()
     {
-        return troops == null ? (int)0 : troops;
+        return troops == null ? 0 : troops;
     }
 
     public final Integer getStamina()
     {
-        return stamina == null ? (int)0 : stamina;
+        return stamina == null ? 0 : stamina;
     }
 
     public final boolean hasTarget()
@@ -217,10 +217,10 @@ public final class Award implements Message, Schema, Externalizable
                 case 220:
                     // mergeObject merges into any target already read, so a second field 220 is
                     // combined into the first rather than replacing it.
-                    m.target = (ProgressResponse)input.mergeObject(m.target, ProgressResponse.getSchema());
+                    m.target = input.mergeObject(m.target, ProgressResponse.getSchema());
 					break;
                 case 230:
-                    m.origin = (ProgressResponse)input.mergeObject(m.origin, ProgressResponse.getSchema());
+                    m.origin = input.mergeObject(m.origin, ProgressResponse.getSchema());
 					break;
   
                 // Unknown fields are handed back to the input, so data from a newer schema still

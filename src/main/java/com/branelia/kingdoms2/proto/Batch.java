@@ -86,7 +86,7 @@ public final class Batch implements Message,Schema,Externalizable
                     return;
                 case 10:
                 {
-                    m.position = (CoordPair)input.mergeObject(m.position, CoordPair.getSchema());
+                    m.position = input.mergeObject(m.position, CoordPair.getSchema());
                     break;
                 }
                 case 20:

@@ -114,10 +114,10 @@ public final class BuildingStatusData implements Message, Schema, Externalizable
                 case 30:
                     // mergeObject merges into any existing speedInfo, so a repeated field 30
                     // combines values instead of replacing them.
-                    message.speedInfo = (BuildingSpeedInfo) input.mergeObject(message.speedInfo, BuildingSpeedInfo.getSchema());
+                    message.speedInfo = input.mergeObject(message.speedInfo, BuildingSpeedInfo.getSchema());
                     break;
                 case 50:
-                    message.detail = (BuildingDetail) input.mergeObject(message.detail, BuildingDetail.getSchema());
+                    message.detail = input.mergeObject(message.detail, BuildingDetail.getSchema());
                     break;
                 default:
                     // Unknown field numbers go to the input's skip handling, so newer senders with

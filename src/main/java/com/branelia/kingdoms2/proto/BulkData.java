@@ -164,7 +164,7 @@ public final class BulkData implements Message, Schema, Externalizable
                     break;
 
                 case 140:
-                    data.meta = (GroupMessage)input.mergeObject(data.meta,
+                    data.meta = input.mergeObject(data.meta,
                             GroupMessage.getSchema());
                     break;
 

@@ -69,7 +69,7 @@ public final class CityInfoResponse implements Message, Schema, Externalizable {
 			case 10:
 				// Merges into any existing info, so a repeated field 10 combines both payloads
 				// instead of replacing the first.
-				t.info = (CityInfo2) input.mergeObject(t.info, CityInfo2.getSchema());
+				t.info = input.mergeObject(t.info, CityInfo2.getSchema());
 				continue;
 			default:
 				input.handleUnknownField(number, this);

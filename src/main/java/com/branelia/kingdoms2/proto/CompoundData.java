@@ -62,10 +62,10 @@ public final class CompoundData implements Message, Schema, Externalizable {
         	case 10:
         		// Passing the current value lets a repeated tag merge into the existing summary
         		// rather than replace it.
-        		m.summary = (ListPairMessage)input.mergeObject(m.summary, ListPairMessage.getSchema());
+        		m.summary = input.mergeObject(m.summary, ListPairMessage.getSchema());
         		break;
         	case 20:
-        		m.detail = (ProfileEnvelope)input.mergeObject(m.detail, ProfileEnvelope.getSchema());
+        		m.detail = input.mergeObject(m.detail, ProfileEnvelope.getSchema());
                 break;
         	case 30:
         		if (m.items == null) {

@@ -47,7 +47,7 @@ public final class ConfigHolder implements Message, Schema, Externalizable {
         		return;
         	case 10:
         		// A repeated tag 10 merges into the existing config.
-        		m.config = (GroupMessage)input.mergeObject(m.config, GroupMessage.getSchema());
+        		m.config = input.mergeObject(m.config, GroupMessage.getSchema());
         		break;
         	default:
         		// Unknown tags are skipped so extra fields still parse.

@@ -63,10 +63,10 @@ public final class DataMessage implements Message, Schema, Externalizable {
                 case 0:
                     return;
                 case 10:
-                    messageFinal.header = (CoordPair) input.mergeObject(messageFinal.header, CoordPair.getSchema());
+                    messageFinal.header = input.mergeObject(messageFinal.header, CoordPair.getSchema());
                     break;
                 case 20:
-                    messageFinal.data = (HeaderInfo) input.mergeObject(messageFinal.data, HeaderInfo.getSchema());
+                    messageFinal.data = input.mergeObject(messageFinal.data, HeaderInfo.getSchema());
                     break;
                 default:
                     // Unknown tags are skipped so that unknown data does not break parsing.

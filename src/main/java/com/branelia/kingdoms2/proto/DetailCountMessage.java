@@ -58,11 +58,11 @@ public final class DetailCountMessage implements Message, Schema, Externalizable
 			case 0:
 				return;
 			case 10:
-				messageTmp.first = (ListPairMessage) input.mergeObject(
+				messageTmp.first = input.mergeObject(
 						messageTmp.first, ListPairMessage.getSchema());
 				break;
 			case 20:
-				messageTmp.second = (DetailEnvelope) input.mergeObject(
+				messageTmp.second = input.mergeObject(
 						messageTmp.second, DetailEnvelope.getSchema());
 				break;
 			case 30:

@@ -103,12 +103,12 @@ public final class DetailEnvelope implements Externalizable, Message, Schema
                     return;
                 case 10:
                     // Merging into the existing detail lets repeated field 10 data combine.
-                    message.detail = (StatusInfo) input.mergeObject(message.detail, StatusInfo.getSchema());
+                    message.detail = input.mergeObject(message.detail, StatusInfo.getSchema());
                     break;
 
                 case 20:
                     // Extra has no getter; it is only read and written by the schema.
-                    message.extra = (UIntMessage) input.mergeObject(message.extra, UIntMessage.getSchema());
+                    message.extra = input.mergeObject(message.extra, UIntMessage.getSchema());
                     break;
                     
                 default:

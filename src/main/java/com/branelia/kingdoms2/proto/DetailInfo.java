@@ -58,57 +58,57 @@ public final class DetailInfo implements Message, Schema, Externalizable
     {
         // Unset fields read as zero, so a caller cannot tell an absent value from a sent zero. The
         // getters never return null, and writeTo still leaves null fields out of the output.
-        return coins == null ? (long)0L : coins;
+        return coins == null ? 0L : coins;
     }
 
     public final Integer getLevel()
     {
-        return level == null ? (int)0 : level;
+        return level == null ? 0 : level;
     }
 
     public final Long getExperience()
     {
-        return experience == null ? (long)0L : experience;
+        return experience == null ? 0L : experience;
     }
 
     public final Long getHonor()
     {
-        return honor == null ? (long)0L : honor;
+        return honor == null ? 0L : honor;
     }
 
     public final Integer getWins()
     {
-        return wins == null ? (int)0 : wins;
+        return wins == null ? 0 : wins;
     }
 
     public final Integer getLosses()
     {
-        return losses == null ? (int)0 : losses;
+        return losses == null ? 0 : losses;
     }
 
     public final Integer getRank()
     {
-        return rank == null ? (int)0 : rank;
+        return rank == null ? 0 : rank;
     }
 
     public final Integer getPrestige()
     {
-        return prestige == null ? (int)0 : prestige;
+        return prestige == null ? 0 : prestige;
     }
 
     public final Integer getCityCount()
     {
-        return cityCount == null ? (int)0 : cityCount;
+        return cityCount == null ? 0 : cityCount;
     }
 
     public final Integer getHero()
     {
-        return hero == null ? (int)0 : hero;
+        return hero == null ? 0 : hero;
     }
 
     public final Integer getVip()
     {
-        return vip == null ? (int)0 : vip;
+        return vip == null ? 0 : vip;
     }
 
 

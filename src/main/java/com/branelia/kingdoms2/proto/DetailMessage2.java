@@ -63,10 +63,10 @@ public final class DetailMessage2 implements Message, Schema, Externalizable {
                 case 0:
                     return;
                 case 10:
-                    messageFinal.header = (CoordPair) input.mergeObject(messageFinal.header, CoordPair.getSchema());
+                    messageFinal.header = input.mergeObject(messageFinal.header, CoordPair.getSchema());
                     break;
                 case 20:
-                    messageFinal.extra = (DetailResponse) input.mergeObject(messageFinal.extra, DetailResponse.getSchema());
+                    messageFinal.extra = input.mergeObject(messageFinal.extra, DetailResponse.getSchema());
                     break;
                 default:
                     // Tags other than 10 and 20 are skipped and dropped.

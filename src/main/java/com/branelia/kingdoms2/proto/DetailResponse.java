@@ -65,7 +65,7 @@ public final class DetailResponse implements Message, Schema, Externalizable {
 				return;
 			case 10:
 				// A repeated tag 10 merges into the detail already read, not replacing it.
-				t.detail = (DetailInfo2) input.mergeObject(t.detail, DetailInfo2.getSchema());
+				t.detail = input.mergeObject(t.detail, DetailInfo2.getSchema());
 				continue;
 			default:
 				input.handleUnknownField(number, this);

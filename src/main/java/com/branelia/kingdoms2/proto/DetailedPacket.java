@@ -49,16 +49,16 @@ public final class DetailedPacket implements Message, Schema, Externalizable {
         	case 0:
         		return;
         	case 10:
-        		m.header = (PlayerInfo)input.mergeObject(m.header, PlayerInfo.getSchema());
+        		m.header = input.mergeObject(m.header, PlayerInfo.getSchema());
         		break;
         	case 20:
-        		m.summary = (ListPairMessage)input.mergeObject(m.summary, ListPairMessage.getSchema());
+        		m.summary = input.mergeObject(m.summary, ListPairMessage.getSchema());
                 break;
         	// Tag 30 is not handled here, so it goes to the unknown-field path like any other
         	// unlisted number.
         	case 40:
         		// Repeated tags merge into the existing object rather than replacing it.
-        		m.body = (PositionUpdate)input.mergeObject(m.body, PositionUpdate.getSchema());
+        		m.body = input.mergeObject(m.body, PositionUpdate.getSchema());
                 break;
         	default:
         		// Unknown tags are skipped so extra fields still parse.

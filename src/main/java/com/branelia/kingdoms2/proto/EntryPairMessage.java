@@ -58,11 +58,11 @@ public final class EntryPairMessage implements Message, Schema, Externalizable {
 				return;
 			case 10:
 				// Merges into the current value, so split occurrences of a tag form one object.
-				messageTmp.first = (ListPairMessage) input.mergeObject(
+				messageTmp.first = input.mergeObject(
 						messageTmp.first, ListPairMessage.getSchema());
 				break;
 			case 20:
-				messageTmp.second = (EntryInfo) input.mergeObject(
+				messageTmp.second = input.mergeObject(
 						messageTmp.second, EntryInfo.getSchema());
 				break;
 			default:

@@ -99,12 +99,12 @@ public final class Envelope implements Message, Schema, Externalizable
                 case 30:
                     // Merges into any detail already present, so a repeated field 30 combines
                     // rather than replaces.
-                    envelope.detail = (TextData)input.mergeObject(
+                    envelope.detail = input.mergeObject(
                             envelope.detail, TextData.getSchema());
                     break;
 
                 case 50:
-                    envelope.extra = (CityInfo)input.mergeObject(envelope.extra,
+                    envelope.extra = input.mergeObject(envelope.extra,
                             CityInfo.getSchema());
                     break;
                 default:

@@ -61,19 +61,19 @@ public final class FourPartMessage implements Message, Schema, Externalizable {
 			case 10:
 				// Each nested field merges into its current value, so repeated tags combine into
 				// one object.
-				messageTmp.first = (PlayerInfo) input.mergeObject(
+				messageTmp.first = input.mergeObject(
 						messageTmp.first, PlayerInfo.getSchema());
 				break;
 			case 20:
-				messageTmp.second = (ListPairMessage) input.mergeObject(
+				messageTmp.second = input.mergeObject(
 						messageTmp.second, ListPairMessage.getSchema());
 				break;
 			case 30:
-				messageTmp.third = (OwnerInfo) input.mergeObject(
+				messageTmp.third = input.mergeObject(
 						messageTmp.third, OwnerInfo.getSchema());
 				break;
 			case 40:
-				messageTmp.fourth = (PositionUpdate) input.mergeObject(
+				messageTmp.fourth = input.mergeObject(
 						messageTmp.fourth, PositionUpdate.getSchema());
 				break;
 			default:

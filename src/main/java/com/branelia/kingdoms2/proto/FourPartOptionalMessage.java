@@ -61,20 +61,20 @@ public final class FourPartOptionalMessage implements Message, Schema,
 			case 0:
 				return;
 			case 10:
-				messageTmp.first = (PlayerInfo) input.mergeObject(
+				messageTmp.first = input.mergeObject(
 						messageTmp.first, PlayerInfo.getSchema());
 				break;
 			case 20:
-				messageTmp.second = (ListPairMessage) input.mergeObject(
+				messageTmp.second = input.mergeObject(
 						messageTmp.second, ListPairMessage.getSchema());
 				break;
 			case 30:
-				messageTmp.third = (EntryInfo) input.mergeObject(
+				messageTmp.third = input.mergeObject(
 						messageTmp.third, EntryInfo.getSchema());
 				break;
 			case 40:
 				// Merges into any existing DetailResponse, so repeated tag 40 fields combine.
-				messageTmp.fourth = (DetailResponse) input.mergeObject(
+				messageTmp.fourth = input.mergeObject(
 						messageTmp.fourth, DetailResponse.getSchema());
 				break;
 			default:

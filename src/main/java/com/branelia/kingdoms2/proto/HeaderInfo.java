@@ -84,7 +84,7 @@ public final class HeaderInfo implements Message,Schema,Externalizable
                 case 10:
                     // Merges into an existing payload, so fields set earlier and absent from the
                     // stream are kept.
-                    ref.data = (Payload)input.mergeObject(ref.data, Payload.getSchema());
+                    ref.data = input.mergeObject(ref.data, Payload.getSchema());
                     break;
                 default:
                     input.handleUnknownField(number, this);

@@ -52,17 +52,17 @@ public final class Info implements Message, Schema, Externalizable
     {
         // Scalar getters return 0 for unset fields, so a sent zero and an absent field look the
         // same.
-        return battleId == null ? (long)0L : battleId;
+        return battleId == null ? 0L : battleId;
     }
 
     public final Integer getRound()
     {
-        return round == null ? (int)0 : round;
+        return round == null ? 0 : round;
     }
 
     public final Integer getTurn()
     {
-        return turn == null ? (int)0 : turn;
+        return turn == null ? 0 : turn;
     }
 
     public final boolean hasAttacker()
@@ -79,22 +79,22 @@ public final class Info implements Message, Schema, Externalizable
 
     public final Integer getDamage()
     {
-        return damage == null ? (int)0 : damage;
+        return damage == null ? 0 : damage;
     }
 
     public final Integer getHp()
     {
-        return hp == null ? (int)0 : hp;
+        return hp == null ? 0 : hp;
     }
 
     public final Integer getArmor()
     {
-        return armor == null ? (int)0 : armor;
+        return armor == null ? 0 : armor;
     }
 
     public final Integer getSkill()
     {
-        return skill == null ? (int)0 : skill;
+        return skill == null ? 0 : skill;
     }
 
     public final boolean hasTarget()
@@ -111,7 +111,7 @@ public final class Info implements Message, Schema, Externalizable
 
     public final Integer getFlags()
     {
-        return flags == null ? (int)0 : flags;
+        return flags == null ? 0 : flags;
     }
 
 
@@ -197,7 +197,7 @@ public final class Info implements Message, Schema, Externalizable
                     m.skill = input.readUInt32();
 					break;
                 case 130:
-                    m.target = (ProgressResponse)input.mergeObject(m.target, ProgressResponse.getSchema());
+                    m.target = input.mergeObject(m.target, ProgressResponse.getSchema());
 					break;
                 case 140:
                     m.flags = input.readUInt32();

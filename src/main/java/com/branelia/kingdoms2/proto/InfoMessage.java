@@ -63,10 +63,10 @@ public final class InfoMessage implements Message, Schema, Externalizable {
                 case 0:
                     return;
                 case 10:
-                    messageFinal.header = (CoordPair) input.mergeObject(messageFinal.header, CoordPair.getSchema());
+                    messageFinal.header = input.mergeObject(messageFinal.header, CoordPair.getSchema());
                     break;
                 case 20:
-                    messageFinal.info = (OwnerInfo) input.mergeObject(messageFinal.info, OwnerInfo.getSchema());
+                    messageFinal.info = input.mergeObject(messageFinal.info, OwnerInfo.getSchema());
                     break;
                 default:
                     // Unrecognized tags are skipped through the input.

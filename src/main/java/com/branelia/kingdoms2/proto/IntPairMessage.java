@@ -36,12 +36,12 @@ public final class IntPairMessage implements Message, Schema, Externalizable
     public final Integer getFirst()
     {
         // An unset field reads as 0, so a stored 0 and an absent field look the same to callers.
-        return (first != null ? first : (int)0);
+        return first != null ? first : 0;
     }
 
     public final Integer getSecond()
     {
-        return (second != null ? second : (int)0);
+        return second != null ? second : 0;
     }
 
     // setters

@@ -81,7 +81,7 @@ public final class InventoryEnvelope
                     message.primary = (CoordPair) (message.primary != null ? input.mergeObject(message.primary, CoordPair.getSchema()) : input.mergeObject(null, CoordPair.getSchema()));
                     break;
                 case 20:
-                    message.secondary = (DetailMessage) (message.secondary != null ? input.mergeObject(message.secondary, DetailMessage.getSchema()) : input.mergeObject(null, DetailMessage.getSchema()));
+                    message.secondary = message.secondary != null ? input.mergeObject(message.secondary, DetailMessage.getSchema()) : input.mergeObject(null, DetailMessage.getSchema());
                     break;
                 default:
                     // Unknown tags go to the input to skip, so newer writers can add fields

@@ -83,7 +83,7 @@ public final class ItemList5 implements Message,Schema,Externalizable
                     return;
                 case 10:
                 {
-                    m.position = (CoordPair)input.mergeObject(m.position, CoordPair.getSchema());
+                    m.position = input.mergeObject(m.position, CoordPair.getSchema());
                     break;
                 }
                 case 20:

@@ -64,10 +64,10 @@ public final class ItemListMessage implements Message, Schema, Externalizable {
                 case 10:
                     // mergeObject merges into any existing header instead of replacing it, so
                     // repeated tag 10 entries add up into one object.
-                    messageFinal.header = (CoordPair) input.mergeObject(messageFinal.header, CoordPair.getSchema());
+                    messageFinal.header = input.mergeObject(messageFinal.header, CoordPair.getSchema());
                     break;
                 case 20:
-                    messageFinal.items = (CityInfoResponse) input.mergeObject(messageFinal.items, CityInfoResponse.getSchema());
+                    messageFinal.items = input.mergeObject(messageFinal.items, CityInfoResponse.getSchema());
                     break;
                 default:
                     // Unknown tags are skipped, so unknown data does not stop the parse.

@@ -111,7 +111,7 @@ public final class MachinePlay implements Message,Schema,Externalizable
                     break;
                 case 30:
                     // Merges into any existing detail rather than replacing it.
-                    ref.detail = (ListPairMessage)input.mergeObject(ref.detail, ListPairMessage.getSchema());
+                    ref.detail = input.mergeObject(ref.detail, ListPairMessage.getSchema());
                     break;
                 default:
                     input.handleUnknownField(number, this);

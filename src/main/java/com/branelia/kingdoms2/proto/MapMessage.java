@@ -62,10 +62,10 @@ public final class MapMessage implements Message, Schema, Externalizable {
                 case 0:
                     return;
                 case 10:
-                    messageFinal.header = (CoordPair) input.mergeObject(messageFinal.header, CoordPair.getSchema());
+                    messageFinal.header = input.mergeObject(messageFinal.header, CoordPair.getSchema());
                     break;
                 case 20:
-                    messageFinal.map = (PairEnvelope) input.mergeObject(messageFinal.map, PairEnvelope.getSchema());
+                    messageFinal.map = input.mergeObject(messageFinal.map, PairEnvelope.getSchema());
                     break;
                 default:
                     // Unknown tags are skipped rather than failing the parse.

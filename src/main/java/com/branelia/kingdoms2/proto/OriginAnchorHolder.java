@@ -69,10 +69,10 @@ public final class OriginAnchorHolder implements Message, Schema, Externalizable
 			case 0:
 				return;
 			case 10:
-				m.origin = (CoordPair) input.mergeObject(m.origin, CoordPair.getSchema());
+				m.origin = input.mergeObject(m.origin, CoordPair.getSchema());
 				break;
 			case 20:
-				m.anchor = (ItemList2) input.mergeObject(m.anchor, ItemList2.getSchema());
+				m.anchor = input.mergeObject(m.anchor, ItemList2.getSchema());
 				break;
 			default:
 				input.handleUnknownField(n, this);

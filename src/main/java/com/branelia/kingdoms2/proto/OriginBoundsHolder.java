@@ -70,10 +70,10 @@ public final class OriginBoundsHolder implements Message, Schema, Externalizable
 			case 0:
 				return;
 			case 10:
-				m.origin = (CoordPair) input.mergeObject(m.origin, CoordPair.getSchema());
+				m.origin = input.mergeObject(m.origin, CoordPair.getSchema());
 				break;
 			case 20:
-				m.bounds = (PageResponse) input.mergeObject(m.bounds, PageResponse.getSchema());
+				m.bounds = input.mergeObject(m.bounds, PageResponse.getSchema());
 				break;
 			default:
 				input.handleUnknownField(n, this);

@@ -73,10 +73,10 @@ public final class OriginDetailHolder implements Message, Schema, Externalizable
 			case 10:
 				// mergeObject merges into the existing origin when one is present, so a repeated
 				// tag combines fields instead of replacing the whole object.
-				m.origin = (CoordPair) input.mergeObject(m.origin, CoordPair.getSchema());
+				m.origin = input.mergeObject(m.origin, CoordPair.getSchema());
 				break;
 			case 20:
-				m.detail = (Envelope) input.mergeObject(m.detail, Envelope.getSchema());
+				m.detail = input.mergeObject(m.detail, Envelope.getSchema());
 				break;
 			default:
 				input.handleUnknownField(n, this);

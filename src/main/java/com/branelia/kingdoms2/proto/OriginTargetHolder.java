@@ -69,10 +69,10 @@ public final class OriginTargetHolder implements Message, Schema, Externalizable
 			case 0:
 				return;
 			case 10:
-				m.origin = (CoordPair) input.mergeObject(m.origin, CoordPair.getSchema());
+				m.origin = input.mergeObject(m.origin, CoordPair.getSchema());
 				break;
 			case 20:
-				m.target = (Overview) input.mergeObject(m.target, Overview.schema());
+				m.target = input.mergeObject(m.target, Overview.schema());
 				break;
 			default:
 				input.handleUnknownField(n, this);

@@ -82,12 +82,12 @@ public final class Overview implements Message,Schema,Externalizable
                 case 10:
                 {
                     // Merging keeps earlier summary values when field 10 appears more than once.
-                    m.summary = (Stats)input.mergeObject(m.summary, Stats.schema());
+                    m.summary = input.mergeObject(m.summary, Stats.schema());
                     break;
                 }
                 case 20:
                 {
-                    m.info = (BuildingNote)input.mergeObject(m.info, BuildingNote.getSchema());
+                    m.info = input.mergeObject(m.info, BuildingNote.getSchema());
                     break;
                 }
                 

@@ -94,10 +94,10 @@ public final class OwnerInfo implements Message,Schema,Externalizable
                     return;
                 case 10:
                     // A repeated field 10 merges into the existing header instead of replacing it.
-                    ref.header = (PlayerProfile2)input.mergeObject(ref.header, PlayerProfile2.getSchema());
+                    ref.header = input.mergeObject(ref.header, PlayerProfile2.getSchema());
                     break;
                 case 20:
-                    ref.detail = (BoolMessage2)input.mergeObject(ref.detail, BoolMessage2.getSchema());
+                    ref.detail = input.mergeObject(ref.detail, BoolMessage2.getSchema());
                     break;
                 default:
                     input.handleUnknownField(number, this);

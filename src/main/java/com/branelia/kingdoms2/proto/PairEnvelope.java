@@ -99,12 +99,12 @@ public final class PairEnvelope implements Externalizable, Message, Schema
                     return;
                 case 10:
                     // Merges into the existing header, so a repeated field 10 combines with it.
-                    message.header = (Counters) input.mergeObject(message.header, Counters.getSchema());
+                    message.header = input.mergeObject(message.header, Counters.getSchema());
                     break;
 
                 case 20:
                     // The body has no getter here; it is reached only through serialization.
-                    message.body = (ObjectListMessage2) input.mergeObject(message.body, ObjectListMessage2.getSchema());
+                    message.body = input.mergeObject(message.body, ObjectListMessage2.getSchema());
                     break;
                     
                 default:

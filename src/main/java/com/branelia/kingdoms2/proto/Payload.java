@@ -84,7 +84,7 @@ public final class Payload implements Message, Schema, Externalizable
                     break;
 
                 case 100:
-                    payload.info = (GroupMessage)input.mergeObject(payload.info,
+                    payload.info = input.mergeObject(payload.info,
                             GroupMessage.getSchema());
                     break;
 

@@ -468,10 +468,10 @@ public final class PlayerInfo implements Message, Schema, Externalizable
             case 250:
                 // A single embedded message merges into any header already present instead of
                 // replacing it, following protobuf rules for repeated occurrences.
-                res.header = (ProfileMessage) input.mergeObject(res.header, ProfileMessage.getSchema());
+                res.header = input.mergeObject(res.header, ProfileMessage.getSchema());
                 continue;
             case 260:
-                res.footer = (ProfileMessage) input.mergeObject(res.footer, ProfileMessage.getSchema());
+                res.footer = input.mergeObject(res.footer, ProfileMessage.getSchema());
                 continue;
             case 270:
                 if(res.events == null)

@@ -97,10 +97,10 @@ public final class PlayerProfile2 implements Message ,Schema ,Externalizable{
                     case 100:
                         // Merges into any existing detail rather than replacing it, so repeated
                         // occurrences combine.
-                        message.detail = (GroupMessage)input.mergeObject(message.detail, GroupMessage.getSchema());
+                        message.detail = input.mergeObject(message.detail, GroupMessage.getSchema());
                         break;
                     case 200:
-                        message.settings = (PlayerSettings)input.mergeObject(message.settings, PlayerSettings.getSchema());
+                        message.settings = input.mergeObject(message.settings, PlayerSettings.getSchema());
                         break;
                     case 210:
                         // The list is created lazily so a profile with no items keeps items null

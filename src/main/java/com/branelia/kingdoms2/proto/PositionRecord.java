@@ -189,7 +189,7 @@ public final class PositionRecord implements Message, Schema, Externalizable {
                 case 40:
                     // When detail is already set, mergeObject fills that object instead of
                     // starting from a new one.
-                    message.detail = (PlayerSettings) input.mergeObject(message.detail, PlayerSettings.getSchema());
+                    message.detail = input.mergeObject(message.detail, PlayerSettings.getSchema());
                     break;
                 case 100:
                     message.rank = input.readUInt32();
@@ -207,7 +207,7 @@ public final class PositionRecord implements Message, Schema, Externalizable {
                     message.gems = input.readUInt32();
                     break;
                 case 160:
-                    message.extra = (SummaryList) input.mergeObject(message.extra, SummaryList.getSchema());
+                    message.extra = input.mergeObject(message.extra, SummaryList.getSchema());
                     break;
                 default:
                     input.handleUnknownField(number, this);

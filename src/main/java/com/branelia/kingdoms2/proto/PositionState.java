@@ -111,14 +111,14 @@ public final class PositionState implements Message, Schema, Externalizable
                     // Merges into any Position already present, so when tag 10 appears twice the
                     // later fields overlay the earlier ones rather than replacing the whole
                     // object.
-                    result.position = (Position) input.mergeObject(result.position,
+                    result.position = input.mergeObject(result.position,
                             Position.schema());
 
                     break;
                 case 20:
                     // Same merge rule for the resource. The schema here must be the same one used
                     // under tag 20 in writeTo.
-                    result.resource = (CityListResponse) input.mergeObject(result.resource,
+                    result.resource = input.mergeObject(result.resource,
                             CityListResponse.getSchema());
 
                     break;

@@ -258,13 +258,13 @@ public final class Profile implements Message,Schema,Externalizable
                 {
                     // Merging into the existing primary lets a repeated field 140 combine with the
                     // earlier value.
-                    m.primary = (BattleHit)input.mergeObject(m.primary, BattleHit.schema());
+                    m.primary = input.mergeObject(m.primary, BattleHit.schema());
                     break;
                 }
                 case 150:
                 {
                     // secondary merges in the same way under field 150.
-                    m.secondary = (BattleHit)input.mergeObject(m.secondary, BattleHit.schema());
+                    m.secondary = input.mergeObject(m.secondary, BattleHit.schema());
                     break;
                 }
                 

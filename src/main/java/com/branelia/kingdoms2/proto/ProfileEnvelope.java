@@ -103,7 +103,7 @@ public final class ProfileEnvelope implements Externalizable, Message, Schema
                 case 10:
                     // Passing the current payload merges a repeated field 10 into it instead of
                     // replacing it.
-                    message.payload = (BulkData) input.mergeObject(message.payload, BulkData.getSchema());
+                    message.payload = input.mergeObject(message.payload, BulkData.getSchema());
                     break;
                     
                 default:

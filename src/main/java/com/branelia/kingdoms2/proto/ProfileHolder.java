@@ -43,7 +43,7 @@ public final class ProfileHolder implements Message, Schema, Externalizable {
         	case 10:
         		// PositionState exposes its schema through schema() rather than getSchema(); a
         		// repeated tag merges into the existing profile.
-        		m.profile = (PositionState)input.mergeObject(m.profile, PositionState.schema());
+        		m.profile = input.mergeObject(m.profile, PositionState.schema());
         		break;
         	default:
         		// Unknown tags are skipped so extra fields still parse.

@@ -93,7 +93,7 @@ public final class ProgressInfo implements Message, Schema, Externalizable {
 				case 20:
 					// Merges into any existing detail, so repeated tag 20 occurrences combine into
 					// one object instead of replacing it.
-					message.detail = (ListPairMessage) input.mergeObject(message.detail, ListPairMessage.getSchema());
+					message.detail = input.mergeObject(message.detail, ListPairMessage.getSchema());
 					break;
 				default:
 				    // Unknown tags are skipped through the input.

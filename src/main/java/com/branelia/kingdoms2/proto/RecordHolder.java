@@ -42,7 +42,7 @@ public final class RecordHolder implements Message, Schema, Externalizable {
         		return;
         	case 10:
         		// A repeated tag 10 merges into the existing record instead of replacing it.
-        		m.record = (HeroStatusInfo)input.mergeObject(m.record, HeroStatusInfo.schema());
+        		m.record = input.mergeObject(m.record, HeroStatusInfo.schema());
         		break;
         	default:
         		// Unknown tags are skipped so extra fields from newer senders still parse.

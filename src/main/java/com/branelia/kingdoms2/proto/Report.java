@@ -224,7 +224,7 @@ implements Externalizable, Message<Report>, Schema<Report>
                     break;
 
                 case 80:
-                    message.detail = (GroupMessage)input.mergeObject(message.detail, GroupMessage.getSchema());
+                    message.detail = input.mergeObject(message.detail, GroupMessage.getSchema());
                     break;
 
                 default:

@@ -62,10 +62,10 @@ public final class ScoreMessage implements Message, Schema, Externalizable {
                 case 0:
                     return;
                 case 10:
-                    messageFinal.header = (CoordPair) input.mergeObject(messageFinal.header, CoordPair.getSchema());
+                    messageFinal.header = input.mergeObject(messageFinal.header, CoordPair.getSchema());
                     break;
                 case 20:
-                    messageFinal.scores = (ProfileEnvelope) input.mergeObject(messageFinal.scores, ProfileEnvelope.getSchema());
+                    messageFinal.scores = input.mergeObject(messageFinal.scores, ProfileEnvelope.getSchema());
                     break;
                 default:
                     // Tags outside 10 and 20 are skipped by the input.

@@ -75,7 +75,7 @@ implements Externalizable, Message, Schema
                 case 20:
                     // Tag 20 merges into any extra already read; every other tag, 10 included,
                     // goes to handleUnknownField.
-                    message.extra = (SquadInfo)input.mergeObject(message.extra,
+                    message.extra = input.mergeObject(message.extra,
                             SquadInfo.getSchema());
                     break;
                 default:

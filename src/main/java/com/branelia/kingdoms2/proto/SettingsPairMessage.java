@@ -59,11 +59,11 @@ public final class SettingsPairMessage implements Message, Schema, Externalizabl
 			case 10:
 				// Merges into any existing value, so a repeated tag 10 combines into one object
 				// instead of replacing it.
-				messageTmp.first = (ListPairMessage) input.mergeObject(
+				messageTmp.first = input.mergeObject(
 						messageTmp.first, ListPairMessage.getSchema());
 				break;
 			case 20:
-				messageTmp.second = (PlayerSettings) input.mergeObject(
+				messageTmp.second = input.mergeObject(
 						messageTmp.second, PlayerSettings.getSchema());
 				break;
 			default:

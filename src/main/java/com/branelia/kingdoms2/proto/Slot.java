@@ -56,12 +56,12 @@ public final class Slot implements Message, Schema, Externalizable
     {
         // Unset fields read as 0 or "", so a setter given 0 and a field never set look the same
         // through the getters.
-        return page == null ? (int)0 : page;
+        return page == null ? 0 : page;
     }
 
     public final Integer getPageSize()
     {
-        return pageSize == null ? (int)0 : pageSize;
+        return pageSize == null ? 0 : pageSize;
     }
 
     public final String getKeyword()
@@ -71,47 +71,47 @@ public final class Slot implements Message, Schema, Externalizable
 
     public final Integer getSortType()
     {
-        return sortType == null ? (int)0 : sortType;
+        return sortType == null ? 0 : sortType;
     }
 
     public final Integer getRowCount()
     {
-        return rowCount == null ? (int)0 : rowCount;
+        return rowCount == null ? 0 : rowCount;
     }
 
     public final Integer getMode()
     {
-        return mode == null ? (int)0 : mode;
+        return mode == null ? 0 : mode;
     }
 
     public final Integer getFilter()
     {
-        return filter == null ? (int)0 : filter;
+        return filter == null ? 0 : filter;
     }
 
     public final Integer getFlags()
     {
-        return flags == null ? (int)0 : flags;
+        return flags == null ? 0 : flags;
     }
 
     public final Integer getOffset()
     {
-        return offset == null ? (int)0 : offset;
+        return offset == null ? 0 : offset;
     }
 
     public final Integer getLimit()
     {
-        return limit == null ? (int)0 : limit;
+        return limit == null ? 0 : limit;
     }
 
     public final Integer getTotal()
     {
-        return total == null ? (int)0 : total;
+        return total == null ? 0 : total;
     }
 
     public final Integer getStatus()
     {
-        return status == null ? (int)0 : status;
+        return status == null ? 0 : status;
     }
 
 

@@ -123,19 +123,19 @@ public final class SquadInfo implements Message, Schema, Externalizable
                     msg.id = input.readUInt32();
                     break;
                 case 20:
-                    msg.rank = (PlayerDetail)input.mergeObject(msg.rank, PlayerDetail.getSchema());
+                    msg.rank = input.mergeObject(msg.rank, PlayerDetail.getSchema());
                     break;
                 case 30:
-                    msg.hero = (GuildDetailWrapper)input.mergeObject(msg.hero, GuildDetailWrapper.getSchema());
+                    msg.hero = input.mergeObject(msg.hero, GuildDetailWrapper.getSchema());
                     break;
                 case 40:
-                    msg.ids = (CityListResponse)input.mergeObject(msg.ids, CityListResponse.getSchema());
+                    msg.ids = input.mergeObject(msg.ids, CityListResponse.getSchema());
                     break;
                 case 50:
-                    msg.reserveIds = (ItemListPayload)input.mergeObject(msg.reserveIds, ItemListPayload._DEFAULT_INSTANCE);
+                    msg.reserveIds = input.mergeObject(msg.reserveIds, ItemListPayload._DEFAULT_INSTANCE);
                     break;
                 case 60:
-                    msg.extraIds = (ExtraListPayload)input.mergeObject(msg.extraIds, ExtraListPayload._DEFAULT_INSTANCE);
+                    msg.extraIds = input.mergeObject(msg.extraIds, ExtraListPayload._DEFAULT_INSTANCE);
                     break;
                 default:
                     // Unknown field numbers are passed to the input's handler.

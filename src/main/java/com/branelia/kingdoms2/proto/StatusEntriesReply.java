@@ -104,7 +104,7 @@ public final class StatusEntriesReply implements Externalizable, Message, Schema
                 case 0:
                     return;
                 case 10:
-                    message.status = (CoordPair) input.mergeObject(message.status, CoordPair.getSchema());
+                    message.status = input.mergeObject(message.status, CoordPair.getSchema());
                     break;
 
                 case 20:

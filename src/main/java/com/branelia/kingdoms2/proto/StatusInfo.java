@@ -185,13 +185,13 @@ public final class StatusInfo implements Message, Schema, Externalizable
 
                 case 80:
                     // Merges into an existing detail, so repeated field 80 combines values.
-                    info.detail = (ProgressResponse)input.mergeObject(
+                    info.detail = input.mergeObject(
                             info.detail, ProgressResponse.getSchema());
                     break;
 
                 case 100:
                     // Field number 90 is unused; a message carrying it goes to handleUnknownField.
-                    info.owner = (GroupMessage)input.mergeObject(info.owner,
+                    info.owner = input.mergeObject(info.owner,
                             GroupMessage.getSchema());
                     break;
 

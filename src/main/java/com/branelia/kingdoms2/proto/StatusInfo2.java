@@ -110,7 +110,7 @@ public final class StatusInfo2 implements Message, Schema, Externalizable
                 res.code = input.readUInt32();
                 continue;
             case 20:
-                res.detail = (ListPairMessage) input.mergeObject(res.detail, ListPairMessage.getSchema());
+                res.detail = input.mergeObject(res.detail, ListPairMessage.getSchema());
                 continue;
             case 30:
                 res.type = input.readUInt32();

@@ -98,7 +98,7 @@ public final class SubmitInfo implements Message, Schema, Externalizable
             case 0:
                 return;
             case 10:
-                res.header = (CoordPair) input.mergeObject(res.header, CoordPair.getSchema());
+                res.header = input.mergeObject(res.header, CoordPair.getSchema());
                 continue;
             case 20:
                 if(res.items == null)

@@ -46,10 +46,10 @@ public final class SummaryDetailHolder implements Message, Schema, Externalizabl
         		return;
         	case 10:
         		// Repeated tags merge into the existing object instead of replacing it.
-        		m.summary = (ListPairMessage)input.mergeObject(m.summary, ListPairMessage.getSchema());
+        		m.summary = input.mergeObject(m.summary, ListPairMessage.getSchema());
         		break;
         	case 20:
-        		m.detail = (ProfileEnvelope)input.mergeObject(m.detail, ProfileEnvelope.getSchema());
+        		m.detail = input.mergeObject(m.detail, ProfileEnvelope.getSchema());
                 break;
         	default:
         		// Unknown tags are skipped so extra fields from newer senders still parse.

@@ -42,7 +42,7 @@ public final class SummaryHolder implements Message, Schema, Externalizable {
         		return;
         	case 10:
         		// A repeated tag 10 merges into the existing summary rather than replacing it.
-        		m.summary = (ListPairMessage)input.mergeObject(m.summary, ListPairMessage.getSchema());
+        		m.summary = input.mergeObject(m.summary, ListPairMessage.getSchema());
         		break;
         	default:
         		// Unknown tags are skipped by the input so extra fields from newer senders do not

@@ -42,7 +42,7 @@ public final class SummaryOnlyHolder implements Message, Schema, Externalizable 
         		return;
         	case 10:
         		// A repeated tag 10 merges into the existing summary.
-        		m.summary = (ListPairMessage)input.mergeObject(m.summary, ListPairMessage.getSchema());
+        		m.summary = input.mergeObject(m.summary, ListPairMessage.getSchema());
         		break;
         	default:
         		// Unknown tags are skipped so extra fields still parse.

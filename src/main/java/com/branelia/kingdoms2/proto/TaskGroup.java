@@ -105,7 +105,7 @@ public final class TaskGroup implements Message,Schema,Externalizable
                 case 10:
                     // Merging reuses any leader already present, so partial data fills in rather
                     // than replaces it.
-                    ref.leader = (CoordPair)input.mergeObject(ref.leader, CoordPair.getSchema());
+                    ref.leader = input.mergeObject(ref.leader, CoordPair.getSchema());
                     break;
                 case 20:
                     if(ref.members == null)

@@ -47,7 +47,7 @@ public final class Unit implements Message, Schema, Externalizable
     public final Integer getType()
     {
         // Unset numbers read as 0, so the getters cannot show whether a value was sent.
-        return type == null ? (int)0 : type;
+        return type == null ? 0 : type;
     }
 
     public final String getContent()
@@ -58,22 +58,22 @@ public final class Unit implements Message, Schema, Externalizable
 
     public final Integer getServerId()
     {
-        return serverId == null ? (int)0 : serverId;
+        return serverId == null ? 0 : serverId;
     }
 
     public final Integer getVipLevel()
     {
-        return vipLevel == null ? (int)0 : vipLevel;
+        return vipLevel == null ? 0 : vipLevel;
     }
 
     public final Integer getIconId()
     {
-        return iconId == null ? (int)0 : iconId;
+        return iconId == null ? 0 : iconId;
     }
 
     public final Integer getStatus()
     {
-        return status == null ? (int)0 : status;
+        return status == null ? 0 : status;
     }
 
 

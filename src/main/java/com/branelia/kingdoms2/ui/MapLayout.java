@@ -155,7 +155,7 @@ public final class MapLayout implements ClickListener, MoveListener {
 			// picks the building under the touch point with the highest z-order
 			Building selected = null;
 			// Buildings with no Placement in manorLocationTable cannot be picked.
-			for (final Building b : (List<Building>) this.data.getSlots()) {
+			for (final Building b : this.data.getSlots()) {
 				if (CacheManager.manorLocationTable.has(Integer.valueOf(b.getDefinition().getId()))) {
 					final Placement p = (Placement) CacheManager.manorLocationTable.get(Integer.valueOf(b.getDefinition()
 							.getId()));
@@ -293,7 +293,7 @@ public final class MapLayout implements ClickListener, MoveListener {
 		try {
 			int idx = 0;
 			for (int i = 0; i < this.data.getSlots().size(); ++i) {
-				final Building b = (Building) this.data.getSlots().get(i);
+				final Building b = this.data.getSlots().get(i);
 				if (CacheManager.manorLocationTable.has(Integer.valueOf(b.getDefinition().getId()))) {
 					final Placement p = (Placement) CacheManager.manorLocationTable.get(Integer.valueOf(b
 							.getDefinition().getId()));

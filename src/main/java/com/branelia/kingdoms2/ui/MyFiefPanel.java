@@ -37,7 +37,7 @@ public final class MyFiefPanel extends BaseView implements View.OnClickListener 
     */
    public final void refresh() {
       this.fiefList.clear();
-      Iterator iterator = ((ArrayList)GameState.fiefs.getItems()).iterator();
+      Iterator iterator = GameState.fiefs.getItems().iterator();
 
       while(iterator.hasNext()) {
          MarchOrder order = (MarchOrder)iterator.next();

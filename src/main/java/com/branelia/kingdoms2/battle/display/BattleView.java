@@ -494,7 +494,7 @@ public final class BattleView {
 					leftFirst, rightFirst);
 			List<BattleEffect> effs = ee.getEffects();
 			for (int i = 0; i < effs.size(); i++) {
-				BattleEffect eff = (BattleEffect) effs.get(i);
+				BattleEffect eff = effs.get(i);
 				int sid = eff.getKind();
 				ResourceSlot ls = left ? state.getLeftArmy().findEffect(sid)
 						: state.getRightArmy().findEffect(sid); 

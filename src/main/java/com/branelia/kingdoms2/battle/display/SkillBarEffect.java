@@ -48,7 +48,7 @@ public final class SkillBarEffect extends AnimatedView {
         int top = bottom - h;
         ViewUtils.setBottomLeftMargin(view, left);
         view.layout(left, top, right, bottom);
-        ViewUtils.setViewText((View)bg.findViewById(R.id.name), name);
+        ViewUtils.setViewText(bg.findViewById(R.id.name), name);
     }
 
     @Override

@@ -145,7 +145,7 @@ public final class ChatAdapter extends ListAdapter implements
 			holder.toContainer.findViewById(R.id.icon).setOnClickListener(
 					new ChatPlayerClickListener(this, GameState.session.toSnapshot()));
 			// The resend button is always hidden on own messages here.
-			ViewUtils.hide((View) holder.toContainer.findViewById(R.id.reSend));
+			ViewUtils.hide(holder.toContainer.findViewById(R.id.reSend));
 			
 			// The content view and the container both carry the message as their tag and share one
 			// long-click handler.

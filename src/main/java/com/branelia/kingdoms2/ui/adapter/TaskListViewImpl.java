@@ -31,7 +31,7 @@ public final class TaskListViewImpl extends ListAdapter {
 						convertView = GameContext.getInstance().inflate(getLayoutId());
 						holder = new QuestItemHolder();
 						holder.icon = (ImageView) convertView.findViewById(R.id.icon);
-						holder.typeLayout = (View)convertView.findViewById(R.id.typeLayout);
+						holder.typeLayout = convertView.findViewById(R.id.typeLayout);
 						holder.typeName = (TextView) convertView.findViewById(R.id.typeName);
 						holder.name = (TextView) convertView.findViewById(R.id.name);
 						holder.finishBtn = (Button)convertView.findViewById(R.id.finishBtn);

@@ -38,10 +38,10 @@ public final class MessageDialog extends CustomDialog {
 	private void showMessage(String content, String tip) {
 		ViewUtils.setPlainHtmlText(this.messageView, content);
 		if ((tip == null) || ("".equals(tip))) {
-			ViewUtils.hide((View) this.contentView.findViewById(R.id.msgTip));
+			ViewUtils.hide(this.contentView.findViewById(R.id.msgTip));
 		} else {
 			ViewUtils.setPlainHtmlText(this.contentView.findViewById(R.id.msgTip), tip);
-			ViewUtils.show((View) this.contentView.findViewById(R.id.msgTip));
+			ViewUtils.show(this.contentView.findViewById(R.id.msgTip));
 		}
 	}
 

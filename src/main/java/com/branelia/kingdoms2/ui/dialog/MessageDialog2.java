@@ -35,7 +35,7 @@ public final class MessageDialog2 extends CustomDialog implements OnClickListene
 
     @Override
     protected final View createContent() {
-        return this.context.inflate((int) R.layout.alert_update);
+        return this.context.inflate(R.layout.alert_update);
     }
 
     @Override

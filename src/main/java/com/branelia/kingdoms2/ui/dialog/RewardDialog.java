@@ -60,10 +60,10 @@ public final class RewardDialog extends CustomDialog {
      */
     private void addFuncGroup(List funcs) {
         if (!funcs.isEmpty()) {
-            ViewGroup fg = (ViewGroup) this.context.inflate((int) R.layout.user_level_up_func_group, this.funcLayout);
-            ViewUtils.setChildText(fg, (int) R.id.title, (Object) ((NamedRecord) funcs.get(0)).getTitle());
+            ViewGroup fg = (ViewGroup) this.context.inflate(R.layout.user_level_up_func_group, this.funcLayout);
+            ViewUtils.setChildText(fg, R.id.title, (Object) ((NamedRecord) funcs.get(0)).getTitle());
             for (NamedRecord nr : (List<NamedRecord>) funcs) {
-                View f = this.context.inflate((int) R.layout.user_level_up_func, fg);
+                View f = this.context.inflate(R.layout.user_level_up_func, fg);
                 // Function icons are 70 units scaled by iconScale; reward icons use 60.
                 new FixedSizeIconLoader(nr.getIcon(), f.findViewById(R.id.icon), 70.0f * GameContext.density, 70.0f * GameContext.density);
                 ViewUtils.setChildTextWithImages(f, R.id.desc, nr.getDesc());
@@ -134,7 +134,7 @@ public final class RewardDialog extends CustomDialog {
                     this.rewardsContainer.removeAllViews();
                 }
                 for (RecordEntry re : (List<RecordEntry>) this.rewardItems) {
-                    rewardView = this.context.inflate((int) R.layout.user_level_up_item_line, this.rewardsContainer);
+                    rewardView = this.context.inflate(R.layout.user_level_up_item_line, this.rewardsContainer);
                     new FixedSizeIconLoader(re.getInfo().getIcon(), rewardView.findViewById(R.id.itemIcon), 60.0f * GameContext.density, 60.0f * GameContext.density);
                     ViewUtils.setChildText(rewardView, R.id.itemName, (Object) re.getInfo().getName());
                     // The count shown comes from getKind, for example "x3".
@@ -151,6 +151,6 @@ public final class RewardDialog extends CustomDialog {
 
     @Override
     public final View createContent() {
-        return this.context.inflate((int) R.layout.alert_user_level_up, this.dialogView);
+        return this.context.inflate(R.layout.alert_user_level_up, this.dialogView);
     }
 }

@@ -49,7 +49,7 @@ public final class RewardListDialog extends ListPage {
 				if (!keyIds.contains(r.getOwnerId()))
 					keyIds.add(r.getOwnerId());
 			}
-			List armies = (List) CacheManager.userLoader.getAts(keyIds);
+			List armies = CacheManager.userLoader.getAts(keyIds);
 
 			// attach each loaded army to the entries of this page
 			for (Iterator iterator = armies.iterator(); iterator.hasNext();) {

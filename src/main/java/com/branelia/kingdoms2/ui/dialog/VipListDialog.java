@@ -34,8 +34,8 @@ public final class VipListDialog extends CustomDialog implements OnClickListener
 
     private void fillDescription(ItemInfo3 vip, View memLayout) {
         for (String line : vip.getDescription().split("<br>")) {
-            View itemView = this.context.inflate((int) R.layout.vip_desc_item);
-            ViewUtils.setChildText(itemView, (int) R.id.desc, (Object) line);
+            View itemView = this.context.inflate(R.layout.vip_desc_item);
+            ViewUtils.setChildText(itemView, R.id.desc, (Object) line);
             ((ViewGroup) memLayout.findViewById(R.id.descFrame)).addView(itemView);
         }
     }
@@ -68,10 +68,10 @@ public final class VipListDialog extends CustomDialog implements OnClickListener
         }
         // Index 0 is never shown, and entries with a type of 0 or less are skipped below.
         for (int i = 1; i <= maxVipId; i++) {
-            ItemInfo3 vip = (ItemInfo3) vipList.get(i);
+            ItemInfo3 vip = vipList.get(i);
             if (vip.getType() > 0) {
-                View memLayout = this.context.inflate((int) R.layout.vip_mem_item);
-                ViewUtils.setChildHtml(memLayout, (int) R.id.vip, "#player_vip#" + CsvReader.formatNumber(vip.getType()));
+                View memLayout = this.context.inflate(R.layout.vip_mem_item);
+                ViewUtils.setChildHtml(memLayout, R.id.vip, "#player_vip#" + CsvReader.formatNumber(vip.getType()));
                 // Remaining charge, rounded up to whole units of 100.
                 int needCharge = (vip.getSubType() - userCharge) / 100;
                 // Example: 250 remaining gives 2, then 3 after rounding up.
@@ -84,15 +84,15 @@ public final class VipListDialog extends CustomDialog implements OnClickListener
                 // Levels not yet reached link to recharging.
                 if (userVip >= vip.getType()) {
                     if (vip.getType() < receiveVip) {
-                        ViewUtils.hideChild(memLayout, (int) R.id.open);
-                        ViewUtils.showChild(memLayout, (int) R.id.got);
+                        ViewUtils.hideChild(memLayout, R.id.open);
+                        ViewUtils.showChild(memLayout, R.id.got);
                     } else if (vip.getType() == receiveVip) {
                         receBtn = memLayout.findViewById(R.id.open);
                         ViewUtils.show(receBtn);
                         ViewUtils.setBackground(receBtn, Integer.valueOf(R.drawable.sunken_btn));
                         ViewUtils.setViewText(receBtn, (Object) "领    奖");
                         receBtn.setOnClickListener(new VipRewardClickListener(this, gift));
-                        ViewUtils.hideChild(memLayout, (int) R.id.got);
+                        ViewUtils.hideChild(memLayout, R.id.got);
                     } else {
                         receBtn = memLayout.findViewById(R.id.open);
                         ViewUtils.show(receBtn);
@@ -100,14 +100,14 @@ public final class VipListDialog extends CustomDialog implements OnClickListener
                         ImageUtil.applyGrayFilter(receBtn);
                         ViewUtils.setViewText(receBtn, (Object) "领    奖");
                         receBtn.setOnClickListener(new VipRewardWarnListener(this));
-                        ViewUtils.hideChild(memLayout, (int) R.id.got);
+                        ViewUtils.hideChild(memLayout, R.id.got);
                     }
                 } else {
                     // The cost text is set only when a positive amount remains.
                     if (needCharge > 0) {
-                        ViewUtils.setChildText(memLayout, (int) R.id.cost, (Object) ("再充值" + String.valueOf(needCharge) + "元开通"));
+                        ViewUtils.setChildText(memLayout, R.id.cost, (Object) ("再充值" + String.valueOf(needCharge) + "元开通"));
                     }
-                    ViewUtils.showChild(memLayout, (int) R.id.open);
+                    ViewUtils.showChild(memLayout, R.id.open);
                     memLayout.findViewById(R.id.open).setOnClickListener(this);
                 }
                 fillDescription(vip, memLayout);
@@ -117,7 +117,7 @@ public final class VipListDialog extends CustomDialog implements OnClickListener
                     BattleInfo he = (BattleInfo) CacheManager.propHeroTable.get(Integer.valueOf(vip.getRarity()));
                     HeroQuality ht = (HeroQuality) CacheManager.heroQualityTable.get(Integer.valueOf(he.getQualityId()));
                     ItemViewBinder.bindRankedItem(memLayout, he, ht, 1);
-                    ViewUtils.setChildText(memLayout, (int) R.id.heroName, (Object) (he.getTitle() + he.getName()));
+                    ViewUtils.setChildText(memLayout, R.id.heroName, (Object) (he.getTitle() + he.getName()));
                     memLayout.findViewById(R.id.iconLayout).setOnClickListener(new VipHeroClickListener(this, he, ht));
                 } catch (GameException e) {
                     e.printStackTrace();
@@ -129,7 +129,7 @@ public final class VipListDialog extends CustomDialog implements OnClickListener
 
     @Override
     protected final View createContent() {
-        return this.context.inflate((int) R.layout.alert_vip_mem);
+        return this.context.inflate(R.layout.alert_vip_mem);
     }
 
     @Override

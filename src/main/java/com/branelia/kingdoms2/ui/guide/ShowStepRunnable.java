@@ -28,6 +28,6 @@ final class ShowStepRunnable implements Runnable {
         // Stamped after setupTip, so the click listeners' delayMillis wait counts from here.
         step.delay = System.currentTimeMillis();
         step.getTargetView().setOnClickListener(
-                ((BaseStep) step).blockClickListener);
+                step.blockClickListener);
     }
 }

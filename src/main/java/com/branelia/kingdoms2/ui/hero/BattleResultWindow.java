@@ -107,7 +107,7 @@ public final class BattleResultWindow extends BasePage implements View.OnClickLi
                         "×1"));
             index++;
     	}
-    	for(ArmyEntry entry : (List<ArmyEntry>) spoil.getReward().getArms()){
+    	for(ArmyEntry entry : spoil.getReward().getArms()){
     		if(entry.getCount() <= 0)continue;
     		ItemData item = entry.getUnit();
             ViewUtils.addAlternating(container, container1, index,

@@ -89,9 +89,9 @@ public final class BuildListPanel extends BaseListFrame {
 				continue;
 			boolean match = false;
 			for (int i = 0; i < all.size(); i++) {
-				if (lv.isSameGroup(((Building) all.get(i)).getDefinition())) {
+				if (lv.isSameGroup(all.get(i).getDefinition())) {
 					match = true;
-					list.add(((Building) all.get(i)).getDefinition());
+					list.add(all.get(i).getDefinition());
 					break;
 				}
 			}

@@ -44,13 +44,13 @@ final class EnhanceClickListener extends ThrottledClickListener {
             boolean needNotice = attrType == AttrType.ATTR_TYPE_FOOD.number
                     || attrType == AttrType.ATTR_TYPE_MONEY.number;
 
-            if (needNotice == false && AttrSource.isMaterial(((ItemView) bonusList.get(0)).getAttrType()) == false) {
+            if (needNotice == false && AttrSource.isMaterial(bonusList.get(0).getAttrType()) == false) {
                 screen.context.showMessage("您的"
                         + bonusList.get(0).getName() + "数量不足");
                 return;
             }
 
-            LackItemDialog dialog = new LackItemDialog(((ItemView) bonusList
+            LackItemDialog dialog = new LackItemDialog((bonusList
                     .get(0)).getAttrType());
             dialog.bindDialog();
             return;

@@ -55,33 +55,33 @@ public final class RechargeWindow extends BaseFrame implements View.OnClickListe
 				+ this.user.getKindId());
 		ViewUtils.setChildText(this.rootView, R.id.nickName, "昵称:"
 				+ this.user.getLabel());
-		this.alipayButton = (View) this.rootView.findViewById(R.id.alipay);
+		this.alipayButton = this.rootView.findViewById(R.id.alipay);
 		View alipayButton = this.alipayButton;
 		alipayButton.setOnClickListener(this);
-		this.cmButton = (View) this.rootView.findViewById(R.id.cm);
+		this.cmButton = this.rootView.findViewById(R.id.cm);
 		View cmButton = this.cmButton;
 		cmButton.setOnClickListener(this);
-		this.cuButton = (View) this.rootView.findViewById(R.id.cu);
+		this.cuButton = this.rootView.findViewById(R.id.cu);
 		View cuButton = this.cuButton;
 		cuButton.setOnClickListener(this);
-		this.ctButton = (View) this.rootView.findViewById(R.id.ct);
+		this.ctButton = this.rootView.findViewById(R.id.ct);
 		View ctButton = this.ctButton;
 		ctButton.setOnClickListener(this);
-		this.smButton = (View) this.rootView.findViewById(R.id.sm);
+		this.smButton = this.rootView.findViewById(R.id.sm);
 		View smButton = this.smButton;
 		smButton.setOnClickListener(this);
-		this.telcomButton = (View) this.rootView.findViewById(R.id.telcom);
+		this.telcomButton = this.rootView.findViewById(R.id.telcom);
 		View telcomButton = this.telcomButton;
 		telcomButton.setOnClickListener(this);
 
-		this.transferButton = (View) this.rootView.findViewById(R.id.transfer);
+		this.transferButton = this.rootView.findViewById(R.id.transfer);
 		View transferButton = this.transferButton;
 		transferButton.setOnClickListener(this);
 
-		this.unionpayButton = (View) this.rootView.findViewById(R.id.unionpay);
+		this.unionpayButton = this.rootView.findViewById(R.id.unionpay);
 		View unionpayButton = this.unionpayButton;
 		unionpayButton.setOnClickListener(this);
-		this.changeUserButton = (View) this.rootView
+		this.changeUserButton = this.rootView
 				.findViewById(R.id.change_user);
 		View changeUserButton = this.changeUserButton;
 		changeUserButton.setOnClickListener(this);
