@@ -100,13 +100,13 @@ public final class AddressLoader
 
             // Scans a GRID_SIZE square around the point in steps of half a grid. With GRID_SIZE 4,
             // that is 3×3 = 9 cells minus the centre.
-            int tmp1 = GameContext.GRID_SIZE / 2;
-            int row = (int)(coordinates >> 32) - tmp1;
-            int col = (int)(coordinates & 0xFFFFFFFF) - tmp1;
+            int halfGrid = GameContext.GRID_SIZE / 2;
+            int row = (int)(coordinates >> 32) - halfGrid;
+            int col = (int)(coordinates & 0xFFFFFFFF) - halfGrid;
             search:
-            for (int i = row; i < row + GameContext.GRID_SIZE; i += tmp1)
+            for (int i = row; i < row + GameContext.GRID_SIZE; i += halfGrid)
             {
-                for (int j = col; j < col + GameContext.GRID_SIZE; j += tmp1)
+                for (int j = col; j < col + GameContext.GRID_SIZE; j += halfGrid)
                 {
                     // The column is masked to its low 32 bits, so a negative j cannot
                     // overwrite the row bits.

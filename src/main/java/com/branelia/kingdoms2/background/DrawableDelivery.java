@@ -10,10 +10,10 @@ final class DrawableDelivery implements Runnable {
 	final ImageLoader loader;
 	ImageRequest request;
 
-	public DrawableDelivery(ImageLoader imageloader, Drawable drawable1,
+	public DrawableDelivery(ImageLoader loader, Drawable drawable,
 			ImageRequest imageRequest) {
-		loader = imageloader;
-		drawable = drawable1;
+		this.loader = loader;
+		this.drawable = drawable;
 		request = imageRequest;
 	}
 

@@ -23,8 +23,8 @@ public final class ExpiredNoticeTask implements Runnable {
 
 	@SuppressWarnings("rawtypes")
 	public final void run() {
-		ScreenHost screenhost = GameContext.getInstance();
-		StringBuffer stringbuffer = new StringBuffer();
+		ScreenHost host = GameContext.getInstance();
+		StringBuffer notice = new StringBuffer();
 		ClanInvite clanInvite;
 		DefaultValuesMessage defaultValuesMessage;
 		for(Iterator iterator = invites.iterator(); iterator.hasNext();){
@@ -39,13 +39,13 @@ public final class ExpiredNoticeTask implements Runnable {
 				itemKey.setKey(defaultValuesMessage.getTotal().longValue());
 				StatusInfo statusInfo = itemKey.getItem();
 				if(statusInfo != null){
-					stringbuffer.append(statusInfo.getName()).append("已经过期").append("<br>");
+					notice.append(statusInfo.getName()).append("已经过期").append("<br>");
 				}
 				
 			}
 		}
 		// Shown even when no names resolved, in which case the text is empty.
-		screenhost.showMessage(stringbuffer.toString());
+		host.showMessage(notice.toString());
 
 	}
 }

@@ -17,11 +17,11 @@ final class GuildChatFetchTask extends SilentInvoker {
 	private GuildChat result;
 	private ListEntry request;
 
-	public GuildChatFetchTask(HeartbeatManager heartbeatmanager,
-			ListEntry listentry) {
+	public GuildChatFetchTask(HeartbeatManager manager,
+			ListEntry request) {
 		super();
-		this.outer = heartbeatmanager;
-		this.request = listentry;
+		this.outer = manager;
+		this.request = request;
 	}
 
 	@Override

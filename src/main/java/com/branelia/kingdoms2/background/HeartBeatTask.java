@@ -40,9 +40,9 @@ final class HeartBeatTask implements Runnable {
 	int generation;
 	final HeartbeatManager owner;
 
-	public HeartBeatTask(HeartbeatManager heartbeatmanager, int i) {
-		owner = heartbeatmanager;
-		generation = i;
+	public HeartBeatTask(HeartbeatManager owner, int generation) {
+		this.owner = owner;
+		this.generation = generation;
 	}
 
 	@SuppressWarnings("rawtypes")
@@ -56,33 +56,33 @@ final class HeartBeatTask implements Runnable {
 			owner.updateInterval();
 			try {
 				Thread.sleep(owner.interval);
-			} catch (InterruptedException interruptedexception) {
-				interruptedexception.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 			// 超过5分钟无操作时不发送心跳
 			if (!(System.currentTimeMillis() - GameContext.lastActionTime > 300000L) && !owner.stopped
 					&& GameState.session != null) {
 				try {
-					TimedEventResponse timedeventresponse;
+					TimedEventResponse response;
 					try {
-						timedeventresponse = ServerApi.getInstance()
+						response = ServerApi.getInstance()
 								.requestHeartbeat(owner.getChats());
 						// getCount() is server time in seconds. For example, 1000 s against a
 						// local 1000500 ms gives an offset of -500 ms.
-						GameContext.timeOffset = timedeventresponse
+						GameContext.timeOffset = response
 								.getCount() * 1000L
 								- System.currentTimeMillis();
-					} catch (GameException gameexception) {
+					} catch (GameException e) {
 						// 错误码153：重置会话并清除缓存的密钥
-						if (gameexception.getCode() == 153
+						if (e.getCode() == 153
 								&& GameState.session != null) {
 							GameContext.loginTime = 0;
 							AesKeyCache.clearKey();
 						}
-						throw gameexception;
+						throw e;
 					}
-					if (!timedeventresponse.getItems().isEmpty()) {
-						List list = timedeventresponse.getItems();
+					if (!response.getItems().isEmpty()) {
+						List list = response.getItems();
 						// Compares against the previous snapshot. A chat whose version rose since
 						// then gets fetched; on the first non-empty response nothing is fetched.
 						if (!owner.chats.isEmpty()) {
@@ -108,42 +108,42 @@ final class HeartBeatTask implements Runnable {
 						// Replaced only when the response has items, so an empty reply keeps the
 						// last known versions.
 						owner.chats.clear();
-						owner.chats.addAll(timedeventresponse.getItems());
+						owner.chats.addAll(response.getItems());
 					}
 					// A code different from the stored version means there are server-side changes
 					// to pull.
-					if (timedeventresponse.getCode() != owner.version)
+					if (response.getCode() != owner.version)
 						try {
 							// Set after a failed sync. The first request is re-run before the full
 							// sync resumes.
 							if (owner.paused) {
-								ChangeBundle changebundle2 = ServerApi.getInstance().requestUserData(0, 4096);
+								ChangeBundle firstChanges = ServerApi.getInstance().requestUserData(0, 4096);
 								if (GameState.battleInfoCache != null) {
-									GameState.battleInfoCache.applyUpdate(changebundle2.total, changebundle2.pendingAdds);
+									GameState.battleInfoCache.applyUpdate(firstChanges.total, firstChanges.pendingAdds);
 								}
 								owner.paused = false;
 							}
-							ChangeBundle changebundle;
-							changebundle = ServerApi.getInstance()
+							ChangeBundle changes;
+							changes = ServerApi.getInstance()
 									.requestUserData(1, 0x7fffffff);
-							owner.version = changebundle.version;
+							owner.version = changes.version;
 							// A zero version from the sync would make every beat resync, so the
 							// response code is used instead.
 							if (owner.version == 0)
-								owner.version = timedeventresponse.getCode();
+								owner.version = response.getCode();
 							// The response is applied to the owner first, then pending orders are
 							// checked, then global state gets the delta, then handlers run.
-							owner.checkVipChange(changebundle);
-							RechargeUtil.checkPendingOrder(changebundle.header);
-							GameState.applyDelta(changebundle);
-							owner.handleResponse(changebundle, true);
-						} catch (GameException gameexception1) {
+							owner.checkVipChange(changes);
+							RechargeUtil.checkPendingOrder(changes.header);
+							GameState.applyDelta(changes);
+							owner.handleResponse(changes, true);
+						} catch (GameException e) {
 							// Any failure here leaves the version unchanged, so the next beat
 							// retries.
 							owner.paused = true;
 						}
 					// Only one newest real-log entry is requested each time the log id advances.
-					if (timedeventresponse.getStartTime() > GameState.maxRealLogId) {
+					if (response.getStartTime() > GameState.maxRealLogId) {
 						UserListResponse2 userlistresponse2 = ServerApi
 								.getInstance()
 								.requestStaticUserData(
@@ -206,10 +206,10 @@ final class HeartBeatTask implements Runnable {
 						}
 						// Advanced even if the lists were null, so the same log id is never
 						// fetched twice.
-						GameState.maxRealLogId = timedeventresponse
+						GameState.maxRealLogId = response
 								.getStartTime();
 					}
-					if (timedeventresponse.getEndTime() > 0L) {
+					if (response.getEndTime() > 0L) {
 						UserListResponse2 userlistresponse1 = ServerApi
 								.getInstance()
 								.requestStaticUserData(
@@ -222,12 +222,12 @@ final class HeartBeatTask implements Runnable {
 							// order of entries added later.
 							Collections.sort(marchRecords);
 							List ids = new ArrayList();
-							ToolView toolview = GameContext.getInstance()
+							ToolView toolView = GameContext.getInstance()
 									.getToolView();
 							ArmyRecord army = null;
-							if (toolview != null
-									&& (toolview instanceof GuildChat))
-								army = ((GuildChat) toolview).getArmy();
+							if (toolView != null
+									&& (toolView instanceof GuildChat))
+								army = ((GuildChat) toolView).getArmy();
 							
 							for (int i = 0; i < loadUserLoader.size(); i++) {
 								StatusInfo3 statusinfo = (StatusInfo3) loadUserLoader.get(i);
@@ -250,7 +250,7 @@ final class HeartBeatTask implements Runnable {
 							
 						}
 					}
-					if (timedeventresponse.getLevel() > GameState.noticeVer) {
+					if (response.getLevel() > GameState.noticeVer) {
 						UserListResponse2 gameList = ServerApi
 								.getInstance()
 								.requestStaticUserData(
@@ -273,7 +273,7 @@ final class HeartBeatTask implements Runnable {
 						}
 						// The version is stored even when the list was empty, so the same notice
 						// version is not fetched again.
-						GameState.noticeVer = timedeventresponse.getLevel();
+						GameState.noticeVer = response.getLevel();
 						GameContext.getInstance().getScrollText().startScroll();
 					}
 					if (GameState.battleInfoCache != null)

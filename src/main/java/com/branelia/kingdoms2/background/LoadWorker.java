@@ -14,50 +14,50 @@ import java.util.Iterator;
 final class LoadWorker implements Runnable {
 	final ImageLoader loader;
 
-	LoadWorker(ImageLoader imageloader) {
-		loader = imageloader;
+	LoadWorker(ImageLoader loader) {
+		this.loader = loader;
 	}
 
 	@SuppressWarnings("rawtypes")
 	public final void run() {
 		do{
-			ImageRequest imagerequest = null;
+			ImageRequest request = null;
 			synchronized (loader.queue) {
 				if (loader.queue.size() != 0)
-					imagerequest = (ImageRequest) loader.queue.getFirst();
+					request = (ImageRequest) loader.queue.getFirst();
 				else
 					try {
 						// After waking, the loop goes around again and re-reads the queue instead
 						// of assuming an item.
 						loader.queue.wait();
-					} catch (InterruptedException interruptedexception) {
-						interruptedexception.printStackTrace();
+					} catch (InterruptedException e) {
+						e.printStackTrace();
 					}
 			}
-			if (imagerequest != null) {
+			if (request != null) {
 				boolean flag = false;
 				try {
-					loader.downloadImage(imagerequest.getUrl(),
-							imagerequest.getBaseUrl());
+					loader.downloadImage(request.getUrl(),
+							request.getBaseUrl());
 					flag = true;
-				} catch (GameException gameexception) {
+				} catch (GameException e) {
 					// A failure still removes every matching request, so a failed url is not
 					// retried until it is requested again.
 					;
 				}
 				Drawable drawable = GameContext.getInstance().getDrawable(
-						imagerequest.getUrl());
+						request.getUrl());
 				// 移除队列中所有相同的请求，下载成功时逐个回调
 				synchronized (loader.queue) {
 					for (Iterator iterator = loader.queue.iterator(); iterator
 							.hasNext();) {
-						ImageRequest imagerequest1 = (ImageRequest) iterator
+						ImageRequest queued = (ImageRequest) iterator
 								.next();
-						if (imagerequest1.equals(imagerequest)) {
+						if (queued.equals(request)) {
 							iterator.remove();
 							if (flag && drawable != null)
 								loader.handler.post(new DrawableDelivery(
-										loader, drawable, imagerequest1));
+										loader, drawable, queued));
 						}
 					}
 

@@ -8,9 +8,9 @@ import com.branelia.kingdoms2.ui.dialog.VipListDialog;
 final class ShowDialogTask implements Runnable {
 	final HeartbeatManager outer;
 
-	ShowDialogTask(final HeartbeatManager heartbeatmanager) {
+	ShowDialogTask(final HeartbeatManager manager) {
 		super();
-		this.outer = heartbeatmanager;
+		this.outer = manager;
 	}
 
 	@Override

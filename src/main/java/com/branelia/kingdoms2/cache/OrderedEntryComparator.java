@@ -15,9 +15,9 @@ final class OrderedEntryComparator implements Comparator {
 		this.owner = cache;
 	}
 
-	public final int compare(final Object obj1, final Object obj2) {
-		final TimedRecord a = (TimedRecord) obj1;
-		final TimedRecord b = (TimedRecord) obj2;
+	public final int compare(final Object first, final Object second) {
+		final TimedRecord a = (TimedRecord) first;
+		final TimedRecord b = (TimedRecord) second;
 		return a.getOrder() - b.getOrder();
 	}
 }

@@ -581,8 +581,8 @@ public final class RewardBundle extends AttrSource {
 				break;
 
 			case RES_DATA_TYPE_ARM:
-				ArmyEntry obj2 = new ArmyEntry(id,value);
-				arms.add(obj2);
+				ArmyEntry arm = new ArmyEntry(id,value);
+				arms.add(arm);
 				break;
 		}
 	}

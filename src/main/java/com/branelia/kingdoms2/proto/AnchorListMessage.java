@@ -99,13 +99,13 @@ public final class AnchorListMessage implements Message, Schema, Externalizable 
 		}
 
 		if (messageTmp.items != null) {
-			OriginAnchorHolder obj1;
+			OriginAnchorHolder anchor;
 			for (Iterator iterator = messageTmp.items.iterator(); iterator
 					.hasNext();) {
-				obj1 = (OriginAnchorHolder) iterator.next();
+				anchor = (OriginAnchorHolder) iterator.next();
 				// Null items are skipped on write and dropped on a round trip.
-				if (obj1 != null) {
-					output.writeObject(20, obj1,
+				if (anchor != null) {
+					output.writeObject(20, anchor,
 							OriginAnchorHolder.getSchema(), true);
 				}
 			}

@@ -141,15 +141,15 @@ public final class CompoundData implements Message, Schema, Externalizable {
         return new CompoundData();
     }
 
-    public final void readExternal(ObjectInput objectinput)
+    public final void readExternal(ObjectInput input)
         throws IOException {
         // Java serialization carries the message as one length-delimited protostuff graph, read
         // into this instance.
-        GraphIOUtil.mergeDelimitedFrom(objectinput, this, this);
+        GraphIOUtil.mergeDelimitedFrom(input, this, this);
     }
 
-    public final void writeExternal(ObjectOutput objectoutput)
+    public final void writeExternal(ObjectOutput output)
         throws IOException {
-        GraphIOUtil.writeDelimitedTo(objectoutput, this, this);
+        GraphIOUtil.writeDelimitedTo(output, this, this);
     }
 }

@@ -103,14 +103,14 @@ public final class DetailedPacket implements Message, Schema, Externalizable {
         return new DetailedPacket();
     }
     
-    public final void readExternal(ObjectInput objectinput)
+    public final void readExternal(ObjectInput input)
         throws IOException {
-        GraphIOUtil.mergeDelimitedFrom(objectinput, this, this);
+        GraphIOUtil.mergeDelimitedFrom(input, this, this);
     }
 
-    public final void writeExternal(ObjectOutput objectoutput)
+    public final void writeExternal(ObjectOutput output)
         throws IOException {
-        GraphIOUtil.writeDelimitedTo(objectoutput, this, this);
+        GraphIOUtil.writeDelimitedTo(output, this, this);
     }
 
 }

@@ -52,18 +52,18 @@ public final class MapLayout implements ClickListener, MoveListener {
 		backgroundBitmap = GameContext.getInstance().loadBitmap("castle_bg.jpg");
 	}
 
-	public MapLayout(final DragLayout draglayout,
+	public MapLayout(final DragLayout dragLayout,
 			final SelectionListener listener, final boolean badges) {
 		super();
 		this.showBadges = badges;
 		this.listener = listener;
-		this.container = (AbsoluteLayout) draglayout.findViewById(R.id.bg);
+		this.container = (AbsoluteLayout) dragLayout.findViewById(R.id.bg);
 		this.container.setBackgroundDrawable(new BitmapDrawable(GameContext
 				.getInstance().getResources(), MapLayout.backgroundBitmap));
-		this.lightView = draglayout.findViewById(R.id.light);
-		this.blinkView = draglayout.findViewById(R.id.blink);
-		draglayout.setOnClick(this);
-		draglayout.setOnMove(this);
+		this.lightView = dragLayout.findViewById(R.id.light);
+		this.blinkView = dragLayout.findViewById(R.id.blink);
+		dragLayout.setOnClick(this);
+		dragLayout.setOnMove(this);
 		this.topOffset = GameContext.screenHeight;
 		this.leftOffset = GameContext.screenWidth;
 		// Horizontal scroll range is [screenWidth - bgWidth, 0]; e.g. 480 px screen and 1200 px

@@ -197,8 +197,8 @@ public final class ChatAdapter extends ListAdapter implements
 	 * link "12,34" spans 3 to 8. Each search resumes after the previous match, so matches never
 	 * overlap.
 	 */
-	private void linkifyText(TextView textview, String text) {
-		textview.setClickable(true);
+	private void linkifyText(TextView textView, String text) {
+		textView.setClickable(true);
 		SpannableString span = new SpannableString(text);
 		List<String> links = CsvReader.findLinks(text);
 		if (!links.isEmpty()) {
@@ -211,9 +211,9 @@ public final class ChatAdapter extends ListAdapter implements
 				}
 			}
 		}
-		textview.setText(span);
+		textView.setText(span);
 		// Without LinkMovementMethod the TextView would not deliver clicks to the link spans.
-		textview.setMovementMethod(LinkMovementMethod.getInstance());
+		textView.setMovementMethod(LinkMovementMethod.getInstance());
 	}
 
 	/**

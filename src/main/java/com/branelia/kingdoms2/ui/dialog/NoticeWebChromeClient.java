@@ -13,12 +13,12 @@ final class NoticeWebChromeClient extends WebChromeClient {
 	public final void onProgressChanged(WebView view, int newProgress) {
 		if (newProgress == 100) {
 			WebNoticeDialog webNoticeDialog = owner;
-			String str = owner.title;
-			webNoticeDialog.setTitle(str);
+			String title = owner.title;
+			webNoticeDialog.setTitle(title);
 		} else {
-			WebNoticeDialog webNoticeDialog2 = owner;
-			String str2 = "";
-			webNoticeDialog2.setTitle(str2);
+			WebNoticeDialog webNoticeDialog = owner;
+			String title = "";
+			webNoticeDialog.setTitle(title);
 		}
 	}
 }

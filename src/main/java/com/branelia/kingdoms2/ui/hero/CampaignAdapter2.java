@@ -33,10 +33,10 @@ final class CampaignAdapter2 extends ListAdapter implements View.OnClickListener
      * R.id.nightmare with act_hell art. Keep these pairs together when editing.
      */
     private static void updateDifficulty(View view, CampaignChapter campaignChapter) {
-        ArrayList arraylist = campaignChapter.getModes();
+        ArrayList modes = campaignChapter.getModes();
         // A mode the chapter lacks makes its slot invisible. A mode it has shows the slot, with
         // the selected art and pass marker only when the matching has* flag is true.
-        if (arraylist.contains(CampaignMode.CAMPAIGN_MODE_EASY)) {
+        if (modes.contains(CampaignMode.CAMPAIGN_MODE_EASY)) {
             View view1 = view.findViewById(R.id.normal);
             ViewUtils.show(view1);
             if (campaignChapter.hasEasy()) {
@@ -49,7 +49,7 @@ final class CampaignAdapter2 extends ListAdapter implements View.OnClickListener
         } else {
             ViewUtils.makeChildInvisible(view, R.id.normal);
         }
-        if (arraylist.contains(CampaignMode.CAMPAIGN_MODE_NORMAL)) {
+        if (modes.contains(CampaignMode.CAMPAIGN_MODE_NORMAL)) {
             View view2 = view.findViewById(R.id.hell);
             ViewUtils.show(view2);
             if (campaignChapter.hasNormal()) {
@@ -62,7 +62,7 @@ final class CampaignAdapter2 extends ListAdapter implements View.OnClickListener
         } else {
             ViewUtils.makeChildInvisible(view, R.id.hell);
         }
-        if (arraylist.contains(CampaignMode.CAMPAIGN_MODE_HARD)) {
+        if (modes.contains(CampaignMode.CAMPAIGN_MODE_HARD)) {
             View view3 = view.findViewById(R.id.nightmare);
             ViewUtils.show(view3);
             if (campaignChapter.hasHard()) {
@@ -96,23 +96,23 @@ final class CampaignAdapter2 extends ListAdapter implements View.OnClickListener
         String drops = item.collectDrops(false).toText();
 
         // The reward line is only built when the drops text has non-blank content.
-        boolean empty_1 = drops == null || drops.trim().length() == 0;
-        if (!empty_1) {
+        boolean dropsEmpty = drops == null || drops.trim().length() == 0;
+        if (!dropsEmpty) {
             String rewardTip = drops.replaceAll("()<br/>", "");
-            StringBuilder stringbuilder = (new StringBuilder("通关奖励:"))
+            StringBuilder rewardLine = (new StringBuilder("通关奖励:"))
                     .append(rewardTip).append("(").append(item.getRewardText()).append(")");
-            String rewardTip2 = stringbuilder.toString();
-            boolean empty_2 = rewardTip2 == null || rewardTip2.trim().length() == 0;
-            if (empty_2) {
+            String rewardTip2 = rewardLine.toString();
+            boolean rewardLineEmpty = rewardTip2 == null || rewardTip2.trim().length() == 0;
+            if (rewardLineEmpty) {
                 ViewUtils.hide((View) holder.descText);
             } else {
                 ViewUtils.show((View) holder.descText);
-                ViewUtils.setPlainHtmlText(holder.descText, stringbuilder.toString());
+                ViewUtils.setPlainHtmlText(holder.descText, rewardLine.toString());
             }
         }
 
         ViewUtils.show((View) holder.container);
-        if (empty_1) {
+        if (dropsEmpty) {
             ViewUtils.hide((View) holder.descText);
         }
         // Type one shows no difficulty row. Type three replaces it with a status line. All other

@@ -167,26 +167,26 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 
 		View view1 = context.inflate(R.layout.common_item);
 		// Ratios are percents, so an attribute ratio of 130 is shown as 30%.
-		String str1 = (hero.getStarInfo().getAttrRatio() - 100) + "%";
-		str1 = "<font color='" + context.getColorString(R.color.k7_color12) + "'>"
-				+ str1 + "</font>";
-		str1 = "将领所有当前熟练度额外提升【" + str1 + "】";
+		String attrBoost = (hero.getStarInfo().getAttrRatio() - 100) + "%";
+		attrBoost = "<font color='" + context.getColorString(R.color.k7_color12) + "'>"
+				+ attrBoost + "</font>";
+		attrBoost = "将领所有当前熟练度额外提升【" + attrBoost + "】";
 
-		ViewUtils.setChildHtml(view1, R.id.name, str1);
+		ViewUtils.setChildHtml(view1, R.id.name, attrBoost);
 
 		View view2 = context.inflate(R.layout.common_item);
-		String str2 = (hero.getStarInfo().getMaxRatio() - 100) + "%";
-		str2 = "<font color='" + context.getColorString(R.color.k7_color12) + "'>"
-				+ str2 + "</font>";
-		str2 = "将领所有熟练度上限额外提升【" + str2 + "】";
-		ViewUtils.setChildHtml(view2, R.id.name, str2);
+		String maxBoost = (hero.getStarInfo().getMaxRatio() - 100) + "%";
+		maxBoost = "<font color='" + context.getColorString(R.color.k7_color12) + "'>"
+				+ maxBoost + "</font>";
+		maxBoost = "将领所有熟练度上限额外提升【" + maxBoost + "】";
+		ViewUtils.setChildHtml(view2, R.id.name, maxBoost);
 
 		View view3 = context.inflate(R.layout.common_item);
 		// This is a fixed value: the row states that the hero's level becomes 1 after evolving.
-		String str3 = "1";
-		str3 = "<font color='" + context.getColorString(R.color.k7_color8) + "'>"
-				+ str3 + "</font>";
-		String level = "将领等级变为" + str3 + "级";
+		String newLevel = "1";
+		newLevel = "<font color='" + context.getColorString(R.color.k7_color8) + "'>"
+				+ newLevel + "</font>";
+		String level = "将领等级变为" + newLevel + "级";
 		ViewUtils.setChildHtml(view3, R.id.name, level);
 
 		View view4 = context.inflate(R.layout.common_item);
@@ -195,11 +195,11 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 		HeroType helper = CacheManager.heroTypeTable.findType(hero.getTypeId(), hero.getStar() + 1);
 
 		if (helper != null) {
-			String str4 = "" + helper.getMaxSkillLevel();
-			str4 = "<font color='" + context.getColorString(R.color.k7_color12)
-					+ "'>" + str4 + "</font>";
-			str4 = "将领所有技能的升级上限提升为" + str4 + "级";
-			ViewUtils.setChildHtml(view4, R.id.name, str4);
+			String skillCap = "" + helper.getMaxSkillLevel();
+			skillCap = "<font color='" + context.getColorString(R.color.k7_color12)
+					+ "'>" + skillCap + "</font>";
+			skillCap = "将领所有技能的升级上限提升为" + skillCap + "级";
+			ViewUtils.setChildHtml(view4, R.id.name, skillCap);
 		} else {
 			ViewUtils.setChildText(view4, R.id.name, "");
 		}
@@ -207,8 +207,8 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 		View view5 = context.inflate(R.layout.common_item);
 		// This note only appears while the current star is below 6.
 		if (hero.getStar() < 6) {
-			String str5 = "进化后将领强化属性的单价略微增加";
-			ViewUtils.setChildHtml(view5, R.id.name, str5);
+			String note = "进化后将领强化属性的单价略微增加";
+			ViewUtils.setChildHtml(view5, R.id.name, note);
 		} else {
 			ViewUtils.setChildText(view5, R.id.name, "");
 		}
@@ -263,10 +263,10 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 					+ hero.getStarInfo().getEvolveLevel());
 		} else {
 			canEvolve = false;
-			String str1 = "" + hero.getLevel();
-			str1 = "<font color='" + context.getColorString(R.color.k7_color8)
-					+ "'>" + str1 + "</font>";
-			ViewUtils.setChildHtml(view1, R.id.value, str1 + "/"
+			String heroLevel = "" + hero.getLevel();
+			heroLevel = "<font color='" + context.getColorString(R.color.k7_color8)
+					+ "'>" + heroLevel + "</font>";
+			ViewUtils.setChildHtml(view1, R.id.value, heroLevel + "/"
 					+ hero.getStarInfo().getEvolveLevel());
 		}
 		requiresLayout.addView(view1);
@@ -278,9 +278,9 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 				ViewUtils.setChildText(view2, R.id.value, need.getOwnedCount()
 						+ "/" + need.getRequiredCount());
 			} else {
-				String str2 = "" + need.getOwnedCount();
-				str2 = "<font color='red'>" + str2 + "</font>";
-				ViewUtils.setChildHtml(view2, R.id.value, str2 + "/"
+				String owned = "" + need.getOwnedCount();
+				owned = "<font color='red'>" + owned + "</font>";
+				ViewUtils.setChildHtml(view2, R.id.value, owned + "/"
 						+ need.getRequiredCount());
 			}
 			requiresLayout.addView(view2);

@@ -136,8 +136,8 @@ public final class RechargeWindow extends BaseFrame implements View.OnClickListe
 					14));
 
 		} else if (view == this.unionpayButton) {
-			RechargePage rechargepage = new RechargePage();
-			rechargepage.setAccount(user);
+			RechargePage rechargePage = new RechargePage();
+			rechargePage.setAccount(user);
 		}
 	}
 }

@@ -65,14 +65,14 @@ public final class RetrievePwdWindow extends BaseFrame implements
 	public final void onClick(View view) {
 		// The mail, phone and verify buttons map to VerifyPanel modes 0, 1 and 2.
 		if (view == this.backMailButton) {
-			VerifyPanel verifypanel=new VerifyPanel(0, useAlternate);
-			verifypanel.bindDialog();
+			VerifyPanel panel=new VerifyPanel(0, useAlternate);
+			panel.bindDialog();
 		} else if (view == this.backPhoneButton) {
-			VerifyPanel verifypanel2=new VerifyPanel(1, useAlternate);
-			verifypanel2.bindDialog();
+			VerifyPanel panel=new VerifyPanel(1, useAlternate);
+			panel.bindDialog();
 		} else if (view == this.verifyButton) {
-			VerifyPanel verifypanel3=new VerifyPanel(2, useAlternate);
-			verifypanel3.bindDialog();
+			VerifyPanel panel=new VerifyPanel(2, useAlternate);
+			panel.bindDialog();
 		}
 		return;
 	}
