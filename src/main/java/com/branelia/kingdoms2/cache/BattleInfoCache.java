@@ -206,7 +206,7 @@ public final class BattleInfoCache implements Serializable {
 			ObjectOutputStream oos = new ObjectOutputStream(GameContext
 					.getContext().openFileOutput(
 							"battleInfoCache_v1_"
-									+ GameState.session.getCacheKey(), 0));
+									+ GameState.session.getCacheKey(), Context.MODE_PRIVATE));
 			oos.writeObject(this);
 			oos.close();
 		} catch (Exception e) {

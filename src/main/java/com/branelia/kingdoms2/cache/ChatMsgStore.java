@@ -1,5 +1,7 @@
 package com.branelia.kingdoms2.cache;
 
+import android.content.Context;
+
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.MarchRecord;
 
@@ -117,8 +119,8 @@ public final class ChatMsgStore implements Serializable {
 					GameContext
 							.getContext()
 							.openFileOutput(
-									(("ChatMsgInfos" + GameState.session
-											.getCacheKey())), 0));
+									"ChatMsgInfos" + GameState.session
+											.getCacheKey(), Context.MODE_PRIVATE));
 			os.writeObject(this);
 			os.close();
 		} catch (Exception ex) {

@@ -1,5 +1,6 @@
 package com.branelia.kingdoms2.cache;
 
+import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 
@@ -84,7 +85,7 @@ public final class ConfigCache implements Serializable {
 	 */
 	public final synchronized void save() {
 		try {
-			ObjectOutputStream out = new ObjectOutputStream(GameContext.getContext().openFileOutput("addressCache", 0));
+			ObjectOutputStream out = new ObjectOutputStream(GameContext.getContext().openFileOutput("addressCache", Context.MODE_PRIVATE));
 			out.writeObject(this);
 			out.close();
 		} catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.branelia.kingdoms2.cache;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
@@ -289,7 +290,7 @@ public final class GameState {
 
    public static void loadState() {
       // Restores the highest seen log id from preferences, 0 when never saved.
-      maxRealLogId = GameContext.getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", 0).getLong("MAXIDREALLOG", 0L);
+      maxRealLogId = GameContext.getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", Context.MODE_PRIVATE).getLong("MAXIDREALLOG", 0L);
       chatMsgStore = ChatMsgStore.load(session.getUserId());
       // Result is discarded; the call has no visible effect here.
       session.getUserId();
@@ -304,22 +305,22 @@ public final class GameState {
     */
    public static void saveState() {
       if(session != null) {
-         SharedPreferences prefs = GameContext.getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", 0);
+         SharedPreferences prefs = GameContext.getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", Context.MODE_PRIVATE);
          Editor edit = prefs.edit();
          edit.putInt("NOTICE_VER", noticeVer);
          edit.commit();
-         prefs = GameContext.getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", 0);
+         prefs = GameContext.getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", Context.MODE_PRIVATE);
          edit = prefs.edit();
          edit.putLong("MAXIDREALLOG", maxRealLogId);
          edit.commit();
-         prefs = GameContext.getContext().getSharedPreferences("com.branelia.kingdoms2.farms", 0);
+         prefs = GameContext.getContext().getSharedPreferences("com.branelia.kingdoms2.farms", Context.MODE_PRIVATE);
          edit = prefs.edit();
          // clear() wipes every other key in this preference file before the time offset and login
          // time are written.
          edit.clear().putLong("TIMEOFFSET", GameContext.timeOffset).putLong("loginTime", GameContext.currentTimeMillis()).commit();
          if(fiefs != null) {
             int pendingCount = fiefs.pendingIds().size();
-            prefs = GameContext.getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", 0);
+            prefs = GameContext.getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", Context.MODE_PRIVATE);
             edit = prefs.edit();
             edit.putInt("FIEF_COUNT", pendingCount);
             edit.commit();

@@ -1,5 +1,7 @@
 package com.branelia.kingdoms2.cache;
 
+import android.content.Context;
+
 import com.branelia.kingdoms2.core.GameContext;
 
 import java.io.ObjectInputStream;
@@ -64,8 +66,8 @@ public final class PlunderedStore implements Serializable {
 					GameContext
 							.getContext()
 							.openFileOutput(
-									(("PlunderedInfos" + GameState.session
-											.getCacheKey())), 0));
+									"PlunderedInfos" + GameState.session
+											.getCacheKey(), Context.MODE_PRIVATE));
 			os.writeObject(this);
 			os.close();
 		} catch (Exception ex) {

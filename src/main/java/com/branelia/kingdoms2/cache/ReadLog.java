@@ -1,5 +1,7 @@
 package com.branelia.kingdoms2.cache;
 
+import android.content.Context;
+
 import com.branelia.kingdoms2.core.GameContext;
 
 import java.io.ObjectInputStream;
@@ -58,11 +60,11 @@ public final class ReadLog implements Serializable {
    }
 
    /**
-    * Mode 0 overwrites the file; failures are only printed, so a failed save is lost silently.
+    * MODE_PRIVATE overwrites the file; failures are only printed, so a failed save is lost silently.
     */
    public final void save() {
       try {
-         ObjectOutputStream stream = new ObjectOutputStream(GameContext.getContext().openFileOutput("readLog" + GameState.session.getCacheKey(), 0));
+         ObjectOutputStream stream = new ObjectOutputStream(GameContext.getContext().openFileOutput("readLog" + GameState.session.getCacheKey(), Context.MODE_PRIVATE));
          stream.writeObject(this);
          stream.close();
       } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.branelia.kingdoms2.cache;
 
+import android.content.Context;
+
 import com.branelia.kingdoms2.core.GameContext;
 import com.branelia.kingdoms2.model.TimedEntry;
 
@@ -62,7 +64,7 @@ public final class SystemMsgStore implements Serializable{
 		ObjectOutputStream out;
 		try {
 			out = new ObjectOutputStream(GameContext.getContext()
-					.openFileOutput("SystemMsgInfos" + GameState.session.getCacheKey(), 0));
+					.openFileOutput("SystemMsgInfos" + GameState.session.getCacheKey(), Context.MODE_PRIVATE));
 			out.writeObject(this);
 			out.close();
 		} catch (Exception e) {

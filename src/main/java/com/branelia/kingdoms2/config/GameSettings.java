@@ -19,7 +19,7 @@ public final class GameSettings {
 
 	public static void load(Context context) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"com.branelia.kingdoms2.sharedPreferences", 0);
+				"com.branelia.kingdoms2.sharedPreferences", Context.MODE_PRIVATE);
 		musicState = settings.getString("MUSICSETTING", "OPEN");
 		soundState = settings.getString("SOUNDSETTING", "OPEN");
 		customIcon = settings.getString("CUSTOMICON", "OPEN");

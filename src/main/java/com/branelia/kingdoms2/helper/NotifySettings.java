@@ -17,7 +17,7 @@ public final class NotifySettings {
 	 */
 	public static boolean isNotifyAllowed(Context context) {
 		SharedPreferences settings = context.getSharedPreferences(
-						"com.branelia.kingdoms2.sharedPreferences", 0);
+						"com.branelia.kingdoms2.sharedPreferences", Context.MODE_PRIVATE);
 
 		String notifySetting = "";
 		if (settings != null) {
@@ -30,7 +30,7 @@ public final class NotifySettings {
 				Date curTime = DateUtil.timeFormat.parse(DateUtil.timeFormat.format(new Date(System.currentTimeMillis())));
 				
 				SharedPreferences timeSetting = context.getSharedPreferences(
-						"com.branelia.kingdoms2.sharedPreferences", 0);
+						"com.branelia.kingdoms2.sharedPreferences", Context.MODE_PRIVATE);
 				String[] cTime = new String[2];
 				if (timeSetting != null) {
 					cTime[0] = timeSetting.getString("BEGINTIME", "8:00");
@@ -75,7 +75,7 @@ public final class NotifySettings {
 		long curTime = System.currentTimeMillis();
 		
 		SharedPreferences userCfg = context.getSharedPreferences(
-						"com.branelia.kingdoms2.farms", 0);
+						"com.branelia.kingdoms2.farms", Context.MODE_PRIVATE);
 		// Adds a stored offset to device time before comparing; a missing login time of 0 makes
 		// any positive elapsedTime pass.
 		long offset = userCfg != null?userCfg.getLong("timeOffset", 0):0;
@@ -83,7 +83,7 @@ public final class NotifySettings {
 		curTime += offset;
 		
 		SharedPreferences userlogin = context.getSharedPreferences(
-				"com.branelia.kingdoms2.farms", 0);
+				"com.branelia.kingdoms2.farms", Context.MODE_PRIVATE);
 		long lastLoginTime = userlogin != null?userlogin.getLong("loginTime", 0):0;
 		
 		//当前时间与登录时间差大于设定时间

@@ -126,7 +126,7 @@ public class SystemNotification extends Service implements Runnable {
 						List<UserStatusMessage> ms = fetchTrayMessages();
 						if (ms != null && ms.size() != 0) {
 							UserStatusMessage lastReport = null;
-							SharedPreferences p = getSharedPreferences("com.branelia.kingdoms2.farms", 0);
+							SharedPreferences p = getSharedPreferences("com.branelia.kingdoms2.farms", Context.MODE_PRIVATE);
 							// Only messages ranked more than 30 s after the stored login time, in
 							// seconds, are considered.
 							int time = (int)((p == null ? 0 : p.getLong("loginTime", 0)) / 1000) + 30;
@@ -168,7 +168,7 @@ public class SystemNotification extends Service implements Runnable {
 						}
 						// 战斗信息
 						if (ms != null) {
-							SharedPreferences p = getSharedPreferences("com.branelia.kingdoms2.farms", 0);
+							SharedPreferences p = getSharedPreferences("com.branelia.kingdoms2.farms", Context.MODE_PRIVATE);
 							int time = (int) ((p == null ? 0 : p.getLong("loginTime", 0)) / 1000);
 							for (UserStatusMessage m : ms) {
 								if (m != null
@@ -250,7 +250,7 @@ public class SystemNotification extends Service implements Runnable {
 							cache = BattleInfoCache.load(false, this)
 									.getRecords();
 						long lastLoginTime = 0L;
-						SharedPreferences p = getSharedPreferences("com.branelia.kingdoms2.farms", 0);
+						SharedPreferences p = getSharedPreferences("com.branelia.kingdoms2.farms", Context.MODE_PRIVATE);
 						if (p != null) {
 							lastLoginTime = p.getLong("loginTime", 0);
 						}

@@ -1,5 +1,6 @@
 package com.branelia.kingdoms2.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -114,7 +115,7 @@ public final class FiefScreen extends BaseScreen implements OnClickListener {
 		if (refreshPending) {
 			refreshPending = false;
 			SharedPreferences sh = GameContext.getContext().getSharedPreferences(
-					"com.branelia.kingdoms2.sharedPreferences", 0);
+					"com.branelia.kingdoms2.sharedPreferences", Context.MODE_PRIVATE);
 			// Defaults to 0 when no count has been stored yet.
 			int od = sh.getInt("FIEF_COUNT", 0);
 			List<Integer> inMoveFiefs = GameState.fiefs.pendingIds();

@@ -1,5 +1,6 @@
 package com.branelia.kingdoms2.ui.adapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -24,7 +25,7 @@ final class SoulConvertListener implements OnClickListener {
 
 	public void onClick(View v) {
 		SharedPreferences sharedPreferences = GameContext.getContext().getSharedPreferences(
-						"com.branelia.kingdoms2.sharedPreferences", 0);
+						"com.branelia.kingdoms2.sharedPreferences", Context.MODE_PRIVATE);
 		// The number of confirmations already shown is kept in shared preferences, so it persists
 		// across launches.
 		int count = sharedPreferences.getInt("SECOND_CONFIRM_COUNT", 0);
@@ -39,7 +40,7 @@ final class SoulConvertListener implements OnClickListener {
 				"关闭");
 			alert.bindDialog();
 			// The count rises when the dialog is shown, whether or not the player confirms.
-			GameContext.getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", 0).edit()
+			GameContext.getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", Context.MODE_PRIVATE).edit()
 			.putInt("SECOND_CONFIRM_COUNT", count+1).commit();
 		}
 		else{

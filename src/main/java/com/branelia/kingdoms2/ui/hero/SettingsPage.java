@@ -1,5 +1,6 @@
 package com.branelia.kingdoms2.ui.hero;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.branelia.kingdoms2.audio.BackgroundMusic;
@@ -28,7 +29,7 @@ public final class SettingsPage extends BaseListFrame {
 	}
 
 	final SharedPreferences getSettings() {
-		return context.getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", 0);
+		return context.getContext().getSharedPreferences("com.branelia.kingdoms2.sharedPreferences", Context.MODE_PRIVATE);
 	}
 
 	/**
