@@ -3,6 +3,7 @@ package com.branelia.kingdoms2.ui;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 
@@ -35,7 +36,8 @@ ViewUtils.show(dv);
 final BattleWindow battle = this.owner2;
 // Relative-to-self pivots at 0.5, so the icon shrinks from double size to normal around its centre
 // while fading in over one second.
-final ScaleAnimation att = new ScaleAnimation(2, 1, 2, 1, 1, 0.5f, 1, 0.5f);
+final ScaleAnimation att = new ScaleAnimation(2, 1, 2, 1, Animation.RELATIVE_TO_SELF, 0.5f,
+		Animation.RELATIVE_TO_SELF, 0.5f);
 att.setDuration(1000);
 final AnimationSet set = new AnimationSet(true);
 set.addAnimation(att);

@@ -2,6 +2,7 @@ package com.branelia.kingdoms2.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -106,10 +107,11 @@ public final class MapLayout implements ClickListener, MoveListener {
 
 	private Animation getFlashAnimation() {
 		if (this.flashAnimation == null) {
-			final ScaleAnimation att = new ScaleAnimation(2, 1, 2, 1, 1,
-					0.5f, 1, 0.5f);
+			final ScaleAnimation att = new ScaleAnimation(2, 1, 2, 1, Animation.RELATIVE_TO_SELF,
+					0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 			att.setDuration(600L);
-			final RotateAnimation ra = new RotateAnimation(0.0f, 1080.0f, 1, 0.5f, 1, 0.5f);
+			final RotateAnimation ra = new RotateAnimation(0.0f, 1080.0f, Animation.RELATIVE_TO_SELF, 0.5f,
+					Animation.RELATIVE_TO_SELF, 0.5f);
 			ra.setDuration(900L);
 			final AlphaAnimation ba = new AlphaAnimation(1, 0);
 			ba.setStartOffset(600L);
@@ -240,9 +242,8 @@ public final class MapLayout implements ClickListener, MoveListener {
 						.getLayoutParams();
 				llp.x = x;
 				llp.y = y;
-				// -2 is WRAP_CONTENT.
-				llp.width = -2;
-				llp.height = -2;
+				llp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+				llp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				this.lightView.setLayoutParams(llp);
 				if (target.getBackground() != null) {
 					x = lp.x
@@ -269,8 +270,8 @@ public final class MapLayout implements ClickListener, MoveListener {
 						.getLayoutParams();
 				blp.x = x;
 				blp.y = y;
-				blp.width = -2;
-				blp.height = -2;
+				blp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+				blp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				this.blinkView.setLayoutParams(blp);
 				ViewUtils.show(this.lightView);
 				this.lightView.startAnimation(this.getFlashAnimation());
@@ -313,8 +314,8 @@ public final class MapLayout implements ClickListener, MoveListener {
 					// Icon buildings wrap the loaded image at the placement point; others get an
 					// empty box of the bounds' size, which acts as a hit area.
 					if (p.isPlaced()) {
-						lp.width = -2;
-						lp.height = -2;
+						lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+						lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 						lp.x = (int) (p.getGridX() * GameContext.density);
 						lp.y = (int) (p.getGridY() * GameContext.density);
 						view.setLayoutParams(lp);
@@ -329,11 +330,13 @@ public final class MapLayout implements ClickListener, MoveListener {
 					}
 					view.setTag(b);
 					++idx;
-					// Badge shown only while a speed card runs; gravity 17 is CENTER.
+					// Badge shown only while a speed card runs.
 					if (this.showBadges && b.getUpgradeRemaining() > 0) {
 						final ImageView camp = new ImageView(GameContext.getContext());
 						ViewUtils.setBackground(camp, Integer.valueOf(R.drawable.res_speed_up));
-						((FrameLayout) view).addView(camp, new FrameLayout.LayoutParams(-2, -2, 17));
+						((FrameLayout) view).addView(camp, new FrameLayout.LayoutParams(
+								ViewGroup.LayoutParams.WRAP_CONTENT,
+								ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 					}
 				}
 			}

@@ -1,5 +1,7 @@
 package com.branelia.kingdoms2.ui;
 
+import android.app.Activity;
+
 import com.branelia.kingdoms2.R;
 import com.branelia.kingdoms2.core.GameContext;
 
@@ -17,8 +19,7 @@ final class MenuResultRunnable implements Runnable {
     @Override
     public void run() {
         switch (resultCode) {
-        // Literals -1 and 0 match the RESULT_OK and RESULT_CANCELED values they are labelled with.
-        case -1: //Activity.RESULT_OK:
+        case Activity.RESULT_OK:
             // A crop result counts only when the device can crop; a gallery result goes on to the
             // crop.
             if (requestCode != owner.cropRequestCode || owner.canCrop()) {
@@ -28,7 +29,7 @@ final class MenuResultRunnable implements Runnable {
                     owner.callback.refresh();    
             }
             break;
-        case 0: //Activity.RESULT_CANCELED:
+        case Activity.RESULT_CANCELED:
             break;
         // Any code other than OK or cancelled shows the return alert.
         default:

@@ -1,5 +1,6 @@
 package com.branelia.kingdoms2.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -111,7 +112,7 @@ public final class MyFiefPanel extends BaseView implements View.OnClickListener 
                if(battleState == 3) {
                   ViewUtils.show(battleDesc);
                   ViewUtils.setViewText(battleDesc, (Object)"围城结束");
-                  battleDesc.setShadowLayer(2.0F, 0.0F, 0.0F, -65536);
+                  battleDesc.setShadowLayer(2.0F, 0.0F, 0.0F, Color.RED);
                } else {
                   ViewUtils.hideChild(itemView, R.id.battleDesc);
                }

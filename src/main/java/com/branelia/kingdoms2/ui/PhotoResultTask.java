@@ -1,5 +1,6 @@
 package com.branelia.kingdoms2.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
@@ -29,9 +30,9 @@ final class PhotoResultTask implements Runnable {
 
 	@Override
 	public void run() {
-		// -1 and 0 are the Activity result codes for OK and cancelled; any other code alerts.
+		// A result code other than OK or cancelled alerts.
 		switch (this.resultCode) {
-		case -1:
+		case Activity.RESULT_OK:
 			// A crop result is only accepted when the device can crop.
 			if ((this.requestCode != this.owner.cropRequestCode) || (this.owner.canCrop())) {
 				if (this.requestCode == this.owner.galleryRequestCode) {
@@ -74,7 +75,7 @@ final class PhotoResultTask implements Runnable {
 				break;
 			}
 			break;
-		case 0:
+		case Activity.RESULT_CANCELED:
 			break;
 		default:
 			GameContext.getInstance().showMessage(GameContext.getInstance().getString(

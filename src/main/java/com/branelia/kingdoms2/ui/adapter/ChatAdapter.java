@@ -1,6 +1,7 @@
 package com.branelia.kingdoms2.ui.adapter;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.ViewGroup;
@@ -207,7 +208,8 @@ public final class ChatAdapter extends ListAdapter implements
 				while (text.indexOf(link, start) != -1) {
 					final int index = text.indexOf(link, start);
 					start = index + link.length();
-					span.setSpan(new LinkSpan(this, new LinkClickListener(this, link)), index, start, 33);
+					span.setSpan(new LinkSpan(this, new LinkClickListener(this, link)), index, start,
+							Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 			}
 		}

@@ -1,5 +1,6 @@
 package com.branelia.kingdoms2.ui.dialog;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,8 +40,7 @@ public final class ExitGameDialog
         view.setTextAppearance(GameContext.getInstance()
                 .getActivity(),
                 R.style.k7_color6_14);
-        // 3 equals Gravity.LEFT.
-        view.setGravity(3);
+        view.setGravity(Gravity.LEFT);
         ViewUtils.setPlainHtmlText(view,
                 ( GameState.fiefData != null
                         ? GameState.fiefData.describeDuration()

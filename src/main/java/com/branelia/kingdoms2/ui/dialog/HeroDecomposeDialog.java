@@ -36,7 +36,7 @@ public final class HeroDecomposeDialog extends CustomDialog {
          // unset, but the buttons are still added.
          HeroAbandonItem decomposeInfo = (HeroAbandonItem)CacheManager.heroAbandonItemCache.get(Integer.valueOf(this.hero.getTypeId()));
          if(decomposeInfo != null) {
-            Typeface typeface = Typeface.create("宋体", 1);
+            Typeface typeface = Typeface.create("宋体", Typeface.BOLD);
             this.descText.setTypeface(typeface);
             ViewUtils.setPlainHtmlText(this.descText, decomposeInfo.getDesc(this.hero));
          }

@@ -16,7 +16,7 @@ public final class TouchDismissDialog extends Dialog {
 	}
 
 	public final boolean onTouchEvent(MotionEvent event) {
-		if (event.getAction() == 1)
+		if (event.getAction() == MotionEvent.ACTION_UP)
 			callback.refresh();
 		return super.onTouchEvent(event);
 	}

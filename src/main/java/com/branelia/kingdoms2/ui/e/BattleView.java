@@ -281,7 +281,7 @@ public final class BattleView extends BaseScreen implements EffectFactory {
         // it gets no padding at all.
         for (int j = 0; j < 8 - units.size(); j++) {
             item = context.inflate(R.layout.null_amy);
-            item.measure(0, 0);
+            item.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             item.setTag(-1);
             atkAmy.addView(item);
         }

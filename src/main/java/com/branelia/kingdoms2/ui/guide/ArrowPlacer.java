@@ -3,6 +3,7 @@ package com.branelia.kingdoms2.ui.guide;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
@@ -39,14 +40,14 @@ final class ArrowPlacer implements Runnable {
     private void placeText(String text, TextMeasure tm, int x, int y) {
         ViewUtils.setPlainHtmlText(step.arrowText, text);
         if (text.length() <= 10) {
-            step.arrowText.setGravity(1);
+            step.arrowText.setGravity(Gravity.CENTER_HORIZONTAL);
         } else {
-            step.arrowText.setGravity(3);
+            step.arrowText.setGravity(Gravity.LEFT);
         }
         step.guideLayer.addView(
                         step.arrowText,
                         new AbsoluteLayout.LayoutParams(tm.getTextWidth(),
-                                -2, x, y));
+                                AbsoluteLayout.LayoutParams.WRAP_CONTENT, x, y));
     }
 
     public final void run() {
@@ -197,8 +198,8 @@ final class ArrowPlacer implements Runnable {
                 .getResources(), bmp));
         step.guideLayer.addView(step.targetView,
                 new AbsoluteLayout.LayoutParams(
-                        -2,
-                        -2, x, y));
+                        AbsoluteLayout.LayoutParams.WRAP_CONTENT,
+                        AbsoluteLayout.LayoutParams.WRAP_CONTENT, x, y));
         step.targetView.setTag(Boolean.TRUE);
         // Set before postWorker; ShowStepRunnable and both click listeners clear it.
         step.keepRunning = true;

@@ -35,8 +35,8 @@ final class ArrowWorker implements Runnable {
 		moved = !moved;
 		int offsetX = moved ? (int) (dx * GameContext.density) : 0;
 		int offsetY = moved ? (int) (dy * GameContext.density) : 0;
-		step.targetView.setLayoutParams(new AbsoluteLayout.LayoutParams(-2, -2, x + offsetX, y
-				+ offsetY));
+		step.targetView.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT,
+				AbsoluteLayout.LayoutParams.WRAP_CONTENT, x + offsetX, y + offsetY));
 		step.postWorker();
 	}
 }
