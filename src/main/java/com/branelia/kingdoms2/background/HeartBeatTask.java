@@ -86,21 +86,21 @@ final class HeartBeatTask implements Runnable {
 						// Compares against the previous snapshot. A chat whose version rose since
 						// then gets fetched; on the first non-empty response nothing is fetched.
 						if (!owner.chats.isEmpty()) {
-							for (Iterator iterator1 = list.iterator(); iterator1
+							for (Iterator fresh = list.iterator(); fresh
 									.hasNext();) {
-								ListEntry listentry3 = (ListEntry) iterator1
+								ListEntry entry = (ListEntry) fresh
 										.next();
-								Iterator iterator2 = owner.chats.iterator();
-								while (iterator2.hasNext()) {
-									ListEntry listentry4 = (ListEntry) iterator2
+								Iterator known = owner.chats.iterator();
+								while (known.hasNext()) {
+									ListEntry previous = (ListEntry) known
 											.next();
-									if (listentry3.getMin().intValue() == listentry4
+									if (entry.getMin().intValue() == previous
 											.getMin().intValue()
-											&& listentry3.getMax()
-													.intValue() > listentry4
+											&& entry.getMax()
+													.intValue() > previous
 													.getMax().intValue())
 										new GuildChatFetchTask(owner,
-												listentry3).start();
+												entry).start();
 								}
 							}
 
@@ -144,20 +144,20 @@ final class HeartBeatTask implements Runnable {
 						}
 					// Only one newest real-log entry is requested each time the log id advances.
 					if (response.getStartTime() > GameState.maxRealLogId) {
-						UserListResponse2 userlistresponse2 = ServerApi
+						UserListResponse2 realLog = ServerApi
 								.getInstance()
 								.requestStaticUserData(
 										UserDataType.STATIC_USER_DATA_TYPE_REAL_LOG,
 										0L, 1);
-						List list1 = userlistresponse2.getData();
-						if (list1 != null && !list1.isEmpty()) {
-							List list2 = new ArrayList();
-							CacheManager.loadTroopChanges(list1);
-							CacheManager.loadInviteUsers(list1);
-							CacheManager.loadTroopsWithInfo(list1);
+						List logs = realLog.getData();
+						if (logs != null && !logs.isEmpty()) {
+							List expired = new ArrayList();
+							CacheManager.loadTroopChanges(logs);
+							CacheManager.loadInviteUsers(logs);
+							CacheManager.loadTroopsWithInfo(logs);
 							ClanInvite invite;
 							int i;
-							for (Iterator iterator = list1.iterator(); iterator.hasNext();) {
+							for (Iterator iterator = logs.iterator(); iterator.hasNext();) {
 								invite = (ClanInvite) iterator.next();
 								i = invite.getOwner().getKind();
 								// Type 8 saves the leader as an army, type 18 saves the invite,
@@ -170,36 +170,36 @@ final class HeartBeatTask implements Runnable {
 											.postResource(invite);
 								}
 								if (i == 10)
-									list2.add(invite);
+									expired.add(invite);
 							}
 
-							if (!list2.isEmpty())
+							if (!expired.isEmpty())
 								owner.handler
-										.post(new ExpiredNoticeTask(list2));
+										.post(new ExpiredNoticeTask(expired));
 						}
-						if (userlistresponse2.getItems() != null) {
-							List list3 = new ArrayList();
+						if (realLog.getItems() != null) {
+							List starvationEntries = new ArrayList();
 							ResourceSnapshot3 starvation = null;
-							ResourceSnapshot3 resourcesnapshot32;
+							ResourceSnapshot3 last;
 							// The loop variable carries the last starvation snapshot. Its detail
 							// is replaced below with the entries from all starvation snapshots
 							// merged.
-							for (Iterator iterator3 = userlistresponse2
-									.getItems().iterator(); iterator3.hasNext(); starvation = resourcesnapshot32) {
-								ResourceSnapshot3 resourcesnapshot31 = (ResourceSnapshot3) iterator3
+							for (Iterator snapshots = realLog
+									.getItems().iterator(); snapshots.hasNext(); starvation = last) {
+								ResourceSnapshot3 snapshot = (ResourceSnapshot3) snapshots
 										.next();
-								if (resourcesnapshot31.getLevel().intValue() == EventType.EVENT_TROOP_STARVATION
+								if (snapshot.getLevel().intValue() == EventType.EVENT_TROOP_STARVATION
 										.getNumber()){
-									list3.addAll(resourcesnapshot31.getDetail()
+									starvationEntries.addAll(snapshot.getDetail()
 											.getEntries());
-									resourcesnapshot32 = resourcesnapshot31;
+									last = snapshot;
 								}else
-									resourcesnapshot32 = starvation;
+									last = starvation;
 							}
 
 							if (starvation != null) {
 								starvation.setDetail(new GroupMessage()
-										.setEntries(list3));
+										.setEntries(starvationEntries));
 								GameContext.getInstance().getNotifyBar()
 										.postScout(starvation);
 							}
@@ -210,13 +210,13 @@ final class HeartBeatTask implements Runnable {
 								.getStartTime();
 					}
 					if (response.getEndTime() > 0L) {
-						UserListResponse2 userlistresponse1 = ServerApi
+						UserListResponse2 messages = ServerApi
 								.getInstance()
 								.requestStaticUserData(
 										UserDataType.STATIC_USER_DATA_TYPE_MESSAGE,
 										0L, 20);
-						List loadUserLoader = userlistresponse1.getUsers();
-						if (loadUserLoader != null && !loadUserLoader.isEmpty()) {
+						List records = messages.getUsers();
+						if (records != null && !records.isEmpty()) {
 							List marchRecords = new ArrayList();
 							// This sorts a list that is still empty, so it has no effect on the
 							// order of entries added later.
@@ -229,11 +229,11 @@ final class HeartBeatTask implements Runnable {
 									&& (toolView instanceof GuildChat))
 								army = ((GuildChat) toolView).getArmy();
 							
-							for (int i = 0; i < loadUserLoader.size(); i++) {
-								StatusInfo3 statusinfo = (StatusInfo3) loadUserLoader.get(i);
+							for (int i = 0; i < records.size(); i++) {
+								StatusInfo3 status = (StatusInfo3) records.get(i);
 								// The flag marks records whose limit equals the kind id of the
 								// player of an open private chat.
-								MarchRecord marchRecord = MarchRecord.wrap(statusinfo, army != null && statusinfo.getLimit().intValue() == army.getKindId().intValue());
+								MarchRecord marchRecord = MarchRecord.wrap(status, army != null && status.getLimit().intValue() == army.getKindId().intValue());
 								marchRecords.add(marchRecord);
 								// Keeps the level ids distinct so each account is loaded once.
 								if(!ids.contains(marchRecord.getLevel())){
@@ -243,9 +243,9 @@ final class HeartBeatTask implements Runnable {
 							GameState.chatMsgStore.addMessages(marchRecords);
 							
 							if(!ids.isEmpty()){
-								loadUserLoader = CacheManager.fetchArmyRecords(ids);
-								GameContext.getInstance().updateList(UserLoader.joinById(ids, loadUserLoader));
-								owner.handler.post(new ChatNotifier(loadUserLoader));
+								records = CacheManager.fetchArmyRecords(ids);
+								GameContext.getInstance().updateList(UserLoader.joinById(ids, records));
+								owner.handler.post(new ChatNotifier(records));
 							}
 							
 						}
@@ -288,12 +288,12 @@ final class HeartBeatTask implements Runnable {
 							&& GameContext.currentTimeSeconds()
 									- GameState.session.getLastSync() >= 600)
 						(new Thread(new StartupTask())).start();
-				} catch (Exception exception2) {
+				} catch (Exception e) {
 					// Every failure is logged and swallowed so the loop survives to the next beat.
 					Log.e("HeartBeat",
 							(new StringBuilder("HeartBeat"))
-									.append(exception2.getMessage()).toString(),
-							exception2);
+									.append(e.getMessage()).toString(),
+							e);
 				}
 			}
 		}while(true);

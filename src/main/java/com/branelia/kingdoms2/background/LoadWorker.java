@@ -35,11 +35,11 @@ final class LoadWorker implements Runnable {
 					}
 			}
 			if (request != null) {
-				boolean flag = false;
+				boolean downloaded = false;
 				try {
 					loader.downloadImage(request.getUrl(),
 							request.getBaseUrl());
-					flag = true;
+					downloaded = true;
 				} catch (GameException e) {
 					// A failure still removes every matching request, so a failed url is not
 					// retried until it is requested again.
@@ -55,7 +55,7 @@ final class LoadWorker implements Runnable {
 								.next();
 						if (queued.equals(request)) {
 							iterator.remove();
-							if (flag && drawable != null)
+							if (downloaded && drawable != null)
 								loader.handler.post(new DrawableDelivery(
 										loader, drawable, queued));
 						}

@@ -37,40 +37,40 @@ final class CampaignAdapter2 extends ListAdapter implements View.OnClickListener
         // A mode the chapter lacks makes its slot invisible. A mode it has shows the slot, with
         // the selected art and pass marker only when the matching has* flag is true.
         if (modes.contains(CampaignMode.CAMPAIGN_MODE_EASY)) {
-            View view1 = view.findViewById(R.id.normal);
-            ViewUtils.show(view1);
+            View normalRow = view.findViewById(R.id.normal);
+            ViewUtils.show(normalRow);
             if (campaignChapter.hasEasy()) {
-                ViewUtils.setChildBackground(view1, R.id.diff, Integer.valueOf(R.drawable.act_normal_sel));
-                ViewUtils.showChild(view1, R.id.pass);
+                ViewUtils.setChildBackground(normalRow, R.id.diff, Integer.valueOf(R.drawable.act_normal_sel));
+                ViewUtils.showChild(normalRow, R.id.pass);
             } else {
-                ViewUtils.setChildBackground(view1, R.id.diff, Integer.valueOf(R.drawable.act_normal));
-                ViewUtils.makeChildInvisible(view1, R.id.pass);
+                ViewUtils.setChildBackground(normalRow, R.id.diff, Integer.valueOf(R.drawable.act_normal));
+                ViewUtils.makeChildInvisible(normalRow, R.id.pass);
             }
         } else {
             ViewUtils.makeChildInvisible(view, R.id.normal);
         }
         if (modes.contains(CampaignMode.CAMPAIGN_MODE_NORMAL)) {
-            View view2 = view.findViewById(R.id.hell);
-            ViewUtils.show(view2);
+            View hellRow = view.findViewById(R.id.hell);
+            ViewUtils.show(hellRow);
             if (campaignChapter.hasNormal()) {
-                ViewUtils.setChildBackground(view2, R.id.diff, Integer.valueOf(R.drawable.act_nightmare_sel));
-                ViewUtils.showChild(view2, R.id.pass);
+                ViewUtils.setChildBackground(hellRow, R.id.diff, Integer.valueOf(R.drawable.act_nightmare_sel));
+                ViewUtils.showChild(hellRow, R.id.pass);
             } else {
-                ViewUtils.setChildBackground(view2, R.id.diff, Integer.valueOf(R.drawable.act_nightmare));
-                ViewUtils.makeChildInvisible(view2, R.id.pass);
+                ViewUtils.setChildBackground(hellRow, R.id.diff, Integer.valueOf(R.drawable.act_nightmare));
+                ViewUtils.makeChildInvisible(hellRow, R.id.pass);
             }
         } else {
             ViewUtils.makeChildInvisible(view, R.id.hell);
         }
         if (modes.contains(CampaignMode.CAMPAIGN_MODE_HARD)) {
-            View view3 = view.findViewById(R.id.nightmare);
-            ViewUtils.show(view3);
+            View nightmareRow = view.findViewById(R.id.nightmare);
+            ViewUtils.show(nightmareRow);
             if (campaignChapter.hasHard()) {
-                ViewUtils.setChildBackground(view3, R.id.diff, Integer.valueOf(R.drawable.act_hell_sel));
-                ViewUtils.showChild(view3, R.id.pass);
+                ViewUtils.setChildBackground(nightmareRow, R.id.diff, Integer.valueOf(R.drawable.act_hell_sel));
+                ViewUtils.showChild(nightmareRow, R.id.pass);
             } else {
-                ViewUtils.setChildBackground(view3, R.id.diff, Integer.valueOf(R.drawable.act_hell));
-                ViewUtils.makeChildInvisible(view3, R.id.pass);
+                ViewUtils.setChildBackground(nightmareRow, R.id.diff, Integer.valueOf(R.drawable.act_hell));
+                ViewUtils.makeChildInvisible(nightmareRow, R.id.pass);
             }
         } else {
             ViewUtils.makeChildInvisible(view, R.id.nightmare);
@@ -101,8 +101,8 @@ final class CampaignAdapter2 extends ListAdapter implements View.OnClickListener
             String rewardTip = drops.replaceAll("()<br/>", "");
             StringBuilder rewardLine = (new StringBuilder("通关奖励:"))
                     .append(rewardTip).append("(").append(item.getRewardText()).append(")");
-            String rewardTip2 = rewardLine.toString();
-            boolean rewardLineEmpty = rewardTip2 == null || rewardTip2.trim().length() == 0;
+            String rewardText = rewardLine.toString();
+            boolean rewardLineEmpty = rewardText == null || rewardText.trim().length() == 0;
             if (rewardLineEmpty) {
                 ViewUtils.hide((View) holder.descText);
             } else {

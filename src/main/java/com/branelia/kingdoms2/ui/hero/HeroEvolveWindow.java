@@ -165,31 +165,31 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 		ViewUtils.setTextWithImages(effectTitle,
 				"进化至" + starsMarkup(hero.getStar() + 1) + "的效果");
 
-		View view1 = context.inflate(R.layout.common_item);
+		View attrBoostRow = context.inflate(R.layout.common_item);
 		// Ratios are percents, so an attribute ratio of 130 is shown as 30%.
 		String attrBoost = (hero.getStarInfo().getAttrRatio() - 100) + "%";
 		attrBoost = "<font color='" + context.getColorString(R.color.k7_color12) + "'>"
 				+ attrBoost + "</font>";
 		attrBoost = "将领所有当前熟练度额外提升【" + attrBoost + "】";
 
-		ViewUtils.setChildHtml(view1, R.id.name, attrBoost);
+		ViewUtils.setChildHtml(attrBoostRow, R.id.name, attrBoost);
 
-		View view2 = context.inflate(R.layout.common_item);
+		View maxBoostRow = context.inflate(R.layout.common_item);
 		String maxBoost = (hero.getStarInfo().getMaxRatio() - 100) + "%";
 		maxBoost = "<font color='" + context.getColorString(R.color.k7_color12) + "'>"
 				+ maxBoost + "</font>";
 		maxBoost = "将领所有熟练度上限额外提升【" + maxBoost + "】";
-		ViewUtils.setChildHtml(view2, R.id.name, maxBoost);
+		ViewUtils.setChildHtml(maxBoostRow, R.id.name, maxBoost);
 
-		View view3 = context.inflate(R.layout.common_item);
+		View levelRow = context.inflate(R.layout.common_item);
 		// This is a fixed value: the row states that the hero's level becomes 1 after evolving.
 		String newLevel = "1";
 		newLevel = "<font color='" + context.getColorString(R.color.k7_color8) + "'>"
 				+ newLevel + "</font>";
 		String level = "将领等级变为" + newLevel + "级";
-		ViewUtils.setChildHtml(view3, R.id.name, level);
+		ViewUtils.setChildHtml(levelRow, R.id.name, level);
 
-		View view4 = context.inflate(R.layout.common_item);
+		View skillCapRow = context.inflate(R.layout.common_item);
 		// Looks up the type for the next star. If none exists, the row is left blank but still
 		// added, so the list always has five rows.
 		HeroType helper = CacheManager.heroTypeTable.findType(hero.getTypeId(), hero.getStar() + 1);
@@ -199,25 +199,25 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 			skillCap = "<font color='" + context.getColorString(R.color.k7_color12)
 					+ "'>" + skillCap + "</font>";
 			skillCap = "将领所有技能的升级上限提升为" + skillCap + "级";
-			ViewUtils.setChildHtml(view4, R.id.name, skillCap);
+			ViewUtils.setChildHtml(skillCapRow, R.id.name, skillCap);
 		} else {
-			ViewUtils.setChildText(view4, R.id.name, "");
+			ViewUtils.setChildText(skillCapRow, R.id.name, "");
 		}
 
-		View view5 = context.inflate(R.layout.common_item);
+		View noteRow = context.inflate(R.layout.common_item);
 		// This note only appears while the current star is below 6.
 		if (hero.getStar() < 6) {
 			String note = "进化后将领强化属性的单价略微增加";
-			ViewUtils.setChildHtml(view5, R.id.name, note);
+			ViewUtils.setChildHtml(noteRow, R.id.name, note);
 		} else {
-			ViewUtils.setChildText(view5, R.id.name, "");
+			ViewUtils.setChildText(noteRow, R.id.name, "");
 		}
 
-		effectsLayout.addView(view1);
-		effectsLayout.addView(view2);
-		effectsLayout.addView(view3);
-		effectsLayout.addView(view4);
-		effectsLayout.addView(view5);
+		effectsLayout.addView(attrBoostRow);
+		effectsLayout.addView(maxBoostRow);
+		effectsLayout.addView(levelRow);
+		effectsLayout.addView(skillCapRow);
+		effectsLayout.addView(noteRow);
 
 		refreshArmprops();
 	}
@@ -255,35 +255,35 @@ public class HeroEvolveWindow extends BaseFrame implements View.OnClickListener 
 
 		requiresLayout.removeAllViews();
 
-		View view1 = context.inflate(R.layout.common_item);
-		ViewUtils.setChildText(view1, R.id.name, "需要将领等级:");
+		View heroLevelRow = context.inflate(R.layout.common_item);
+		ViewUtils.setChildText(heroLevelRow, R.id.name, "需要将领等级:");
 		if (hero.getLevel() >= hero.getStarInfo().getEvolveLevel()) {
 			canEvolve = true;
-			ViewUtils.setChildText(view1, R.id.value, hero.getLevel() + "/"
+			ViewUtils.setChildText(heroLevelRow, R.id.value, hero.getLevel() + "/"
 					+ hero.getStarInfo().getEvolveLevel());
 		} else {
 			canEvolve = false;
 			String heroLevel = "" + hero.getLevel();
 			heroLevel = "<font color='" + context.getColorString(R.color.k7_color8)
 					+ "'>" + heroLevel + "</font>";
-			ViewUtils.setChildHtml(view1, R.id.value, heroLevel + "/"
+			ViewUtils.setChildHtml(heroLevelRow, R.id.value, heroLevel + "/"
 					+ hero.getStarInfo().getEvolveLevel());
 		}
-		requiresLayout.addView(view1);
+		requiresLayout.addView(heroLevelRow);
 
 		for (ItemView need : (List<ItemView>) needs) {
-			View view2 = context.inflate(R.layout.common_item);
-			ViewUtils.setChildText(view2, R.id.name, "需要" + need.getName() + ":");
+			View needRow = context.inflate(R.layout.common_item);
+			ViewUtils.setChildText(needRow, R.id.name, "需要" + need.getName() + ":");
 			if (need.getOwnedCount() >= need.getRequiredCount()) {
-				ViewUtils.setChildText(view2, R.id.value, need.getOwnedCount()
+				ViewUtils.setChildText(needRow, R.id.value, need.getOwnedCount()
 						+ "/" + need.getRequiredCount());
 			} else {
 				String owned = "" + need.getOwnedCount();
 				owned = "<font color='red'>" + owned + "</font>";
-				ViewUtils.setChildHtml(view2, R.id.value, owned + "/"
+				ViewUtils.setChildHtml(needRow, R.id.value, owned + "/"
 						+ need.getRequiredCount());
 			}
-			requiresLayout.addView(view2);
+			requiresLayout.addView(needRow);
 		}
 
 		// The listener is replaced on every refresh so it carries the requirement list built in
