@@ -318,9 +318,9 @@ public class SystemNotification extends Service implements Runnable {
 			if (client == null) {
 				client = HttpConnection.create();
 			}
-			// Re-resolves the server at most once per 24 h, or after a failed call. It connects to the configured host,
-			// asks where to go, then connects there. lastSyncTime starts at 0, so the first call
-			// always connects.
+			// Re-resolves the server at most once per 24 h, or after a failed call. It connects to
+			// the configured host, asks where to go, then connects there. lastSyncTime starts at 0,
+			// so the first call always connects.
 			if (System.currentTimeMillis() - lastSyncTime > 86400000L) {
 				client.connect(InetAddress.getByName(obj.getString("ip")),
 						obj.getInt("port"));

@@ -118,16 +118,21 @@ public class WorldMapTest {
 
         // a finger drags the map 8 cells to the left: the camp at (108,102) comes to the centre
         MapView map = activity.getMapView();
-        float x = map.getWidth() / 2f, y = map.getHeight() / 2f, dx = -8 * GameContext.iconWidth;
+        drag(map, -8 * GameContext.iconWidth);
+        assertTrue(StandIn.runUntil(() -> cached(activity, farCamp), 5000));
+        tapCell(map, 0, 0);
+        assertTrue(StandIn.runUntil(() -> shownDialog() != null, 5000));
+        assertTrue(text(shownDialog(), R.id.position).endsWith(" (108,102)"));
+    }
+
+    /** A finger drags the map from its centre by dx, in four moves. */
+    private static void drag(MapView map, float dx) {
+        float x = map.getWidth() / 2f, y = map.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 4; i++)
             map.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4, y, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y, 0));
-        assertTrue(StandIn.runUntil(() -> cached(activity, farCamp), 5000));
-        tapCell(map, 0, 0);
-        assertTrue(StandIn.runUntil(() -> shownDialog() != null, 5000));
-        assertTrue(text(shownDialog(), R.id.position).endsWith(" (108,102)"));
     }
 
     @Test
@@ -138,12 +143,7 @@ public class WorldMapTest {
         // the map shows half a degree south of the equator; a finger drags it 2 cells to the left
         MapView map = activity.getMapView();
         map.setCenter(new GeoPoint(-500000, 1800000));
-        float x = map.getWidth() / 2f, y = map.getHeight() / 2f, dx = -2 * GameContext.iconWidth;
-        long t = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++)
-            map.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4, y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y, 0));
+        drag(map, -2 * GameContext.iconWidth);
         // it settles on the centre of the cell under its centre, half a cell (8889) at most away
         assertTrue(map.getCenter().getLatE6() + "", Math.abs(map.getCenter().getLatE6() + 500000) <= 8889);
         assertTrue(map.getCenter().getLonE6() + "", Math.abs(map.getCenter().getLonE6() - 1835556) <= 8889);
