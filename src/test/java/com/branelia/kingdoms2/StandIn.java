@@ -106,6 +106,15 @@ public final class StandIn {
     }
 
     /**
+     * Stops the heartbeat as a test ends; a beat already under way posts its results within the
+     * next 300 ms, which run here and not in the next test's setup.
+     */
+    public static void stopBeat(MainActivity activity) throws InterruptedException {
+        activity.getHeartbeat().stop();
+        runUntil(() -> false, 300);
+    }
+
+    /**
      * The dialog shown last of those still showing that the test accepts, or null.
      */
     public static Dialog dialog(Predicate<Dialog> test) {

@@ -45,8 +45,8 @@ public class FiefBattleTest {
 
     /** A heartbeat made to beat often stops with the test: it would post to the next test's activity. */
     @After
-    public void stopHeartbeat() {
-        StandIn.game.get().getHeartbeat().stop();
+    public void stopHeartbeat() throws InterruptedException {
+        StandIn.stopBeat(StandIn.game.get());
     }
 
     /** Clicks the shown text view with this text under the view, or the row it is in. */

@@ -40,8 +40,8 @@ public class OwnFiefTest {
 
     /** A heartbeat made to beat often stops with the test: it would post to the next test's activity. */
     @After
-    public void stopHeartbeat() {
-        StandIn.game.get().getHeartbeat().stop();
+    public void stopHeartbeat() throws InterruptedException {
+        StandIn.stopBeat(StandIn.game.get());
     }
 
     /**

@@ -154,7 +154,7 @@ public class GuildChatTest {
         assertEquals(mail, activity.getToolView());
         assertFalse(mail.adapter.getItems().contains(talk.getArmy()));
         assertFalse(mail.adapter.getItems().contains(shiLie.getArmy()));
-        activity.getHeartbeat().stop();
+        StandIn.stopBeat(activity);
     }
 
     /** A coordinate in a chat line closes the chat and shows the map there. */
