@@ -469,7 +469,7 @@ public final class GameServer {
 		}
 	}
 
-	/** A packed repeated uint64 field 10 (IdList, whose reader wants it packed and whose writer does not pack). */
+	/** A packed repeated uint64 field 10 (IdList, whose own writer does not pack). */
 	static byte[] packedIds(Collection<Long> ids) {
 		ByteArrayOutputStream values = new ByteArrayOutputStream(), out = new ByteArrayOutputStream();
 		for (long id : ids) {

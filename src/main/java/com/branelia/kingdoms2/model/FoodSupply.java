@@ -200,12 +200,14 @@ public final class FoodSupply {
 	}
 
 	/**
-	 * Unlike mergeEntries, counts may go negative here; with an empty list nothing is added.
+	 * Unlike mergeEntries, counts may go negative here; with an empty list each entry is added.
 	 */
 	public final void addEntries (List<ArmyEntry> added) {
 		List<ArmyEntry> novel = new ArrayList<ArmyEntry>();
 
 		for (ArmyEntry addition : added) {
+			if (entries.isEmpty())
+				novel.add(addition);
 			for (int i = 0; i < entries.size(); i++) {
 				ArmyEntry existing = entries.get(i);
 

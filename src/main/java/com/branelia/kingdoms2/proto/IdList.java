@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Serves as both the message and its own protostuff schema: a list of unsigned 64-bit ids under
- * field 10, read in packed form and written per element.
+ * field 10, read in packed form or per element and written per element.
  */
 public final class IdList implements Message, Schema, Externalizable
 {
@@ -74,6 +74,12 @@ public final class IdList implements Message, Schema, Externalizable
                     {
                     	msg.ids = new ArrayList();
                     }
+                    // an unpacked entry (varint wire type, as writeTo writes them) holds one id
+                    if ((((ByteArrayInput) input).getLastTag() & 7) == 0)
+                    {
+                        msg.ids.add(Long.valueOf(input.readUInt64()));
+                        break;
+                    }
                     // packed field: read values until the declared byte length is consumed
                     int length = input.readInt32();
                     // Assumes the input is a ByteArrayInput, and any other Input type throws
@@ -130,8 +136,7 @@ public final class IdList implements Message, Schema, Externalizable
         	{
         		if(i != null)
         		{
-        			// Writes every id as its own field 10 entry, marked repeated, while mergeFrom
-        			// reads them in packed form.
+        			// Writes every id as its own field 10 entry, marked repeated.
         			output.writeUInt64(10, ((Number)i).longValue(), true);
         		}
         	}

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List of 64-bit ids under field 10. Unlike LongList, the reader expects them as one
- * length-prefixed block.
+ * List of 64-bit ids under field 10. Unlike LongList, the reader takes them as one
+ * length-prefixed block as well as one entry per id.
  */
 public final class IdList2 implements Message, Schema, Externalizable{
     static final IdList2 instance = new IdList2();
@@ -73,6 +73,11 @@ public final class IdList2 implements Message, Schema, Externalizable{
                  case 10:
                      if(merged.ids == null){
                             merged.ids = new ArrayList();
+                        }
+                        // an unpacked entry (varint wire type, as writeTo writes them) holds one id
+                        if((((ByteArrayInput)input).getLastTag() & 7) == 0){
+                            merged.ids.add(input.readUInt64());
+                            break;
                         }
 
                         // packed field: byte length, then the values

@@ -129,10 +129,14 @@ public class OwnFiefTest {
 
         page.findView(R.id.troopsBtn).performClick();
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof TerritoryTroopsPage, 3000));
-        pickGeneral(activity, (BaseListFrame) activity.getToolView());
+        BaseListFrame troops = (BaseListFrame) activity.getToolView();
+        int rows = troops.adapter.getCount();
+        pickGeneral(activity, troops);
         activity.onBackPressed();
         assertSame(page, activity.getToolView());
         assertTrue(StandIn.runUntil(() -> "设置守将成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        // the guard marks his arms among the troops and adds no row of his own
+        assertEquals(rows, troops.adapter.getCount());
         assertTrue(StandIn.runUntil(() -> GameState.fiefs.getItem(camp).getArmy().getLootItem() != null, 5000));
     }
 

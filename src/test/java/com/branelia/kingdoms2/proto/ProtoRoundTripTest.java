@@ -41,6 +41,17 @@ public class ProtoRoundTripTest {
         assertFalse(read.hasEntries());
     }
 
+    /** The id lists read back what they write, one entry per id (the server packs them). */
+    @Test
+    public void idListsReadBackTheirOwnIds() {
+        IdList list = new IdList();
+        ProtobufIOUtil.mergeFrom(write(new IdList().setIds(Arrays.asList(7L, 300L)), IdList.SCHEMA), list, list);
+        assertEquals(Arrays.asList(7L, 300L), list.getIds());
+        IdList2 list2 = new IdList2();
+        ProtobufIOUtil.mergeFrom(write(new IdList2().setIds(Arrays.asList(7L, 300L)), IdList2.instance), list2, list2);
+        assertEquals(Arrays.asList(7L, 300L), list2.getIds());
+    }
+
     @Test
     public void messageTypeNumbersMapBack() {
         for (MessageType type : MessageType.values())

@@ -79,9 +79,9 @@ public final class ArmyDetailPage extends BaseListFrame {
 
     @Override
     protected final void initViews() {
-        // The soldier adapter gets the extra entries here and the rewards in createAdapter, so it
-        // holds both.
-        soldierAdapter.addAll(levelCache.getExtra().getItems());
+        // The extra squad holds the arms' (troop, stat, value) bonuses that a soldier's detail
+        // shows; the rows are the rewards, added in createAdapter.
+        soldierAdapter.setSquadList(levelCache.getExtra());
         heroAdapter.setLevel(levelCache);
         super.initFrame("检阅军队");
     }

@@ -51,9 +51,9 @@ final class GarrisonSetTask extends BaseInvoker {
 				: "取消")).append("守将成功").toString());
 		if (this.page.adapter != null) {
 			if (this.page.selectedGeneral.getId() == 0L) {
-				this.page.adapter.addItem((Hero) null);
+				this.page.adapter.setHero((Hero) null);
 			} else {
-				this.page.adapter.addItem(this.page.selectedGeneral);
+				this.page.adapter.setHero(this.page.selectedGeneral);
 			}
 			this.page.adapter.notifyDataSetChanged();
 		}

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +22,7 @@ import com.branelia.kingdoms2.StandIn;
 import com.branelia.kingdoms2.activity.MainActivity;
 import com.branelia.kingdoms2.cache.GameState;
 import com.branelia.kingdoms2.model.FriendInfo;
+import com.branelia.kingdoms2.proto.ThreeCounterMessage;
 import com.branelia.kingdoms2.server.ServerApi;
 
 /**
@@ -123,6 +126,9 @@ public class FriendListPageTest {
         chat.adapter.getView(0, null, chat.listView).findViewById(R.id.chatFrom).findViewById(R.id.icon).performClick();
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof UserInfoView
                 && "石烈".equals(((TextView) activity.getToolView().findView(R.id.name)).getText().toString()), 10000));
+        // his 步兵 enhanced: the bonus goes to the soldier's detail, not into the list
+        ((UserInfoView) activity.getToolView()).user.getExtra()
+                .setItems(Arrays.asList(new ThreeCounterMessage().setFirst(101).setSecond(1).setThird(5)));
         ((ViewGroup) activity.getToolView().findView(R.id.rightBtn)).getChildAt(0).performClick();
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof ArmyDetailPage
                 && ((ArmyDetailPage) activity.getToolView()).adapter.getCount() == 1, 10000));

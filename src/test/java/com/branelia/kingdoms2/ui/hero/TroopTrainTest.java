@@ -150,6 +150,10 @@ public class TroopTrainTest {
         supply.setEntries(new ArrayList<ArmyEntry>());
         supply.mergeEntries(new ArrayList<ArmyEntry>(Arrays.asList(new ArmyEntry(101, 5))));
         assertEquals(5, supply.getAmountOf(101));
+        FoodSupply added = new FoodSupply();
+        added.setEntries(new ArrayList<ArmyEntry>());
+        added.addEntries(Arrays.asList(new ArmyEntry(101, 5)));
+        assertEquals(5, added.getAmountOf(101));
 
         BuildingInfo city = new BuildingInfo();
         city.getResources();
