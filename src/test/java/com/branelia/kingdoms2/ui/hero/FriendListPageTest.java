@@ -126,9 +126,9 @@ public class FriendListPageTest {
         chat.adapter.getView(0, null, chat.listView).findViewById(R.id.chatFrom).findViewById(R.id.icon).performClick();
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof UserInfoView
                 && "石烈".equals(((TextView) activity.getToolView().findView(R.id.name)).getText().toString()), 10000));
-        // his 步兵 enhanced: the bonus goes to the soldier's detail, not into the list
+        // his 步兵's 挥砍攻击 enhanced from 5 to 12: the bonus goes to the soldier's detail, not into the list
         ((UserInfoView) activity.getToolView()).user.getExtra()
-                .setItems(Arrays.asList(new ThreeCounterMessage().setFirst(101).setSecond(1).setThird(5)));
+                .setItems(Arrays.asList(new ThreeCounterMessage().setFirst(101).setSecond(5).setThird(12)));
         ((ViewGroup) activity.getToolView().findView(R.id.rightBtn)).getChildAt(0).performClick();
         assertTrue(StandIn.runUntil(() -> activity.getToolView() instanceof ArmyDetailPage
                 && ((ArmyDetailPage) activity.getToolView()).adapter.getCount() == 1, 10000));
@@ -136,6 +136,8 @@ public class FriendListPageTest {
         android.view.View soldiers = army.adapter.getView(0, null, army.listView);
         assertEquals("步兵", ((TextView) soldiers.findViewById(R.id.name)).getText().toString());
         assertEquals("× 40", ((TextView) soldiers.findViewById(R.id.count)).getText().toString());
+        soldiers.performClick();
+        assertEquals("挥砍攻击:5+7", ((TextView) shown(R.id.meleeAtk).findViewById(R.id.meleeAtk)).getText().toString());
         army.leftButton.performClick();
         assertEquals(0, army.adapter.getCount());
         assertEquals("没有将领", army.getEmptyDesc());
